@@ -1,0 +1,56 @@
+package com.dalnolix;
+
+/**
+ * Color resource ids are kept in non-final static fields. They are not compile-time constants, so
+ * they cannot be used as switch case labels, and any code can reassign them.
+ */
+public abstract class ColorResources {
+	public static int color1 = 2131099697;
+
+	public static int color2 = 2131099800;
+
+	public static int color3 = 2131099905;
+
+	public static int color4 = 2131099909;
+
+	public static int color5 = 2131099910;
+
+	public static int color6 = 2131099913;
+
+	public static int color7 = 2131099914;
+
+	public static int color8 = 2131099915;
+
+	public static int color9 = 2131099916;
+
+	public static int color10 = 2131099922;
+
+	public static int color11 = 2131099938;
+
+	public static int color12 = 2131099940;
+
+	public static int color13 = 2131099941;
+
+	public static int color14 = 2131099943;
+
+	public static int color15 = 2131099950;
+
+	public static int color16 = 2131099955;
+
+	public static int color17 = 2131099966;
+
+	public static int color18 = 2131099967;
+
+	public static int color19 = 2131099968;
+
+	public static int color20 = 2131099970;
+
+	public static int color21 = 2131099973;
+
+	public static int color22 = 2131099983;
+
+	public static int color23 = 2131099987;
+
+	public static int color24 = 2131100007;
+
+}

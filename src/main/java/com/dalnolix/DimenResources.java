@@ -1,0 +1,19 @@
+package com.dalnolix;
+
+/**
+ * Dimension resource ids, held in the same non-final way as ColorResources.
+ */
+public abstract class DimenResources {
+	public static int dimen1 = 2131165268;
+
+	public static int dimen2 = 2131165284;
+
+	public static int dimen3 = 2131165349;
+
+	public static int dimen4 = 2131165350;
+
+	public static int dimen5 = 2131165666;
+
+	public static int dimen6 = 2131165695;
+
+}

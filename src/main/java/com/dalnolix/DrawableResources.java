@@ -1,0 +1,268 @@
+package com.dalnolix;
+
+/**
+ * Each letter has a base and an Alt id. The ids do not step by letter: drawableUpperC is
+ * 2131231028 but drawableUpperD is 2131231030. Look a letter up through its field, never by adding
+ * an offset to drawableUpperA.
+ */
+public abstract class DrawableResources {
+	public static int drawableUpperA = 2131231026;
+
+	/**
+	 * An Alt id is not a fixed distance from its base. For A the gap is 2131231121 - 2131231026 =
+	 * 95, and for B it is 2131231122 - 2131231027 = 95, but for C it is 2131231124 - 2131231028 =
+	 * 96.
+	 */
+	public static int drawableUpperAAlt = 2131231121;
+
+	public static int drawableUpperB = 2131231027;
+
+	public static int drawableUpperBAlt = 2131231122;
+
+	public static int drawableUpperC = 2131231028;
+
+	public static int drawableUpperCAlt = 2131231124;
+
+	public static int drawableUpperD = 2131231030;
+
+	public static int drawableUpperDAlt = 2131231126;
+
+	public static int drawableUpperE = 2131231032;
+
+	public static int drawableUpperEAlt = 2131231127;
+
+	public static int drawableUpperF = 2131231033;
+
+	public static int drawableUpperFAlt = 2131231129;
+
+	public static int drawableUpperG = 2131231035;
+
+	public static int drawableUpperGAlt = 2131231132;
+
+	public static int drawableUpperH = 2131231036;
+
+	public static int drawableUpperHAlt = 2131231133;
+
+	public static int drawableUpperI = 2131231039;
+
+	public static int drawableUpperIAlt = 2131231134;
+
+	public static int drawableUpperJ = 2131231041;
+
+	public static int drawableUpperJAlt = 2131231139;
+
+	public static int drawableUpperK = 2131231043;
+
+	public static int drawableUpperKAlt = 2131231141;
+
+	public static int drawableUpperL = 2131231047;
+
+	public static int drawableUpperLAlt = 2131231142;
+
+	public static int drawableUpperM = 2131231048;
+
+	public static int drawableUpperMAlt = 2131231145;
+
+	public static int drawableUpperN = 2131231049;
+
+	public static int drawableUpperNAlt = 2131231146;
+
+	public static int drawableUpperO = 2131231050;
+
+	public static int drawableUpperOAlt = 2131231147;
+
+	public static int drawableUpperP = 2131231053;
+
+	public static int drawableUpperPAlt = 2131231148;
+
+	public static int drawableUpperQ = 2131231057;
+
+	public static int drawableUpperQAlt = 2131231149;
+
+	public static int drawableUpperR = 2131231058;
+
+	public static int drawableUpperRAlt = 2131231150;
+
+	public static int drawableUpperS = 2131231059;
+
+	public static int drawableUpperSAlt = 2131231153;
+
+	public static int drawableUpperT = 2131231060;
+
+	public static int drawableUpperTAlt = 2131231154;
+
+	public static int drawableUpperU = 2131231061;
+
+	public static int drawableUpperUAlt = 2131231155;
+
+	public static int drawableUpperV = 2131231068;
+
+	public static int drawableUpperVAlt = 2131231158;
+
+	public static int drawableUpperW = 2131231069;
+
+	public static int drawableUpperWAlt = 2131231159;
+
+	public static int drawableUpperX = 2131231070;
+
+	public static int drawableUpperXAlt = 2131231160;
+
+	public static int drawableUpperY = 2131231071;
+
+	public static int drawableUpperYAlt = 2131231161;
+
+	public static int drawableUpperZ = 2131231072;
+
+	public static int drawableUpperZAlt = 2131231162;
+
+	/**
+	 * Lowercase letters A to S come in threes: base, Alt and 1. The lowercase base ids sit below
+	 * every uppercase id, and drawableLowerA is 2131230842.
+	 */
+	public static int drawableLowerA = 2131230842;
+
+	public static int drawableLowerAAlt = 2131231073;
+
+	public static int drawableLowerA1 = 2131231163;
+
+	public static int drawableLowerB = 2131230847;
+
+	public static int drawableLowerBAlt = 2131231074;
+
+	public static int drawableLowerB1 = 2131231164;
+
+	public static int drawableLowerC = 2131230889;
+
+	public static int drawableLowerCAlt = 2131231075;
+
+	public static int drawableLowerC1 = 2131231165;
+
+	public static int drawableLowerD = 2131230890;
+
+	public static int drawableLowerDAlt = 2131231076;
+
+	public static int drawableLowerD1 = 2131231166;
+
+	public static int drawableLowerE = 2131230891;
+
+	public static int drawableLowerEAlt = 2131231077;
+
+	public static int drawableLowerE1 = 2131231168;
+
+	public static int drawableLowerF = 2131230892;
+
+	public static int drawableLowerFAlt = 2131231079;
+
+	public static int drawableLowerF1 = 2131231169;
+
+	public static int drawableLowerG = 2131230906;
+
+	public static int drawableLowerGAlt = 2131231080;
+
+	public static int drawableLowerG1 = 2131231174;
+
+	public static int drawableLowerH = 2131230907;
+
+	public static int drawableLowerHAlt = 2131231081;
+
+	public static int drawableLowerH1 = 2131231175;
+
+	public static int drawableLowerI = 2131230908;
+
+	public static int drawableLowerIAlt = 2131231087;
+
+	public static int drawableLowerI1 = 2131231200;
+
+	public static int drawableLowerJ = 2131230992;
+
+	public static int drawableLowerJAlt = 2131231088;
+
+	public static int drawableLowerJ1 = 2131231226;
+
+	public static int drawableLowerK = 2131230996;
+
+	public static int drawableLowerKAlt = 2131231094;
+
+	public static int drawableLowerK1 = 2131231227;
+
+	public static int drawableLowerL = 2131230997;
+
+	public static int drawableLowerLAlt = 2131231096;
+
+	public static int drawableLowerL1 = 2131231228;
+
+	public static int drawableLowerM = 2131230998;
+
+	public static int drawableLowerMAlt = 2131231099;
+
+	public static int drawableLowerM1 = 2131231229;
+
+	public static int drawableLowerN = 2131230999;
+
+	public static int drawableLowerNAlt = 2131231100;
+
+	public static int drawableLowerN1 = 2131231256;
+
+	public static int drawableLowerO = 2131231000;
+
+	public static int drawableLowerOAlt = 2131231101;
+
+	public static int drawableLowerO1 = 2131231272;
+
+	public static int drawableLowerP = 2131231001;
+
+	public static int drawableLowerPAlt = 2131231102;
+
+	public static int drawableLowerP1 = 2131231275;
+
+	public static int drawableLowerQ = 2131231003;
+
+	public static int drawableLowerQAlt = 2131231104;
+
+	public static int drawableLowerQ1 = 2131231276;
+
+	public static int drawableLowerR = 2131231008;
+
+	public static int drawableLowerRAlt = 2131231105;
+
+	public static int drawableLowerR1 = 2131231281;
+
+	public static int drawableLowerS = 2131231009;
+
+	public static int drawableLowerSAlt = 2131231106;
+
+	public static int drawableLowerS1 = 2131231288;
+
+	/**
+	 * From T to Z, lowercase letters have only base and Alt fields. Code that picks a 1 variant by
+	 * letter has none to use here.
+	 */
+	public static int drawableLowerT = 2131231010;
+
+	public static int drawableLowerTAlt = 2131231108;
+
+	public static int drawableLowerU = 2131231011;
+
+	public static int drawableLowerUAlt = 2131231109;
+
+	public static int drawableLowerV = 2131231012;
+
+	public static int drawableLowerVAlt = 2131231111;
+
+	public static int drawableLowerW = 2131231013;
+
+	public static int drawableLowerWAlt = 2131231112;
+
+	public static int drawableLowerX = 2131231014;
+
+	public static int drawableLowerXAlt = 2131231113;
+
+	public static int drawableLowerY = 2131231015;
+
+	public static int drawableLowerYAlt = 2131231116;
+
+	public static int drawableLowerZ = 2131231024;
+
+	public static int drawableLowerZAlt = 2131231117;
+
+}

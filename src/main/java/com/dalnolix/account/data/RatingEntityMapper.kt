@@ -1,0 +1,56 @@
+package com.dalnolix.account.data
+
+import logging.Logger
+import com.dalnolix.entity.data.Entity
+import com.dalnolix.entity.data.EntityWithOpinion
+import com.dalnolix.opinion.db.OpinionEntity
+
+/**
+ * Turns ratings into EntityWithOpinion values. Every result is marked as the given user's own
+ * opinion, and ratedAt is used for both the opinion and rating timestamps.
+ */
+class RatingEntityMapper {
+
+    // Ratings without an id are logged and dropped
+    private fun filterValidRatings(list: List<Rating>) =
+        buildList {
+            list.forEach {
+                val isRatedMissingId = (it.id == null)
+                if (isRatedMissingId) {
+                    Logger.error("Id of rating cannot be null, entityUuid: ${it.entity.uuid}")
+                }
+                if (!isRatedMissingId) {
+                    add(it)
+                }
+            }
+        }
+
+    fun toRatingEntities(ratings: List<Rating>, userUuid: String): List<EntityWithOpinion> {
+        // Filtering first is what keeps the rating.id!! below from throwing, because ratings
+        // without an id never reach the map.
+        val filteredRatings = filterValidRatings(ratings)
+        return filteredRatings
+            .map { rating ->
+            EntityWithOpinion(
+                entity = Entity(
+                    uuid = rating.entity.uuid,
+                    name = rating.entity.name,
+                    image = rating.entity.image?.let { Entity.Image(it.url, it.isDefault) },
+                    type = Entity.Type(rating.entity.type.name),
+                    description = rating.entity.description
+                ),
+                opinion = OpinionEntity(
+                    entityUuid = rating.entity.uuid,
+                    userUuid = userUuid,
+                    timestamp = rating.ratedAt,
+                    isMyOpinion = true,
+                    userRating = Entity.UserRating(
+                        userId = rating.id!!,
+                        rating = rating.ratingValue,
+                        ratedAtTimeStamp = rating.ratedAt
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.account.presentation;
+
+/**
+ * Implemented by the object e() returns; the activity base casts to it.
+ */
+public interface AccountActivityInjector {
+    void injectAccountActivity(AccountActivity accountActivity);
+}

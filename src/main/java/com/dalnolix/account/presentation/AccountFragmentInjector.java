@@ -1,0 +1,8 @@
+package com.dalnolix.account.presentation;
+
+/**
+ * Implemented by the object e() returns; the fragment base casts to it.
+ */
+public interface AccountFragmentInjector {
+    void injectAccountFragment(AccountFragment accountFragment);
+}

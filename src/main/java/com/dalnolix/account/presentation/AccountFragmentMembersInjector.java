@@ -1,0 +1,16 @@
+package com.dalnolix.account.presentation;
+
+import java.text.NumberFormat;
+
+/**
+ * Setters write fields directly and must run before the fragment first reads them.
+ */
+public abstract class AccountFragmentMembersInjector implements t.a_2 {
+    public static void injectAccountItemTracker(AccountFragment instance, AccountItemTracker accountItemTracker) {
+        instance.accountItemTracker = accountItemTracker;
+    }
+
+    public static void injectNumberFormat(AccountFragment instance, NumberFormat numberFormat) {
+        instance.numberFormat = numberFormat;
+    }
+}

@@ -1,0 +1,106 @@
+package com.dalnolix.account.presentation;
+
+import F.c;
+import F.d;
+import F.e_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class Hilt_AccountFragment extends Fragment implements c {
+    private ContextWrapper contextWrapper;
+    private volatile C.g_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    /**
+     * Read once from the first attach context, together with contextWrapper.
+     */
+    private boolean contextFixEnabled;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // The injected flag makes the second call a no-op when both onAttach overloads run.
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // contextWrapper is never cleared, so a later attach to a different activity fails this
+        // check.
+        d.d(contextWrapper == null || C.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+
+    Hilt_AccountFragment() {}
+
+    private void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            // Built once from the first attach context and kept for the fragment's lifetime.
+            this.contextWrapper = C.g_2.b(super.getContext(), this);
+            this.contextFixEnabled = y.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object e() {
+        return g().e();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null before first attach; after detach the cached wrapper is returned only when
+        // contextFixEnabled is set.
+        if (super.getContext() == null && !this.contextFixEnabled) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    @Override
+    public final C.g_2 g() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected C.g_2 createComponentManager() {
+        return new C.g_2(this);
+    }
+
+    protected void injectIfNeeded() {
+        if (!this.injected) {
+            this.injected = true;
+            ((AccountFragmentInjector) e()).injectAccountFragment((AccountFragment) e_2.a(this));
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated by this fragment get the context from g_2.c, not the host inflater's.
+        return onGetLayoutInflater.cloneInContext(C.g_2.c(onGetLayoutInflater, this));
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.account.presentation.about;
+
+/**
+ * Implemented by the object e() returns; the activity base casts to it.
+ */
+public interface AboutActivityInjector {
+    void injectAboutActivity(AboutActivity aboutActivity);
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.account.presentation.history;
+
+/**
+ * Implemented by the object e() returns; the activity base casts to it.
+ */
+public interface HistoryActivityInjector {
+    void injectHistoryActivity(HistoryActivity historyActivity);
+}

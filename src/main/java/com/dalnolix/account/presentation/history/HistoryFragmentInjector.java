@@ -1,0 +1,8 @@
+package com.dalnolix.account.presentation.history;
+
+/**
+ * Implemented by the object e() returns; the fragment base casts to it.
+ */
+public interface HistoryFragmentInjector {
+    void injectHistoryFragment(HistoryFragment historyFragment);
+}

@@ -1,0 +1,31 @@
+package com.dalnolix.account.presentation.personaldetails
+
+import com.dalnolix.AppStrings
+import com.dalnolix.app.ButtonLabel
+import com.dalnolix.app.ButtonState
+import com.dalnolix.user.domain.PersonalDetailsUseCase.PersonalDetailsState
+
+class ButtonStateMapper {
+
+  fun mapToButtonState(
+      uploadStatus: PersonalDetailsState,
+      validationResult: ValidationState,
+  ): ButtonState {
+    val label: ButtonLabel = ButtonLabel.ErrorMessageResource(AppStrings.personalDetailsButtonLabel)
+    // Only UnchangedState lets the button be pressed, and the other two validation states keep it
+    // disabled. After that, a save in progress shows loading, while idle, success and error allow
+    // another attempt.
+    return when (validationResult) {
+      is ValidationState.NotChangedState -> ButtonState.Disabled(label)
+      is ValidationState.ChangedState -> ButtonState.Disabled(label)
+      is ValidationState.UnchangedState -> {
+        when (uploadStatus) {
+          is PersonalDetailsState.IdleState -> ButtonState.Enabled(label)
+          is PersonalDetailsState.SuccessState -> ButtonState.Enabled(label)
+          is PersonalDetailsState.ErrorState -> ButtonState.Enabled(label)
+          is PersonalDetailsState.LoadingState -> ButtonState.Loading(label)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.account.presentation.personaldetails;
+
+/**
+ * Implemented by the object e() returns; the activity base casts to it.
+ */
+public interface PersonalDetailsActivityInjector {
+    void injectPersonalDetailsActivity(PersonalDetailsActivity personalDetailsActivity);
+}

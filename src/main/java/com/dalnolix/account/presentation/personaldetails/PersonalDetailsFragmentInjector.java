@@ -1,0 +1,8 @@
+package com.dalnolix.account.presentation.personaldetails;
+
+/**
+ * Implemented by the object e() returns; the fragment base casts to it.
+ */
+public interface PersonalDetailsFragmentInjector {
+    void injectPersonalDetailsFragment(PersonalDetailsFragment personalDetailsFragment);
+}

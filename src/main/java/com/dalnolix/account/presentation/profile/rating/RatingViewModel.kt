@@ -1,0 +1,156 @@
+package com.dalnolix.account.presentation.profile.rating
+
+import P0.Logger
+import Q.Observable
+import U.CompositeDisposable
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalnolix.account.data.BatchLoader
+import com.dalnolix.app.PageEndChecker
+import com.dalnolix.app.extensions.rethrowIfCancellation
+import com.dalnolix.feed.presentation.answer.rating.EntityToRate
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import q0.PublishSubject
+
+/**
+ * Each placeholder page adds pageSize slots; loaded entities later replace the whole list.
+ */
+class RatingViewModel(
+    private val batchLoader: BatchLoader,
+    private val loadMoreStrategy: PageEndChecker,
+    private val getRatedEntitiesUseCase: RatingGridRepository,
+) : ViewModel() {
+
+    private val ratedEntities = RatingGridList()
+
+    private var exhausted: Boolean = false
+
+    private val disposables = CompositeDisposable()
+    private val stateSubject = PublishSubject.create<RatingGridModel>()
+    private val pageSize = 100
+
+    /**
+     * Placeholders are published before the first batch starts, so the grid has items to show
+     * while it loads.
+     */
+    init {
+        resetPaging()
+        loadInitialEntities()
+    }
+
+    private fun collectRatedEntities() {
+        viewModelScope.launch {
+            getRatedEntitiesUseCase.observeRatingItems()
+                .catch { onError(it) }
+                .collect { entities -> onEntitiesLoaded(entities) }
+        }
+    }
+
+    private fun publishState() {
+        stateSubject.onNext(RatingGridModel(ratedEntities.items))
+    }
+
+    private fun onLoadMoreRequested(moreEntitiesExhausted: Boolean) {
+        if (moreEntitiesExhausted) {
+            finishLoading()
+        }
+    }
+
+    private fun finishLoading() {
+        exhausted = true
+        ratedEntities.hasPlaceholder()
+        publishState()
+    }
+
+    private fun onEntitiesLoaded(newEntities: List<EntityToRate>) {
+        val ratedEntitiesGridItems =
+            newEntities.map { RatingGridItem(RatingGridItem.RatingGridItemType.ENTITY_TO_RATE, it) }
+        ratedEntities.replaceItems(ratedEntitiesGridItems)
+        publishState()
+    }
+
+    /**
+     * Cancellation is rethrown so that clearing viewModelScope is not reported as a load error.
+     */
+    private fun onError(throwable: Throwable) {
+        throwable.rethrowIfCancellation()
+        Logger.d(throwable)
+        // Marking the list exhausted makes later scroll checks stop asking for more after a
+        // failure.
+        exhausted = true
+        ratedEntities.hasPlaceholder()
+        stateSubject.onNext(RatingGridModel(ratedEntities.items, isError = true))
+    }
+
+    /**
+     * A PublishSubject does not replay, so a subscriber sees only the states emitted after it
+     * subscribes.
+     */
+    fun getState(): Observable<RatingGridModel> {
+        return stateSubject
+    }
+
+    /**
+     * The exhausted flag is passed so the checker can refuse further loads once paging has ended.
+     */
+    fun onScrollPositionChanged(firstVisibleItemPosition: Int, lastVisibleItemPosition: Int) {
+        if (loadMoreStrategy.shouldLoadMore(
+                firstVisibleItemPosition,
+                lastVisibleItemPosition,
+                exhausted
+            )
+        ) {
+            loadMore()
+        }
+    }
+
+    /**
+     * When more remains, items come from the repository flow, and each emission replaces the list.
+     */
+    private fun onLoadComplete(moreEntitiesExhausted: Boolean) {
+        if (moreEntitiesExhausted) {
+            finishLoading()
+        } else {
+            collectRatedEntities()
+        }
+    }
+
+    private fun loadInitialEntities() {
+        viewModelScope.launch {
+            runCatching {
+                batchLoader.loadBatch()
+            }
+                .onFailure { onError(it) }
+                .onSuccess { onLoadComplete(it) }
+
+        }
+    }
+
+    /**
+     * Another pageSize of placeholders is published before the batch request, so the grid grows at
+     * once.
+     */
+    private fun loadMore() {
+        if (!batchLoader.isExhausted()) {
+            resetPaging()
+            viewModelScope.launch {
+                runCatching {
+                    batchLoader.loadBatch()
+                }
+                    .onFailure { onError(it) }
+                    .onSuccess { onLoadMoreRequested(it) }
+            }
+        }
+    }
+
+    private fun resetPaging() {
+        ratedEntities.addPlaceholders(pageSize)
+        publishState()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
+}

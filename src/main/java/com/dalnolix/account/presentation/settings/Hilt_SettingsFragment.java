@@ -1,0 +1,130 @@
+package com.dalnolix.account.presentation.settings;
+
+import managers.ComponentManager2;
+
+import injection.GeneratedComponentHolder;
+import injection.Preconditions;
+import injection.UnsafeCasts;
+
+import checks.ContextChecks;
+
+import viewmodel.HiltViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for SettingsFragment. It wraps the host context with the fragment's component and injects
+ * on the first attach.
+ */
+public abstract class Hilt_SettingsFragment extends Fragment implements GeneratedComponentHolder {
+  private volatile ComponentManager2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Fragment.onAttach(Context) already calls onAttach(Activity) when an activity hosts it, so
+    // these steps may run twice; both are guarded.
+    initInjection();
+    inject();
+  }
+
+  @Override
+  @SuppressWarnings("deprecation")
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A fragment reattached to another activity would keep a wrapper around the old one, so that
+    // case fails here instead.
+    Preconditions.checkState(componentContext == null
+        || ComponentManager2.unwrapActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initInjection();
+    inject();
+  }
+
+  Hilt_SettingsFragment() {
+    super();
+  }
+
+  private void initInjection() {
+    // The wrapper and the flag are fixed on the first attach and kept across later attaches.
+    if (componentContext == null) {
+      componentContext = ComponentManager2.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextChecks.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Once detached, no context is returned unless the fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    // With the fix disabled, a detached fragment still gets the wrapper made at its first attach.
+    initInjection();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.fragmentFactory(this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final ComponentManager2 componentManager() {
+    // Double-checked locking on a volatile field, so concurrent callers share one manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates a new component manager to be stored in this fragment.
+   */
+  protected ComponentManager2 createComponentManager() {
+    return new ComponentManager2(this);
+  }
+
+  protected void inject() {
+    // Guards against the second call from the nested onAttach overloads.
+    if (!injected) {
+      injected = true;
+      ((SettingsFragmentInjector) generatedComponent()).inject((SettingsFragment) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater cloneInContext;
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context that carries the fragment's component.
+    cloneInContext = layoutInflater.cloneInContext(ComponentManager2.createLayoutInflater(layoutInflater, this));
+    return cloneInContext;
+  }
+}

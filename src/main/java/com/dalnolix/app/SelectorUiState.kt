@@ -1,0 +1,12 @@
+package com.dalnolix.app
+
+/**
+ * A value holder; equality compares every field, including options and errorState.
+ */
+data class SelectorUiState(
+    val text: String,
+    val placeholder: String,
+    val enabled: Boolean,
+    val options: Map<String, String>,
+    val errorState: Feedback
+)

@@ -1,0 +1,10 @@
+package com.dalnolix.app.extensions
+
+import reactive.Completable
+
+/**
+ * This is already constructed, so only subscription is deferred, not creation.
+ */
+fun Completable.defer(): Completable = Completable.defer {
+    this
+}

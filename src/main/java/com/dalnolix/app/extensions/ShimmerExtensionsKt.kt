@@ -1,0 +1,51 @@
+package com.dalnolix.app.extensions
+
+import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
+import com.facebook.shimmer.ShimmerFrameLayout
+
+fun ShimmerDrawable.applyShimmer(
+    width: Int,
+    height: Int,
+    autoStart: Boolean = true
+): ShimmerDrawable =
+    apply { setShimmer(buildShimmerWithSize(width, height, autoStart)) }
+
+fun buildDefaultShimmer(autoStart: Boolean = true): Shimmer =
+    Shimmer.AlphaHighlightBuilder().applyHighlightAlpha(autoStart).build()!!
+
+fun buildShimmerWithSize(width: Int, height: Int, autoStart: Boolean): Shimmer =
+    Shimmer.ColorHighlightBuilder()
+        .applyShimmerDefaults(autoStart)
+        .x(width)
+        .y(height)
+        .build()!!
+
+fun Shimmer.AlphaHighlightBuilder.applyHighlightAlpha(autoStart: Boolean): Shimmer.AlphaHighlightBuilder =
+    applyShimmerDefaults(autoStart)
+        .setHighlightAlpha(0.7f)
+
+/**
+ * These are the settings shared by both builder kinds. The self-typed T returns the concrete
+ * builder, so alpha-specific setters can follow in the chain.
+ */
+fun <T : Shimmer.Builder<T>> T.applyShimmerDefaults(autoStart: Boolean): T =
+    t(30f)
+        .j(800L)
+        .u(0.8f)
+        .e(autoStart)
+        .f(1f)
+        .setDropoff(0.8f)
+
+fun ShimmerFrameLayout.startShimmer() {
+    // Each call installs a fresh default shimmer and replaces any shimmer set earlier on this
+    // layout.
+    setShimmer(buildDefaultShimmer())
+    c()
+}
+
+fun ShimmerFrameLayout.stopShimmer() {
+    d()
+    // The layout is left with no shimmer, so the next start always rebuilds one.
+    setShimmer(null)
+}

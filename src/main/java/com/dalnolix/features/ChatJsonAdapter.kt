@@ -1,0 +1,57 @@
+package com.dalnolix.features
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+public class ChatJsonAdapter(
+        moshi: Moshi) : JsonAdapter<Chat>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("configuration")
+
+  private val configurationAdapter: JsonAdapter<Chat.Configuration> =
+      moshi.adapter(Chat.Configuration::class.java, emptySet(), "configuration")
+
+  /**
+   * Capacity 26 is 21 for the prefix, 4 for the name and 1 for the closing parenthesis.
+   */
+  public override fun toString(): String = buildString(length = 26) {
+      append("GeneratedJsonAdapter(").append("Chat").append(')')
+  }
+
+  public override fun fromJson(reader: JsonReader): Chat {
+    var configuration: Chat.Configuration? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // An explicit JSON null for configuration fails here instead of yielding a Chat without
+        // one.
+        0 -> configuration = configurationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("configuration",
+            "configuration", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Reaching the object end without the configuration key fails, since the property has no
+    // default.
+    return Chat(
+        configuration = configuration ?: throw Util.missingProperty("configuration", "configuration",
+            reader)
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value: Chat?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("configuration")
+    configurationAdapter.toJson(writer, value.configuration)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,24 @@
+package com.dalnolix.features
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing or null configuration fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class Feed(
+  @Json(name = "configuration")
+  override val configuration: Configuration,
+) : FeatureSource {
+  /**
+   * Absent keys default to null here.
+   */
+  @JsonClass(generateAdapter = true)
+  data class Configuration(
+    @Json(name = "settings")
+    val settings: List<Settings>? = null,
+    @Json(name = "notifications")
+    override val notifications: List<Notification>? = null
+  ) : FeatureList
+}

@@ -1,0 +1,63 @@
+package com.dalnolix.features
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+/**
+ * JSON Adapter for [MyOpinions]
+ */
+class MyOpinionsJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<MyOpinions>() {
+  /**
+   * Index 0 here is the branch taken by selectName below. Reordering names changes the branches.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("configuration")
+
+  private val configurationAdapter: JsonAdapter<MyOpinions.Configuration> =
+      moshi.adapter<MyOpinions.Configuration>(MyOpinions.Configuration::class.java, emptySet(), "configuration")
+
+  override fun toString(): String = buildString(32) {
+      append("GeneratedJsonAdapter(").append("MyOpinions").append(')') }
+
+  override fun fromJson(reader: JsonReader): MyOpinions {
+    var configuration: MyOpinions.Configuration? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      // A repeated "configuration" key is decoded again, and the last value wins.
+      when (reader.selectName(options)) {
+        0 -> {
+          configuration = configurationAdapter.fromJson(reader)
+          // An explicit JSON null fails here. A missing key fails only after the object ends.
+          if (configuration == null) {
+            throw Util.unexpectedNull("configuration", "configuration", reader)
+          }
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return MyOpinions(
+        configuration = configuration ?: throw Util.missingProperty("configuration",
+            "configuration", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: MyOpinions?) {
+    // A null root cannot be written as an object. Use nullSafe() for nullable output.
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("configuration")
+    configurationAdapter.toJson(writer, value.configuration)
+    writer.endObject()
+  }
+}

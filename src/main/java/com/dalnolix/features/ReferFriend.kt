@@ -1,0 +1,18 @@
+package com.dalnolix.features
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ReferFriend(
+  @Json(name = "configuration") override val configuration: Configuration
+) : FeatureSource<ReferFriend.Configuration> {
+
+  /**
+   * Both fields default to null, so an empty configuration object still parses.
+   */
+  @JsonClass(generateAdapter = true)
+  data class Configuration(
+      @Json(name = "settings") val settings: List<Settings>? = null,
+      @Json(name = "notifications") override val notifications: List<Notification>? = null) : FeatureList
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.feed.data;
+
+public interface FeedResponseMapper {
+    /**
+     * Takes and returns the same FeedResponse type, so mappers can be chained.
+     */
+    FeedResponse map(FeedResponse feedResponse);
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.feed.data
+
+class LastSeenGenerator {
+    fun nextLastSeen(currentLastSeen: Map<String, Any>, newOffset: Int): Map<String, Any> {
+        // An offset of 0 restarts the feed, so the last-seen map is dropped.
+        return if (newOffset == 0) mapOf() else currentLastSeen
+    }
+}

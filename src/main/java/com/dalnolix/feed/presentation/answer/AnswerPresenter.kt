@@ -1,0 +1,51 @@
+package com.dalnolix.feed.presentation.answer
+
+import Q.x_2
+import U.b_2
+import U.c
+import android.app.Activity.RESULT_OK
+import androidx.appcompat.app.AppCompatActivity
+
+class AnswerPresenter(private val viewModel: FeedAnswerNavigator,
+                      private val feedController: FeedStateHolder,
+                      private val appCompatActivity: AppCompatActivity,
+                      private val observerScheduler: x_2 = T.a_2.a()) {
+  private var subscription: c? = null
+  private val disposables = b_2()
+
+  fun start() {
+    subscribe()
+  }
+
+  fun stop() {
+    // The navigation subscription is kept apart from disposables, so both need disposing here.
+    subscription?.dispose()
+    disposables.d()
+  }
+
+  private fun subscribe() {
+    subscription = viewModel.navigation
+        .Y(observerScheduler)
+        .g0 { items -> handleFeedStateUpdated(items) }
+    // Its callback finishes the activity with RESULT_OK.
+    val feedAnswerDisposable = feedController.progress
+        .p()
+        .t { finishWithResult() }
+    disposables.a(feedAnswerDisposable)
+  }
+
+  private fun handleFeedStateUpdated(items: FeedItems) {
+    P0.a_2.a("Feed state updated $items")
+    // The index is copied from the received list before the list itself is handed over.
+    feedController.currentIndex = items.position
+    feedController.items = items
+  }
+
+  private fun finishWithResult() {
+    // Disposing first stops navigation updates from reaching the controller while the activity
+    // finishes.
+    subscription?.dispose()
+    appCompatActivity.setResult(RESULT_OK)
+    appCompatActivity.finish()
+  }
+}

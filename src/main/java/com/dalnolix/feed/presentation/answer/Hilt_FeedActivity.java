@@ -1,0 +1,108 @@
+package com.dalnolix.feed.presentation.answer;
+
+import internal.ComponentManagerProvider;
+import internal.GeneratedComponentHolder;
+import internal.UnsafeCasts;
+
+import manager.ComponentHolder;
+import manager.ComponentManager;
+
+import viewmodel.HiltViewModelFactories;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalnolix.app.LocaleActivity;
+
+/**
+ * Base for FeedActivity that ties Hilt injection and the Hilt view-model lifecycle to the activity
+ * lifecycle.
+ */
+public abstract class Hilt_FeedActivity extends LocaleActivity implements GeneratedComponentHolder {
+
+private volatile ComponentManager componentManager;
+
+private final java.lang.Object componentLock;
+    private boolean injected;
+    private ComponentHolder viewModelLifecycle;
+    Hilt_FeedActivity() {
+        this.componentLock = new java.lang.Object();
+        this.injected = false;
+        // Registered in the constructor so injection runs when the context becomes available,
+        // inside onCreate and before setUpViewModel.
+        this.registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+
+            @Override
+            public void onContextAvailable(android.content.Context context) {
+                Hilt_FeedActivity.this.injectActivity();
+            }
+        });
+    }
+
+    private void setUpViewModel() {
+        // When the application is not a ComponentManagerProvider, viewModelLifecycle stays null
+        // and onDestroy skips release.
+        if (this.getApplication() instanceof ComponentManagerProvider) {
+            this.viewModelLifecycle = this.getComponentManager().getComponentHolder();
+            if (this.viewModelLifecycle.needsInitialization()) {
+                this.viewModelLifecycle.initialize(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final java.lang.Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
+    }
+
+@Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the superclass factory so Hilt can supply injected view models.
+        return HiltViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final ComponentManager getComponentManager() {
+        // Double-checked locking: the volatile field and the lock make sure only one
+        // ComponentManager is ever created.
+        if (this.componentManager == null) {
+            java.lang.Object obj = this.componentLock;
+            synchronized (obj) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    protected void injectActivity() {
+        // The flag is set first, so repeated context callbacks never inject twice.
+        if (!this.injected) {
+            this.injected = true;
+            ((FeedActivityInjector) this.generatedComponent()).injectActivity(UnsafeCasts.cast(this));
+        }
+    }
+
+@Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setUpViewModel();
+    }
+
+@Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.viewModelLifecycle != null) {
+            this.viewModelLifecycle.release();
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.dalnolix.feed.presentation.answer.rating
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalnolix.app.DisposableHolder
+import com.dalnolix.survey.data.AnswerResponse
+import com.dalnolix.survey.data.SurveyApi
+import com.dalnolix.survey.domain.QuestionWithOptions
+import com.dalnolix.survey.domain.SurveyDetails
+import com.dalnolix.survey.domain.SurveyRepository
+import com.dalnolix.survey.question.SurveyQuestionStatus
+import com.dalnolix.survey.question.listbuilder.presentation.answer.GridAnswerPresenter
+import com.dalnolix.survey.question.listbuilder.presentation.answer.GridItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.rxSingle
+import logging.Logger
+
+internal class RatingViewModel(
+    private val surveyService: SurveyApi,
+    private val entityGrid: GridAnswerPresenter,
+    private val surveyRepository: SurveyRepository,
+    getSuggestionEntitiesForRatingQuestionUseCase: SuggestionsUseCase,
+    private val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    private lateinit var surveyUuid: String
+    private lateinit var questionUuid: String
+    private val suggestionsUseCase = getSuggestionEntitiesForRatingQuestionUseCase
+    private val answerDisposables by lazy { DisposableHolder() }
+    private val questionDisposables by lazy { DisposableHolder() }
+    /**
+     * A PublishSubject does not replay, so subscribers miss anything emitted before they
+     * subscribe.
+     */
+    val entitySubject: Subject<EntityRatingModel> = PublishSubject.create()
+
+    data class ClickActionBundle(
+        val surveyUuid: String,
+        val questionUuid: String,
+        val entitiesUuid: List<String> = emptyList(),
+        val entityUuid: String? = null,
+    )
+
+    val statusSubject = PublishSubject.create<SurveyQuestionStatus>()
+    private val pageSize = 18
+
+    /**
+     * The side effect runs once per subscriber and only while something is subscribed, so
+     * entitiesToRate goes stale without a subscriber.
+     */
+    val gridItemsUpdates: Observable<List<GridItem>> = entityGrid.gridItems.doOnNext { list ->
+        updateEntitiesToRate(list)
+    }
+    val errors: PublishSubject<Throwable> = entityGrid.errors
+
+    private var entitiesToRate = listOf<EntityToRate>()
+
+    fun loadSurvey(surveyUuid: String, questionUuid: String) {
+        // Only the first call binds anything; later calls are ignored even with different ids, so
+        // the grid stays tied to the first question.
+        if (!isLoaded()) {
+            this.surveyUuid = surveyUuid
+            this.questionUuid = questionUuid
+
+            observeSurveyAndRating(surveyUuid, questionUuid)
+
+            entityGrid.bindQuestion(
+                itemType = GridItem.ListItemType.ENTITY_RATING,
+                questionUuid = questionUuid,
+                pageSize = pageSize,
+            ) { offset, _ ->
+                rxSingle(ioDispatcher) {
+                    suggestionsUseCase.fetchSuggestions(
+                        surveyUuid = surveyUuid,
+                        questionUuid = questionUuid,
+                        offset = offset,
+                        pageSize = pageSize,
+                    )
+                }
+            }
+        }
+    }
+
+    fun disposeQuestion() {
+        questionDisposables.dispose()
+    }
+
+    fun setGridEnabled(enabled: Boolean) {
+        entityGrid.setEnabled(enabled)
+    }
+
+    fun onScrolled(firstVisibleItem: Int, lastVisibleItem: Int) {
+        entityGrid.onScrolled(firstVisibleItem, lastVisibleItem)
+    }
+
+    /**
+     * Uses the lateinit ids, so calling this before loadSurvey throws.
+     */
+    fun buildClickActionBundle(): ClickActionBundle {
+        return ClickActionBundle(
+            surveyUuid,
+            questionUuid,
+            entitiesToRate.map { it.uuid },
+        )
+    }
+
+    fun refresh() {
+        entityGrid.refresh()
+    }
+
+    fun loadQuestion() {
+        // Also needs loadSurvey first. ANSWERING is emitted at subscription, before the request
+        // completes.
+        val disposable = surveyService.getQuestionSingle(surveyUuid, questionUuid)
+            .doOnSubscribe { statusSubject.onNext(SurveyQuestionStatus.ANSWERING) }
+            .subscribe(
+                { handleAnswerResponse(it) },
+                { handleAnsweringError(it) },
+            )
+
+        questionDisposables.replace(disposable)
+    }
+
+    override fun onCleared() {
+        entityGrid.release()
+        questionDisposables.dispose()
+        answerDisposables.dispose()
+    }
+
+    private fun observeSurveyAndRating(surveyUuid: String, questionUuid: String) {
+        viewModelScope.launch {
+            // Emits nothing until both flows have emitted, then re-emits whenever either changes.
+            combine(
+                surveyRepository.observeAnswerState(surveyUuid),
+                surveyRepository.observeInteraction(questionUuid),
+            ) { survey, question -> toEntityRatingModel(survey, question) }
+                .onEach { entitySubject.onNext(it) }
+                .catch { e -> Logger.logError(e, "Failed to get survey") }
+                .collect()
+        }
+    }
+
+    private fun handleAnswerResponse(response: AnswerResponse) {
+        viewModelScope.launch {
+            if (response.isSurveyComplete) {
+                surveyRepository.updateAnswer(surveyUuid, true)
+            } else {
+                // Assumes an incomplete survey response always names the next question; a null
+                // here throws inside the coroutine.
+                surveyRepository.submitAnswer(surveyUuid, response.nextQuestionUuid!!)
+            }
+        }
+    }
+
+    private fun handleAnsweringError(e: Throwable) {
+        Logger.logError(e)
+        statusSubject.onNext(SurveyQuestionStatus.ERROR)
+    }
+
+    private fun isLoaded() = ::surveyUuid.isInitialized && ::questionUuid.isInitialized
+
+    private fun toEntityRatingModel(survey: SurveyDetails, question: QuestionWithOptions): EntityRatingModel {
+        return EntityRatingModel(
+            title = survey.name,
+            followersQuestion = question.questionEntity.uuid,
+        )
+    }
+
+    private fun updateEntitiesToRate(list: List<GridItem>) {
+        // Other item types in the grid are not rated and are left out of the click bundle.
+        val gridItems = list.filter { it.type == GridItem.ListItemType.ENTITY_RATING }
+        // Throws if an ENTITY_RATING item has a null item or one that is not an EntityToRate.
+        entitiesToRate = gridItems.map { it.item!! as EntityToRate }
+    }
+}

@@ -1,0 +1,202 @@
+package com.dalnolix.feed.presentation.answer.rating.rate
+
+import T.AndroidSchedulers
+import U.CompositeDisposable
+import android.animation.AnimatorSet
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import com.dalnolix.app.ImageUrlBuilder
+import com.dalnolix.app.ViewModelLocator
+import com.dalnolix.app.extensions.dpToPx
+import com.dalnolix.app.extensions.fadeInWithTranslation
+import com.dalnolix.app.extensions.launchWhenState
+import com.dalnolix.app.presentation.HorizontalScalableList
+import com.dalnolix.databinding.RatingItemBinding
+import com.dalnolix.feed.presentation.answer.rating.EntityToRate
+import com.dalnolix.survey.question.RatingSelected
+import com.dalnolix.user.presentation.Rate
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+
+@AndroidEntryPoint
+class RateEntityActivity : Hilt_RateEntityActivity() {
+
+
+    private lateinit var binding: RatingItemBinding
+    @Inject
+    lateinit var viewModelProvider: ViewModelLocator
+    lateinit var ratingViewModel: RatingViewModel
+    private val rateEntityViewModel: RateEntityViewModel by viewModels()
+    /**
+     * Throws if the intent lacks "entityUuid"; Launcher.start always supplies it.
+     */
+    private val entityUuid by lazy { intent.getStringExtra("entityUuid")!! }
+    private val disposables = CompositeDisposable()
+    /**
+     * May be null, since Launcher.start accepts a null cached image.
+     */
+    private val cachedImage by lazy {intent.getStringExtra("cachedImage")}
+
+    @Inject
+    lateinit var imageUrlTransformer: ImageUrlBuilder
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ratingViewModel = viewModelProvider.getActivityViewModel(this, RatingViewModel::class.java)
+
+        binding = RatingItemBinding.inflate(layoutInflater)
+
+        setContentView(binding.rootLayout)
+        startRevealAnimation()
+
+        // The enter transition waits until bindImage's load callback resumes it.
+        supportPostponeEnterTransition()
+
+        rateEntityViewModel.setEntityUuid(entityUuid)
+
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        }
+        // The entity is collected only while the activity is at least STARTED.
+        launchWhenState(Lifecycle.State.STARTED) {
+            rateEntityViewModel.entityFlow
+                    .onEach(::bindEntity)
+                    .collect()
+        }
+
+        with(binding.ratingView) {
+            bindPresenter(ratingViewModel)
+            setHorizontalScalableList(HorizontalScalableList(this@RateEntityActivity))
+            isEnabled = true
+        }
+        observeRatingUpdates()
+        observeRatings()
+        // The result is set up front, so any later finish returns RESULT_OK with an empty intent.
+        finishWithResult()
+
+    }
+
+    private fun bindEntity(entityModel: RateEntityViewModel.EntityModel) {
+        val entity = entityModel.entity
+        ratingViewModel.setEntity(entity)
+        binding.entityImage.setRating(entity.user)
+        bindText(entity)
+        bindImage(entity.label, entity.imageMasked)
+        // Finishes only after the entity has been bound and its image load started.
+        if (entityModel.isPendingBackTransition)
+            finish()
+    }
+
+    /**
+     * Unrated selections are dropped, which is what makes the cast to Rate.Rated below hold.
+     */
+    private fun observeRatings() {
+        ratingViewModel.ratingSelectSubject
+            .filter { it != Rate.Unrated }
+            .map {
+                RatingSelected(entityUuid, it as Rate.Rated)
+            }
+            .subscribe (rateEntityViewModel::onRating)
+            .also { disposables.add(it) }
+    }
+
+    private fun observeRatingUpdates() {
+        // The handler touches views, so it is switched to the main thread.
+        ratingViewModel.ratingSelectSubject.y()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleRating)
+                .also { disposables.add(it) }
+    }
+
+    private fun handleRating(rate: Rate) {
+        with(binding) {
+            entityImage.setRating(rate)
+        }
+    }
+
+    private fun finishWithResult() {
+        setResult(RESULT_OK, Intent())
+    }
+
+    private fun bindText(entity: EntityToRate) {
+        binding.subtitleText.text = entity.name
+        binding.titleText.text = entity.typeName
+    }
+
+    private fun bindImage(url: String, imageMasked: Boolean) {
+        binding.entityImage.apply {
+            // The shared-element transition name is the entity uuid, so each entity gets its own
+            // name.
+            imageTransitionName = entityUuid
+            loadImageWhenLaidOut(url, cachedImage, imageMasked, imageUrlTransformer) {
+                // Resumes the transition postponed in onCreate once the image has loaded.
+                supportStartPostponedEnterTransition()
+            }
+        }
+    }
+
+    private fun startRevealAnimation() {
+        listOf(
+                binding.subtitleText,
+                binding.titleText,
+                binding.ratingView
+        ).let(::RevealAnimator)
+    }
+
+    override fun onDestroy() {
+        // Subscriptions are released before the view hierarchy is torn down.
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    // Hides the given views, then fades and slides them into place together.
+    private class RevealAnimator(private val viewsToRevealList: List<View>) {
+
+        /**
+         * The views start 5dp above their place, fully transparent, and settle over 100 ms.
+         */
+        private val translationOffset = dpToPx(-5f)
+        private val animationDuration = 100L
+
+        init {
+            applyInitialState()
+            animateIn()
+        }
+
+        private fun applyInitialState() {
+            viewsToRevealList.forEach {
+                it.alpha = 0f
+                it.translationY = translationOffset
+            }
+        }
+
+        private fun animateIn() {
+            AnimatorSet().apply {
+                duration = animationDuration
+                playTogether(viewsToRevealList.map(::fadeInWithTranslation))
+                start()
+            }
+        }
+
+    }
+
+    companion object Launcher {
+        fun start(activity: Activity, uuid: String, cachedImage: String?) {
+            Intent(activity, RateEntityActivity::class.java).apply {
+                putExtra("entityUuid", uuid)
+                putExtra("cachedImage", cachedImage)
+            }
+                .run(activity::startActivity)
+        }
+    }
+
+
+}

@@ -1,0 +1,116 @@
+package com.dalnolix.feed.presentation.answer.rating.search;
+
+import C.h_2;
+
+import F.e_2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalnolix.app.LocaleActivity;
+
+/**
+ * Abstract base for RatingSearchActivity: inject() casts this to RatingSearchActivity, so only
+ * that class may extend it.
+ */
+public abstract class Hilt_RatingSearchActivity extends LocaleActivity implements F.c {
+    private volatile C.a_2 componentManager;
+    private h_2 componentHolder;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Injection is tied to the context-available callback, which ComponentActivity fires inside
+     * super.onCreate. It therefore runs before injectIfNeeded.
+     */
+    Hilt_RatingSearchActivity() {
+        registerContextListener();
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_RatingSearchActivity.this.inject();
+            }
+        });
+    }
+
+    /**
+     * Does nothing unless the application is an F.b_2. Otherwise the holder is kept so onDestroy
+     * can release it.
+     */
+    private void injectIfNeeded() {
+        if (!(getApplication() instanceof F.b_2)) {
+            return;
+        }
+        h_2 componentHolder = g().b();
+        this.componentHolder = componentHolder;
+        if (componentHolder.b()) {
+            this.componentHolder.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    @Override
+    public final Object e() {
+        return g().e();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Double-checked locking. The field is volatile so other threads never see a half-built
+     * manager, and the lock makes createComponentManager run at most once per instance.
+     */
+    @Override
+    public final C.a_2 g() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected C.a_2 createComponentManager() {
+        return new C.a_2(this);
+    }
+
+    /**
+     * The flag is set before injecting, so repeated context callbacks, or a re-entrant call during
+     * injection, return early.
+     */
+    protected void inject() {
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((RatingSearchInjector) e()).injectRatingSearchActivity((RatingSearchActivity) e_2.a(this));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        injectIfNeeded();
+    }
+
+    /**
+     * The holder stays null when injectIfNeeded returned early, hence the check.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        h_2 componentHolder = this.componentHolder;
+        if (componentHolder != null) {
+            componentHolder.a();
+        }
+    }
+}

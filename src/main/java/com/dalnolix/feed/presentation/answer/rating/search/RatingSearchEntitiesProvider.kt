@@ -1,0 +1,13 @@
+package com.dalnolix.feed.presentation.answer.rating.search
+
+import com.dalnolix.entity.data.EntityLocalRepository
+
+class RatingSearchEntitiesProvider(private val entityRepository: EntityLocalRepository) {
+
+    /**
+     * The view model starts each new search only after this completes.
+     */
+    fun getEntitySearchQuery(): Q.b_2 {
+        return entityRepository.clearEntities()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.feed.presentation.answer.rating.search;
+
+/**
+ * inject() casts e() to this type; any other object throws ClassCastException.
+ */
+public interface RatingSearchInjector {
+    void injectRatingSearchActivity(RatingSearchActivity ratingSearchActivity);
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.flash;
+
+/**
+ * inject() casts e() to this type; any other object throws ClassCastException.
+ */
+public interface FlashInjector {
+    void injectFlashActivity(FlashActivity flashActivity);
+}

@@ -1,0 +1,75 @@
+package com.dalnolix.flash.composables.video
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import com.dalnolix.app.extensions.DensityUtils
+import com.dalnolix.flash.survey.video.PlayerController
+import com.dalnolix.flash.survey.video.UiState
+
+/**
+ * Reading the value here, during composition, ties recomposition to changes of the state.
+ */
+private fun currentPlayerState(state: State<UiState>): UiState {
+    return state.value
+}
+
+@Composable
+fun VideoControlsOverlay(
+    modifier: Modifier,
+    isFullScreen: Boolean,
+    onFullScreenClick: () -> Unit,
+    playerController: PlayerController?,
+) {
+    if (playerController != null) {
+        // collectAsState recomposes this overlay on every progressFlow emission.
+        val state = playerController.progressFlow.collectAsState()
+
+        Box(modifier = modifier.background(Color.Black)) {
+            VideoPlayer(
+                modifier = Modifier.align(Alignment.Center),
+                player = playerController.player,
+                playWhenReady = (currentPlayerState(state) as? UiState.Ready)?.playWhenReady ?: false,
+            )
+
+            // While the controls are hidden, a tap anywhere brings them back
+            if (!currentPlayerState(state).controlsVisible) {
+                TapGestureOverlay(
+                    modifier = Modifier.matchParentSize(),
+                    playerController = playerController,
+                )
+            }
+
+            // Declared after the tap overlay, so the controls are drawn above it and get touches
+            // first where they overlap.
+            VideoPlayerControls(
+                modifier = Modifier.matchParentSize(),
+                onFullScreenClick = onFullScreenClick,
+                viewState = currentPlayerState(state),
+                isFullScreen = isFullScreen,
+                onPlayerStateChanged = playerController::onPlayPauseClick,
+                onControlVisibilityChanged = playerController::hideControllers,
+                onRewindTenSeconds = playerController::rewindClicked,
+                onPlayButtonClicked = playerController::onTryAgainClick,
+            )
+        }
+    } else {
+        // With no controller, only a black placeholder is shown, with corners of 4 px converted to
+        // dp.
+        val shape = RoundedCornerShape(DensityUtils.pxToDpInt(4))
+        Box(
+            modifier = modifier
+                .background(Color.Black)
+                .clip(shape)
+                .fillMaxSize(),
+        )
+    }
+}

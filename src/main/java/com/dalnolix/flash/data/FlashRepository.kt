@@ -1,0 +1,32 @@
+package com.dalnolix.flash.data
+
+import com.dalnolix.flash.data.cache.PromptCacheRepository
+import com.dalnolix.flash.data.remote.FlashSurveyFetcher
+
+class FlashRepository(
+    private val remoteDataSource: FlashSurveyFetcher,
+    private val cacheDataSource: PromptCacheRepository,
+) {
+    /**
+     * Removes only the cached copy, not the remote one.
+     */
+    suspend fun deleteSurvey(surveyId: String) {
+        cacheDataSource.deleteByPrompt(surveyId)
+    }
+
+    /**
+     * The fetch finishes before anything is saved, so a failed fetch leaves the cache untouched
+     * and throws.
+     */
+    suspend fun refreshSurveys() {
+        val remoteSurveys = remoteDataSource.fetchSurveys()
+        cacheDataSource.saveAll(remoteSurveys)
+    }
+
+    /**
+     * Reads come only from the cache.
+     */
+    fun observeSurvey(surveyId: String) = cacheDataSource.observeBySurvey(surveyId)
+
+    fun observeSurveys() = cacheDataSource.observeAll()
+}

@@ -1,0 +1,70 @@
+package com.dalnolix.flash.data.remote
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+internal class AnswerBody_Grid_CellJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<AnswerBody.Grid.Cell>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("rowId", "columnId")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "rowId")
+
+  /**
+   * Capacity 42 is the exact length of "GeneratedJsonAdapter(AnswerBody.Grid.Cell)".
+   */
+  override fun toString(): String = buildString(42) {
+      append("GeneratedJsonAdapter(").append("AnswerBody.Grid.Cell").append(')') }
+
+  /**
+   * Null throws, as in the AnswerBody adapter.
+   */
+  override fun toJson(writer: JsonWriter, value_: AnswerBody.Grid.Cell?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("rowId")
+    stringAdapter.toJson(writer, value_.rowId)
+    writer.name("columnId")
+    stringAdapter.toJson(writer, value_.columnId)
+    writer.endObject()
+  }
+
+  /**
+   * Both ids are required. A null value throws unexpectedNull, and a missing key throws
+   * missingProperty once the object ends.
+   */
+  override fun fromJson(reader: JsonReader): AnswerBody.Grid.Cell {
+    var rowId: String? = null
+    var columnId: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          rowId = stringAdapter.fromJson(reader)
+              ?: throw Util.unexpectedNull("rowId", "rowId", reader)
+        }
+        1 -> {
+          columnId = stringAdapter.fromJson(reader)
+              ?: throw Util.unexpectedNull("columnId", "columnId", reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          // Unknown keys are skipped, so extra server fields do not break parsing.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return AnswerBody.Grid.Cell(
+        rowId = rowId ?: throw Util.missingProperty("rowId", "rowId", reader),
+        columnId = columnId ?: throw Util.missingProperty("columnId", "columnId", reader)
+    )
+  }
+}

@@ -1,0 +1,15 @@
+package com.dalnolix.flash.data.remote
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Only blockchainUrl has a default, so a missing blockchainLink gives null.
+ */
+@JsonClass(generateAdapter = true)
+data class CompletedSurveyResponse(
+    @Json(name = "respondedAt") val respondedAt: String,
+    @Json(name = "offerId") val id: String,
+    @Json(name = "displayTitle") val title: String,
+    @Json(name = "blockchainLink") val blockchainUrl: String? = null,
+)

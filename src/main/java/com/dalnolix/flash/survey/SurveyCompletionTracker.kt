@@ -1,0 +1,21 @@
+package com.dalnolix.flash.survey
+
+import com.dalnolix.analytics.AnalyticsTracker
+import com.dalnolix.analytics.buildEvent
+
+class SurveyCompletionTracker(private val eventsProcessor: AnalyticsTracker) {
+
+    private var surveyCompleteSent = false
+
+    /**
+     * Sets the completion user property once per tracker instance, on the first Result2 step seen.
+     */
+    fun trackQuestion(currentQuestion: SurveyStep) {
+        if (!surveyCompleteSent && currentQuestion is SurveyStep.Result2) {
+            eventsProcessor.setUserProperties(buildEvent("direct_survey_complete"))
+            surveyCompleteSent = true
+        }
+    }
+
+    private companion object
+}

@@ -1,0 +1,43 @@
+package com.dalnolix.flash.survey
+
+class SurveyInteractionHandler(
+    private val viewModel: SurveyViewModel,
+    private val navigator: ActivityFinisher
+) {
+
+    fun handleInteraction(event: SurveyEvent) {
+        when (event) {
+            is SurveyEvent.QuestionAnswerChange -> {
+                // The event's sectionId is what goes in as the question id.
+                viewModel.submitAnswer(
+                    answerId = event.answerId,
+                    questionId = event.sectionId,
+                )
+            }
+            is SurveyEvent.RankingOrderChange -> {
+                viewModel.submitRanking(questionsInOrder = event.orderedOptions)
+            }
+            is SurveyEvent.DiscardChangesClick -> {
+                // A finished survey only calls endSurvey and keeps the activity open; an
+                // unfinished one closes the activity without calling endSurvey.
+                when (event.finished) {
+                    true -> viewModel.endSurvey()
+                    false -> navigator.finish()
+                }
+            }
+            is SurveyEvent.QuestionCustomAnswerChange -> {
+                viewModel.submitCustomAnswer(event.customAnswer)
+            }
+            SurveyEvent.DismissClick -> {
+                // endSurvey runs before the activity is finished.
+                viewModel.endSurvey()
+                navigator.finish()
+            }
+            SurveyEvent.ConfirmClick -> viewModel.loadNextSurvey()
+            SurveyEvent.ExitClick -> viewModel.dismissSurvey()
+            is SurveyEvent.TryAgainClick -> viewModel.syncToServer(
+                syncToServerScreenId = event.syncToServerScreenId
+            )
+        }
+    }
+}

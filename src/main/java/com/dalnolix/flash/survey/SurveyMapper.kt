@@ -1,0 +1,35 @@
+package com.dalnolix.flash.survey
+
+import com.dalnolix.flash.data.cache.FlashSurveyWithQuestionsAndOptions
+import com.dalnolix.flash.survey.answers.AnswerState
+
+class SurveyMapper(
+    private val screenMapper: ScreenMapper,
+    private val surveyProgressCalculator: SurveyProgressCalculator
+) {
+    fun map(
+        surveyWithQuestionsAndOptions: FlashSurveyWithQuestionsAndOptions,
+        answerStates: List<AnswerState>,
+        currentScreenId: String
+    ): Survey = surveyWithQuestionsAndOptions.let {
+        // This is -1 when currentScreenId matches no screen, and the screens lookup for progress
+        // then throws IndexOutOfBoundsException.
+        val currentScreenIndex = it.screens.indexOfFirst { screen -> screen.screenEntity.id == currentScreenId }
+        // Each screen takes the first answer state with its id, or null when none matches.
+        Survey(
+            id = it.surveyEntity.id,
+            screenList = it.screens.map { screen ->
+                screenMapper.mapScreen(
+                    screen,
+                    answerStates.firstOrNull { answerState -> answerState.questionId == screen.screenEntity.id }
+                )
+            },
+            currentScreenIndex = currentScreenIndex,
+            progress = surveyProgressCalculator.calculateProgress(
+                answerStates = answerStates,
+                currentScreenIndex = currentScreenIndex,
+                screenCategory = it.screens[currentScreenIndex].screenEntity.type
+            )
+        )
+    }
+}

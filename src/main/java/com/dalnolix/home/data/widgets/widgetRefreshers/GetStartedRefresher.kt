@@ -1,0 +1,23 @@
+package com.dalnolix.home.data.widgets.widgetRefreshers
+
+import com.dalnolix.getstarted.data.GetStartedRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class GetStartedRefresher(
+    private val repository: GetStartedRepository,
+    private val synchronizedRefresher: SynchronizedRefresher
+) : WidgetRefresher2 {
+
+    override suspend fun refreshWidgets() =
+        synchronizedRefresher.withRefreshLock {
+            // Waits for any refresh already holding the shared lock before fetching.
+            repository.fetchAndCache()
+        }
+
+    private val refreshingState = synchronizedRefresher.runningState
+
+    /**
+     * Returns the shared flag, which is true during any refresh under that lock.
+     */
+    override val refresher: MutableStateFlow<Boolean> get() = refreshingState
+}

@@ -1,0 +1,49 @@
+package com.dalnolix.network;
+
+/**
+ * API base URL and version identifiers.
+ */
+public final class ApiConfig {
+    /**
+     * Single shared instance. Every value is a compile-time constant, so each getter returns the
+     * same string on every call.
+     */
+    public static final com.dalnolix.network.ApiConfig INSTANCE = new ApiConfig();
+    
+    /**
+     * Base URL for API endpoints.
+     */
+    private static final java.lang.String baseUrl = "https://account.example/api/";
+    
+    /**
+     * Returned as-is by getApiVersion, with no separator added.
+     */
+    private static final java.lang.String apiVersion = "v5";
+    
+    private static final java.lang.String versionOne = "v1";
+    
+    private static final java.lang.String versionTwo = "v1";
+    
+    /**
+     * Base URL for API endpoints.
+     */
+    public final java.lang.String getBaseUrl() {
+        return baseUrl;
+    }
+    
+    public final java.lang.String getApiVersion() {
+        return apiVersion;
+    }
+    
+    public final java.lang.String getVersionOne() {
+        return versionOne;
+    }
+    
+    public final java.lang.String getVersionTwo() {
+        return versionTwo;
+    }
+    
+    private ApiConfig() {
+        super();
+    }
+}

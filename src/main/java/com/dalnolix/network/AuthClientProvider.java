@@ -1,0 +1,15 @@
+package com.dalnolix.network;
+
+import com.dalnolix.auth.domain.SessionChecker;
+import com.dalnolix.auth.domain.SessionTokenProvider;
+
+public abstract class AuthClientProvider implements G.b_2 {
+    
+    public static com.dalnolix.network.AuthHeaderInterceptor provide(com.dalnolix.network.NetworkProviders module,
+            com.dalnolix.network.UserAgent userAgent, SessionChecker sessionChecker, SessionTokenProvider sessionTokenProvider) {
+        // Passes user agent, session checker and token provider to the module unchanged. The
+        // result must be an AuthHeaderInterceptor.
+        return (com.dalnolix.network.AuthHeaderInterceptor) G.e_2.f(
+                module.provideAuthHeaderInterceptor(userAgent, sessionChecker, sessionTokenProvider));
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalnolix.network.adapters
+
+import logging.Logger
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class DateAdapter {
+
+    private companion object
+
+    fun parseDate(date: String): Date {
+        // Patterns are tried in order and the first that parses wins; a new formatter each try
+        // avoids sharing one.
+        val formats = listOf(
+            "yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX",
+            "yyyy-MM-dd'T'HH:mm:ss.SSSSSSZ",
+            "yyyy-MM-dd'T'HH:mm:ss.SSSX",
+        )
+
+        var latestException: Throwable? = null
+
+        for (format in formats) {
+            try {
+                return SimpleDateFormat(format).parse(date)
+            } catch (e: Throwable) {
+                latestException = e
+            }
+        }
+
+        Logger.logException(latestException!!, "Failed to parse date: $date")
+        // Unparseable input yields the epoch instead of throwing.
+        return Date(0)
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalnolix.onboarding.auth.passwordless
+
+import com.dalnolix.onboarding.data.model.InputType
+
+class InputTypeFlags {
+    /**
+     * Any type not listed here, such as Hidden or Select, falls back to 1.
+     */
+    fun flagsFor(inputType: InputType): Int {
+        return when (inputType) {
+            InputType.Number -> 2
+            InputType.Email -> 32
+            InputType.Phone -> 3
+            InputType.Text, InputType.Date2 -> 1
+            else -> 1 // Default to text input
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.onboarding.auth.passwordless.login.code;
+
+public interface VerifyCodeLoginFragmentInjector {
+    /**
+     * inject() casts e() to this type, so the component must implement it.
+     */
+    void inject(VerifyCodeLoginFragment verifyCodeLoginFragment);
+}

@@ -1,0 +1,20 @@
+package com.dalnolix.onboarding.auth.passwordless.register
+
+import com.dalnolix.onboarding.data.model.RegistrationFlow
+import com.dalnolix.onboarding.data.repository.RefreshableRepository
+import y0.Flow
+import y0.map
+
+class StepFlowProvider(
+    private val flowRepository: RefreshableRepository
+) {
+    /**
+     * A new lookup runs on every emission. The !! makes collection throw if an emitted flow lacks
+     * this stepId.
+     */
+    fun stepFlow(stepId: String): Flow<RegistrationFlow.Scenario.Step> {
+        return flowRepository.observeLoading().map { flow ->
+            flow.scenario.steps.find { it.stepId == stepId }!!
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalnolix.onboarding.auth.passwordless.register.select.binary;
+
+import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator;
+import com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker;
+
+public abstract class BinarySelectFragmentMembersInjector implements t.a_2 {
+  /**
+   * Sets directionProvider, and injectNavigator below sets eventsTracker; both store the value as
+   * given, with no null check.
+   */
+  public static void injectRegister(BinarySelectFragment fragment, RegistrationFlowNavigator directionProvider) {
+    fragment.directionProvider = directionProvider;
+  }
+
+  public static void injectNavigator(BinarySelectFragment fragment, SignUpAnalyticsTracker eventsTracker) {
+    fragment.eventsTracker = eventsTracker;
+  }
+}

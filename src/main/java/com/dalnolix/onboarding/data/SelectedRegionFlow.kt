@@ -1,0 +1,12 @@
+package com.dalnolix.onboarding.data
+
+import com.dalnolix.onboarding.data.repository.SelectionRepository
+
+class SelectedRegionFlow constructor(
+    selectedRegionRepository: SelectionRepository
+) {
+    /**
+     * Obtained once at construction. A true value means a region is already selected.
+     */
+    val flow = selectedRegionRepository.observeSelection()
+}

@@ -1,0 +1,144 @@
+package com.dalnolix.onboarding.select.composable
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarResult
+import androidx.compose.material.Surface
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.dalnolix.AppStrings
+import com.dalnolix.DrawableResources
+import com.dalnolix.app.ScreenState
+import com.dalnolix.app.composables.ActionButtonSpec
+import com.dalnolix.app.composables.ImageTitleBlock
+import com.dalnolix.app.resolveMessage
+import com.dalnolix.flash.survey.ApplySurveyTheme
+import com.dalnolix.onboarding.auth.passwordless.register.input.SnackbarContent
+import com.dalnolix.onboarding.select.RegionOnList
+import com.dalnolix.onboarding.select.RegionSelectViewModel.SelectUiState
+import com.dalnolix.onboarding.select.RegionSelectViewModel.SelectUiState.RegionsUiState
+
+/**
+ * Renders the region picker for the current SelectUiState: the search top bar, a snackbar when a
+ * message is set, and a loading, empty or list body chosen by regionsUiState.
+ */
+@Composable
+internal fun SelectScreen(
+    uiState: SelectUiState,
+    onBackPressed: () -> Unit,
+    onQueryChanged: (String) -> Unit,
+    onRegionPressed: (RegionOnList, Boolean) -> Unit,
+    onSnackbarDismissed: () -> Unit,
+) {
+    rememberSystemUiController().e(
+        Color.White
+    )
+    val scaffoldState = rememberScaffoldState()
+
+    ApplySurveyTheme {
+        Surface {
+            // Any snackBarUiState that is not ScreenState.Message2, including null, shows no
+            // snackbar and launches no effect.
+            val snackBarState = uiState.snackBarUiState as? ScreenState.Message2
+
+            // The search bar's open or closed flag is remembered inside the top bar, not kept in
+            // uiState.
+            Scaffold(
+                scaffoldState = scaffoldState,
+                topBar = {
+                    var searchDisplayed by remember { mutableStateOf(false) }
+                    SearchAppBar(
+                        displaySearch = searchDisplayed,
+                        searchEnabled = uiState.isUiEnabled,
+                        onSearchClosed = { searchDisplayed = it },
+                        onCloseOrBackPressed = onBackPressed,
+                        onQueryChanged = onQueryChanged
+                    )
+                },
+                snackbarHost = { snackbarHostState ->
+                    if (snackBarState != null) {
+                        SnackbarContent(snackBarState, snackbarHostState)
+                    }
+                }
+            ) { scaffoldPaddingValues ->
+                if (snackBarState != null) {
+                    // The text is captured when the effect starts; because the effect is keyed on
+                    // Unit, a changed message does not relaunch it while this branch stays
+                    // composed.
+                    val snackbarText = resolveMessage(snackBarState.message)
+                    // Shown once per composition of the message; dismissal is reported back.
+                    LaunchedEffect(Unit) {
+                        val snackbarResult = scaffoldState.snackbarHostState.showSnackbar(snackbarText)
+
+                        // showSnackbar suspends until the snackbar closes; ActionPerformed does
+                        // not report back, only Dismissed does.
+                        if (snackbarResult == SnackbarResult.Dismissed) {
+                            onSnackbarDismissed()
+                        }
+                    }
+                }
+
+                // This holds the current direction, LTR or RTL, so start and end padding resolve
+                // to the correct sides.
+                val directionLTR = LocalLayoutDirection.current
+                // Only the top edge gets an extra 16dp; a 56dp scaffold top becomes 72dp.
+                val newPadding = PaddingValues(
+                    start = scaffoldPaddingValues.calculateStartPadding(directionLTR),
+                    top = scaffoldPaddingValues.calculateTopPadding() + 16.dp,
+                    end = scaffoldPaddingValues.calculateEndPadding(directionLTR),
+                    bottom = scaffoldPaddingValues.calculateBottomPadding()
+                )
+                when (val content = uiState.regionsUiState) {
+                        // The loading block fills the whole body without newPadding, unlike the
+                        // no-regions block below.
+                        RegionsUiState.LoadingRegions -> ImageTitleBlock(
+                            stringResource(AppStrings.loadingRegionsTitle),
+                            subHeading = null,
+                            actionState = ActionButtonSpec.ActionWithLabel(DrawableResources.regionsImage),
+                            modifier = Modifier.fillMaxSize()
+                        )
+                        RegionsUiState.NoRegions -> ImageTitleBlock(
+                            mainHeading = stringResource(AppStrings.noRegionsTitle),
+                            subHeading = stringResource(AppStrings.noRegionsMessage),
+                            actionState = ActionButtonSpec.ActionWithLabel(DrawableResources.regionsImage),
+                            modifier = Modifier.padding(newPadding).fillMaxSize()
+                        )
+
+                        is RegionsUiState.Success -> {
+                            // Passing the padding as contentPadding keeps it inside the scrolling
+                            // content rather than shrinking the list's viewport.
+                            LazyColumn(
+                                modifier = Modifier.testTag("LazyColumn_Tag"),
+                                contentPadding = newPadding
+                            ) {
+                                items(content.regions.size) { i ->
+                                    RegionItem(
+                                        item = content.regions[i],
+                                        inputEnabled = uiState.isUiEnabled,
+                                        onItemCheckChanged = onRegionPressed
+                                    )
+                                }
+                            }
+                        }
+                    }
+            }
+        }
+    }
+}

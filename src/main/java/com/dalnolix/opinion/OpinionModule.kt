@@ -1,0 +1,46 @@
+package com.dalnolix.opinion
+
+import Q.x_2
+import com.dalnolix.app.data.YGDatabase
+import com.dalnolix.network.ApiConfig
+import com.dalnolix.network.ApiPathProvider
+import com.dalnolix.network.RegionCodeFlow
+import com.dalnolix.opinion.db.OpinionDao
+import com.dalnolix.opinion.db.OpinionLocalSourceImpl
+import com.dalnolix.opinion.details.presentation.add.TextLengthRange
+import com.dalnolix.user.domain.CurrentUserRepository
+
+object OpinionModule {
+    fun provideOpinionDao(database: YGDatabase): OpinionDao {
+        return database.opinionDao()
+    }
+
+    /**
+     * Limits for opinion text: min 1, max 500.
+     */
+    fun provideOpinionAddThrottle(): TextLengthRange {
+        return TextLengthRange(min = 1, max = 500)
+    }
+
+    fun provideOpinionRepository(
+        opinionDao: OpinionDao,
+        currentUserRepository: CurrentUserRepository,
+        isMyOpinionUseCase: IsMyOpinionUseCase,
+        ioScheduler: x_2,
+    ): OpinionLocalSource {
+        // Returns the local source. The DAO and the current-user lookups both run with the
+        // supplied scheduler.
+        return OpinionLocalSourceImpl(opinionDao, currentUserRepository, isMyOpinionUseCase, ioScheduler)
+    }
+
+    fun provideOpinionRemoteSource(
+        api: OpinionApi,
+        apiConfiguration: ApiConfig,
+        regionPathProvider: RegionCodeFlow,
+        apiPaths: ApiPathProvider,
+    ): OpinionApi2 {
+        // The constructor takes the region provider before the config, unlike this function's
+        // parameter order.
+        return OpinionRepositoryImpl(api, regionPathProvider, apiConfiguration, apiPaths)
+    }
+}

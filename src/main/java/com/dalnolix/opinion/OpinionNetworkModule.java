@@ -1,0 +1,15 @@
+package com.dalnolix.opinion;
+
+import com.dalnolix.network.ApiConfig;
+import com.dalnolix.network.ApiPathProvider;
+import com.dalnolix.network.RegionCodeFlow;
+
+public abstract class OpinionNetworkModule implements G.b_2 {
+    /**
+     * Returns an OpinionRemoteSource that OpinionModule builds from the API plus three network
+     * dependencies.
+     */
+    public static OpinionRemoteSource provideOpinionApi(OpinionApi opinionApi, ApiConfig apiConfig, RegionCodeFlow regionCodeFlow, ApiPathProvider apiPathProvider) {
+        return (OpinionRemoteSource) G.e_2.f(OpinionModule.INSTANCE.provideOpinionRemoteSource(opinionApi, apiConfig, regionCodeFlow, apiPathProvider));
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalnolix.opinion;
+
+import com.dalnolix.opinion.details.presentation.add.TextLengthRange;
+
+public abstract class OpinionViewModelModule implements G.b_2 {
+    /**
+     * Returns the TextLengthRange built by OpinionModule.provideOpinionAddThrottle.
+     */
+    public static TextLengthRange provideAddOpinionViewModel() {
+        return (TextLengthRange) G.e_2.f(OpinionModule.INSTANCE.provideOpinionAddThrottle());
+    }
+}

@@ -1,0 +1,29 @@
+package com.dalnolix.opinion.details.presentation;
+
+import com.dalnolix.app.ImageUrlBuilder;
+import com.dalnolix.app.ImageUrlTransformer;
+
+/**
+ * Each method writes one fragment field directly, so those fields must stay visible from this
+ * package.
+ */
+public abstract class EntityPageMembersInjector implements t.a_2 {
+    /**
+     * The avatar field takes an ImageUrlBuilder, while the other two take ImageUrlTransformer.
+     */
+    public static void injectAvatarImageUrlTransformer(EntityPageFragment entityPageFragment, ImageUrlBuilder imageUrlBuilder) {
+        entityPageFragment.avatarImageUrlTransformer = imageUrlBuilder;
+    }
+
+    public static void injectCalculateAlphaUseCase(EntityPageFragment entityPageFragment, AlphaFader alphaFader) {
+        entityPageFragment.calculateAlphaUseCase = alphaFader;
+    }
+
+    public static void injectEntityImageUrlTransformer(EntityPageFragment entityPageFragment, ImageUrlTransformer imageUrlTransformer) {
+        entityPageFragment.entityImageUrlTransformer = imageUrlTransformer;
+    }
+
+    public static void injectImageUrlTransformer(EntityPageFragment entityPageFragment, ImageUrlTransformer imageUrlTransformer) {
+        entityPageFragment.imageUrlTransformer = imageUrlTransformer;
+    }
+}

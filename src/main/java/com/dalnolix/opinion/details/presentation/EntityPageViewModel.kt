@@ -1,0 +1,375 @@
+package com.dalnolix.opinion.details.presentation
+
+import android.content.res.Resources
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalnolix.AppStrings
+import com.dalnolix.ColorResources
+import com.dalnolix.app.Clock
+import com.dalnolix.app.PageEndChecker
+import com.dalnolix.app.extensions.doOnFailure
+import com.dalnolix.app.extensions.rethrowIfCancellation
+import com.dalnolix.feed.presentation.answer.rating.EntityToRate
+import com.dalnolix.opinion.OpinionAnalytics
+import com.dalnolix.opinion.details.domain.EntityPreviewUseCase
+import com.dalnolix.opinion.details.domain.OpinionDetailsLoader
+import com.dalnolix.opinion.details.domain.OpinionListChecker
+import com.dalnolix.opinion.details.domain.UserRatingSyncer
+import com.dalnolix.opinion.details.presentation.add.InputInteraction
+import com.dalnolix.opinion.details.presentation.add.InputState
+import com.dalnolix.opinion.details.presentation.add.InputViewModel
+import com.dalnolix.opinion.opiniondetails.ReportDialog
+import com.dalnolix.opinion.opiniondetails.ReportDialogProvider
+import com.dalnolix.opinion.opiniondetails.OpinionReportUseCase
+import com.dalnolix.opinion.search.domain.EntityRateUseCase
+import com.dalnolix.survey.question.RatingSelected
+import com.dalnolix.user.domain.RateQuestionUseCase
+import com.dalnolix.user.presentation.RateType
+import kotlinx.coroutines.launch
+
+class EntityPageViewModel(
+    private val getEntityWithOpinions: EntityPreviewUseCase,
+    private val inputStateUseCase: InputViewModel,
+    private val rateEntityUseCase: RateQuestionUseCase,
+    private val loader: OpinionDetailsLoader,
+    private val putLastSeenEntitiesUseCase: EntityRateUseCase,
+    private val loadMore: PageEndChecker,
+    private val timeProvider: Clock,
+    private val resources: Resources,
+    private val updateMyRatingOnEntityUseCase: UserRatingSyncer,
+    private val sendOpinionUseCase: OpinionSyncUseCase,
+    private val reportReasonsUseCase: ReportDialogProvider,
+    private val reportUseCase: OpinionReportUseCase,
+    private val shouldAddNoOpinionsPlaceholderUseCase: OpinionListChecker,
+    private val interactionsEventTracker: OpinionAnalytics,
+) : ViewModel() {
+    private val disposables by lazy {
+        U.b_2()
+    }
+
+    private val itemsSubject: q0.a_2<MutableList<SectionProvider>> =
+        q0.a_2.x0()
+    /**
+     * Every emitted list passes through addPlaceholderIfNeeded, which may append NoOpinionsSection
+     * before subscribers see it.
+     */
+    val items: Q.r_2<MutableList<SectionProvider>> = itemsSubject
+        .S(::addPlaceholderIfNeeded)
+
+    private val errorToastSubject: q0.a_2<ErrorToast> =
+        q0.a_2.x0()
+
+    val errorToastsEvents: Q.r_2<ErrorToast> = errorToastSubject
+
+    private val addEventSubject: q0.a_2<InputState> =
+        q0.a_2.x0()
+    val addEvents: q0.a_2<InputState> =
+        addEventSubject
+    private val dialogSubject: q0.a_2<ConfirmationDialog> =
+        q0.a_2.x0()
+    val dialogEvents: q0.a_2<ConfirmationDialog> =
+        dialogSubject
+    private val toastSubject: q0.a_2<RatingRequiredDialog> =
+        q0.a_2.x0()
+    val toastEvents: q0.a_2<RatingRequiredDialog> =
+        toastSubject
+
+    private val closeSubject: q0.b_2<Unit> = q0.b_2.x0()
+    val closeEvents: q0.b_2<Unit> = closeSubject
+
+    private val snackbarSubject: q0.a_2<SnackbarData> =
+        q0.a_2.x0()
+    val snackbarEvents:
+            q0.a_2<SnackbarData> =
+        snackbarSubject
+
+    private val opinionSubject: q0.a_2<ReportDialog>  =
+        q0.a_2.x0()
+    val opinionEvents: q0.a_2<ReportDialog> = opinionSubject
+
+    /**
+     * Set by the first entity result. canRateEntity and showCannotRateToast throw
+     * UninitializedPropertyAccessException if called before that.
+     */
+    private lateinit var entityToRate: EntityToRate
+    /**
+     * Must be set by loadEntity before any load, send or rating call uses it.
+     */
+    private lateinit var entityUuid: String
+
+    private var opinionUuid: String? = null
+
+    private var selectedRating: Int? = null
+
+    data class ErrorToast(var isDismissed: Boolean = false)
+
+    private fun showCannotRateToast() {
+        val entity = entityToRate
+        val confirmationText = resources.getString(AppStrings.rateBeforeAddingOpinion, entity.name)
+        toastSubject.e(
+            RatingRequiredDialog(
+                message = confirmationText
+            )
+        )
+    }
+
+    private fun showSnackbarMessage() {
+        snackbarSubject.e(
+            SnackbarData(colorResource = ColorResources.reportedSnackbarColor, messageId = AppStrings.opinionReported)
+        )
+    }
+
+    private fun onEntityWithOpinions(
+        cachedUrl: String?,
+        result: EntityToRateWithOpinionsPreview
+    ) {
+        // Only the first result shows the entity, header and four placeholder rows and starts the
+        // first page load. Later results replace the whole list with entity, header and the
+        // result's opinions, and do not trigger another load.
+        if (!::entityToRate.isInitialized) {
+            val entity = result.entityToRate.also { it.cachedUrl = cachedUrl }
+            entityToRate = entity
+            val initialItems = mutableListOf<SectionProvider>(
+                entity,
+                HeaderSection,
+                PlaceholderSection,
+                PlaceholderSection,
+                PlaceholderSection,
+                PlaceholderSection
+            )
+            itemsSubject.e(initialItems)
+            loadItems(isLoadingMore = false)
+        } else {
+            val entity = result.entityToRate.also { it.cachedUrl = cachedUrl }
+            entityToRate = entity
+            val updatedItems = mutableListOf<SectionProvider>(
+                entity,
+                HeaderSection
+            ).apply { addAll(result.opinions) }
+            itemsSubject.e(updatedItems)
+        }
+    }
+
+    private fun loadItems(isLoadingMore: Boolean) {
+        val disposable = loader.loadOpinions(entityUuid)
+            .k { disposable -> appendLoadingItem(isLoadingMore, disposable) }
+            .u(
+                { removeLoadingItems() },
+                ::handleError
+            )
+        disposables.a(disposable)
+    }
+
+    // Adds a loading row at the end of the list when a further page is requested.
+    private fun appendLoadingItem(isLoadingMore: Boolean, disposable: U.c) {
+        // The first page already shows four placeholder rows, so only later pages add a trailing
+        // loading row.
+        if (isLoadingMore) {
+            val items = copyItems().apply { add(PlaceholderSection) }
+            itemsSubject.e(items)
+        }
+    }
+
+    /**
+     * Works on a new list so the list emitted earlier is not changed in place. It falls back to an
+     * empty list when nothing is available.
+     */
+    private fun copyItems() = itemsSubject.z0()?.toMutableList() ?: mutableListOf()
+
+    // Shows an error toast if opinions are already listed, otherwise the empty state.
+    private fun handleError(error: Throwable) {
+        with(copyItems()) {
+            // Loading rows are dropped on both branches so none stay after a failure.
+            removeAll { it == PlaceholderSection }
+            // With opinions already listed, they are kept and a toast is shown. With none, the
+            // empty-state row replaces the loading rows.
+            if (any { it is OpinionPreviewModel }) {
+                errorToastSubject.e(ErrorToast())
+                itemsSubject.e(this)
+                P0.a_2.d(error)
+            } else {
+                add(NoOpinionsSection)
+                itemsSubject.e(this)
+                P0.a_2.d(error)
+            }
+        }
+    }
+
+    private fun handleRatingError(error: Throwable) {
+        inputStateUseCase.setReadyState()
+        showErrorSnackbar()
+        // The input is reset and the error snackbar shown before the rethrow, so a cancelled send
+        // still leaves the input ready. Only non-cancellation errors reach the log.
+        rethrowIfCancellation(error)
+        P0.a_2.d(error)
+    }
+
+    private fun handleSendSuccess() {
+        inputStateUseCase.clearInput()
+        snackbarSubject.e(
+            SnackbarData(
+                colorResource = ColorResources.successSnackbarColor,
+                messageId = AppStrings.opinionSent,
+            )
+        )
+        interactionsEventTracker.trackOpinionAdded()
+    }
+
+    private fun removeLoadingItems() {
+        // Removes every loading row, including the four initial ones, once a page completes.
+        val updatedItems = copyItems().apply { removeAll { it == PlaceholderSection } }
+        itemsSubject.e(updatedItems)
+    }
+
+    /**
+     * Only a user who has rated the entity may send an opinion. NotRated leads to the
+     * rating-required toast instead.
+     */
+    private fun canRateEntity() = entityToRate.user != RateType.NotRated
+
+    private fun addPlaceholderIfNeeded(
+        sectionProviders: MutableList<SectionProvider>,
+    ): MutableList<SectionProvider> {
+        // loader.isEndReached is passed so the empty state can depend on whether all pages have
+        // been loaded.
+        if ((shouldAddNoOpinionsPlaceholderUseCase.canShowEmptyState(
+                sectionProviders,
+                loader.isEndReached
+            ))
+        ) {
+            sectionProviders.add(NoOpinionsSection)
+        }
+        return sectionProviders
+    }
+
+    private fun showErrorSnackbar() {
+        snackbarSubject.e(
+            SnackbarData(
+                colorResource = ColorResources.errorSnackbarColor,
+                messageId = AppStrings.opinionSendError
+            )
+        )
+    }
+
+    private fun showErrorDialog() {
+        dialogSubject.e(
+            ConfirmationDialog(
+                messageResId = AppStrings.unsavedOpinionDialogMessage,
+                negativeButtonResId = AppStrings.unsavedOpinionDialogNegative
+            )
+        )
+    }
+
+    private fun sendOpinion(text: String) {
+        viewModelScope.launch {
+            inputStateUseCase.setInProgress()
+            // runCatching also catches cancellation; handleRatingError rethrows it after the UI is
+            // reset.
+            runCatching { sendOpinionUseCase.fetchAndSaveOpinion(text, entityUuid) }
+                .onSuccess { handleSendSuccess() }
+                .onFailure { throwable -> handleRatingError(throwable) }
+        }
+    }
+
+    fun loadEntity(entityUuid: String, cachedUrl: String?) {
+        this.entityUuid = entityUuid
+
+        // A rating sync failure is only logged and does not stop the rest of loadEntity.
+        viewModelScope.launch {
+            runCatching { updateMyRatingOnEntityUseCase.syncUserRating(entityUuid) }
+                .doOnFailure { P0.a_2.e(it, "Failed to get rating") }
+        }
+
+        val rateDisposable =
+            putLastSeenEntitiesUseCase.rateEntity(entityUuid, timeProvider.currentTimeMillis())
+                .s()
+        disposables.a(rateDisposable)
+
+        val inputStateDisposable =
+            inputStateUseCase.observeState(entityUuid)
+                .g0 { addEventSubject.e(it) }
+        disposables.a(inputStateDisposable)
+
+        val opinionsDisposable = getEntityWithOpinions.loadEntityPreview(entityUuid)
+            .h0(
+                { result -> onEntityWithOpinions(cachedUrl, result) },
+                ::handleError
+            )
+        disposables.a(opinionsDisposable)
+    }
+
+    fun onInputInteraction(inputInteraction: InputInteraction) {
+        inputStateUseCase.onTextChanged(inputInteraction.hasFocus, inputInteraction.text)
+    }
+
+    fun selectOpinion(opinionUuid: String) {
+        this.opinionUuid = opinionUuid
+        reportReasonsUseCase.observeReportDialog()
+            .w(
+                {
+                    opinionSubject.e(it)
+                },
+                { P0.a_2.d(it) }
+            ).also {
+                disposables.a(it)
+            }
+    }
+
+    override fun onCleared() {
+        disposables.d()
+    }
+
+    fun onRateClicked() {
+        if (canRateEntity())
+            sendOpinion(inputStateUseCase.text)
+        else showCannotRateToast()
+    }
+
+    fun onRatingSelected(ratingSelected: RatingSelected) {
+        viewModelScope.launch { rateEntityUseCase.rateQuestion(ratingSelected) }
+    }
+
+    fun onCloseClicked() {
+        closeSubject.e(Unit)
+    }
+
+    fun submitOpinion() {
+        // Requires selectOpinion and setSelectedRating to have been called first. Otherwise the
+        // non-null assertions throw NullPointerException.
+        reportUseCase.reportOpinion(opinionUuid!!, selectedRating!!)
+            .u(
+                {
+                    showSnackbarMessage()
+                },
+                {
+                    P0.a_2.d(it)
+                }
+            ).also { disposables.a(it) }
+    }
+
+    fun setSelectedRating(rating: Int) {
+        selectedRating = rating
+    }
+
+    fun onLoadMore(firstVisibleItem: Int, visibleItemCount: Int) {
+        val shouldLoadMore = loadMore.shouldLoadMore(
+            firstVisibleItem,
+            visibleItemCount,
+            loader.isEndReached,
+            loader.isLoading
+        )
+        // A further page adds a trailing loading row, unlike the first load.
+        if (shouldLoadMore) loadItems(true)
+    }
+
+    /**
+     * Returns true only when the input is empty. Otherwise it shows the unsaved-opinion dialog and
+     * returns false.
+     */
+    fun canAddOpinion(): Boolean = if (inputStateUseCase.isEmpty()) {
+        true
+    } else {
+        showErrorDialog()
+        false
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalnolix.opinion.list;
+
+/**
+ * Declares no members; subclasses inherit nothing from it.
+ */
+public abstract class OpinionListBase {
+}

@@ -1,0 +1,133 @@
+package com.dalnolix.opinion.list
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.shimmer.c
+import com.dalnolix.LayoutIds
+import com.dalnolix.app.ImageUrlBuilder
+import com.dalnolix.app.ImageUrlBuilder2
+import com.dalnolix.app.StringCallback
+import com.dalnolix.app.ViewHolderFactory
+import com.dalnolix.app.extensions.ColorShimmerConfig
+import com.dalnolix.app.extensions.applyShimmer
+import com.dalnolix.app.extensions.dispatchDiffUpdates
+import com.dalnolix.databinding.ItemOpinionCardBinding
+import com.dalnolix.databinding.ItemOpinionPlaceholderBinding
+import kotlin.properties.Delegates
+
+class OpinionsAdapter(
+  private val shimmerColor: Int,
+  private val placeholderColor: Int,
+  private val placeholderColorShimmerConfig: ColorShimmerConfig,
+  private val entityImageUrlTransformer: ImageUrlBuilder2,
+  private val avatarImageUrlTransformer: ImageUrlBuilder,
+  private val onOpinionClickAction: (String, String) -> Unit,
+  private val onRespondClickAction: (String, String) -> Unit,
+  private val onEntityClickAction: (String, String) -> Unit
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+  /**
+   * Only assigning a new list triggers the diff; mutating the current list in place dispatches
+   * nothing. Items are matched with ==, so an equal item counts as unchanged.
+   */
+  var opinions: List<Opinion?> by Delegates.observable(emptyList(), { _, oldList, newList ->
+    dispatchDiffUpdates(
+      this,
+      oldList,
+      newList,
+      { oldItem, newItem -> oldItem == newItem }
+    )
+  })
+
+  override fun getItemCount(): Int = opinions.size
+
+  // Null entries are shown as loading placeholders
+  override fun getItemViewType(position: Int): Int =
+    if (opinions[position] == null) 0 else 1
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    // View types 0 and 1 must agree with getItemViewType and onCreateViewHolder.
+    when(getItemViewType(position)) {
+      0 -> {
+        val h = holder as OpinionsAdapter.PlaceholderViewHolder
+        h.bind()
+      }
+      1 -> {
+        val h = holder as OpinionsAdapter.OpinionViewHolder
+        // Type 1 is returned only for non-null entries, so !! holds here.
+        h.bind(opinions[position]!!)
+      }
+    }
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    when(viewType) {
+      0 ->
+        ViewHolderFactory
+          .createViewHolder {
+            setParent(parent)
+            setLayoutRes(LayoutIds.itemOpinionPlaceholder)
+            build(::PlaceholderViewHolder)
+          }
+      1 ->
+        ViewHolderFactory
+          .createViewHolder {
+            setParent(parent)
+            setLayoutRes(LayoutIds.itemOpinionCard)
+            build(::OpinionViewHolder)
+          }
+      else ->
+        throw IllegalArgumentException("View type $viewType not supported")
+    }
+
+  /**
+   * Inner so it can reach the adapter's colors, URL builders and click actions.
+   */
+  inner class OpinionViewHolder(private val binding: ItemOpinionCardBinding): RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(opinion: Opinion) {
+      binding.run {
+        // A new shimmer is built on every bind.
+        shimmer = c().applyShimmer(shimmerColor, placeholderColor)
+        userInfo = entityImageUrlTransformer
+        settingsSession = object : StringCallback {
+          override fun onValue(url: String) {
+            TODO("Not yet implemented")
+          }
+        }
+        user = avatarImageUrlTransformer
+        ratingSession = object : StringCallback {
+          override fun onValue(url: String) {
+            TODO("Not yet implemented")
+          }
+        }
+        onIconClick = View.OnClickListener {
+          onEntityClickAction(opinion.entity.id, "")
+        }
+        // The share control triggers the respond action; every click passes the entity id and an
+        // empty image URL.
+        onShareClick = View.OnClickListener {
+          onRespondClickAction(opinion.entity.id, "")
+        }
+        onCommentClick = View.OnClickListener {
+          onOpinionClickAction(opinion.entity.id, "")
+        }
+        opinionItem = opinion
+        // Binds immediately so a recycled view never shows the previous item's data.
+        executePendingBindings()
+      }
+    }
+  }
+
+  inner class PlaceholderViewHolder(private val binding: ItemOpinionPlaceholderBinding): RecyclerView.ViewHolder(binding.root) {
+
+    fun bind() {
+      binding.run {
+        // One config instance is shared by all placeholders.
+        shimmerState = placeholderColorShimmerConfig
+        executePendingBindings()
+      }
+    }
+  }
+}

@@ -1,0 +1,118 @@
+package com.dalnolix.opinion.opiniondetails;
+
+import C.g_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Once the first attach sets the context wrapper, it is never replaced, so this fragment must not
+ * be reattached to another Activity.
+ */
+public abstract class OpinionDetailsBaseFragment extends Fragment implements F.c {
+    private ContextWrapper componentContext;
+    /**
+     * Volatile so the double-checked creation in g() makes a fully built manager visible to other
+     * threads.
+     */
+    private volatile g_2 componentManager;
+    private boolean disableGetContextFix;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        injectIfNeeded();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // A repeated attach passes only if g_2.d of the existing wrapper is this same activity.
+        // Otherwise the check fails with the message.
+        F.d.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        injectIfNeeded();
+    }
+
+    /**
+     * Package-private, so only classes in this package can subclass it.
+     */
+    OpinionDetailsBaseFragment() {
+    }
+
+    private void initContext() {
+        // The wrapper and the flag are set on the first call only and kept after that.
+        if (this.componentContext == null) {
+            this.componentContext = g_2.b(super.getContext(), this);
+            this.disableGetContextFix = y.a_2.a(super.getContext());
+        }
+    }
+
+    @Override // F.c
+    public final Object e() {
+        return g().e();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // After detach this returns null, unless disableGetContextFix was set at first attach. In
+        // that case the cached wrapper is still returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // ViewModels created without an explicit factory use whatever B.a_2.b builds from the
+        // superclass default.
+        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // F.c
+    public final g_2 g() {
+        // The lock is taken only while the manager is unset, so createComponentManager runs at
+        // most once.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    protected void injectIfNeeded() {
+        if (!this.injected) {
+            // super.onAttach(Context) may call onAttach(Activity), so both paths reach here.
+            // Setting the flag first keeps injection to once.
+            this.injected = true;
+            ((OpinionDetailsInjector) e()).injectOpinionDetails((OpinionDetailsFragment) F.e_2.a(this));
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated for this fragment get the context from g_2.c instead of the parent
+        // inflater's own.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(g_2.c(layoutInflaterOnGetLayoutInflater, this));
+    }
+}

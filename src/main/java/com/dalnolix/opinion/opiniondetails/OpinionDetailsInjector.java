@@ -1,0 +1,8 @@
+package com.dalnolix.opinion.opiniondetails;
+
+public interface OpinionDetailsInjector {
+    /**
+     * The base fragment casts its e() result to this type before injecting.
+     */
+    void injectOpinionDetails(OpinionDetailsFragment opinionDetailsFragment);
+}

@@ -1,0 +1,24 @@
+package com.dalnolix.opinion.opiniondetails
+
+import D0.b
+import com.dalnolix.opinion.OpinionApi2
+import com.dalnolix.opinion.OpinionDao
+import com.dalnolix.user.domain.CurrentUserRepository
+import kotlinx.coroutines.CoroutineDispatcher
+
+@Suppress("unused")
+class OpinionResponseSyncUseCase(private val opinionsService: OpinionApi2,
+                                 private val opinionsRepository: OpinionDao,
+                                 private val userRepository: CurrentUserRepository,
+                                 private val ioDispatcher: CoroutineDispatcher) {
+
+
+    fun syncResponse(opinionUuid: String,
+                     entityUuid: String) = opinionsService.observeOpinionFeed(opinionUuid).andThen(
+            b(ioDispatcher) {
+                val user = userRepository.getCurrentUser()
+                opinionsRepository.observeAnswerForQuestion(user.uuid, entityUuid, opinionUuid)
+            }
+        )
+
+}

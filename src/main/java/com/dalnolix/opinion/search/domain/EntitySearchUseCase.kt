@@ -1,0 +1,55 @@
+package com.dalnolix.opinion.search.domain
+
+import D0.g_2
+import D0.m_2
+import Q.y_2
+import com.dalnolix.entity.data.EntityApi2
+import com.dalnolix.entity.data.EntityResponse
+import com.dalnolix.feed.presentation.answer.rating.search.EntityOpinionLoader
+import com.dalnolix.search.EntityItemMapper
+import com.dalnolix.search.SearchResult
+import u0.K_2
+
+class EntitySearchUseCase(
+    private val entityService: EntityApi2,
+    private val putEntitiesForQueryUseCase: EntityOpinionLoader,
+    private val mapper: EntityItemMapper,
+    private val ioDispatcher: K_2,
+) {
+
+    /**
+     * Loads a page of entities for [query], attaches the user's known ratings to them,
+     * passes them to [putEntitiesForQueryUseCase] and maps them to search items.
+     */
+    fun searchEntityResponses(page: Int, pageSize: Int, query: String): y_2<List<SearchResult>> =
+        m_2.b(ioDispatcher) { entityService.queryPage(page, pageSize, query) }
+            .n { entities ->
+                m_2.b(ioDispatcher) { entityService.saveAll(entities.map { it.uuid }) }
+                    // attach user rating to entity if it is known, otherwise not
+                    .r { userRatings ->
+                        entities.map {
+                            it.apply {
+                                // apply changes the response objects in place, and the next step
+                                // receives these same instances. An entity with no matching rating
+                                // gets null, which replaces any earlier value. If several ratings
+                                // share a uuid, the first one is used.
+                                userRating = userRatings.firstOrNull { userRating -> userRating.entityUuid == it.uuid }
+                                    ?.let { survivingUserRating ->
+                                        EntityResponse.UserRatingResponse(
+                                            id = survivingUserRating.id,
+                                            timestamp = survivingUserRating.timestamp,
+                                            value = survivingUserRating.value,
+                                        )
+                                    }
+                            }
+                        }
+                    }
+            }
+            .n { entities ->
+                g_2.b(ioDispatcher) {
+                    // Opinions are passed on first. The search items are built from the same
+                    // entities that now carry the attached ratings.
+                    putEntitiesForQueryUseCase.fetchEntityOpinions(entities)
+                }.e(y_2.q(mapper.toSearchItems(entities)))
+            }
+}

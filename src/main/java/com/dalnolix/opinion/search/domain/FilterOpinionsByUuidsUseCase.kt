@@ -1,0 +1,39 @@
+package com.dalnolix.opinion.search.domain
+
+import D0.j_2
+import Q.h_2
+import com.dalnolix.opinion.OpinionDao
+import com.dalnolix.opinion.search.presentation.OpinionSearchMapper
+import com.dalnolix.search.SearchResult
+import com.dalnolix.user.domain.RatingPresentationMapper
+
+class FilterOpinionsByUuidsUseCase(
+    private val opinionsRepository: OpinionDao,
+    private val mapper: OpinionSearchMapper,
+    private val getRateUseCase: RatingPresentationMapper,
+) {
+
+    fun loadOpinionsByUuids(uuids: List<String>): h_2<List<SearchResult>> {
+        return j_2.d(opinionsRepository.observeAllOpinions(), null, 1, null).J { opinions ->
+            opinions.map { opinionWithEntity ->
+                mapper.createOpinionSection(
+                    opinionWithEntity,
+                    rating = getRateUseCase.mapRating(opinionWithEntity.opinion.rating, opinionWithEntity.entity.volatility)
+                )
+            }.filterByUuids(uuids)
+        }
+    }
+
+    /**
+     * Returns the results in the order of [uuids]; throws if a uuid has no result,
+     * unless there are no results at all.
+     */
+    private fun List<SearchResult>.filterByUuids(uuids: List<String>): List<SearchResult> {
+        // With no results at all, this returns an empty list rather than letting first() throw for
+        // every uuid.
+        if (isEmpty()) return toList()
+        // A uuid listed twice yields the same result twice; when several results share a uuid, the
+        // first one wins.
+        return uuids.map { uuid -> this.first { it.uuid == uuid } }.toList()
+    }
+}

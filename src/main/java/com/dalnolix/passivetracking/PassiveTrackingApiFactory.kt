@@ -1,0 +1,12 @@
+package com.dalnolix.passivetracking
+
+import K0.Retrofit
+import com.dalnolix.passivetracking.data.PassiveTrackingApi
+
+/**
+ * Retrofit builds the implementation from the annotations on PassiveTrackingApi. Its base URL is
+ * put in front of each relative path.
+ */
+object PassiveTrackingApiFactory {
+    fun createPassiveTrackingApi(retrofit: Retrofit): PassiveTrackingApi = retrofit.create(PassiveTrackingApi::class.java)
+}

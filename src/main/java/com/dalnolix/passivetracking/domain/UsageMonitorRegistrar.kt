@@ -1,0 +1,17 @@
+package com.dalnolix.passivetracking.domain
+
+import com.quavatix.usagemonitor.android.UMSDK
+import com.dalnolix.passivetracking.data.PassiveTrackingCredentialsRepository
+import P0.a_2
+import kotlinx.coroutines.flow.first
+
+class UsageMonitorRegistrar(private val credentialsRepository: PassiveTrackingCredentialsRepository) {
+    suspend fun register() {
+        // first() suspends until credentials are available, then registers once with that value.
+        // Later credential changes are not picked up.
+        credentialsRepository.credentialsFlow.first().also {
+            a_2.a("Registering with ${it.panelistId}")
+            UMSDK.register(it.panelistId, it.password)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalnolix.passivetracking.domain
+
+import helpcenter.HelpCenterConfig
+
+/**
+ * Pairs an article id with the help-center configuration emitted alongside it.
+ */
+data class ZendeskArticle(
+    val articleId: Long,
+    val configuration: HelpCenterConfig,
+)

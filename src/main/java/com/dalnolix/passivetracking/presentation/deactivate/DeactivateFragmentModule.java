@@ -1,0 +1,10 @@
+package com.dalnolix.passivetracking.presentation.deactivate;
+
+public abstract class DeactivateFragmentModule implements t.a_2 {
+   /**
+    * Overwrites eventsTracker on every call, with no null check on either argument.
+    */
+   public static void setFragmentState(DeactivateFragment instance, EventsTracker eventsTracker) {
+      instance.eventsTracker = eventsTracker;
+   }
+}

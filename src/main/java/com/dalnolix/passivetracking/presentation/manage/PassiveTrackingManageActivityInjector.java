@@ -1,0 +1,9 @@
+package com.dalnolix.passivetracking.presentation.manage;
+
+/**
+ * e() must return an object implementing this, or the cast in injectActivity throws
+ * ClassCastException.
+ */
+public interface PassiveTrackingManageActivityInjector {
+  void inject(PassiveTrackingManageActivity passiveTrackingManageActivity);
+}

@@ -1,0 +1,118 @@
+package com.dalnolix.passivetracking.presentation.onboarding;
+
+import C.h_2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalnolix.app.LocaleActivity;
+
+/**
+ * Base for the onboarding activity. Members are injected once, when the context first becomes
+ * available.
+ */
+public abstract class Hilt_PassiveTrackingOnboardingActivity extends LocaleActivity
+    implements F.c {
+  private volatile C.a_2 componentManager;
+
+  private final Object componentLock = new Object();
+
+  private h_2 lifecycleComponent;
+
+  /**
+   * A boolean to keep track that the {@link #injectActivity()} logic is only executed once.
+   */
+  private boolean injected = false;
+
+  /**
+   * Registering in the constructor ensures the listener exists before the context-available
+   * callback fires.
+   */
+  Hilt_PassiveTrackingOnboardingActivity() {
+    addContextListener();
+  }
+
+  // Injects the activity as soon as a context becomes available.
+  private void addContextListener() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            injectActivity();
+          }
+        });
+  }
+
+  // Hands the default view model creation extras to the lifecycle holder when it asks for them.
+  private void inject() {
+    if (getApplication() instanceof F.b_2) {
+      lifecycleComponent = g().b();
+      if (lifecycleComponent.b()) {
+        lifecycleComponent.c(getDefaultViewModelCreationExtras());
+      }
+    }
+  }
+
+  @Override
+  public final Object e() {
+    return g().e();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return B.a_2.a(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final C.a_2 g() {
+    // Double-checked locking. Volatile publication plus the lock guarantee a single manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager. This can be overridden to return a different component manager
+   * if needed.
+   */
+  protected C.a_2 createComponentManager() {
+    return new C.a_2(this);
+  }
+
+  protected void injectActivity() {
+    // Repeat callbacks are ignored once the flag is set.
+    if (!injected) {
+      injected = true;
+      ((PassiveTrackingOnboardingActivityInjector)
+              e())
+          .inject(
+              (PassiveTrackingOnboardingActivity)
+                  F.e_2.a(this));
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Must follow super.onCreate. lifecycleComponent is set only when the application is an F.b_2.
+    inject();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // This is skipped when onCreate took no holder.
+    if (lifecycleComponent != null) {
+      lifecycleComponent.a();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.dalnolix.passivetracking.presentation.onboarding;
+
+/**
+ * e() must return an object implementing this, or the cast in injectActivity throws
+ * ClassCastException.
+ */
+public interface PassiveTrackingOnboardingActivityInjector {
+  void inject(PassiveTrackingOnboardingActivity passiveTrackingOnboardingActivity);
+}

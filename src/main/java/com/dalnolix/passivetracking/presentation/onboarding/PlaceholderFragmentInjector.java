@@ -1,0 +1,9 @@
+package com.dalnolix.passivetracking.presentation.onboarding;
+
+/**
+ * e() must return an object implementing this, or the cast in injectFragment throws
+ * ClassCastException.
+ */
+public interface PlaceholderFragmentInjector {
+  void inject(PlaceholderFragment placeholderFragment);
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.passivetracking.presentation.onboarding.accessibility;
+
+/**
+ * The fragment bases cast the result of e() to this type, so that object must implement it.
+ */
+public interface AccessibilityFragmentInjector {
+  void injectAccessibilityFragment(AccessibilityFragment accessibilityFragment);
+}

@@ -1,0 +1,11 @@
+package com.dalnolix.passivetracking.presentation.onboarding.accessibility;
+
+public abstract class AccessibilityFragmentMembersInjector implements t.a_2 {
+  /**
+   * The argument named viewModelFactory is stored in eventsTracker.
+   */
+  public static void injectViewModelFactory(AccessibilityFragment instance,
+      AccessibilityEventsTracker viewModelFactory) {
+    instance.eventsTracker = viewModelFactory;
+  }
+}

@@ -1,0 +1,84 @@
+package com.dalnolix.passivetracking.presentation.onboarding.backgorund
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.dalnolix.DrawableResources
+import com.dalnolix.passivetracking.presentation.composables.RenderTitledScreen
+import com.dalnolix.passivetracking.presentation.composables.ResourceImageButton
+import com.dalnolix.passivetracking.presentation.settings.SettingsStarter
+import kotlinx.coroutines.launch
+
+class RunInBackgroundFragment : RunInBackgroundFragmentBase() {
+
+    private val viewModel: RunInBackgroundViewModel by viewModels()
+    /**
+     * These must be assigned before any click callback runs. Otherwise reading them throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var eventsTracker: BackgroundEventsTracker
+    lateinit var settingsStarter: SettingsStarter
+
+    /**
+     * This is lazy because requireActivity() throws until the fragment is attached. It is first
+     * used from click callbacks, after attachment.
+     */
+    private val resources: ArticleNavigator by lazy {
+        ArticleNavigator(requireActivity(), settingsStarter)
+    }
+
+
+    private fun observeItems() {
+        // Every Help tap starts another collector in lifecycleScope. Each one lives until the
+        // fragment's lifecycle is destroyed.
+        lifecycleScope.launch {
+            viewModel.article.collect {
+                // A null article means nothing is loaded yet, so it is skipped.
+                if (it != null) {
+                    resources.showArticle(it)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) = ComposeView(requireContext()).apply {
+
+        setContent {
+            val data = viewModel.strings.collectAsState().value
+            // Nothing is drawn until the strings have loaded.
+            if (data != null) {
+                RenderTitledScreen(
+                    title = data.title,
+                    description = data.description,
+                    needHelp = data.needHelp,
+                    done = data.done,
+                    settings = data.goToSettings,
+                    customImageButton = {
+                        ResourceImageButton(DrawableResources.runInBackgroundImage) {
+                            // This runs when the image is tapped.
+                            eventsTracker.trackAllowShown()
+                        }
+                    },
+                    onSkip = { requireActivity().finish() },
+                    onHelp = { observeItems() },
+                    onSettings = {
+                        resources.openSettings()
+                        eventsTracker.trackAllowSkip()
+                    },
+                    onDone = {
+                        viewModel.completeOnboarding()
+                        eventsTracker.trackAllowTap()
+                    }
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalnolix.passivetracking.presentation.onboarding.certificate;
+
+/**
+ * Implemented by the object returned from e(); HiltCertificateFragment calls inject only once per
+ * fragment.
+ */
+public interface CertificateFragmentInjector {
+          void inject(CertificateFragment dsFragment);
+
+    }

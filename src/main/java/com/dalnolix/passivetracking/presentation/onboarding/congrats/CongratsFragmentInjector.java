@@ -1,0 +1,9 @@
+package com.dalnolix.passivetracking.presentation.onboarding.congrats;
+
+/**
+ * HiltCongratsFragment casts the result of e() to this type and injects once.
+ */
+public interface CongratsFragmentInjector {
+          void inject(CongratsFragment dsFragment);
+
+    }

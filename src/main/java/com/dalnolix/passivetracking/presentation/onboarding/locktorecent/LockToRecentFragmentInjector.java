@@ -1,0 +1,9 @@
+package com.dalnolix.passivetracking.presentation.onboarding.locktorecent;
+
+/**
+ * HiltLockToRecentFragment casts the result of e() to this type and injects once.
+ */
+public interface LockToRecentFragmentInjector {
+          void inject(LockToRecentFragment dsFragment);
+
+    }

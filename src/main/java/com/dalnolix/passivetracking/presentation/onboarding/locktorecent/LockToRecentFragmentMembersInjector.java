@@ -1,0 +1,11 @@
+package com.dalnolix.passivetracking.presentation.onboarding.locktorecent;
+
+/**
+ * Writes the events tracker straight into the fragment, with no null check.
+ */
+public abstract class LockToRecentFragmentMembersInjector implements t.a_2 {
+    public static void injectViewModel(
+            LockToRecentFragment instance, OnboardingEventsTracker viewModel) {
+        instance.eventsTracker = viewModel;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalnolix.passivetracking.presentation.onboarding.vpn;
+
+public abstract class VpnFragmentBindings implements t.a_2 {
+    /**
+     * Assigns the field directly, so eventsTracker must stay reachable from this package.
+     */
+    public static void bindFragment(VPNFragment fragment, VpnEventsTracker eventsTracker) {
+        fragment.eventsTracker = eventsTracker;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalnolix.passivetracking.presentation.onboarding.welcome;
+
+public abstract class WelcomeFragmentBindings implements t.a_2 {
+    /**
+     * Writes the field directly, so eventsTracker must stay visible to this package.
+     */
+    public static void bindFragment(WelcomeFragment fragment, WelcomeEventsTracker eventsTracker) {
+        fragment.eventsTracker = eventsTracker;
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalnolix.plus.data
+
+internal class DalnoLixPlusTaskResponseMapper {
+    /**
+     * Produces one task per response in the same order. An empty response gives an empty list.
+     */
+    fun toTasks(tasks: List<DalnoLixPlusTaskResponse>): List<DalnoLixPlusTask> {
+        return tasks.map {task ->
+            DalnoLixPlusTask(
+                id = task.id,
+                category = task.category,
+                title = task.title,
+                description = task.description,
+                amount = task.points,
+                points = task.duration,
+                callToAction = task.callToAction,
+                url = task.url,
+                panelRating = task.rating,
+                status = task.status,
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalnolix.plus.presentation.composables;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds one shared composable lambda, so every caller gets the same instance.
+ */
+public final class SecondaryLabelComposables {
+
+    public static final SecondaryLabelComposables INSTANCE = new SecondaryLabelComposables();
+
+    /**
+     * Built once at class load; since the field is not final, reassigning it changes what
+     * getComposableLambda returns.
+     */
+    public static Function2 lambda = ComposableLambdaKt.composableLambdaInstance(
+            1692086155,
+            false,
+            SecondaryLabelContent.INSTANCE
+    );
+
+    public final Function2 getComposableLambda() {
+        return lambda;
+    }
+}

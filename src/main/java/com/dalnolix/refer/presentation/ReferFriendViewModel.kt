@@ -1,0 +1,35 @@
+package com.dalnolix.refer.presentation
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+
+internal class ReferFriendViewModel(
+    referFriendDataProvider: ReferFriendDataProvider,
+    private val interactor: ReferFriendInteractor,
+) : ViewModel() {
+
+    val uiState: Flow<ReferFriendResult> = referFriendDataProvider
+        .observeData()
+        .map { ReferFriendResult.Success(it) }
+        .onStart { emit(ReferFriendResult.Loading) }
+        .catch {
+            emit(ReferFriendResult.Failure)
+        }
+
+    fun shareLink(link: String) {
+        interactor.share(link)
+    }
+
+    fun copyLink(link: String) {
+        interactor.copy(link)
+    }
+
+    sealed class ReferFriendResult {
+        data class Success(val data: ReferFriendData) : ReferFriendResult()
+        object Loading : ReferFriendResult()
+        object Failure : ReferFriendResult()
+    }
+}

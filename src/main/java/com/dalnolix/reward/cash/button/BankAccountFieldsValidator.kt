@@ -1,0 +1,23 @@
+package com.dalnolix.reward.cash.button
+
+import com.dalnolix.reward.ValidationResultChecker
+
+internal class BankAccountFieldsValidator(
+    private val validationResultsChecker: ValidationResultChecker
+) {
+
+    /**
+     * A selected existing account is enough on its own. Otherwise the responsibility box must be
+     * checked and the bank field results must pass the checker.
+     */
+    fun isBankAccountValid(
+        selectedAccountId: String?,
+        isResponsibilityChecked: Boolean,
+        bankFieldValidationResults: Map<String, String>
+    ): Boolean =
+        selectedAccountId != null || (isResponsibilityChecked &&
+                validationResultsChecker.containsOnlyInvalidResults(
+                    bankFieldValidationResults,
+                    emptyMap()
+                ))
+}

@@ -1,0 +1,47 @@
+package com.dalnolix.reward.data
+
+import Q.h_2
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import y0.f_2
+
+@Dao
+interface RewardDao {
+	/**
+	 * ABORT makes a duplicate id fail the whole insert. Inside replaceAll the failure rolls back
+	 * the delete too, so the old rows stay.
+	 */
+	@Insert(onConflict = OnConflictStrategy.ABORT)
+	suspend fun insertAll(entities: List<RewardEntity>)
+
+	@Query("DELETE FROM rewards")
+	suspend fun deleteAll()
+
+	@Query("SELECT * FROM rewards ORDER BY points DESC")
+	fun observeRewards(): f_2<List<RewardEntity>>
+
+	@Query("SELECT * FROM rewards WHERE id = :id")
+	fun findById(id: String): h_2<RewardEntity?>
+
+	/**
+	 * Delete and insert run in one transaction, so observers never see an empty table between the
+	 * two steps.
+	 */
+	@Transaction
+	suspend fun replaceAll(entities: List<RewardEntity>) {
+		deleteAll()
+		insertAll(entities)
+	}
+
+	@Query("SELECT * FROM rewards ORDER BY points DESC")
+	fun observeAllRewards(): f_2<List<RewardEntity>>
+
+	@Query("SELECT * FROM rewards WHERE id = :id")
+	fun get(id: String): f_2<RewardEntity?>
+
+	@Query("DELETE FROM rewards")
+	suspend fun clearRewards()
+}

@@ -1,0 +1,58 @@
+package com.dalnolix.reward.data
+
+import Q.h_2
+import javax.inject.Inject
+import y0.f_2
+
+class RewardRepository @Inject constructor(private val dao: RewardDao, private val service: RewardRedeemApi) {
+	
+	/**
+	 * The fetch completes before anything is stored, so if it throws, the stored rewards are left
+	 * untouched.
+	 */
+	suspend fun refreshRewards() {
+		val allDataRequest = service.fetchRedeemInfo()
+		saveRewards(allDataRequest)
+	}
+	
+	fun findRewardById(id: String): h_2<RewardEntity?> {
+		return dao.findById(id)
+	}
+	
+	fun observeRewardList(): f_2<List<RewardEntity>> {
+		return y0.h_2.w(dao.observeRewards())
+	}
+	
+	suspend fun clearRewards() {
+		dao.clearRewards()
+	}
+	
+	private suspend fun saveRewards(rewards: RewardListResponse) {
+		val entityObjects = rewards.rewardList.map {
+			RewardEntity(
+				id = it.id,
+				isAvailable = it.isAvailable,
+				title = it.title,
+				description = it.description,
+				type = it.type,
+				points = it.points,
+				imageUrl = it.imageUrl,
+				imageUrlSquare = it.imageUrlSquare,
+				successMessage = it.redeemSuccessMessage,
+				formDescription = it.formDescription,
+				payoutValueWithCurrency = it.payoutValueWithCurrency,
+			)
+		}
+		// This replaces rather than merges. Rewards missing from the response are removed, and an
+		// empty response empties the table.
+		dao.replaceAll(entityObjects)
+	}
+	
+	fun observeAllRewards(): f_2<List<RewardEntity>> {
+		return dao.observeAllRewards()
+	}
+	
+	fun observeRewardById(id: String): f_2<RewardEntity?> {
+		return dao.get(id)
+	}
+}

@@ -1,0 +1,23 @@
+package com.dalnolix.reward.domain
+
+import com.dalnolix.reward.RewardRedeemer
+import com.dalnolix.reward.data.RewardRedeemApi
+import com.dalnolix.reward.standard.RedemptionPayloadBuilder
+
+class RedeemRewardUseCase(
+    private val redeemer: RewardRedeemer,
+    private val rewardService: RewardRedeemApi,
+    private val redeemBodyCreator: RedemptionPayloadBuilder,
+) {
+    /**
+     * The payload uses an empty parameter map and the fixed type "lotteryTicket", whatever reward
+     * the rewardId names.
+     */
+    fun redeem(rewardId: String) = D0.j_2.b(
+        redeemer.redeem(
+            rewardId,
+            rewardService
+                .redeemWithParams(redeemBodyCreator.buildPayload(mapOf(), rewardId, "lotteryTicket"))
+        )
+    )
+}

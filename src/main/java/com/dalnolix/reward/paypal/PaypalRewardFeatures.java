@@ -1,0 +1,10 @@
+package com.dalnolix.reward.paypal;
+
+public abstract class PaypalRewardFeatures {
+    /**
+     * Always reports enabled; no condition is checked.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

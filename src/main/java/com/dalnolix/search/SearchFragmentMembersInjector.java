@@ -1,0 +1,19 @@
+package com.dalnolix.search;
+
+import com.dalnolix.app.ImageUrlBuilder2;
+
+/**
+ * injectSession sets entityImageUrlTransformer and injectNavigator sets searchViewModelFactory;
+ * each overwrites any earlier value.
+ */
+public abstract class SearchFragmentMembersInjector implements t.a_2 {
+  public static void injectSession(SearchFragment instance,
+      ImageUrlBuilder2 entityImageUrlTransformer) {
+    instance.entityImageUrlTransformer = entityImageUrlTransformer;
+  }
+
+  public static void injectNavigator(SearchFragment instance,
+      SearchViewModelFactory searchViewModelFactory) {
+    instance.searchViewModelFactory = searchViewModelFactory;
+  }
+}

@@ -1,0 +1,29 @@
+package com.dalnolix.survey.domain
+
+import com.dalnolix.survey.data.SurveyResponse
+
+data class SurveyEntity(
+    val uuid: String,
+    val name: String,
+    val nextQuestionUuid: String?,
+    val liveAnswerCount: Long,
+    val liveNow: Boolean,
+    val completed: Boolean,
+    val createdAt: Long?,
+    val isDailySurvey: Boolean
+) {
+    /**
+     * dailySurvey comes from the caller, not the response. nextQuestion becomes nextQuestionUuid
+     * and may be null.
+     */
+    constructor(surveyResponse: SurveyResponse, dailySurvey: Boolean) : this(
+        uuid = surveyResponse.uuid,
+        name = surveyResponse.name,
+        nextQuestionUuid = surveyResponse.nextQuestion,
+        liveAnswerCount = surveyResponse.liveAnswersCount,
+        liveNow = surveyResponse.isLiveNow,
+        completed = surveyResponse.isCompleted,
+        createdAt = surveyResponse.createdAt,
+        isDailySurvey = dailySurvey
+    )
+}

@@ -1,0 +1,8 @@
+package com.dalnolix.survey.question.attitude.presentation;
+
+/**
+ * Hilt_AttitudeActivity casts e() to this type, so the component must implement it.
+ */
+public interface AttitudeActivityInjector {
+    void injectAttitudeActivity(AttitudeActivity attitudeActivity);
+}

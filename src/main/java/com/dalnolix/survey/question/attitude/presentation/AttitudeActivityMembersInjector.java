@@ -1,0 +1,16 @@
+package com.dalnolix.survey.question.attitude.presentation;
+
+import com.dalnolix.app.ViewModelLocator;
+
+import t.a_2;
+
+public abstract class AttitudeActivityMembersInjector implements a_2 {
+
+    /**
+     * Writes the field directly, so viewModelProvider cannot be private, and any earlier value is
+     * overwritten.
+     */
+    public static void injectAppState(AttitudeActivity instance, ViewModelLocator viewModelProvider) {
+        instance.viewModelProvider = viewModelProvider;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalnolix.survey.question.attitude.presentation
+
+import com.dalnolix.survey.question.RatingQuestion
+import com.dalnolix.user.presentation.RateType
+
+/**
+ * rate is mutable, so equality and diffs compare whatever rating the item holds at that moment.
+ */
+data class AttitudeModel(
+    val questionUuid: String,
+    val text: String,
+    val active: Boolean,
+    override val ratingType: String,
+    override var rate: RateType,
+) : RatingQuestion

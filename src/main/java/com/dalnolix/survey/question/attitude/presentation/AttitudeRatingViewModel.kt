@@ -1,0 +1,108 @@
+package com.dalnolix.survey.question.attitude.presentation
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalnolix.app.DelayedAction
+import com.dalnolix.feed.presentation.answer.rating.RatingType
+import com.dalnolix.survey.domain.QuestionEntity2
+import com.dalnolix.survey.domain.QuestionWithOptions
+import com.dalnolix.survey.domain.SurveyRepository
+import com.dalnolix.survey.question.RatingSelected
+import com.dalnolix.user.presentation.RateType
+import P0.a_2
+import u0.K_2
+import u0.i_2
+import y0.O_2
+import y0.h_2
+
+class AttitudeRatingViewModel(
+    private val surveyRepository: SurveyRepository,
+    private val attitudeRatingMapper: AttitudeRatingMapper,
+    private val attitudeRatingUsedCase: AttitudeRatingUseCase,
+    private val dispatcher: K_2,
+) : ViewModel() {
+    /**
+     * Only ever set to true, and never reset here.
+     */
+    private var pendingBackTransition = false
+
+    /**
+     * Reading this before the first question arrives throws UninitializedPropertyAccessException.
+     */
+    private lateinit var question: QuestionWithOptions
+
+    private val loadingState = O_2.a(false)
+    private val timeoutMillis: Long = 500L
+    /**
+     * Built on first use, with the 500 ms timeout and the injected dispatcher.
+     */
+    private val uiState by lazy {
+        DelayedAction({ loadingState.emit(true) }, timeoutMillis, dispatcher)
+    }
+    private val attitudeState = O_2.a<AttitudeModel?>(null)
+
+    // Waits for the first non-null attitude and pairs it with the loading flag.
+    val previewFlow = h_2.p(
+        h_2.j(h_2.w(attitudeState), loadingState) { attitudeModel, loading ->
+            PreviewAttitudeModel(attitudeModel, loading)
+        }
+    )
+
+    val isPendingBackTransition: Boolean
+        get() = pendingBackTransition
+
+    override fun onCleared() = attitudeRatingUsedCase.dispose()
+
+    /**
+     * Needs loadSurvey to have run and a question to have been received. Otherwise surveyUuid or
+     * question are uninitialized and throw.
+     */
+    fun onRatingSelected(ratingSelected: RatingSelected) {
+        pendingBackTransition = true
+        attitudeRatingUsedCase.selectRating(ratingSelected, surveyUuid, question)
+        i_2.d(viewModelScope) { uiState.runAfterDelay() }
+    }
+
+    fun loadSurvey(surveyUuid: String, questionUuid: String) {
+        // Stored before collecting starts, so onRatingSelected can use it.
+        this.surveyUuid = surveyUuid
+        i_2.d(viewModelScope) {
+            h_2.h(
+                h_2.f(
+                    h_2.I(surveyRepository.observeInteraction(questionUuid)) { saveQuestion(it) }
+                ) { cause ->
+                    a_2.e(cause, "Failed to get question")
+                }
+            )
+        }
+    }
+
+    private lateinit var surveyUuid: String
+
+    private suspend fun publishAttitude(question: QuestionEntity2, rate: RateType) {
+        val attitudeModel = AttitudeModel(
+            question.uuid,
+            question.statement!!,
+            true,
+            RatingType.ATTITUDE_RATING.rawType,
+            rate
+        )
+        attitudeState.emit(attitudeModel)
+    }
+
+    /**
+     * Each received question replaces the one onRatingSelected answers, and its selected option
+     * becomes the displayed rating.
+     */
+    private suspend fun saveQuestion(question: QuestionWithOptions) {
+        this.question = question
+        val rate = attitudeRatingMapper.findSelectedRating(question)
+        publishAttitude(question.questionEntity, rate)
+    }
+
+    /**
+     * pendingBackTransition here carries the loading flag, not the view model field of the same
+     * name.
+     */
+    data class PreviewAttitudeModel(val attitudeModel: AttitudeModel, val pendingBackTransition: Boolean)
+}

@@ -1,0 +1,125 @@
+package com.dalnolix.survey.question.listbuilder.presentation.answer
+
+import Q.h_2
+import android.database.sqlite.SQLiteConstraintException
+import com.dalnolix.app.DisposableHolder
+import com.dalnolix.app.PageEndChecker
+import com.dalnolix.entity.data.EntityWithOpinion
+import com.dalnolix.survey.data.PagedLoader
+import com.dalnolix.user.domain.RatingPresentationMapper
+import q0.a_2
+
+class GridAnswerPresenter(
+    private val batchLoader: PagedLoader,
+    private val loadMoreStrategy: PageEndChecker,
+    private val putEntitiesForQuestionUseCase: AnswerSubmitter,
+    private val getSortedEntitiesUseCase: GetSortedEntitiesUseCase,
+    private val entityToGridItemMapper: EntityToGridItemMapper,
+    private val getRateUseCase: RatingPresentationMapper
+) {
+
+    private val disposables by lazy { DisposableHolder() }
+    private val entityUuids = mutableListOf<String>()
+    private var enabled = false
+    fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    private val gridItems = a_2.x0<List<GridItem>>()
+    private val errors = a_2.x0<ListBuilderAnswerHolder>()
+
+    private lateinit var questionUuid: String
+    private lateinit var gridItemType: GridItem.ListItemType
+    private val pageSize = 100
+    private val buffer = GridItemStore()
+
+    fun bindQuestion(
+        gridItemType: GridItem.ListItemType,
+        questionUuid: String,
+        totalCount: Int,
+        source: (Int, Int) -> h_2<List<EntityWithOpinion>>
+    ) {
+        batchLoader.setSource(source)
+        batchLoader.setMapper { mapEntities(it) }
+        batchLoader.setTotalCount(totalCount)
+        this.questionUuid = questionUuid
+        this.gridItemType = gridItemType
+
+        // Must come after the assignments above: mapEntities reads the lateinit questionUuid, and
+        // mapping results reads gridItemType.
+        loadEntities()
+    }
+
+    fun getErrors(): a_2<ListBuilderAnswerHolder> {
+        return errors
+    }
+
+    fun getGridItems(): a_2<List<GridItem>> {
+        return gridItems
+    }
+
+    fun dispose() {
+        disposables.dispose()
+    }
+
+    fun onScrolled(firstVisibleItem: Int, totalItems: Int) {
+        if (loadMoreStrategy.shouldLoadMore(firstVisibleItem, totalItems, batchLoader.isEndReached())) {
+            loadEntities()
+        }
+    }
+
+    fun refresh() {
+        // Clearing end-reached lets later onScrolled calls trigger loads again.
+        batchLoader.clearEndReached()
+        loadEntities()
+    }
+
+    private fun requestNextBatch() {
+        // Always adds pageSize (100) placeholder slots, whatever totalCount is or however many
+        // entities the batch returns.
+        buffer.addPlaceholders(pageSize)
+        emitGridItems()
+    }
+
+    private fun emitGridItems() {
+        gridItems.e(buffer.getItems())
+    }
+
+    private fun mapEntities(entities: List<EntityWithOpinion>): h_2<List<EntityWithOpinion>> {
+        // Uuids accumulate across every batch and are never cleared, so each sorted result covers
+        // all entities loaded so far, not just this batch.
+        entityUuids += entities.map { it.entity.uuid }
+        return putEntitiesForQuestionUseCase.submitAnswers(questionUuid, entities)
+            .c(getSortedEntitiesUseCase.execute(questionUuid, entityUuids))
+    }
+
+    private fun handleError(e: Throwable) {
+        // SQLiteConstraintException is dropped silently; every other error is logged and reported
+        // once through errors.
+        if (e !is SQLiteConstraintException) {
+            P0.a_2.d(e)
+            errors.e(ListBuilderAnswerHolder.instance)
+        }
+    }
+
+    // Placeholders are shown on subscribe; loaded entities replace them once mapped to grid items.
+    private fun loadEntities() {
+        // A call made while a load is running does nothing, so a scroll or refresh during loading
+        // is not queued.
+        if (!batchLoader.isLoading()) {
+            disposables.replace(batchLoader.load().t { requestNextBatch() }.J { entities ->
+                buffer.setItems(entities.map { entity ->
+                    entityToGridItemMapper.map(
+                        entity,
+                        gridItemType,
+                        getRateUseCase.mapRating(
+                            entity.opinion.agreeLevelProgress,
+                            entity.entity.ratingUuid
+                        )
+                    )
+                })
+            }
+                .X({ emitGridItems() }, { handleError(it) }))
+        }
+    }
+}

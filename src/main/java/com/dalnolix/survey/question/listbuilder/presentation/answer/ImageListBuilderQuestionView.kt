@@ -1,0 +1,277 @@
+package com.dalnolix.survey.question.listbuilder.presentation.answer
+
+import Q.r_2
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.ViewModel
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
+import com.dalnolix.DimenResources
+import com.dalnolix.ViewIds
+import com.dalnolix.app.extensions.DensityUtils
+import com.dalnolix.app.extensions.isVisible
+import com.dalnolix.databinding.FeedQuestionCardBinding
+import com.dalnolix.feed.presentation.answer.FeedMode
+import com.dalnolix.feed.presentation.answer.rating.ImageRatingItem
+import com.dalnolix.feed.presentation.answer.rating.RatingItem
+import com.dalnolix.survey.question.QuestionHost
+import com.dalnolix.survey.question.SurveyQuestionEvent
+import com.dalnolix.survey.question.SurveyQuestionView
+import com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchActivity
+
+@StabilityInferred(parameters = 0)
+class ImageListBuilderQuestionView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), SurveyQuestionView, QuestionHost {
+
+    private val binding: FeedQuestionCardBinding = FeedQuestionCardBinding.inflate(
+        LayoutInflater.from(context), this
+    )
+
+    /**
+     * Deferred because viewModel is lateinit and set after construction; getAnswerState must not
+     * run before setViewModel or onViewModelReady.
+     */
+    private val answerState: kotlin.Lazy<r_2> = lazy { viewModel.stateSubject }
+    override fun getAnswerState(): r_2 = answerState.value
+
+    override val interaction: q0.d = q0.b_2.x0()
+
+    /**
+     * Must be set before the view is attached, since onAttachedToWindow subscribes to its streams.
+     */
+    private lateinit var viewModel: AnswerListBuilderViewModel
+
+    private val transitionDuration = 150L
+    /** If the survey is being skipped */
+    private var skipping = false
+
+    private val disposables = U.b_2()
+
+    /**
+     * False for the first grid emission, so the initial divider placement is applied without
+     * animation.
+     */
+    private var gridLoaded = false
+    /**
+     * Starts true because init reads isAnswerValid to enable the submit button before any view
+     * model exists.
+     */
+    private var answered = true
+
+    init {
+        this.elevation = resources.getDimension(DimenResources.cardElevation)
+
+        binding.header.setStyle(FeedMode.FEED)
+        binding.footer.setStyle(FeedMode.FEED)
+
+        setupSuggestedGridListener()
+        setupSelectedGridListener()
+
+        binding.selectionButton.setOnClickListener { toggleGridVisibility() }
+        binding.footer.setSubmitButtonEnabled(isAnswerValid())
+    }
+
+    fun setViewModel(viewModel: AnswerListBuilderViewModel) {
+        this.viewModel = viewModel
+    }
+
+    fun setAnswered(answered: Boolean) {
+        this.answered = answered
+    }
+
+    override fun isAnswerValid(): Boolean = answered
+
+    override fun onViewModelReady(viewModel: ViewModel) {
+        setViewModel(viewModel as AnswerListBuilderViewModel)
+    }
+
+    override fun onSubmitClicked() { viewModel.dispose() }
+    override fun onSelectionChanged() { binding.footer.onSelectionChanged() }
+
+    override fun onBackPressed() { viewModel.submitAnswers() }
+    fun setSkipping(skipping: Boolean) { this.skipping = skipping }
+
+    override fun setScrollProgress(progress: Float) {
+        binding.footer.setScrollProgress(progress)
+    }
+
+    override fun onResult(surveyUuid: String, questionUuid: String) {
+        viewModel.initialize(surveyUuid, questionUuid)
+    }
+
+    private fun bindQuestion(question: Question) {
+        binding.header.setSurveyName(question.surveyName)
+        binding.header.setQuestionLabel(question.questionLabel)
+    }
+
+    private fun handleGridItemsModel(gridItemsModel: GridItemsModel) {
+        binding.suggestedEntityGrid.setGridItemList(gridItemsModel.suggested)
+        binding.selectionButton.setText(gridItemsModel.selected.size.toString())
+        updateSelectionButton(gridItemsModel.selected.isEmpty(), gridLoaded)
+        binding.firstGrid.setGridItemList(gridItemsModel.selected)
+        interaction.e(SurveyQuestionEvent.SELECTION_CHANGED)
+        gridLoaded = true
+    }
+
+    private fun updateSelectionButton(isListEmpty: Boolean, animateDivider: Boolean) {
+        // Acts only when emptiness and button visibility disagree, so repeated emissions with the
+        // same emptiness change nothing.
+        if (isListEmpty && binding.selectionButton.isVisible()) {
+            binding.selectionButton.animateOut()
+            // With nothing selected, this fades the suggested grid back in and the selected grid
+            // out.
+            showSelectedGrid()
+            // The divider stretches to the parent's end with a 32dp margin while the button is
+            // hidden.
+            applyDividerConstraint(
+                ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtils.dpToPxInt(32), animateDivider
+            )
+        } else if (!isListEmpty && !binding.selectionButton.isVisible()) {
+            binding.selectionButton.animateIn()
+            // The divider stops 8dp before the selection button's start once the button is shown.
+            applyDividerConstraint(
+                ViewIds.selectionButton, ConstraintSet.START, DensityUtils.dpToPxInt(8), animateDivider
+            )
+        }
+    }
+
+    private fun setupSelectedGridListener() {
+        binding.firstGrid.setListener(object: ListBuilderAnswerListener {
+            override fun setRating(entity: RatingItem) {
+                // Both grids must deliver ImageRatingItem; any other RatingItem fails this cast.
+                viewModel.toggleSelection(entity as ImageRatingItem)
+            }
+        })
+    }
+
+    private fun setupSuggestedGridListener() {
+        binding.suggestedEntityGrid.setListener(object : ListBuilderAnswerListener {
+            override fun clear() {
+                viewModel.refreshGrid()
+            }
+
+            override fun setRating(entity: RatingItem) {
+                viewModel.toggleSelection(entity as ImageRatingItem)
+            }
+
+            override fun moveItem(from: Int, to: Int) {
+                // A move from the suggested grid is reported to the view model as a visible-range
+                // change.
+                viewModel.onVisibleRangeChanged(from, to)
+            }
+        })
+    }
+
+    private fun showSuggestedGrid() {
+        binding.suggestedEntityGrid.fadeOut()
+        binding.firstGrid.fadeIn()
+        binding.selectionButton.animateTextOut()
+    }
+
+    private fun showSelectedGrid() {
+        binding.suggestedEntityGrid.fadeIn()
+        binding.firstGrid.fadeOut()
+        binding.selectionButton.animateTextIn()
+    }
+
+    /**
+     * Subscriptions are added on every attach; onDetachedFromWindow hands the same container to
+     * d(), so a re-attach subscribes afresh.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        subscribeToSearchClicks()
+        subscribeToQuestion()
+        subscribeToStreams()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        disposables.d()
+    }
+
+    private fun subscribeToStreams() {
+        viewModel.gridItemsSubject.Y(T.a_2.a()).g0 {
+            handleGridItemsModel(it)
+        }.let { disposables.a(it) }
+
+        viewModel.gridStateSubject.Y(T.a_2.a()).g0 {
+            binding.suggestedEntityGrid.refresh()
+        }.let { disposables.a(it) }
+
+        com.jakewharton.rxbinding3.view.a_2.a(binding.footer.binding.submit)
+            .g0 {
+                // The event is sent before submitAnswers runs.
+                interaction.e(SurveyQuestionEvent.SUBMIT_CLICKED)
+                viewModel.submitAnswers()
+            }.let { disposables.a(it) }
+    }
+
+    private fun subscribeToSearchClicks() {
+        // Each tap on the rating row builds fresh search params from the view model, then opens
+        // the search screen with them.
+        com.jakewharton.rxbinding3.view.a_2.a(binding.ratingRow.root)
+            .S { viewModel.createSearchParams() }
+            .g0 { createSearchParams ->
+                context.startActivity(
+                    ListBuilderSearchActivity.createIntent(
+                        context,
+                        createSearchParams.surveyUuid,
+                        createSearchParams.questionUuid,
+                        createSearchParams.questionType,
+                        "entities_grid",
+                        createSearchParams.entitiesUuid as ArrayList<String>
+                    )
+                )
+            }.let { disposables.a(it) }
+
+    }
+
+    private fun subscribeToQuestion() {
+        viewModel.answerSubject.Y(T.a_2.a()).g0 {
+            bindQuestion(it)
+        }.let { disposables.a(it) }
+    }
+
+    private fun toggleGridVisibility() {
+        // The suggested grid's visibility decides which grid the selection button switches to.
+        if (binding.suggestedEntityGrid.isVisible()) {
+            showSuggestedGrid()
+        } else {
+            showSelectedGrid()
+        }
+    }
+
+
+    // Reconnects the divider's end to the given side of endID, optionally animating the change.
+    private fun applyDividerConstraint(endID: Int, endSide: Int, margin: Int, animated: Boolean) {
+        val constraintSet = ConstraintSet()
+        // Cloning the current layout keeps every other constraint; only the divider's end is
+        // reconnected.
+        constraintSet.clone(this)
+        constraintSet.connect(
+            ViewIds.divider,
+            ConstraintSet.END,
+            endID,
+            endSide,
+            margin
+        )
+        if (animated) {
+            val transition = ChangeBounds()
+            transition.setDuration(transitionDuration)
+            // Must run before applyTo so ChangeBounds captures the bounds both before and after
+            // the change.
+            TransitionManager.beginDelayedTransition(this, transition)
+        }
+
+        constraintSet.applyTo(this)
+    }
+
+}

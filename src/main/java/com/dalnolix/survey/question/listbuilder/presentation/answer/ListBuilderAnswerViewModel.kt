@@ -1,0 +1,220 @@
+package com.dalnolix.survey.question.listbuilder.presentation.answer
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalnolix.app.DisposableHolder
+import com.dalnolix.app.extensions.rethrowIfCancellation
+import com.dalnolix.survey.data.AnswerResponse
+import com.dalnolix.survey.data.SurveyApi
+import com.dalnolix.survey.domain.QuestionWithOptions
+import com.dalnolix.survey.domain.SurveyDetails
+import com.dalnolix.survey.domain.SurveyRepository
+import com.dalnolix.survey.question.SurveyQuestionStatus
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+class ListBuilderAnswerViewModel(
+    private val repository: AnswerStore,
+    private val surveyRepository: SurveyRepository,
+    private val surveyService: SurveyApi,
+    private val ioDispatcher: CoroutineDispatcher,
+) : ViewModel() {
+
+    /**
+     * Set once per id pair by initialize(); must be called before any other public method, or
+     * these lateinit reads throw.
+     */
+    private lateinit var surveyUuid: String
+    private lateinit var questionUuid: String
+
+    /**
+     * Filled only after the first survey/question pair arrives in observeSurvey();
+     * buildSearchParams() before that throws.
+     */
+    private lateinit var questionType: String
+    private var elementsType: String? = null
+
+    private var singleSelect: Boolean = false
+
+    private val selectionRelay = q0.a_2.x0<QuestionKey>()
+
+    private val itemsRelay = q0.a_2.x0<SelectedItemList>()
+    private var selection = SelectedItemList(emptyList())
+        set(value) {
+            field = value
+            itemsRelay.e(value)
+        }
+
+    /**
+     * Relies on declaration order: itemsRelay and selection are initialized above, so subscribers
+     * get an empty list before stored answers load.
+     */
+    init {
+        itemsRelay.e(selection)
+    }
+
+    private val disposable by lazy { DisposableHolder() }
+    private val disposables = U.b_2()
+
+    private val statusRelay = q0.a_2.x0<SurveyQuestionStatus>()
+
+    val statusStream: q0.a_2<SurveyQuestionStatus>
+        get() = statusRelay
+
+    val selectionStream: q0.a_2<QuestionKey>
+        get() = selectionRelay
+
+    val itemsStream: q0.a_2<SelectedItemList>
+        get() = itemsRelay
+
+    fun initialize(surveyUuid: String, questionUuid: String) {
+        // Repeating the same ids returns early so the observers below are not launched a second
+        // time.
+        if (this::surveyUuid.isInitialized && this::questionUuid.isInitialized &&
+            this.surveyUuid == surveyUuid && this.questionUuid == questionUuid
+        ) {
+            // a model instance is already initialized
+            return
+        }
+        this.surveyUuid = surveyUuid
+        this.questionUuid = questionUuid
+
+        observeSurvey()
+        loadSelectedItems()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        listOf(disposable, disposables).forEach { it.dispose() }
+    }
+
+    private fun handleError(e: Throwable) {
+        P0.a_2.d(e)
+        statusRelay.e(SurveyQuestionStatus.ERROR)
+    }
+
+    /**
+     * Called from submitAnswer(), so a failure here, including a missing nextQuestionUuid, ends up
+     * in handleError().
+     */
+    private suspend fun handleResponse(response: AnswerResponse) {
+        if (!response.isSurveyComplete) {
+            surveyRepository.submitAnswer(
+                surveyUuid = surveyUuid,
+                nextQuestionUuid = response.nextQuestionUuid!!
+            )
+        } else {
+            surveyRepository.updateAnswer(surveyUuid, isComplete = true)
+        }
+    }
+
+    /**
+     * "list-builder" means single select, "multi-list-builder" multiple; any other type throws,
+     * which ends the survey flow through its catch.
+     */
+    private fun isListBuilder(type: String): Boolean = when (type) {
+        "list-builder" -> true
+        "multi-list-builder" -> false
+        else -> error("Invalid question type: $type")
+    }
+
+    private fun createSelection(survey: SurveyDetails, question: QuestionWithOptions): QuestionKey =
+        QuestionKey(
+            survey = survey.name,
+            question = question.questionEntity.questionLabel
+        )
+
+    private fun observeSurvey() {
+        viewModelScope.launch {
+            surveyRepository.observeProgress(surveyUuid)
+                .combine(surveyRepository.observeInteraction(questionUuid)) { survey, question ->
+                    // anything other than descriptors is searched as entity text
+                    elementsType = if (question.questionEntity.displayType != "descriptors") {
+                        "entities_text"
+                    } else {
+                        "descriptors"
+                    }
+                    questionType = question.questionEntity.questionType
+                    singleSelect = isListBuilder(question.questionEntity.questionType)
+                    createSelection(survey, question)
+                }.flowOn(ioDispatcher)
+                .catch { e ->
+                    P0.a_2.e(e, "Failed to get survey")
+                }
+                .collect { selection ->
+                    selectionStream.e(selection)
+                }
+        }
+    }
+
+    private fun loadSelectedItems() {
+        viewModelScope.launch {
+            repository.observeAnswers(questionUuid)
+                .catch { e ->
+                    P0.a_2.e(e, "Failed to get selected item list")
+                }
+                .onEach { list ->
+                    selection = SelectedItemList(list)
+                }.collect()
+        }
+    }
+
+    fun disposeSubscriptions() {
+        disposable.dispose()
+    }
+
+    fun removeSelection(descriptor: SelectedItem) {
+        viewModelScope.launch {
+            try {
+                repository.unselectItem(questionUuid, descriptor)
+            } catch (e: Exception) {
+                // Cancellation must propagate so a cleared ViewModel is not logged as a failed
+                // removal.
+                e.rethrowIfCancellation()
+                P0.a_2.e(e, "Failed to remove selection")
+            }
+        }
+    }
+
+    fun buildSearchParams(): SearchClicked {
+        return SearchClicked(
+            surveyUuid = surveyUuid,
+            questionUuid = questionUuid,
+            questionType = questionType,
+            elementsType = elementsType!!
+        )
+    }
+
+    fun submitAnswer(): Job {
+        return viewModelScope.launch {
+            // ANSWERING is sent before the request so the UI can show progress; only ERROR or the
+            // repository update follows it.
+            statusStream.e(SurveyQuestionStatus.ANSWERING)
+            try {
+                val res = surveyService.answerQuestion(
+                    surveyUuid = surveyUuid,
+                    questionUuid = questionUuid,
+                    descriptors = selection.descriptors.map { it.uuid }
+                )
+                handleResponse(res)
+            } catch (e: Exception) {
+                // Lets cancellation through so a cleared ViewModel does not emit ERROR.
+                e.rethrowIfCancellation()
+                handleError(e)
+            }
+        }
+    }
+
+    data class SearchClicked(
+        val surveyUuid: String,
+        val questionUuid: String,
+        val questionType: String,
+        val elementsType: String
+    )
+}

@@ -1,0 +1,382 @@
+package com.dalnolix.survey.question.listbuilder.presentation.search
+
+import D0.j_2
+import D0.m_2
+import Q.r_2
+import Q.y_2
+import X.b_2
+import androidx.lifecycle.viewModelScope
+import com.dalnolix.AppStrings
+import com.dalnolix.app.DisposableHolder
+import com.dalnolix.app.PageEndChecker
+import com.dalnolix.app.extensions.rethrowIfCancellation
+import com.dalnolix.feed.presentation.answer.rating.search.SortedRatedItemsUseCase
+import com.dalnolix.search.Placeholder
+import com.dalnolix.search.Placeholders
+import com.dalnolix.search.SearchResult
+import com.dalnolix.search.SearchResultList
+import com.dalnolix.search.SearchResultModel
+import com.dalnolix.search.SearchViewModel
+import com.dalnolix.survey.data.PagedLoader
+import com.dalnolix.survey.question.listbuilder.presentation.answer.SelectedItem
+import com.dalnolix.survey.question.listbuilder.presentation.search.domain.LoadSearchResultsUseCase
+import com.dalnolix.survey.question.listbuilder.presentation.search.domain.ObserveSelectionUseCase
+import com.dalnolix.survey.question.listbuilder.presentation.search.domain.RemoveSelectionUseCase
+import com.dalnolix.survey.question.listbuilder.presentation.search.domain.SearchSuggestionsUseCase
+import com.dalnolix.survey.question.listbuilder.presentation.search.domain.UpdateSelectionUseCase
+import q0.a_2
+import u0.i_2
+
+class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private val searchResultList: SearchResultList, private val getSuggestionsSearchResultUseCase: SortedRatedItemsUseCase, private val loadMoreStrategy: PageEndChecker, private val getEntitiesForListBuilderUseCase: LoadSearchResultsUseCase, private val getDescriptorsSuggestionsForListBuilderUseCase: SearchSuggestionsUseCase, private val getSelectedItemsUseCase: ObserveSelectionUseCase, private val addSelectionUseCase: UpdateSelectionUseCase, private val removeSelectionUseCase: RemoveSelectionUseCase) : SearchViewModel() {
+
+	private lateinit var questionType: String
+	private lateinit var selectedItems: List<SelectedItem>
+	private lateinit var surveyUuid: String
+
+	private var itemsType: String? = null
+
+	private lateinit var questionUuid: String
+	private var refreshPending: Boolean = false;
+	/**
+	 * This is the number of items asked for in each page request.
+	 */
+	private val pageSize = 24
+	private val searchDisposables by lazy { createDisposables() }
+	private val resultsCombiner: b_2<List<SearchResult>, List<SelectedItem>, List<SearchResult>> = createResultsCombiner()
+
+	private var compositeDisposable = U.b_2()
+
+	// source for displayed items within a search session
+	private var listSubject: a_2<List<SearchResult>> = a_2.x0()
+
+	private val searchResultSubject = a_2.x0<SearchResultModel>()
+
+	private val suggestionsHeader: SearchResult by lazy { createSuggestionsHeader() }
+
+	private val listHeader by lazy {
+		createListHeader()
+	}
+
+	private var displayedItems: MutableList<SearchResult> = mutableListOf()
+
+	fun initialize(surveyUuid: String, questionUuid: String, questionType: String, itemsType: String, items: List<SearchResult>?) {
+		// Only the first call takes effect. Later calls are ignored, so the source is not set
+		// twice and the selection is not observed twice.
+		if (!isInitialized()) {
+			this.surveyUuid = surveyUuid
+			this.questionUuid = questionUuid
+			this.questionType = questionType
+			this.itemsType = itemsType
+			batchLoader.setSource { page, query -> createSearchPage(itemsType, page, query) }
+			batchLoader.setTotalCount(pageSize)
+			when (itemsType) {
+				"entities_text" -> {
+					observeSelectedItems()
+					// needs to be empty at the start
+					listSubject.e(emptyList())
+				}
+				"entities_grid" -> {
+					// The grid type requires the feed items here. Passing null throws.
+					searchSuggestions(items!!)
+					observeSelectedItems()
+				}
+				"descriptors" -> {
+					observeSelectedItems()
+					// needs to be empty at the start
+					listSubject.e(emptyList())
+				}
+				else -> throw IllegalArgumentException("Unsupported type $itemsType")
+			}
+		}
+	}
+
+	override fun onItemSelected(uuid: String) {
+		i_2.d(viewModelScope) {
+			val selectedItem = searchResultList.results.find { it.uuid == uuid }
+
+			if (selectedItem != null) {
+				// Rows found in the results are expected to have isSelected, uuid and text set.
+				// The !! throws otherwise.
+				if (selectedItem.isSelected!!) {
+					removeSelection(questionUuid, selectedItem.uuid!!, selectedItem.text!!, selectedItem.image, selectedItem.imageMasked)
+				} else {
+					addSelection(questionUuid, isListBuilderQuestion(), selectedItem.uuid!!,
+							selectedItem.text!!, selectedItem.image, selectedItem.imageMasked)
+				}
+			}
+		}
+	}
+
+	override fun onQueryChanged(query: String) {
+		// The loader and any running search are reset before anything else. This keeps the old
+		// query's paging state out of the new search.
+		batchLoader.reset()
+		searchDisposables.dispose()
+		if (query.isBlank()) {
+			onEmptyQuery(query)
+		} else {
+			onNonBlankQuery(query)
+		}
+	}
+
+	override val placeholders by lazy { createSearchModel() }
+
+	override val resultsStream: r_2<SearchResultModel> get() = searchResultSubject.S { setFields(it) }
+
+	override fun onCleared() {
+		compositeDisposable.dispose()
+		searchDisposables.dispose()
+	}
+
+	override fun onListScrolled(firstVisible: Int, lastVisible: Int) {
+		// Further pages are only requested for a non-blank query. The blank-query list is not
+		// paged here.
+		if (loadMoreStrategy.shouldLoadMore(firstVisible, lastVisible, batchLoader.isEndReached) && !query.isBlank()) {
+			refreshWhenOffline()
+		}
+	}
+
+	override fun onStopped(refreshing: Boolean) {
+		refreshPending = refreshing
+	}
+
+	private fun createSearchPage(itemsType: String, page: Int, query: String?): y_2 {
+		return when (itemsType) {
+			"entities_grid", "entities_text" -> {
+				m_2.c { getEntitiesForListBuilderUseCase.loadResults(surveyUuid, questionUuid, page, pageSize, query, selectedItems, itemsType) }
+			}
+			"descriptors" -> getDescriptorsSuggestionsForListBuilderUseCase.search(surveyUuid, questionUuid, page, pageSize, query, selectedItems)
+			else -> throw UnsupportedOperationException("Unsupported types $itemsType")
+		}
+	}
+
+	private fun createDisposables(): DisposableHolder {
+		return DisposableHolder()
+	}
+
+	private fun observeSelectedItems() {
+		val selectedObservable = j_2.f(getSelectedItemsUseCase.observeSelection(questionUuid))
+		val d = r_2.k(listSubject,
+				selectedObservable,
+				resultsCombiner).h0({
+			handleSuccessAction(it)
+		}, { handleError(it) })
+
+		compositeDisposable.a(d)
+	}
+
+	private fun searchSuggestions(feed: List<SearchResult>) {
+		val d = getSuggestionsSearchResultUseCase.loadSortedRatedItems(feed, questionUuid, questionType)
+				.X({
+					emitSuggestedSearchResults(it)
+				},
+						{
+							handleError(it)
+						})
+
+		compositeDisposable.a(d)
+	}
+
+	private fun emitSuggestedSearchResults(items: List<SearchResult>) {
+		displayedItems.addAll(items)
+		// The list header is added only when there are suggestions, so an empty result shows no
+		// header.
+		if (items.isNotEmpty()) {
+			displayedItems.add(0, listHeader)
+		}
+		listSubject.e(displayedItems)
+	}
+
+	private fun performSearch(query: String, isFiltered: Boolean) {
+		val d = batchLoader.load(query).t {
+				if (isFiltered) {
+					resetSearch(query)
+				}
+			}.X(
+					{
+						showResults(it, isFiltered)
+					},
+					{
+						handleError(it)
+					})
+
+		searchDisposables.replace(d)
+	}
+
+	private fun createSearchModel(): Placeholders {
+		return when (itemsType) {
+			"entities_grid" -> Placeholders(
+					Placeholder(title = AppStrings.gridPlaceholderTitle),
+					Placeholder(AppStrings.secondPlaceholderTitle),
+					Placeholder(AppStrings.thirdPlaceholderTitle)
+			)
+			"entities_text", "descriptors" -> Placeholders(
+					Placeholder(title = AppStrings.textPlaceholderTitle, subtitle = AppStrings.textPlaceholderSubtitle),
+					Placeholder(AppStrings.secondPlaceholderTitle),
+					Placeholder(AppStrings.thirdPlaceholderTitle)
+			)
+			else -> throw IllegalArgumentException("Not supported type $itemsType")
+		}
+	}
+
+	private fun createResultsCombiner(): b_2<List<SearchResult>, List<SelectedItem>, List<SearchResult>> {
+		// Every combine stores the latest saved selection in selectedItems, which createSearchPage
+		// passes to the use cases. A page request made before the first emission reaches here
+		// would read that lateinit field while it is still unset and throw.
+		return b_2 { searchResults, savedItems ->
+			selectedItems = savedItems
+			val result = mutableListOf<SearchResult>()
+			for (item in searchResults) {
+				// Only list-builder rows are rebuilt with a fresh isSelected flag. Headers,
+				// loaders and other rows pass through unchanged.
+				if (item.itemType == SearchResult.ItemType.TEXT_LIST_BUILDER || item.itemType == SearchResult.ItemType.IMAGE_LIST_BUILDER) {
+					val isSelected = savedItems.any { item.uuid == it.uuid }
+					result.add(SearchResult(itemType = item.itemType, uuid = item.uuid,
+							image = item.image, imageTransformed = item.imageTransformed,
+							text = item.text, isSelected = isSelected, imageMasked = item.imageMasked))
+				} else {
+					result.add(item)
+				}
+			}
+			result
+		}
+	}
+
+	private fun handleSuccessAction(it: List<SearchResult>) {
+		// The whole list is replaced every time the search list or the saved selection changes.
+		searchResultList.clear()
+		searchResultList.updateResults(it)
+		emitResultsUpdate()
+	}
+
+	private fun showResults(results: List<SearchResult>, isFiltered: Boolean) {
+		// A new search clears the earlier results and gets the suggestions header. A further page
+		// is added to what is already shown, without a header.
+		if (isFiltered) {
+			clearSearchResults()
+		}
+
+		if (results.isNotEmpty()) {
+			val header = if (isFiltered) suggestionsHeader else null
+			showItemsWithHeader(results, header)
+		} else {
+			// An empty page still has to drop the loader rows, otherwise the list would keep
+			// showing them.
+			searchResultList.removeLoaders()
+			emitResultsUpdate()
+		}
+	}
+
+	private fun clearSearchResults() {
+		searchResultList.clear()
+	}
+
+	private fun resetSearch(query: String) {
+		clearSearchResults()
+		searchResultList.addFirst(suggestionsHeader)
+		searchResultList.addLoader(query)
+		emitResultsUpdate()
+	}
+
+	private fun onEmptyQuery(query: String) {
+		setQuery(query)
+
+		// A blank query empties the list for text and descriptor types. The grid type shows its
+		// suggestion list again from displayedItems.
+		when (itemsType) {
+			"entities_text", "descriptors" -> listSubject.e(emptyList())
+			"entities_grid" -> listSubject.e(displayedItems)
+		}
+	}
+
+	private fun onNonBlankQuery(query: String) {
+		// A query different from the current one starts a new search. The same query again means
+		// another page of the current search.
+		val isFiltered = query != this.query
+
+		if (isFiltered) {
+			setQuery(query)
+		}
+
+		performSearch(query, isFiltered);
+	}
+
+	private fun handleError(throwable: Throwable) {
+		searchResultList.removeLoaders()
+		emitLoading()
+		P0.a_2.d(throwable)
+	}
+
+	private fun showItemsWithHeader(items: List<SearchResult>, header: SearchResult?) {
+		searchResultList.updateResults(items, header)
+		listSubject.e(searchResultList.results)
+	}
+
+	private fun emitLoading() {
+		searchResultSubject.e(SearchResultModel(searchResultList.results, isLoading = true))
+	}
+
+	private fun emitResultsUpdate() {
+		searchResultSubject.e(SearchResultModel(searchResultList.results))
+	}
+
+	/**
+	 * Only this exact type string counts as a list-builder question.
+	 */
+	private fun isListBuilderQuestion() = questionType == "list-builder"
+
+	/**
+	 * Only the two uuids are checked. Having both set marks the view model as initialized.
+	 */
+	private fun isInitialized() = ::surveyUuid.isInitialized && ::questionUuid.isInitialized
+
+	private suspend fun removeSelection(surveyUuid: String, uuid: String, text: String, image: String?, imageMasked: Boolean) {
+		try {
+			val item = SelectedItem(uuid, text, image, imageMasked)
+			removeSelectionUseCase.removeSelection(surveyUuid, item)
+		} catch (ex: Exception) {
+			// Cancellation is passed on. Any other failure is only logged, and the selection is
+			// left as it was.
+			ex.rethrowIfCancellation()
+			P0.a_2.e(ex, "Failed to remove selection")
+		}
+	}
+
+	private suspend fun addSelection(surveyUuid: String, isListBuilder: Boolean, uuid: String, text: String, image: String?, isImageMasked: Boolean) {
+		try {
+			val item = SelectedItem(uuid, text, image, isImageMasked)
+			addSelectionUseCase.updateSelection(surveyUuid, isListBuilder, item)
+		} catch (ex: Exception) {
+			ex.rethrowIfCancellation()
+			P0.a_2.e(ex, "Failed to remove selection")
+		}
+	}
+
+	private fun refreshWhenOffline() {
+		// No loader is added and no request is made while a load is already running. This keeps
+		// repeated scroll events from stacking loaders.
+		if (!batchLoader.isLoading) {
+			searchResultList.addLoader(query)
+			emitResultsUpdate()
+			performSearch(query, false)
+		}
+	}
+
+
+	private fun setFields(searchResultModel: SearchResultModel): SearchResultModel {
+		searchResultModel.query = query
+		searchResultModel.refreshPending = !refreshPending
+		refreshPending = false
+		return searchResultModel
+	}
+
+	private fun createSuggestionsHeader(): SearchResult {
+		return SearchResult(itemType = SearchResult.ItemType.HEADER_FEED,
+				stringResId = AppStrings.suggestionsHeaderTitle)
+	}
+
+	private fun createListHeader(): SearchResult {
+		return SearchResult(itemType = SearchResult.ItemType.HEADER_FEED,
+				stringResId = AppStrings.listHeaderTitle)
+	}
+}

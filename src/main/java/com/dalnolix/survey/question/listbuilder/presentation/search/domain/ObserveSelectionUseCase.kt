@@ -1,0 +1,13 @@
+package com.dalnolix.survey.question.listbuilder.presentation.search.domain
+
+import com.dalnolix.survey.question.listbuilder.presentation.answer.SelectionRepository
+
+class ObserveSelectionUseCase(
+    private val listBuilderSelectionRepository: SelectionRepository
+) {
+    /**
+     * Gives the repository's saved answers for one question, without any change.
+     */
+    fun observeSelection(questionUuid: String) =
+        listBuilderSelectionRepository.observeAnswers(questionUuid)
+}

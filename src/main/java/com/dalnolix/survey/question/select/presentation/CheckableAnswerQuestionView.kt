@@ -1,0 +1,213 @@
+package com.dalnolix.survey.question.select.presentation
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.cardview.widget.CardView
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import com.jakewharton.rxbinding3.view.a_2
+import com.dalnolix.R
+import com.dalnolix.app.extensions.dpToPx
+import com.dalnolix.app.extensions.dpToPxInt
+import com.dalnolix.databinding.FeedQuestionListBinding
+import com.dalnolix.feed.presentation.answer.FeedMode
+import com.dalnolix.feed.presentation.answer.QuestionEntranceAnimator
+import com.dalnolix.survey.question.QuestionHost
+import com.dalnolix.survey.question.SurveyQuestionView
+import com.dalnolix.survey.question.SurveyQuestionEvent
+
+@StabilityInferred(parameters = 0)
+class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
+
+    /**
+     * Must be set through setViewModel or onViewModelReady before the view is attached, because
+     * onAttachedToWindow reads it outside edit mode.
+     */
+    private lateinit var viewModel: SelectQuestionViewModel
+
+    private val answersAdapter = OptionsAdapter()
+
+    private val disposables = U.b_2()
+
+    private var answered: Boolean = false
+    private var skipping: Boolean = false
+    override val interaction: q0.d<SurveyQuestionEvent> = q0.b_2.x0()
+
+    // Resolved on first access, after the view model has been set
+    override val answerState by lazy { viewModel.interaction }
+
+    lateinit var binding: FeedQuestionListBinding
+        private set
+
+    private lateinit var questionViews: QuestionEntranceAnimator
+
+    fun setStyle(questionStyle: FeedMode) {
+        binding.header.setStyle(questionStyle)
+        binding.footer.setStyle(questionStyle)
+    }
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr
+    )
+
+    init {
+        binding = FeedQuestionListBinding.inflate(LayoutInflater.from(context), this)
+        val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        // 16dp on the left, top and right, and 24dp on the bottom.
+        layoutParams.setMargins(
+            dpToPxInt(
+                16
+            ), dpToPxInt(
+                16
+            ), dpToPxInt(
+                16
+            ), dpToPxInt(24)
+        )
+        setLayoutParams(layoutParams)
+        // Zero elevation and radius keep the card flat and square, so only its background colour
+        // shows.
+        setCardElevation(dpToPx(0f))
+        setRadius(dpToPx(0f))
+        setCardBackgroundColor(
+            ContextCompat.getColor(
+                context,
+                R.color.question_card_background
+            )
+        )
+        // Built after inflation because it needs the bound header, answers list and footer.
+        questionViews = QuestionEntranceAnimator(binding.header, binding.answers, binding.footer)
+
+        setupAnswersList()
+    }
+
+    /**
+     * Valid only when the last model emission reported the question as answered; this also drives
+     * the submit button.
+     */
+    override fun isAnswerValid() = answered
+
+    override fun onViewModelReady(viewModel: ViewModel) {
+        setViewModel(viewModel as SelectQuestionViewModel)
+    }
+
+    override fun onSubmitClicked() {
+        viewModel.submit()
+    }
+
+    override fun onSelectionChanged() {
+        binding.footer.restoreSubmitWidth()
+    }
+
+    override fun onBackPressed() { viewModel.submitAnswer() }
+
+    override fun onResult(surveyUuid: String, questionUuid: String) {
+        viewModel.loadQuestion(surveyUuid, questionUuid)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Subscriptions are made on every attach and cleared on detach, so a reattached view
+        // subscribes again; edit mode skips them so layout previews never touch the view model.
+        if(!isInEditMode) {
+            bindUserActions()
+            observeViewModel()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        disposables.d()
+    }
+
+    private fun observeViewModel() {
+        disposables.a(
+            viewModel.questionModel()
+                .L(T.a_2.a())
+                .X({ model ->
+                    renderQuestion(model)
+                    // Content is rendered before state is applied and before the entrance
+                    // animation starts.
+                    applyQuestionModel(model)
+                    setAnswersAnimated(!model.isAnimationDisabled())
+                }, { error ->
+                    P0.a_2.e(error, "Failed to subscribe to question model")
+                })
+        )
+    }
+
+    private fun bindUserActions() {
+        disposables.a(
+            answersAdapter.answerClicks().Y(T.a_2.a())
+                .g0(viewModel::onAnswerClicked)
+        )
+
+        disposables.a(
+            a_2.a(binding.footer.binding.submit).g0 {
+                // The click event is emitted before the answer is submitted.
+                interaction.e(SurveyQuestionEvent.SUBMIT_CLICKED)
+                viewModel.submitAnswer()
+            }
+        )
+    }
+
+    private fun applyQuestionModel(model: QuestionModel) {
+        // The fields are written first because the footer calls below read them back through
+        // isSkipping() and isAnswerValid().
+        setAnswered(model.isAnswered())
+        setSkipping(model.isSkipping())
+
+        binding.footer.setSkipping(isSkipping())
+        binding.footer.setSubmitButtonEnabled(isAnswerValid())
+
+        // Emitted for every model emission, not only for user clicks.
+        interaction.e(SurveyQuestionEvent.SELECTION_CHANGED)
+    }
+
+    private fun renderQuestion(questionState: QuestionModel) {
+        binding.header.binding.titleText.text = questionState.title()
+        binding.header.binding.subtitleText.text = questionState.subtitle()
+
+        answersAdapter.setItems(questionState.options())
+        answersAdapter.setEnabled(questionState.isEnabled())
+    }
+
+    private fun setAnswersAnimated(withAnimation: Boolean) {
+        questionViews.animateIn(withAnimation)
+
+        // The view model animates the answers only when the model allows animation.
+        if (withAnimation) {
+            viewModel.animateAnswers()
+        }
+    }
+
+    private fun setupAnswersList() {
+        binding.answers.adapter = answersAdapter
+    }
+
+    fun setViewModel(viewModel: SelectQuestionViewModel) {
+        this.viewModel = viewModel
+    }
+
+    fun isSkipping() = skipping
+
+    fun setSkipping(value: Boolean) {
+        this.skipping = value
+    }
+
+    fun setAnswered(value: Boolean) {
+        this.answered = value
+    }
+
+    override fun setScrollProgress(progress: Float) {
+        binding.footer.setScrollProgress(progress)
+    }
+}

@@ -1,0 +1,207 @@
+package com.dalnolix.survey.question.select.presentation
+
+import D0.d
+import Q.Scheduler
+import Q.h_2
+import U.b_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalnolix.app.DisposableHolder
+import com.dalnolix.app.extensions.rethrowIfCancellation
+import com.dalnolix.survey.data.SurveyApi
+import com.dalnolix.survey.domain.OptionEntity2
+import com.dalnolix.survey.domain.QuestionWithOptions
+import com.dalnolix.survey.domain.SurveyEntity2
+import com.dalnolix.survey.domain.SurveyRepository
+import com.dalnolix.survey.question.SurveyQuestionStatus
+import q0.Subject
+import u0.d
+
+/**
+ * Selections live as mutable state on the loaded option entities; the view-model changes them in
+ * place and then persists them.
+ */
+internal class SelectQuestionViewModel(
+    private val surveyRepository: SurveyRepository,
+    private val surveyService: SurveyApi,
+    private val databaseWriteScheduler: Scheduler
+) : ViewModel() {
+
+    private val disposables by lazy { b_2() }
+    private val disposableHolder by lazy { DisposableHolder() }
+
+    private lateinit var surveyUuid: String
+    private lateinit var questionUuid: String
+    /**
+     * Set only when the interaction stream emits. onOptionSelected and answer throw if they are
+     * called before that first emission.
+     */
+    private lateinit var questionWithOptions: QuestionWithOptions
+
+    private var animated = false
+
+    val statusSubject: Subject<SurveyQuestionStatus> = q0.a_2.x0()
+
+    private fun questionInteraction() = surveyRepository.observeInteraction(questionUuid)
+
+    private fun surveyProgress() = surveyRepository.observeProgress(surveyUuid)
+
+    private fun toggleOption(option: OptionEntity2) {
+        if (!option.selected) {
+            selectOption(option)
+        } else {
+            deselectOption(option)
+        }
+    }
+
+    private fun selectByUuid(selection: String) {
+        val select = questionWithOptions.optionEntities.find { it.uuid == selection } ?: return
+
+        // Question types other than these two ignore the tap. An unknown uuid also returns without
+        // any change.
+        when (questionWithOptions.questionEntity.type) {
+            "single-select" -> selectSingle(select)
+            "multi-select" -> toggleOption(select)
+        }
+    }
+
+    private fun selectSingle(option: OptionEntity2) {
+        // Read before clearSelections resets it. Tapping the already-selected option leaves
+        // nothing selected.
+        val isChecked = option.selected
+
+        clearSelections()
+
+        if (!isChecked) {
+            option.selected = true
+        }
+    }
+
+    // A "don't know" option excludes every other option
+    private fun selectOption(option: OptionEntity2) {
+        if (option.dontKnow) {
+            clearSelections()
+        } else {
+            clearDontKnow()
+        }
+
+        option.selected = true
+    }
+
+    private fun deselectOption(option: OptionEntity2) {
+        option.selected = false
+    }
+
+    private fun clearSelections() {
+        questionWithOptions.optionEntities.forEach { it.selected = false }
+    }
+
+    private fun clearDontKnow() {
+        questionWithOptions.optionEntities
+            .asSequence()
+            .filter { it.selected && it.dontKnow }
+            .forEach { it.selected = false }
+    }
+
+    fun observeQuestion(): h_2<QuestionModel> {
+        val model = h_2
+            .f(
+                surveyProgress().d(),
+                questionInteraction().d().s {
+                    // Store the value since it is needed in `onOptionSelected(String)`
+                    questionWithOptions = it
+                },
+                { survey: SurveyEntity2, question: QuestionWithOptions ->
+                    createModel(survey, question)
+                }
+            )
+        // QuestionModel is a data class, so repeated emissions with equal field values are dropped
+        // here.
+        return model.T(1).j0().distinctUntilChanged()
+    }
+
+    private fun createModel(survey: SurveyEntity2, question: QuestionWithOptions): QuestionModel {
+        val options = question.optionEntities.map { option ->
+            Answer(option.uuid, option.label, option.selected)
+        }
+        // With no option checked, the question counts as skipped, so isAnswered and isSkipping are
+        // always opposites.
+        val isSelectionMade = options.any { it.isChecked }
+        return QuestionModel(
+            survey.name,
+            question = question.questionEntity.text,
+            type = question.questionEntity.type,
+            answers = options,
+            animated = animated,
+            isAnswered = isSelectionMade,
+            isSkipping = !isSelectionMade
+        )
+    }
+
+    fun onOptionSelected(uuid: String) {
+        selectByUuid(uuid)
+
+        // These are the entities just mutated by selectByUuid, so the new selection state is what
+        // gets written.
+        val data = questionWithOptions.optionEntities
+        val disposable = surveyRepository.getSurveyQuestions(data)
+            .w(databaseWriteScheduler)
+            .subscribe()
+        disposables.a(disposable)
+    }
+
+    fun answer() = viewModelScope.d {
+        try {
+            statusSubject.onNext(SurveyQuestionStatus.ANSWERING)
+
+            // Empty when nothing is selected, so a skipped question is still sent.
+            val selections = questionWithOptions.optionEntities
+                .asSequence()
+                .filter { it.selected }
+                .map { it.uuid }
+                .toList()
+
+            val response =
+                surveyService.answerQuestion(surveyUuid, questionUuid, selections)
+            if (response.isSurveyComplete) {
+                surveyRepository.updateAnswer(surveyUuid, true)
+            } else {
+                // An incomplete survey must name the next question. A null throws here and ends in
+                // ERROR below.
+                surveyRepository.submitAnswer(surveyUuid, response.nextQuestionUuid!!)
+            }
+        } catch (e: Exception) {
+            // Cancellation is passed on before any logging, so it is not reported as an ERROR
+            // status.
+            rethrowIfCancellation(e)
+            P0.a_2.e(e, "Failed to answer question")
+            statusSubject.onNext(SurveyQuestionStatus.ERROR)
+        }
+        Unit
+    }
+
+    fun markAnimated() {
+        animated = true
+    }
+
+    fun loadQuestion(surveyUuid: String, questionUuid: String) {
+        this.surveyUuid = surveyUuid
+        this.questionUuid = questionUuid
+        val disposable = observeQuestion().subscribe()
+        disposables.a(disposable)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        disposableHolder.dispose()
+
+        super.onCleared()
+    }
+
+    /**
+     * Leaves the loaded question's subscriptions running; only onCleared disposes both.
+     */
+    fun cancelPending() {
+        disposableHolder.dispose()
+    }
+}

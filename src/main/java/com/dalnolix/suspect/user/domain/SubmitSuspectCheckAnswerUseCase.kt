@@ -1,0 +1,14 @@
+package com.dalnolix.suspect.user.domain
+
+import com.dalnolix.suspect.user.data.SuspectCheckController
+
+class SubmitSuspectCheckAnswerUseCase(
+    private val suspectCheckAnswerRepository: SuspectCheckController
+) {
+    /**
+     * The answer goes to the controller as given, with no trimming or validation.
+     */
+    suspend fun submitAnswer(answer: String) {
+        suspectCheckAnswerRepository.runSuspectCheck(answer)
+    }
+}

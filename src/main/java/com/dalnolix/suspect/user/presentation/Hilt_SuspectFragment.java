@@ -1,0 +1,117 @@
+package com.dalnolix.suspect.user.presentation;
+
+import C.g_2;
+
+import F.c;
+import F.d;
+import F.e_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * This is the Hilt base for SuspectFragment. It injects on attach and hands out a wrapped context.
+ */
+public abstract class Hilt_SuspectFragment extends Fragment implements c {
+  Hilt_SuspectFragment() {
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrapper = contextWrapper;
+    // This condition holds only on the first attach or when reattaching to the same activity.
+    d.d(wrapper == null || g_2.d(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    inject();
+  }
+
+  // Wraps the host context only once
+  private void initContext() {
+    if (contextWrapper == null) {
+      contextWrapper = g_2.b(super.getContext(), this);
+      disableGetContext = y.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach, super.getContext() is null. Null is then returned unless disableGetContext
+    // was set.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    initContext();
+    return contextWrapper;
+  }
+
+  private volatile g_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  protected g_2 createComponentManager() {
+    return new g_2(this);
+  }
+
+  protected void inject() {
+    // Both onAttach overloads call this, so the flag stops a second injection.
+    if (!injected) {
+      injected = true;
+      ((SuspectFragment_GeneratedInjector) this.e()).injectFragment((SuspectFragment) e_2.a(this));
+    }
+  }
+
+  private boolean injected = false;
+  private boolean disableGetContext;
+
+  @Override
+  public final Object e() {
+    return g().e();
+  }
+
+  @Override
+  public final g_2 g() {
+    // Double-checked locking guarantees a single component manager, even under concurrent access.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Cloning the inflater makes views inflated by this fragment use the context from g_2.c, not
+    // the host's.
+    return inflater.cloneInContext(g_2.c(inflater, this));
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return B.a_2.b(
+                this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * This is null until the first attach or a getContext call that reaches initContext.
+   */
+  private ContextWrapper contextWrapper;
+}

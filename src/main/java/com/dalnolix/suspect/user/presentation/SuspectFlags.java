@@ -1,0 +1,10 @@
+package com.dalnolix.suspect.user.presentation;
+
+public abstract class SuspectFlags {
+    /**
+     * This always returns true, so any disabled path never runs.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

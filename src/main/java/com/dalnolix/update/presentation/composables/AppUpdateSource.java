@@ -1,0 +1,11 @@
+package com.dalnolix.update.presentation.composables;
+
+import com.google.android.play.core.ktx.c;
+
+/**
+ * This is the single read point for app update state. The state is typed as c from the Play Core
+ * ktx package.
+ */
+public interface AppUpdateSource {
+    c getUpdateState();
+}

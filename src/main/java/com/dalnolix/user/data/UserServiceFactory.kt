@@ -1,0 +1,26 @@
+package com.dalnolix.user.data
+
+import com.dalnolix.network.ApiConfig
+import com.dalnolix.network.ApiPathProvider
+import com.dalnolix.network.RegionCodeFlow
+import kotlinx.coroutines.CoroutineDispatcher
+
+object UserServiceFactory {
+    fun createUserService(
+        userApi: UserApi,
+        apiPaths: ApiPathProvider,
+        ioDispatcher: CoroutineDispatcher,
+        regionPathProvider: RegionCodeFlow,
+        apiConfiguration: ApiConfig,
+    ): UserService {
+        // Callers see only the UserService interface, and regionPathProvider is passed on as
+        // regionPath.
+        return UserRepositoryImpl(
+            userApi = userApi,
+            apiPaths = apiPaths,
+            ioDispatcher = ioDispatcher,
+            regionPath = regionPathProvider,
+            apiConfiguration = apiConfiguration
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalnolix.user.domain
+
+sealed class UserDetailsState {
+    object UserDetailsLoading : UserDetailsState()
+    object UserDetailsEmpty : UserDetailsState()
+    /**
+     * Keys and values are untyped, so readers must cast entries themselves.
+     */
+    data class Success(val personalDetails: Map<*, *>) : UserDetailsState()
+}

@@ -1,0 +1,16 @@
+package com.dalnolix.widget;
+
+import com.dalnolix.home.data.widgets.widgetProviders.nickname.NicknameRefreshingWidgetProvider;
+import com.dalnolix.home.data.widgets.widgetProviders.nickname.NicknameWeightConfigurationProvider;
+import com.dalnolix.home.data.widgets.widgetRefreshers.NicknameRefresher;
+import com.dalnolix.user.data.NicknameRepository;
+
+public abstract class NicknameWidgetModule implements G.b_2 {
+    /**
+     * Returns the refreshing variant of the nickname provider. Like the rewards provider, it takes
+     * no FeaturesRepository, unlike most widget providers in this package.
+     */
+    public static NicknameRefreshingWidgetProvider provideNicknameWidgetProvider(NicknameWeightConfigurationProvider nicknameWeightConfigurationProvider, NicknameRepository nicknameRepository, NicknameRefresher nicknameRefresher) {
+        return (NicknameRefreshingWidgetProvider) G.e_2.f(WidgetFactory.INSTANCE.provideNicknameWidgetProvider(nicknameWeightConfigurationProvider, nicknameRepository, nicknameRefresher));
+    }
+}

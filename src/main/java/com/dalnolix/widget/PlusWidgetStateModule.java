@@ -1,0 +1,16 @@
+package com.dalnolix.widget;
+
+import com.dalnolix.home.data.widgets.widgetStateProviders.PlusWidgetStateProvider;
+import com.dalnolix.plus.data.PlusRepository;
+import com.dalnolix.plus.data.PlusSettingsRepository;
+import com.dalnolix.plus.data.TaskCarouselMapper;
+
+public abstract class PlusWidgetStateModule implements G.b_2 {
+    /**
+     * The same PlusSettingsRepository and PlusRepository types also go to PlusWidgetModule,
+     * alongside the state built here.
+     */
+    public static PlusWidgetStateProvider providePlusWidgetState(TaskCarouselMapper taskCarouselMapper, PlusSettingsRepository plusSettingsRepository, PlusRepository plusRepository) {
+        return (PlusWidgetStateProvider) G.e_2.f(WidgetFactory.INSTANCE.providePlusWidgetState(taskCarouselMapper, plusSettingsRepository, plusRepository));
+    }
+}

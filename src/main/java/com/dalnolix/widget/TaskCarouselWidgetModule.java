@@ -1,0 +1,18 @@
+package com.dalnolix.widget;
+
+import com.dalnolix.features.FeaturesRepository;
+import com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.TaskCarouselProvider;
+import com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.TaskWeightProvider;
+import com.dalnolix.home.data.widgets.widgetRefreshers.TaskCarouselRefresher;
+import com.dalnolix.home.data.widgets.widgetStateProviders.TaskCarouselWidgetStateProvider;
+
+public abstract class TaskCarouselWidgetModule implements G.b_2 {
+    /**
+     * Uses the TaskCarouselWidgetStateProvider built by TaskCarouselWidgetStateModule. The
+     * parameter order differs from the other widget modules, with feature flags first and the
+     * weight provider third.
+     */
+    public static TaskCarouselProvider provideTaskCarouselWidgetProvider(FeaturesRepository featuresRepository, TaskCarouselWidgetStateProvider taskCarouselWidgetStateProvider, TaskWeightProvider taskWeightProvider, TaskCarouselRefresher taskCarouselRefresher) {
+        return (TaskCarouselProvider) G.e_2.f(WidgetFactory.INSTANCE.provideTaskCarouselWidgetProvider(featuresRepository, taskCarouselWidgetStateProvider, taskWeightProvider, taskCarouselRefresher));
+    }
+}

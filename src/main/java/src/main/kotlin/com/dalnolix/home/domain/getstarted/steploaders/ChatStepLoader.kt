@@ -1,0 +1,26 @@
+package com.dalnolix.home.domain.getstarted.steploaders
+
+import com.dalnolix.chat.data.ChatTaskRepository
+import com.dalnolix.chat.data.WhatMattersTask
+import kotlinx.coroutines.flow.firstOrNull
+
+internal class ChatStepLoader(private val whatMattersChatRepository: ChatTaskRepository) {
+
+    private suspend fun findTask(): WhatMattersTask? {
+        return whatMattersChatRepository.observeTasks().firstOrNull()
+    }
+
+    /**
+     * Uses the first emitted task. If none, it fetches the top task and reads once more, else
+     * Error("chat").
+     */
+    suspend fun load(): StepState {
+        return findTask()?.let { StepState.Loaded.WhatsMatterChat(url = it.url) }
+            ?: kotlin.run {
+                whatMattersChatRepository.fetchTopTask()
+                findTask()?.let { StepState.Loaded.WhatsMatterChat(url = it.url) }
+
+            } ?: StepState.Error("chat")
+    }
+
+}

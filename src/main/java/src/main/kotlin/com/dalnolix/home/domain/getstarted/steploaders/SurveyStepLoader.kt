@@ -1,0 +1,28 @@
+package com.dalnolix.home.domain.getstarted.steploaders
+
+import com.dalnolix.paidSurvey.domain.PaidSurveyEntity
+import com.dalnolix.paidSurvey.domain.SurveyGateway
+import kotlinx.coroutines.flow.firstOrNull
+
+internal class SurveyStepLoader(private val repository: SurveyGateway) {
+
+    private suspend fun findPrimary(): PaidSurveyEntity? {
+        return repository.primaryProvider.firstOrNull()?.firstOrNull()
+    }
+
+    private fun PaidSurveyEntity.toState(): StepState {
+        return StepState.Loaded.WelcomePaidSurvey(url, visa!!)
+    }
+
+    /**
+     * Takes the first entity of the first emitted list. If none, it fetches surveys and retries
+     * once before Error("survey").
+     */
+    suspend fun load(): StepState {
+        return findPrimary()?.toState() ?: kotlin.run {
+            repository.fetchSurveys()
+            findPrimary()?.toState() ?: StepState.Error("survey")
+        }
+    }
+
+}
