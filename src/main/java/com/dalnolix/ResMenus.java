@@ -1,0 +1,17 @@
+package com.dalnolix;
+
+/**
+ * R.menu ids under the names the code uses. Like ColorResources: non-final static fields, here set
+ * from R.
+ */
+public abstract class ResMenus {
+	// area: app
+
+	// area: network, auth, user, config, analytics
+
+	// area: features
+
+	// area: start
+
+	// area: others
+}
