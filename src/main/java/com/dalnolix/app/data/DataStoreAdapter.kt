@@ -16,7 +16,7 @@ class DataStoreAdapter(private val wrapper: DataStoreWrapper): PreferencesStore 
      * Strings go through observeString on the wrapper, not the generic observe that getFlow uses.
      */
     override fun getStringFlow(key: Preferences.Key<String>, defaultValue: String): Flow<String> {
-        return wrapper.observeString(key, defaultValue)
+        return wrapper.observe(key, defaultValue)
     }
 
     override suspend fun remove(key: Preferences.Key<*>) {

@@ -14,8 +14,8 @@ class SessionRepositoryImpl(
         return wrapper.observe(key, defaultValue)
     }
 
-    override fun getStringFlow(key: Preferences.Key<String>, defaultValue: String): Flow<Boolean> {
-        return wrapper.observeString(key, defaultValue)
+    override fun getStringFlow(key: Preferences.Key<String>, defaultValue: String): Flow<String> {
+        return wrapper.observe(key, defaultValue)
     }
 
     override suspend fun <T> put(key: Preferences.Key<T>, value: T) {

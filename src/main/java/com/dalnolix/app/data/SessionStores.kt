@@ -1,6 +1,7 @@
 package com.dalnolix.app.data
 
 import android.content.Context
+import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
@@ -16,7 +17,7 @@ val Context.sessionDataStore: DataStore<Preferences> by preferencesDataStore(
 )
 
 // Migrates the app's default shared preferences into the session store
-private fun createMigrations(context: Context): List<SharedPreferencesMigration<Preferences>> {
+private fun createMigrations(context: Context): List<DataMigration<Preferences>> {
     // Runs before the first read. With no keys listed, every key in that file is copied.
     return listOf(SharedPreferencesMigration(context, "${context.packageName}_preferences"))
 }

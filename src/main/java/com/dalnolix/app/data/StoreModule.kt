@@ -13,7 +13,7 @@ class StoreModule {
     fun provideAppDataStoreWrapper(context: Context): DataStoreWrapper {
         // The preferencesDataStore delegate gives a single instance per process, so every wrapper
         // built here shares one store.
-        return DataStoreWrapper(ds = context.appDataStore)
+        return DataStoreWrapper(dataStore = context.appDataStore)
     }
 
     /**
@@ -29,7 +29,7 @@ class StoreModule {
      */
     fun provideInstallationDataStoreWrapper(context: Context): DataStoreWrapper {
         // Backed by the session DataStore, kept apart from the app store.
-        return DataStoreWrapper(ds = context.getSessionDataStore())
+        return DataStoreWrapper(dataStore = context.sessionDataStore)
     }
 
     /**
@@ -39,7 +39,7 @@ class StoreModule {
     fun provideSecureDataStoreAdapter(dataStoreWrapper: DataStoreWrapper): PreferencesStore {
         // Returns SessionRepositoryImpl rather than DataStoreAdapter, over whichever wrapper is
         // passed in.
-        return SessionRepositoryImpl(dataStore = dataStoreWrapper)
+        return SessionRepositoryImpl(wrapper = dataStoreWrapper)
     }
 
 }
