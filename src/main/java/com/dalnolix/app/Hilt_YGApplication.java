@@ -2,33 +2,39 @@ package com.dalnolix.app;
 
 import android.app.Application;
 
-public abstract class Hilt_YGApplication extends Application implements F.c {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class Hilt_YGApplication extends Application implements GeneratedComponentManagerHolder {
     private boolean injected = false;
     /**
      * The supplier builds the app component with this application wrapped in D.a_2.
      */
-    private final C.d componentManager = new C.d(new C.f_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerAppComponent.builder().applicationModule(new D.a_2(Hilt_YGApplication.this)).build();
+            return DaggerAppComponent.builder().applicationModule(new ApplicationContextModule(Hilt_YGApplication.this)).build();
         }
     });
 
     @Override
-    public final C.d g() {
+    public final ApplicationComponentManager componentManager() {
         return this.componentManager;
     }
 
     protected void injectApp() {
         if (!this.injected) {
             this.injected = true;
-            ((YGApplicationInjector) e()).inject((YGApplication) F.e_2.a(this));
+            ((YGApplicationInjector) generatedComponent()).inject((YGApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // android.app.Application

@@ -11,8 +11,8 @@ import com.dalnolix.databinding.SurveyRowBinding
 import com.dalnolix.home.presentation.HomeActivity
 import com.dalnolix.onboarding.OnboardingActivity
 import dagger.hilt.android.AndroidEntryPoint
-import T.a_2
-import U.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 @AndroidEntryPoint
 class InitActivity : Hilt_InitActivity() {
@@ -20,7 +20,7 @@ class InitActivity : Hilt_InitActivity() {
     lateinit var binding: SurveyRowBinding
 
     val viewModel: InitViewModel by viewModels()
-    val disposables by lazy { b_2() }
+    val disposables by lazy { CompositeDisposable() }
 
     private fun setupContainer() = binding.container.show()
 
@@ -40,25 +40,25 @@ class InitActivity : Hilt_InitActivity() {
         binding = SurveyRowBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        disposables.a(
+        disposables.add(
             viewModel
                 .loginStream
-                .Y(a_2.a())
-                .g0 { navigateToHome() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { navigateToHome() }
         )
 
-        disposables.a(
+        disposables.add(
             viewModel
                 .onboardingStream
-                .Y(a_2.a())
-                .g0 { navigateToOnboarding() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { navigateToOnboarding() }
         )
 
-        disposables.a(
+        disposables.add(
             viewModel
                 .navigationStream
-                .Y(a_2.a())
-                .g0 { setupContainer() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { setupContainer() }
         )
 
         // The container stays hidden while preparation reruns and reappears only if
@@ -72,7 +72,7 @@ class InitActivity : Hilt_InitActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Subscriptions are released here so no navigation runs after the activity is gone.
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.dalnolix.init
 
-import Q.r_2
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.DisposableHolder
@@ -10,7 +10,8 @@ import com.dalnolix.init.model.StartHomeState
 import com.dalnolix.init.model.StartOnboardingState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
-import q0.a_2
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 /**
  * A view model used before a UI exists to setup the session for a user. This view
@@ -22,25 +23,25 @@ class InitViewModel(
     private val onboardingPreparer: OnboardingPreparer,
 ) : ViewModel() {
     private val disposables = DisposableHolder()
-    private val loggedInSubject: a_2<StartHomeState> = a_2.x0()
-    private val preparedSubject: a_2<StartOnboardingState> = a_2.x0()
-    private val navigationSubject: a_2<ErrorState> = a_2.x0()
+    private val loggedInSubject: BehaviorSubject<StartHomeState> = BehaviorSubject.create()
+    private val preparedSubject: BehaviorSubject<StartOnboardingState> = BehaviorSubject.create()
+    private val navigationSubject: BehaviorSubject<ErrorState> = BehaviorSubject.create()
 
     // Each stream delivers a state only once, marking it consumed on the way out
-    val navigationStream: r_2<ErrorState>
-        get() = navigationSubject.E { !it.consumed }.C { it.consumed = true }
+    val navigationStream: Observable<ErrorState>
+        get() = navigationSubject.filter { !it.consumed }.doOnNext { it.consumed = true }
 
-    val loginStream: r_2<StartHomeState>
-        get() = loggedInSubject.E { !it.consumed }.C { it.consumed = true }
-    val onboardingStream: r_2<StartOnboardingState>
-        get() = preparedSubject.E { !it.consumed }.C { it.consumed = true }
+    val loginStream: Observable<StartHomeState>
+        get() = loggedInSubject.filter { !it.consumed }.doOnNext { it.consumed = true }
+    val onboardingStream: Observable<StartOnboardingState>
+        get() = preparedSubject.filter { !it.consumed }.doOnNext { it.consumed = true }
 
     init {
         viewModelScope.launch {
             // Only a user without a session runs preparation; an existing session goes straight to
             // home.
             if (userLoggedInChecker.hasUserSession())
-                loggedInSubject.e(StartHomeState())
+                loggedInSubject.onNext(StartHomeState())
             else
                 runPreparation()
         }
@@ -49,14 +50,14 @@ class InitViewModel(
     private suspend fun runPreparation() {
         try {
             onboardingPreparer.prepare()
-            preparedSubject.e(StartOnboardingState())
+            preparedSubject.onNext(StartOnboardingState())
         } catch (expected: CancellationException) {
             throw expected
         } catch (unExpected: Exception) {
             // The ErrorState lets the activity show its retry control, which calls startOnboarding
             // to run preparation again.
-            navigationSubject.e(ErrorState())
-            P0.a_2.e(unExpected, "Failed to prepare onboarding")
+            navigationSubject.onNext(ErrorState())
+            Timber.e(unExpected, "Failed to prepare onboarding")
         }
     }
 

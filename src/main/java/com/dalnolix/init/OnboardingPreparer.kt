@@ -3,8 +3,8 @@ package com.dalnolix.init
 import com.dalnolix.onboarding.RegionLoader
 import com.dalnolix.onboarding.country.CountryRegionPicker
 import com.dalnolix.onboarding.data.repository.RefreshableRepository
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import u0.K_2
 
 /**
  * Class used to hold logic for before beginning onboarding.
@@ -14,7 +14,7 @@ class OnboardingPreparer(
     private val regionsFetcher: RegionLoader,
     private val regionMatcher: CountryRegionPicker,
     private val flowRepository: RefreshableRepository,
-    private val ioDispatcher: K_2,
+    private val ioDispatcher: CoroutineDispatcher,
 ) {
     suspend fun prepare() {
         // The steps run in order, and a failure in any step skips the remaining ones and

@@ -1,11 +1,13 @@
 package com.dalnolix.onboarding;
 
-import C.a_2;
-import C.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import F.b_2;
-import F.c;
-import F.e_2;
+
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,9 +17,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalnolix.app.LocaleActivity;
 
-public abstract class Hilt_OnboardingActivity extends LocaleActivity implements c {
-    private h_2 component;
-    private volatile a_2 componentManager;
+public abstract class Hilt_OnboardingActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder component;
+    private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -41,27 +43,27 @@ public abstract class Hilt_OnboardingActivity extends LocaleActivity implements 
 
     private void injectIfNeeded() {
         // If the application does not implement b_2, component stays null and onDestroy skips it.
-        if (getApplication() instanceof b_2) {
-            h_2 holder = g().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.component = holder;
-            if (holder.b()) {
-                this.component.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.component.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    @Override // F.c
-    public final Object e() {
-        return g().e();
+    @Override // GeneratedComponentManagerHolder
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // F.c
-    public final a_2 g() {
+    @Override // GeneratedComponentManagerHolder
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the volatile field stops other threads from seeing a half-built
         // manager.
         if (this.componentManager == null) {
@@ -74,15 +76,15 @@ public abstract class Hilt_OnboardingActivity extends LocaleActivity implements 
         return this.componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // Guards against repeated context callbacks, so fields are injected only once.
         if (!this.injected) {
             this.injected = true;
-            ((OnboardingActivityInjector) e()).inject((OnboardingActivity) e_2.a(this));
+            ((OnboardingActivityInjector) generatedComponent()).inject((OnboardingActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,9 +97,9 @@ public abstract class Hilt_OnboardingActivity extends LocaleActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h_2 componentHolder = this.component;
+        SavedStateHandleHolder componentHolder = this.component;
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 }

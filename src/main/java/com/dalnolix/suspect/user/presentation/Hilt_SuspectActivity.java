@@ -1,7 +1,12 @@
 package com.dalnolix.suspect.user.presentation;
 
-import F.c;
-import F.e_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
  * This is the Hilt base for SuspectActivity. It injects through SuspectActivity_GeneratedInjector
  * once a context is available.
  */
-public abstract class Hilt_SuspectActivity extends AppCompatActivity implements c {
+public abstract class Hilt_SuspectActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   Hilt_SuspectActivity() {
     // Registering here, in the constructor, puts the listener in place before the context arrives.
     addContextListener();
@@ -30,28 +35,28 @@ public abstract class Hilt_SuspectActivity extends AppCompatActivity implements 
     });
   }
 
-  private volatile C.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  protected C.a_2 createComponentManager() {
-    return new C.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag limits injection to a single run per activity instance.
     if (!injected) {
       injected = true;
-      ((SuspectActivity_GeneratedInjector) this.e()).injectActivity((SuspectActivity) e_2.a(this));
+      ((SuspectActivity_GeneratedInjector) this.generatedComponent()).injectActivity((SuspectActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void injectIfNeeded() {
     // Other application types skip the holder, and onDestroy then has nothing to call.
-    if (getApplication() instanceof F.b_2) {
-      savedStateHandleHolder = g().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -59,12 +64,12 @@ public abstract class Hilt_SuspectActivity extends AppCompatActivity implements 
   private boolean injected = false;
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final C.a_2 g() {
+  public final ActivityComponentManager componentManager() {
     // The volatile read and the lock together ensure that only one component manager is ever
     // created.
     if (componentManager == null) {
@@ -84,7 +89,7 @@ public abstract class Hilt_SuspectActivity extends AppCompatActivity implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -92,9 +97,9 @@ public abstract class Hilt_SuspectActivity extends AppCompatActivity implements 
     super.onDestroy();
     // This is only set when injectIfNeeded ran under a b_2 application.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 
-  private C.h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 }

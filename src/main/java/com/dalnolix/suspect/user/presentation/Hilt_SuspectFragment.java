@@ -1,10 +1,13 @@
 package com.dalnolix.suspect.user.presentation;
 
-import C.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import F.c;
-import F.d;
-import F.e_2;
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * This is the Hilt base for SuspectFragment. It injects on attach and hands out a wrapped context.
  */
-public abstract class Hilt_SuspectFragment extends Fragment implements c {
+public abstract class Hilt_SuspectFragment extends Fragment implements GeneratedComponentManagerHolder {
   Hilt_SuspectFragment() {
   }
 
@@ -34,7 +37,7 @@ public abstract class Hilt_SuspectFragment extends Fragment implements c {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // This condition holds only on the first attach or when reattaching to the same activity.
-    d.d(wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     inject();
@@ -43,8 +46,8 @@ public abstract class Hilt_SuspectFragment extends Fragment implements c {
   // Wraps the host context only once
   private void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      disableGetContext = y.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,19 +62,19 @@ public abstract class Hilt_SuspectFragment extends Fragment implements c {
     return contextWrapper;
   }
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
     // Both onAttach overloads call this, so the flag stops a second injection.
     if (!injected) {
       injected = true;
-      ((SuspectFragment_GeneratedInjector) this.e()).injectFragment((SuspectFragment) e_2.a(this));
+      ((SuspectFragment_GeneratedInjector) this.generatedComponent()).injectFragment((SuspectFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -79,12 +82,12 @@ public abstract class Hilt_SuspectFragment extends Fragment implements c {
   private boolean disableGetContext;
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final g_2 g() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking guarantees a single component manager, even under concurrent access.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -101,12 +104,12 @@ public abstract class Hilt_SuspectFragment extends Fragment implements c {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater makes views inflated by this fragment use the context from g_2.c, not
     // the host's.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -30,11 +30,11 @@ class SuspectFragment : Hilt_SuspectFragment() {
             // Nothing is drawn while the state is still null.
             state?.let {
                 SuspectScreen(it,
-                    onAnswerChanged = { answer -> viewModel.updateAnswer(answer) },
-                    sendAnswer = { viewModel.checkSuspect() },
-                    resolveSuspectCheck = ::collectHelpCenterEvents,
-                    openAccountPage = ::startAccountActivity,
-                    openHomePage = ::startHomeActivity
+                    onAnswerInput = { answer -> viewModel.updateAnswer(answer) },
+                    onSendAnswerClick = { viewModel.checkSuspect() },
+                    onContactSupportClick = ::collectHelpCenterEvents,
+                    onGoToAccountClick = ::startAccountActivity,
+                    onSuspectUserAllow = ::startHomeActivity
                 )
             }
         }

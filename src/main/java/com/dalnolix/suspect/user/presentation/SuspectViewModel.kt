@@ -38,7 +38,7 @@ class SuspectViewModel constructor(
 
     fun checkSuspect() {
         viewModelScope.launch {
-            (uiState.value as? SuspectState.SuspectQuestion.Check)?.question?.let {
+            (uiState.value as? SuspectState.SuspectQuestion.Check)?.answer?.let {
                 if (it.isNotEmpty() ) {
                     suspectCheck.submitAnswer(it)
                 }

@@ -12,6 +12,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -85,19 +86,18 @@ fun SuspectScreen(
                     contentAlignment = Alignment.TopCenter,
                 ) {
                     when (state) {
-                        // Loading draws no body and calls onSuspectUserAllow() straight from
-                        // composition, so the call repeats on every recomposition while the state
-                        // stays Loading.
-                        SuspectState.Loading -> onSuspectUserAllow()
+                        // Loading draws no body; the effect calls onSuspectUserAllow() once when
+                        // the state turns Loading, not again on each recomposition.
+                        SuspectState.Loading -> LaunchedEffect(state) { onSuspectUserAllow() }
                         is SuspectState.SuspectQuestion -> {
                             // The field shows only state.answer, and typing is just forwarded
                             // through onAnswerInput, so the text changes only when the caller
                             // sends back a new state.
                             CheckQuestionContent(
                                 title = stringResource(id = AppStrings.checkQuestionTitle),
-                                subtitle = stringResource(id = AppStrings.checkQuestionSubtitle),
+                                header = stringResource(id = AppStrings.checkQuestionSubtitle),
                                 question = state.question,
-                                answerTitle = stringResource(id = AppStrings.checkQuestionHint),
+                                answerHeader = stringResource(id = AppStrings.checkQuestionHint),
                                 answer = state.answer,
                                 buttonState = state.buttonState,
                                 onAnswerInput = { answer -> onAnswerInput(answer) },
