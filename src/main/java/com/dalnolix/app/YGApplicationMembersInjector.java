@@ -2,7 +2,7 @@ package com.dalnolix.app;
 
 import com.appsflyer.AppsFlyerLib;
 
-import u0.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.dalnolix.notifications.NotificationFetcher;
 import com.dalnolix.notifications.UsageMonitorNotifier;
@@ -12,7 +12,7 @@ import com.dalnolix.passivetracking.domain.LogoutDeactivator;
  * Each method writes one YGApplication field directly, so those fields must stay visible to this
  * class and non-final. Values are stored without any checks.
  */
-public abstract class YGApplicationMembersInjector implements t.a_2 {
+public abstract class YGApplicationMembersInjector implements dagger.MembersInjector {
     public static void injectSettings(YGApplication yGApplication, RegionAnalyticsProperties regionAnalyticsProperties) {
         yGApplication.settings = regionAnalyticsProperties;
     }
@@ -20,7 +20,7 @@ public abstract class YGApplicationMembersInjector implements t.a_2 {
     /**
      * Stores the coroutine scope in the field named secureStore.
      */
-    public static void injectSecureStore(YGApplication yGApplication, O_2 coroutineScope) {
+    public static void injectSecureStore(YGApplication yGApplication, CoroutineScope coroutineScope) {
         yGApplication.secureStore = coroutineScope;
     }
 
@@ -40,7 +40,7 @@ public abstract class YGApplicationMembersInjector implements t.a_2 {
         yGApplication.notificationsRegistry = usageMonitorNotifier;
     }
 
-    public static void injectRemoteConfig(YGApplication yGApplication, com.google.firebase.remoteconfig.g_2 remoteConfig) {
+    public static void injectRemoteConfig(YGApplication yGApplication, com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         yGApplication.remoteConfig = remoteConfig;
     }
 }

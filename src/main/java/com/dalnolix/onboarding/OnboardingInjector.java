@@ -1,16 +1,16 @@
 package com.dalnolix.onboarding;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.dalnolix.notifications.NotificationFetcher;
 
-import t.a_2;
+import dagger.MembersInjector;
 
-public abstract class OnboardingInjector implements a_2 {
+public abstract class OnboardingInjector implements MembersInjector {
 
     /**
      * Each setter writes an OnboardingActivity field directly, so those fields cannot be private.
      */
-    public static void injectUser(OnboardingActivity instance, b_2 appUpdateManager) {
+    public static void injectUser(OnboardingActivity instance, AppUpdateManager appUpdateManager) {
         instance.appUpdateManager = appUpdateManager;
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.dalnolix.ViewIds
 import com.dalnolix.app.extensions.launchWhenState
 import com.dalnolix.app.extensions.navigateSafe
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 class TutorialFragment : Hilt_TutorialFragment() {
 
     private val viewModel by viewModels<TutorialViewModel>()
-    lateinit var appUpdateManager: b_2
+    lateinit var appUpdateManager: AppUpdateManager
 
     /**
      * Resolved lazily, on first click, when the fragment is already attached to its navigation

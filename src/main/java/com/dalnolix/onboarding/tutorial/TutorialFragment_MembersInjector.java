@@ -2,7 +2,7 @@ package com.dalnolix.onboarding.tutorial;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 
-public abstract class TutorialFragment_MembersInjector implements t.a_2 {
+public abstract class TutorialFragment_MembersInjector implements dagger.MembersInjector {
     /**
      * Assigns the field directly, so appUpdateManager must stay package-visible.
      */
