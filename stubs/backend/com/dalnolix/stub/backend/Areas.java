@@ -1,0 +1,13 @@
+package com.dalnolix.stub.backend;
+
+/**
+ * Every area's endpoints, installed into each new {@link StubBackend}. An area writes its own
+ * class in this package (implementing {@link StubBackend.Area}) and adds one line here.
+ */
+final class Areas {
+    private Areas() {
+    }
+
+    static void installAll(StubBackend backend) {
+    }
+}
