@@ -12,6 +12,23 @@ public abstract class AppStrings {
 	// area: features
 
 	// area: start
+	public static int countryDetails = R.string.countryDetails;
+	public static int suspectCheckButton = R.string.suspectCheckButton;
+	public static int checkQuestionTitle = R.string.checkQuestionTitle;
+	public static int checkQuestionSubtitle = R.string.checkQuestionSubtitle;
+	public static int checkQuestionHint = R.string.checkQuestionHint;
+	public static int blockTitle = R.string.blockTitle;
+	public static int blockDescription = R.string.blockDescription;
+	public static int contactSupport = R.string.contactSupport;
+	public static int gryphonChannelName = R.string.gryphonChannelName;
+	public static int gryphonChannelDescription = R.string.gryphonChannelDescription;
+	public static int dailyChannelName = R.string.dailyChannelName;
+	public static int dailyChannelDescription = R.string.dailyChannelDescription;
+	public static int dailyResultsChannelName = R.string.dailyResultsChannelName;
+	public static int passiveTrackingChannelName = R.string.passiveTrackingChannelName;
+	public static int passiveTrackingChannelDescription = R.string.passiveTrackingChannelDescription;
+	public static int directSurveyChannelName = R.string.directSurveyChannelName;
+	public static int directSurveyChannelDescription = R.string.directSurveyChannelDescription;
 
 	// area: others
 }

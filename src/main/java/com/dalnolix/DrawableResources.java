@@ -265,4 +265,11 @@ public abstract class DrawableResources {
 
 	public static int drawableLowerZAlt = 2131231117;
 
+	// area: start
+	public static int accountIcon = R.drawable.account_icon;
+	public static int topBarImage = R.drawable.top_bar_image;
+	public static int headerIcon = R.drawable.header_icon;
+	public static int blockIcon = R.drawable.block_icon;
+	public static int tutorialLogo = R.drawable.tutorial_logo;
+	public static int flagPlaceholder = R.drawable.flag_placeholder;
 }

@@ -12,6 +12,15 @@ public abstract class ViewIds {
 	// area: features
 
 	// area: start
+	public static int nonMemberDestination = R.id.nonMemberDestination;
+	public static int startFlowDestination = R.id.startFlowDestination;
+	public static int emailStep = R.id.emailStep;
+	public static int codeStep = R.id.codeStep;
+	public static int introStep = R.id.introStep;
+	public static int outroStep = R.id.outroStep;
+	public static int binarySelectQuestionStep = R.id.binarySelectQuestionStep;
+	public static int selectQuestionStep = R.id.selectQuestionStep;
+	public static int textQuestionStep = R.id.textQuestionStep;
 
 	// area: others
 }

@@ -636,7 +636,7 @@ public final class DaggerAppComponent {
         }
 
         com.dalnolix.account.domain.ZendeskSupportProvider zendeskSupportProvider() {
-            return new com.dalnolix.account.domain.ZendeskSupportProvider(selectedRegionSource());
+            return new com.dalnolix.account.domain.ZendeskSupportProvider();
         }
 
         // ---- network (filled in from the network area's module) ----
@@ -668,16 +668,18 @@ public final class DaggerAppComponent {
         // ---- entry points ----
 
         /**
-         * Writes the fields of YGApplication that YGApplicationMembersInjector sets.
+         * Writes the fields of YGApplication that YGApplicationMembersInjector sets. That injector
+         * stays held out until its notificationsRegistry (UsageMonitorNotifier, built on the
+         * notifications area's NotificationFactory) can be built, so the fields are set here.
          */
         @Override
         public void inject(YGApplication application) {
-            YGApplicationMembersInjector.injectSettings(application, regionAnalyticsProperties());
-            YGApplicationMembersInjector.injectSecureStore(application, applicationScope());
-            YGApplicationMembersInjector.injectAppsFlyer(application, com.appsflyer.AppsFlyerLib.getInstance());
-            YGApplicationMembersInjector.injectNotificationCenter(application, notificationFetcher());
-            YGApplicationMembersInjector.injectPassiveTracking(application, logoutDeactivator());
-            YGApplicationMembersInjector.injectRemoteConfig(application, remoteConfig());
+            application.settings = regionAnalyticsProperties();
+            application.secureStore = applicationScope();
+            application.appsFlyer = com.appsflyer.AppsFlyerLib.getInstance();
+            application.notificationCenter = notificationFetcher();
+            application.passiveTracking = logoutDeactivator();
+            application.remoteConfig = remoteConfig();
         }
 
         /**

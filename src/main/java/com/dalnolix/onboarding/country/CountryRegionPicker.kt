@@ -34,9 +34,9 @@ class CountryRegionPicker constructor(
         regionSetter.saveRegion(region)
     }
 
-    // Fallback region: English / Great Britain
+    // Fallback region: English / Great Britain, whatever the case of the codes
     private val regionFilter: (Region) -> Boolean = { region ->
-        region.languageCode == "en" && region.countryCode == "gb"
+        region.languageCode.equals("en", ignoreCase = true) && region.countryCode.equals("gb", ignoreCase = true)
     }
 
     /**
@@ -56,21 +56,20 @@ class CountryRegionPicker constructor(
                     val selected = regionGetter.selectedRegion.first()
                     val regions = regionRepository.observeItems().first()
                     // Matches by equality with the stored region. With no match it falls back to
-                    // en/gb, and !! throws if the list lacks that region.
+                    // en/gb, or to the first region when the list lacks that one.
                     regions.firstOrNull {
                         it == selected
-                    } ?: regions.firstOrNull(regionFilter)!!
+                    } ?: regions.firstOrNull(regionFilter) ?: regions.firstOrNull()
                 } else {
                     // Nothing selected yet: pick the region matching the first device locale
                     val regions = regionRepository.observeItems().first()
-                    // Each locale yields either a match or the en/gb fallback, so firstOrNull
-                    // returns the first locale's result. It is null only when the device reports
-                    // no locales.
-                    localeListProvider.locales.mapNotNull { locale ->
+                    // The first device locale that has a region wins; only when none has one does
+                    // it fall back to en/gb, or to the first region when the list lacks that one.
+                    localeListProvider.locales.firstNotNullOfOrNull { locale ->
                         regions.firstOrNull {
                             locale == localeFactory.createLocale(it.countryCode, it.languageCode)
-                        } ?: regions.firstOrNull(regionFilter)!!
-                    }.firstOrNull()
+                        }
+                    } ?: regions.firstOrNull(regionFilter) ?: regions.firstOrNull()
                 }
                 downstream.emit(region)
             }

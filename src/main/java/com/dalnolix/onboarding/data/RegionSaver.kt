@@ -12,6 +12,6 @@ class RegionSaver constructor(
      * A null region is passed to the codec unchanged, so an absent region is still stored.
      */
     suspend fun saveRegion(region: Region?) {
-        repository.selectItem(jsonRegion = regionParser.encodeRegion(region))
+        repository.selectItem(regionParser.encodeRegion(region))
     }
 }

@@ -1,6 +1,7 @@
 package com.dalnolix.onboarding.data
 
 import com.dalnolix.onboarding.data.repository.SelectionRepository
+import kotlinx.coroutines.flow.map
 
 class SelectedRegionFlow constructor(
     selectedRegionRepository: SelectionRepository
@@ -8,5 +9,5 @@ class SelectedRegionFlow constructor(
     /**
      * Obtained once at construction. A true value means a region is already selected.
      */
-    val flow = selectedRegionRepository.observeSelection()
+    val flow = selectedRegionRepository.observeSelection().map { it.isNotEmpty() }
 }

@@ -41,18 +41,18 @@ class TutorialFragment : Hilt_TutorialFragment() {
         // Only the Success state draws a screen; any other state leaves this view empty.
         return ComposeView(requireContext()).apply {
             setContent {
-                val uiState = viewModel.uiState.collectAsState()
+                val uiState = viewModel.getUiState().collectAsState()
                 when (val state = uiState.value) {
                     is TutorialViewModel.TutorialUiState.Success ->
                         TutorialScreen(
-                            state = state,
-                            onReplayTutorial = {
+                            uiState = state,
+                            onSignUpClicked = {
                                 viewModel.resetState()
                             },
-                            onMemberSignUpClicked = {
+                            onSignInClicked = {
                                 viewModel.loadRegistrationFlow()
                             },
-                            onNonMemberClicked = {
+                            onChangeCountryClicked = {
                                 nav.navigateSafe(ViewIds.nonMemberDestination)
                             }
                         )

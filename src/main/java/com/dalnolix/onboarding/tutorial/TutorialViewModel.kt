@@ -42,7 +42,7 @@ class TutorialViewModel(
         viewModelScope.launch {
             // combine waits for both region and labels before its first emission; until then
             // uiState stays Idle. A later change in either one rebuilds the whole Success state.
-            regionGetter.getSelectedRegion()
+            regionGetter.selectedRegion
                 .combine(tutorialLabels.getLabels()) { region, labels ->
                     val pages = listOf(
                         TutorialUiState.Success.Page(
@@ -116,7 +116,7 @@ class TutorialViewModel(
             registrationValuesRepository.resetTermsConsent()
 
             val result = directionProvider.observeDestinations()
-            resultState.emit(StartFlow(direction = result))
+            resultState.emit(StartFlow(destination = result))
         }
     }
 

@@ -16,13 +16,13 @@ class RegionMapper(
         countryName = regionResponse.countryName,
         languageCode = regionResponse.languageCode,
         languageName = regionResponse.languageName,
-        regionPath = regionPathFormatter.format(regionResponse.countryCode, regionResponse.languageCode),
+        path = regionPathFormatter.format(regionResponse.countryCode, regionResponse.languageCode),
         zendeskLocale = regionResponse.zendeskLocale,
         urls = regionResponse.urls.let { urls ->
             Region.Urls(
-                termsOfUseUrl = urls.termsOfUseUrl,
-                privacyPolicyUrl = urls.privacyPolicyUrl,
-                contactUsUrl = urls.contactUsUrl
+                permissions = urls.permissions,
+                privacyPolicy = urls.privacyPolicy,
+                termsAndConditions = urls.termsAndConditions
             )
         }
     )

@@ -7,7 +7,10 @@ import com.dalnolix.network.ApiConfig
 import com.dalnolix.network.RegionCodeFlow
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationValues
 import com.dalnolix.onboarding.data.AuthApi
+import com.dalnolix.onboarding.data.model.LoginFlowResponse
 import com.dalnolix.onboarding.data.model.LoginWithCodeBody
+import com.dalnolix.onboarding.data.model.RegionResponse
+import com.dalnolix.onboarding.data.model.RegistrationFlowResponse
 import com.dalnolix.onboarding.data.model.RequestCodeBody
 import com.dalnolix.onboarding.data.model.ValidateAnswerRequestBody
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,8 +34,8 @@ class AuthRepositoryImpl(
     override suspend fun sendVerificationCode(email: String) {
         return withContext(ioDispatcher) {
             authApi.sendRegistrationCode(
-                version = apiConfiguration.getVersionOne,
-                regionCode = pathProvider.getRegionCode(),
+                apiVersion = apiConfiguration.versionOne,
+                region = pathProvider.regionCodes(),
                 RequestCodeBody(email = email)
             )
         }
@@ -41,11 +44,11 @@ class AuthRepositoryImpl(
     /**
      * A null regionCode falls back to the current region from pathProvider.
      */
-    override suspend fun verifyCode(regionCode: String?): RegisterFormFlow {
+    override suspend fun verifyCode(regionCode: String?): RegistrationFlowResponse {
         return withContext(ioDispatcher) {
             authApi.getRegistrationFlow(
-                version = apiConfiguration.getVersionOne,
-                regionCode = regionCode ?: pathProvider.getRegionCode()
+                apiVersion = apiConfiguration.versionOne,
+                region = regionCode ?: pathProvider.regionCodes()
             )
         }
     }
@@ -53,9 +56,9 @@ class AuthRepositoryImpl(
     override suspend fun register(values: RegistrationValues) {
         return withContext(ioDispatcher) {
             val loginResponse = authApi.register(
-                version = apiConfiguration.getVersionOne,
-                regionCode = pathProvider.getRegionCode(),
-                values = values
+                apiVersion = apiConfiguration.versionOne,
+                region = pathProvider.regionCodes(),
+                registrationValues = values
             )
             // The steps run in order and none are caught, so if one throws, the later ones don't
             // run. A failed region sync stores no token, and a failed cookie step leaves the
@@ -74,8 +77,8 @@ class AuthRepositoryImpl(
     ) {
         return withContext(ioDispatcher) {
             authApi.validateAnswer(
-                version = apiConfiguration.getVersionOne,
-                regionCode = pathProvider.getRegionCode(),
+                apiVersion = apiConfiguration.versionOne,
+                region = pathProvider.regionCodes(),
                 ValidateAnswerRequestBody(
                     flowId = codeMethod,
                     groupId = flowId,
@@ -91,8 +94,8 @@ class AuthRepositoryImpl(
     ) {
         return withContext(ioDispatcher) {
             val loginResponse = authApi.loginWithCode(
-                version = apiConfiguration.getVersionOne,
-                regionCode = pathProvider.getRegionCode(),
+                apiVersion = apiConfiguration.versionOne,
+                region = pathProvider.regionCodes(),
                 LoginWithCodeBody(
                     email = email,
                     code = password
@@ -110,11 +113,11 @@ class AuthRepositoryImpl(
     /**
      * A null regionCode falls back to the current region from pathProvider.
      */
-    override suspend fun checkEmailAvailable(regionCode: String?): LoginFormFlow {
+    override suspend fun checkEmailAvailable(regionCode: String?): LoginFlowResponse {
         return withContext(ioDispatcher) {
             authApi.getLoginFlow(
-                version = apiConfiguration.getVersionOne,
-                regionCode = regionCode ?: pathProvider.getRegionCode()
+                apiVersion = apiConfiguration.versionOne,
+                region = regionCode ?: pathProvider.regionCodes()
             )
         }
     }
@@ -122,9 +125,9 @@ class AuthRepositoryImpl(
     /**
      * This call passes no region code, unlike every other call here.
      */
-    override suspend fun logOut(): List<RegionMetaData> {
+    override suspend fun logOut(): List<RegionResponse> {
         return withContext(ioDispatcher) {
-            authApi.getRegions(apiConfiguration.getVersionOne)
+            authApi.getRegions(apiConfiguration.versionOne)
         }
     }
 
@@ -134,9 +137,9 @@ class AuthRepositoryImpl(
     override suspend fun resetPassword(email: String) {
         return withContext(ioDispatcher) {
             authApi.sendLoginCode(
-                version = apiConfiguration.getVersionOne,
-                regionCode = pathProvider.getRegionCode(),
-                body = RequestCodeBody(email)
+                apiVersion = apiConfiguration.versionOne,
+                region = pathProvider.regionCodes(),
+                requestCodeBody = RequestCodeBody(email)
             )
         }
     }

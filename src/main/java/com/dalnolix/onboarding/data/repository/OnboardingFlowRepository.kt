@@ -1,7 +1,7 @@
 package com.dalnolix.onboarding.data.repository
 
 import com.squareup.moshi.Moshi
-import com.dalnolix.app.DataStoreKeys
+import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.app.data.PreferencesStore
 import com.dalnolix.onboarding.data.model.LoginFlow
 import com.dalnolix.onboarding.data.model.LoginFlowResponse
@@ -32,34 +32,34 @@ class OnboardingFlowRepository(
     private val registrationFlowResponseAdapter = moshi.adapter(RegistrationFlowResponse::class.java)
 
     /** Fetches the login and registration flows concurrently and stores each as JSON. */
-    override suspend fun refresh(input: String) {
+    override suspend fun refresh(input: String?) {
         // coroutineScope makes refresh return only after both writes finish; if either call
         // throws, the other is cancelled and the exception propagates.
         coroutineScope {
             listOf(
                 async {
                     val response = authRepository.checkEmailAvailable(input)
-                    dataStoreManager.put(DataStoreKeys.loginFlow, loginFlowResponseAdapter.toJson(response)!!)
+                    dataStoreManager.put(PreferenceKeys.loginFlow, loginFlowResponseAdapter.toJson(response)!!)
                 },
                 async {
                     val response = authRepository.verifyCode(input)
                     // The scenario id is saved before the registration flow is written, so
                     // anything observing registrationFlow sees it only after the id is stored.
                     storeScenarioIdUseCase.saveValue(response.scenario.scenarioId)
-                    dataStoreManager.put(DataStoreKeys.registrationFlow, registrationFlowResponseAdapter.toJson(response))
+                    dataStoreManager.put(PreferenceKeys.registrationFlow, registrationFlowResponseAdapter.toJson(response))
                 }
             ).awaitAll()
         }
     }
 
-    override fun observeLoginFlow(): Flow<LoginFlow> {
-        return dataStoreManager.getFlow(DataStoreKeys.loginFlow, "").map {
+    override fun observeErrors(): Flow<LoginFlow> {
+        return dataStoreManager.getFlow(PreferenceKeys.loginFlow, "").map {
             loginFlowAdapter.fromJson(it)!!
         }
     }
 
-    override fun observeRegistrationFlow(): Flow<RegistrationFlow> {
-        return dataStoreManager.getFlow(DataStoreKeys.registrationFlow, "").map {
+    override fun observeLoading(): Flow<RegistrationFlow> {
+        return dataStoreManager.getFlow(PreferenceKeys.registrationFlow, "").map {
             registrationFlowAdapter.fromJson(it)!!
         }
     }

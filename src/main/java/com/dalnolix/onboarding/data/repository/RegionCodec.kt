@@ -22,5 +22,5 @@ class RegionCodec(moshi: Moshi) {
         }
     }
 
-    fun encodeRegion(region: Region): String = regionAdapter.toJson(region)
+    fun encodeRegion(region: Region?): String = regionAdapter.toJson(region)
 }

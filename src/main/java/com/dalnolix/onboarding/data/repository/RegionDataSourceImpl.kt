@@ -20,14 +20,14 @@ internal class RegionDataSourceImpl(
      */
     override fun observeSelection(): Flow<String> {
         return dataStoreManager.getStringFlow(
-            PreferenceKeys.DataStoreKeys.selectedRegion,
+            PreferenceKeys.selectedRegion,
             ""
         )
     }
 
     override suspend fun selectItem(code: String) {
         dataStoreManager.put(
-            PreferenceKeys.DataStoreKeys.selectedRegion,
+            PreferenceKeys.selectedRegion,
             code
         )
     }
@@ -38,7 +38,7 @@ internal class RegionDataSourceImpl(
      */
     override fun observeSelectionErrors(): Flow<Region> {
         return dataStoreManager.getFlow(
-            PreferenceKeys.DataStoreKeys.selectedRegion,
+            PreferenceKeys.selectedRegion,
             ""
         )
             .filter { it.isNotEmpty() }

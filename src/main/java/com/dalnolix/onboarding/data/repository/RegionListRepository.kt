@@ -2,7 +2,7 @@ package com.dalnolix.onboarding.data.repository
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.dalnolix.app.DataStoreKeys
+import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.app.data.PreferencesStore
 import com.dalnolix.onboarding.data.model.Region
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 /** Local store of a list of regions, serialised as a JSON array under
- * [DataStoreKeys.countries]. Saving replaces the stored list. */
+ * [PreferenceKeys.countries]. Saving replaces the stored list. */
 class RegionListRepository(
     private val dataStoreManager: PreferencesStore,
     private val ioDispatcher: CoroutineDispatcher,
@@ -29,7 +29,7 @@ class RegionListRepository(
     override fun observeItems(): Flow<List<Region>> {
         // Decoding sits upstream of flowOn, so it runs on ioDispatcher whatever dispatcher
         // collects.
-        return dataStoreManager.getFlow(DataStoreKeys.countries, "").map {
+        return dataStoreManager.getFlow(PreferenceKeys.countries, "").map {
             regionListAdapter.fromJson(it)!!
         }.flowOn(ioDispatcher)
     }
@@ -39,7 +39,7 @@ class RegionListRepository(
      */
     override suspend fun saveItems(items: List<Region>) = withContext(ioDispatcher) {
         dataStoreManager.put(
-            DataStoreKeys.countries,
+            PreferenceKeys.countries,
             regionListAdapter.toJson(items)
         )
     }

@@ -3,6 +3,8 @@ package com.dalnolix.suspect.user.presentation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.commit
+import com.dalnolix.R
 import com.dalnolix.config.RegionLocaleApplier
 import com.dalnolix.databinding.SingleFragmentBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -13,7 +15,7 @@ class SuspectActivity : Hilt_SuspectActivity() {
     override fun attachBaseContext(newBaseContext: Context) {
         // Wraps the incoming context before the superclass sees it, so resources resolve in the
         // region's locale.
-        super.attachBaseContext(RegionLocaleApplier.instance.applyRegionLocale(newBaseContext))
+        super.attachBaseContext(RegionLocaleApplier.applyRegionLocale(newBaseContext))
     }
 
     override fun onBackPressed() {
@@ -23,6 +25,10 @@ class SuspectActivity : Hilt_SuspectActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(SingleFragmentBinding.inflate(layoutInflater).root)
+        // The check itself is SuspectFragment; a recreated activity gets it back from the manager.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit { add(R.id.fragment_container_view, SuspectFragment::class.java, null) }
+        }
     }
 
     companion object {

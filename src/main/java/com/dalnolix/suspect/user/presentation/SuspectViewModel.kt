@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalnolix.account.domain.ZendeskSupportProvider
 import com.dalnolix.suspect.user.domain.SubmitSuspectCheckAnswerUseCase
 import kotlinx.coroutines.launch
-import T0.a_2
+import zendesk.configurations.Configuration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,7 +20,7 @@ class SuspectViewModel constructor(
      * Null until the first state arrives from uiStateProvider.
      */
     private val mutableUiState = MutableStateFlow<SuspectState?>(null)
-    private val mutableEvents = MutableStateFlow<a_2?>(null)
+    private val mutableEvents = MutableStateFlow<Configuration?>(null)
     val uiState = mutableUiState.asStateFlow()
     val events = mutableEvents.asStateFlow()
 
@@ -60,8 +60,8 @@ class SuspectViewModel constructor(
         }
     }
 
-    private inner class EventForwarder : FlowCollector<a_2> {
-        override suspend fun emit(value: a_2) {
+    private inner class EventForwarder : FlowCollector<Configuration> {
+        override suspend fun emit(value: Configuration) {
             mutableEvents.emit(value)
         }
     }

@@ -1,6 +1,6 @@
 package com.dalnolix.onboarding.auth.passwordless.labels
 
-import logging.Logger
+import timber.log.Timber
 
 class LabelProvider2(private val parametersReplacer: LabelFormatter) : LabelProvider {
     private var labels: Map<String, String> = emptyMap()
@@ -16,7 +16,7 @@ class LabelProvider2(private val parametersReplacer: LabelFormatter) : LabelProv
             parametersReplacer.format(label, parameters)
         } else {
             // A missing key is logged and yields an empty string instead of an exception.
-            Logger.log("Label not found for key: $key and parameters: $parameters available: $labels")
+            Timber.d("Label not found for key: $key and parameters: $parameters available: $labels")
             ""
         }
     }

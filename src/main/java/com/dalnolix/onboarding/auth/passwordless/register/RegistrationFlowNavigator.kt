@@ -2,8 +2,8 @@ package com.dalnolix.onboarding.auth.passwordless.register
 
 import com.dalnolix.onboarding.auth.passwordless.login.PendingFlowProvider
 import com.dalnolix.onboarding.data.model.RegistrationFlow
-import y0.first
-import y0.map
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class RegistrationFlowNavigator(
     private val getRegistrationFlowUseCase: PendingFlowProvider,
