@@ -265,4 +265,8 @@ public abstract class DrawableResources {
 
 	public static int drawableLowerZAlt = 2131231117;
 
+	// area: app
+	public static int iconBackgroundLayers = R.drawable.icon_background_layers;
+	public static int idleSnackbarBackground = R.drawable.idle_snackbar_background;
+	public static int idleSnackbarIcon = R.drawable.idle_snackbar_icon;
 }

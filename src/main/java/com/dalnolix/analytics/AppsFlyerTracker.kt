@@ -9,11 +9,16 @@ class AppsFlyerTracker(
 ) : AnalyticsTracker {
 
     override fun logEvent(id: String) {
-        TODO("Not yet implemented")
+        // Logged as an AppsFlyer in-app event named id, with no values.
+        appsFlyer.logEvent(context, id, emptyMap())
     }
 
+    /**
+     * AppsFlyer sends each event as it is logged, so nothing waits to be sent. As in FirebaseTracker,
+     * flush forgets the user (SessionCleaner calls it at logout).
+     */
     override fun flush() {
-        TODO("Not yet implemented")
+        appsFlyer.setCustomerUserId(null)
     }
 
     /**

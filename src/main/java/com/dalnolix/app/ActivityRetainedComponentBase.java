@@ -3,5 +3,8 @@ package com.dalnolix.app;
 /**
  * Declares no members; it only combines the listed interfaces.
  */
-public abstract class ActivityRetainedComponentBase implements x.b_2, C.a_2.a_3, C.b_2.d, F.a_2 {
+public abstract class ActivityRetainedComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

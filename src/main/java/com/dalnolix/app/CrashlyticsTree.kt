@@ -2,7 +2,7 @@ package com.dalnolix.app
 
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.Logger.Tree
+import timber.log.Timber.Tree
 
 class CrashlyticsTree(
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()

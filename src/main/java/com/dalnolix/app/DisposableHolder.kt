@@ -1,14 +1,14 @@
 package com.dalnolix.app
 
-import U.c
+import io.reactivex.disposables.Disposable
 
-class DisposableHolder : c {
-  private var disposable: c? = null
+class DisposableHolder : Disposable {
+  private var disposable: Disposable? = null
 
   /**
    * The previously held disposable is disposed before the new one is stored.
    */
-  fun replace(disposable: c) {
+  fun replace(disposable: Disposable) {
     this.disposable?.dispose()
     this.disposable = disposable
   }

@@ -1,8 +1,8 @@
 package com.dalnolix.app;
 
-public abstract class SecondaryPageEndCheckerProvider implements G.b_2 {
+public abstract class SecondaryPageEndCheckerProvider {
     public static PageEndChecker provideSecondaryPageEndChecker() {
         // The secondary checker is strictChecker, also with tolerance 1.
-        return (PageEndChecker) G.e_2.f(PageEndCheckers.INSTANCE.strictChecker());
+        return (PageEndChecker) dagger.internal.Preconditions.checkNotNullFromProvides(PageEndCheckers.INSTANCE.strictChecker());
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -32,13 +32,13 @@ class TranslationRepository(
               try {
                 translation = languageMap.getString(it)
               } catch (error: JSONException) {
-                Logger.logError(error, "String not found in remote config: $it")
+                Timber.e(error, "String not found in remote config: $it")
               }
               put(it, translation)
             }
           }
         } catch (error: JSONException) {
-          Logger.logError(
+          Timber.e(
               error, "${region.languageCode} not found in $TRANSLATIONS remote config"
           )
           // A missing language object or unparsable JSON yields an empty map rather than empty

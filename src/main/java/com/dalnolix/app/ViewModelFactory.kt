@@ -2,9 +2,9 @@ package com.dalnolix.app
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import injection.Creator
+import javax.inject.Provider
 
-class ViewModelFactory(private val creators: Map<Class<*>, @JvmSuppressWildcards Creator>) : ViewModelProvider.Factory {
+class ViewModelFactory(private val creators: Map<Class<*>, @JvmSuppressWildcards Provider<ViewModel>>) : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // An exact class match wins. Otherwise the first registered class assignable to modelClass
         // is used, so with several matches the map's iteration order decides.

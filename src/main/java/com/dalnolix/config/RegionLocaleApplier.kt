@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.squareup.moshi.Moshi
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.app.data.DataStoreWrapper
-import com.dalnolix.app.data.getAppDataStore2
+import com.dalnolix.app.data.appDataStore
 import com.dalnolix.onboarding.data.model.Region
 import com.dalnolix.onboarding.data.repository.RegionCodec
 import kotlinx.coroutines.flow.first
@@ -25,14 +25,14 @@ object RegionLocaleApplier {
     private fun readRegion(dataStore: DataStore<Preferences>): Region? = runBlocking {
         val moshi = Moshi.Builder().build()
         val adapter = RegionCodec(moshi)
-        val stored = DataStoreWrapper(dataStore).observeString(PreferenceKeys.selectedRegion, "").first()
+        val stored = DataStoreWrapper(dataStore).observe(PreferenceKeys.selectedRegion, "").first()
         adapter.parseRegion(stored)
     }
 
 
     fun applyRegionLocale(base: Context): Context {
         // With no stored region, the base context is returned unchanged.
-        val region = readRegion(base.getAppDataStore2())
+        val region = readRegion(base.appDataStore)
         var localized = base
         region?.let { r ->
             val locale = LocaleFactory().createLocale(r.countryCode, r.languageCode)

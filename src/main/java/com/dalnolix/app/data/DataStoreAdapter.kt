@@ -13,7 +13,8 @@ class DataStoreAdapter(private val wrapper: DataStoreWrapper): PreferencesStore 
     }
 
     /**
-     * Strings go through observeString on the wrapper, not the generic observe that getFlow uses.
+     * Strings go through the same observe as getFlow, so the stored string itself is emitted
+     * (the wrapper's observeString would emit only whether it is non-empty).
      */
     override fun getStringFlow(key: Preferences.Key<String>, defaultValue: String): Flow<String> {
         return wrapper.observe(key, defaultValue)

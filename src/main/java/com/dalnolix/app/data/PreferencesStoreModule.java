@@ -1,13 +1,13 @@
 package com.dalnolix.app.data;
 
-import G.b_2;
+import dagger.internal.Preconditions;
 
-public abstract class PreferencesStoreModule implements b_2 {
+public abstract class PreferencesStoreModule {
     /**
      * Builds the store from provideDataStoreAdapter; PreferencesStoreBinding uses the secure
      * adapter instead.
      */
     public static PreferencesStore providePreferencesStore(StoreModule instance, DataStoreWrapper dataStoreWrapper) {
-        return (PreferencesStore) G.e_2.f(instance.provideDataStoreAdapter(dataStoreWrapper));
+        return (PreferencesStore) Preconditions.checkNotNullFromProvides(instance.provideDataStoreAdapter(dataStoreWrapper));
     }
 }

@@ -1,6 +1,6 @@
 package com.dalnolix.app.extensions
 
-import reactive.Completable
+import io.reactivex.Completable
 
 /**
  * This is already constructed, so only subscription is deferred, not creation.

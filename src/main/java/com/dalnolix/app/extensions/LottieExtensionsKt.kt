@@ -42,7 +42,7 @@ fun LottieAnimationView.setTintableAnimation(
 }
 
 private fun LottieAnimationView.setCompositionFromAsset(path: String) {
-    LottieCompositionFactory.j(context, path).d { composition -> applyComposition(composition) }
+    LottieCompositionFactory.fromAsset(context, path).addListener { composition -> applyComposition(composition) }
 }
 
 private fun LottieAnimationView.applyComposition(composition: LottieComposition?) {

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
-import logging.Logger
+import timber.log.Timber
 
 fun NavController.navigateIfDifferent(
     destinationId: Int,
@@ -64,6 +64,6 @@ private fun NavController.navigateIfActionExists(
     if (currentDestination?.getAction(actionId) != null) {
         function()
     } else {
-        Logger.log("Current destination ${currentDestination?.label} can't navigate to $actionId ")
+        Timber.d("Current destination ${currentDestination?.label} can't navigate to $actionId ")
     }
 }

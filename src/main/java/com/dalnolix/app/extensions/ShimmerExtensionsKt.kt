@@ -17,8 +17,8 @@ fun buildDefaultShimmer(autoStart: Boolean = true): Shimmer =
 fun buildShimmerWithSize(width: Int, height: Int, autoStart: Boolean): Shimmer =
     Shimmer.ColorHighlightBuilder()
         .applyShimmerDefaults(autoStart)
-        .x(width)
-        .y(height)
+        .setFixedWidth(width)
+        .setFixedHeight(height)
         .build()!!
 
 fun Shimmer.AlphaHighlightBuilder.applyHighlightAlpha(autoStart: Boolean): Shimmer.AlphaHighlightBuilder =
@@ -30,22 +30,22 @@ fun Shimmer.AlphaHighlightBuilder.applyHighlightAlpha(autoStart: Boolean): Shimm
  * builder, so alpha-specific setters can follow in the chain.
  */
 fun <T : Shimmer.Builder<T>> T.applyShimmerDefaults(autoStart: Boolean): T =
-    t(30f)
-        .j(800L)
-        .u(0.8f)
-        .e(autoStart)
-        .f(1f)
+    setTilt(30f)
+        .setDuration(800L)
+        .setWidthRatio(0.8f)
+        .setAutoStart(autoStart)
+        .setBaseAlpha(1f)
         .setDropoff(0.8f)
 
 fun ShimmerFrameLayout.startShimmer() {
     // Each call installs a fresh default shimmer and replaces any shimmer set earlier on this
     // layout.
     setShimmer(buildDefaultShimmer())
-    c()
+    startShimmer()
 }
 
 fun ShimmerFrameLayout.stopShimmer() {
-    d()
+    stopShimmer()
     // The layout is left with no shimmer, so the next start always rebuilds one.
     setShimmer(null)
 }

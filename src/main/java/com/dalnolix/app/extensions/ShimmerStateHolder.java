@@ -9,8 +9,8 @@ public final class ShimmerStateHolder {
     /**
      * Builds a fresh config on every call from whatever state is current, null included.
      */
-    public final ShimmerConfig getConfig() {
-        return new ShimmerConfig(this.state);
+    public final SnackBarStyle getConfig() {
+        return new SnackBarStyle(this.state);
     }
 
     public final void setState(ShimmerState state) {

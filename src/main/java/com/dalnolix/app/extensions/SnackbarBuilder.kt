@@ -38,10 +38,10 @@ class SnackbarBuilder() {
     private var callbacks: MutableList<BaseTransientBottomBar.BaseCallback<Snackbar>> = mutableListOf()
     private fun resolveStyleColors(style: SnackBarStyle): Pair<Int, Int> =
         when (style.styleType) {
-            ShimmerStateHolder.StyleType.Idle ->
+            ShimmerStateHolder.ShimmerState.Idle.INSTANCE ->
                 DrawableResources.idleSnackbarIcon to DrawableResources.idleSnackbarBackground
-            // A style without a type is rejected when the snackbar is built.
-            null -> throw IllegalStateException("SnackbarStyle must be set")
+            // A style without a type (or of any other type) is rejected when the snackbar is built.
+            else -> throw IllegalStateException("SnackbarStyle must be set")
         }
 
     private fun Snackbar.SnackbarLayout.setTopGravity() {
@@ -71,7 +71,7 @@ class SnackbarBuilder() {
         // attached to it.
         config?.config?.also { style ->
             val (iconRes, bgRes) = resolveStyleColors(style)
-            val snackbarLayout = snackbar.G() as Snackbar.SnackbarLayout
+            val snackbarLayout = snackbar.view as Snackbar.SnackbarLayout
 
             val customView = LayoutInflater.from(snackbarLayout.context)
                 .inflate(LayoutIds.customSnackbar, null)
@@ -100,7 +100,7 @@ class SnackbarBuilder() {
         }
     }
     fun show() {
-        build().S()
+        build().show()
     }
 
     fun configure(block: ShimmerStateHolder.() -> Unit) {

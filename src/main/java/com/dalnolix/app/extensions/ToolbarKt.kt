@@ -20,7 +20,7 @@ fun Toolbar.addStatusBarPadding() {
 }
 
 fun Toolbar.setUpNavigationIcon(@ColorRes colorRes: Int) {
-    setNavigationIcon(DrawableResources.abc_ic_ab_back_material)
+    setNavigationIcon(R.drawable.abc_ic_ab_back_material)
     // Must come after setNavigationIcon, because tinting does nothing while the icon is null.
     tintNavigationIcon(colorRes)
     setNavigationContentDescription(R.string.abc_action_bar_up_description)
