@@ -1,10 +1,12 @@
 package com.dalnolix.app;
 
-public abstract class AppConfigProvider implements G.b_2 {
+import dagger.internal.Preconditions;
+
+public abstract class AppConfigProvider {
     /**
      * Build configuration from AppModule, exposed as AppConfig.
      */
     public static AppConfig provideAppConfig(AppModule appModule) {
-        return (AppConfig) G.e_2.f(appModule.provideBuildConfig());
+        return (AppConfig) Preconditions.checkNotNullFromProvides(appModule.provideBuildConfig());
     }
 }

@@ -1,13 +1,14 @@
 package com.dalnolix.app;
 
+import dagger.internal.Preconditions;
 import android.app.Application;
 import android.content.Context;
 
-public abstract class ApplicationContextModule implements G.b_2 {
+public abstract class ApplicationContextModule {
     /**
      * The Application passed in is handed on; appModule builds the configured Context from it.
      */
     public static Context provideContext(AppModule appModule, Application application) {
-        return G.e_2.f(appModule.provideConfiguredContext(application));
+        return Preconditions.checkNotNullFromProvides(appModule.provideConfiguredContext(application));
     }
 }

@@ -1,10 +1,11 @@
 package com.dalnolix.app;
 
+import dagger.internal.Preconditions;
 import com.appsflyer.AppsFlyerLib;
 
-public abstract class AppsFlyerProvider implements G.b_2 {
+public abstract class AppsFlyerProvider {
     public static AppsFlyerLib provideAppsFlyer(AppModule appModule) {
         // The AppsFlyerLib instance comes from AppModule.provideAppsFlyer.
-        return (AppsFlyerLib) G.e_2.f(appModule.provideAppsFlyer());
+        return (AppsFlyerLib) Preconditions.checkNotNullFromProvides(appModule.provideAppsFlyer());
     }
 }

@@ -1,8 +1,10 @@
 package com.dalnolix.app;
 
-public abstract class ClockProvider implements G.b_2 {
+import dagger.internal.Preconditions;
+
+public abstract class ClockProvider {
     public static Clock provideClock(AppModule appModule) {
         // The clock instance comes from AppModule.provideTimeProvider.
-        return (Clock) G.e_2.f(appModule.provideTimeProvider());
+        return (Clock) Preconditions.checkNotNullFromProvides(appModule.provideTimeProvider());
     }
 }

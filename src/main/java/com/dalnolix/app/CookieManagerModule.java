@@ -1,12 +1,13 @@
 package com.dalnolix.app;
 
+import dagger.internal.Preconditions;
 import android.webkit.CookieManager;
 
-public abstract class CookieManagerModule implements G.b_2 {
+public abstract class CookieManagerModule {
     /**
      * Static and stateless; each call asks appModule for the CookieManager again.
      */
     public static CookieManager provideCookieManager(AppModule appModule) {
-        return G.e_2.f(appModule.provideCookieManager());
+        return Preconditions.checkNotNullFromProvides(appModule.provideCookieManager());
     }
 }

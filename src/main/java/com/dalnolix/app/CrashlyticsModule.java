@@ -1,10 +1,13 @@
 package com.dalnolix.app;
 
-public abstract class CrashlyticsModule implements G.b_2 {
+import dagger.internal.Preconditions;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+public abstract class CrashlyticsModule {
     /**
      * Stateless; every call delegates to appModule.provideCrashlytics() with no caching here.
      */
-    public static com.google.firebase.crashlytics.g_2 provideCrashlytics(AppModule appModule) {
-        return G.e_2.f(appModule.provideCrashlytics());
+    public static FirebaseCrashlytics provideCrashlytics(AppModule appModule) {
+        return Preconditions.checkNotNullFromProvides(appModule.provideCrashlytics());
     }
 }

@@ -1,14 +1,15 @@
 package com.dalnolix.app;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import com.dalnolix.app.data.YGDatabase;
 
-public abstract class DatabaseModule implements G.b_2 {
+public abstract class DatabaseModule {
     /**
      * The database is built from the Context argument; appModule decides how.
      */
     public static YGDatabase provideDatabase(AppModule appModule, Context context) {
-        return G.e_2.f(appModule.provideDatabase(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideDatabase(context));
     }
 }

@@ -1,11 +1,12 @@
 package com.dalnolix.app;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import java.text.DateFormat;
 
-public abstract class DateFormatModule implements G.b_2 {
+public abstract class DateFormatModule {
     public static DateFormat provideDateFormat(AppModule appModule, Context context) {
-        return G.e_2.f(appModule.provideDateTimeFormat(context));
+        return Preconditions.checkNotNullFromProvides(appModule.provideFullDateFormat(context));
     }
 }

@@ -1,10 +1,11 @@
 package com.dalnolix.app;
 
+import dagger.internal.Preconditions;
 import java.text.NumberFormat;
 
-public abstract class DecimalFormatProvider implements G.b_2 {
+public abstract class DecimalFormatProvider {
     public static NumberFormat provideDecimalFormat(AppModule appModule) {
-        // Supplies the percent format from AppModule, typed only as NumberFormat.
-        return (NumberFormat) G.e_2.f(appModule.providePercentFormat());
+        // Supplies the decimal (number) format from AppModule, typed only as NumberFormat.
+        return (NumberFormat) Preconditions.checkNotNullFromProvides(appModule.provideNumberFormat());
     }
 }

@@ -1,10 +1,13 @@
 package com.dalnolix.app;
 
-public abstract class KRepositoryModule implements G.b_2 {
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class KRepositoryModule {
     /**
-     * Same u0.K_2 type as KUseCaseModule and KStoreModule; this one supplies the main dispatcher.
+     * Same CoroutineDispatcher type as KUseCaseModule and KStoreModule; this one supplies the main dispatcher.
      */
-    public static u0.K_2 provideKRepository(AppModule appModule) {
-        return G.e_2.f(appModule.provideMainDispatcher());
+    public static CoroutineDispatcher provideKRepository(AppModule appModule) {
+        return Preconditions.checkNotNullFromProvides(appModule.provideMainDispatcher());
     }
 }

@@ -1,11 +1,14 @@
 package com.dalnolix.app;
 
-public abstract class KStoreModule implements G.b_2 {
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class KStoreModule {
     /**
-     * Same u0.K_2 type as KRepositoryModule and KUseCaseModule; this one supplies the IO
+     * Same CoroutineDispatcher type as KRepositoryModule and KUseCaseModule; this one supplies the IO
      * dispatcher.
      */
-    public static u0.K_2 provideKStore(AppModule appModule) {
-        return G.e_2.f(appModule.provideIoDispatcher());
+    public static CoroutineDispatcher provideKStore(AppModule appModule) {
+        return Preconditions.checkNotNullFromProvides(appModule.provideIoDispatcher());
     }
 }

@@ -1,11 +1,14 @@
 package com.dalnolix.app;
 
-public abstract class KUseCaseModule implements G.b_2 {
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class KUseCaseModule {
     /**
-     * Same u0.K_2 type as KRepositoryModule and KStoreModule; this one supplies the default
+     * Same CoroutineDispatcher type as KRepositoryModule and KStoreModule; this one supplies the default
      * dispatcher.
      */
-    public static u0.K_2 provideKUseCase(AppModule appModule) {
-        return G.e_2.f(appModule.provideDefaultDispatcher());
+    public static CoroutineDispatcher provideKUseCase(AppModule appModule) {
+        return Preconditions.checkNotNullFromProvides(appModule.provideDefaultDispatcher());
     }
 }

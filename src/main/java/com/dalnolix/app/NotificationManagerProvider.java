@@ -1,15 +1,16 @@
 package com.dalnolix.app;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
-public abstract class NotificationManagerProvider implements G.b_2 {
+public abstract class NotificationManagerProvider {
     /**
-     * Wraps AppModule.provideNotificationManagerCompat; the result passes through G.e_2.f before
+     * Wraps AppModule.provideNotificationManagerCompat; the result passes through Preconditions.checkNotNullFromProvides before
      * the cast.
      */
     public static NotificationManagerCompat provideNotificationManager(AppModule appModule, Context context) {
-        return (NotificationManagerCompat) G.e_2.f(appModule.provideNotificationManagerCompat(context));
+        return (NotificationManagerCompat) Preconditions.checkNotNullFromProvides(appModule.provideNotificationManagerCompat(context));
     }
 }

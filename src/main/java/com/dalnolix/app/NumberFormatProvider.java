@@ -1,12 +1,13 @@
 package com.dalnolix.app;
 
+import dagger.internal.Preconditions;
 import java.text.NumberFormat;
 
-public abstract class NumberFormatProvider implements G.b_2 {
+public abstract class NumberFormatProvider {
     /**
      * Exposes AppModule.provideNumberFormat as the NumberFormat binding.
      */
     public static NumberFormat provideNumberFormat(AppModule appModule) {
-        return (NumberFormat) G.e_2.f(appModule.provideNumberFormat());
+        return (NumberFormat) Preconditions.checkNotNullFromProvides(appModule.provideNumberFormat());
     }
 }

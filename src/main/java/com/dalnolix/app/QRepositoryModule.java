@@ -1,13 +1,16 @@
 package com.dalnolix.app;
 
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+
 /**
  * Holds no state; every call goes back to appModule.provideComputationScheduler().
  */
-public abstract class QRepositoryModule implements G.b_2 {
+public abstract class QRepositoryModule {
     /**
-     * Same Q.x_2 type as QServiceModule, so the two are told apart only by provider.
+     * Same Scheduler type as QServiceModule, so the two are told apart only by provider.
      */
-    public static Q.x_2 provideQRepository(AppModule appModule) {
-        return G.e_2.f(appModule.provideComputationScheduler());
+    public static Scheduler provideQRepository(AppModule appModule) {
+        return Preconditions.checkNotNullFromProvides(appModule.provideComputationScheduler());
     }
 }

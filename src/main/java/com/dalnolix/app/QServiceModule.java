@@ -1,10 +1,13 @@
 package com.dalnolix.app;
 
-public abstract class QServiceModule implements G.b_2 {
+import dagger.internal.Preconditions;
+import io.reactivex.Scheduler;
+
+public abstract class QServiceModule {
     /**
-     * Same Q.x_2 type as QRepositoryModule; this one supplies the IO scheduler.
+     * Same Scheduler type as QRepositoryModule; this one supplies the IO scheduler.
      */
-    public static Q.x_2 provideQService(AppModule appModule) {
-        return G.e_2.f(appModule.provideIoScheduler());
+    public static Scheduler provideQService(AppModule appModule) {
+        return Preconditions.checkNotNullFromProvides(appModule.provideIoScheduler());
     }
 }

@@ -1,6 +1,6 @@
 package com.dalnolix.app
 
-import P0.a_2
+import timber.log.Timber
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dalnolix.onboarding.data.SelectedRegionSource
 import com.dalnolix.onboarding.data.model.Region
@@ -21,7 +21,7 @@ class RegionAnalyticsProperties(
     fun observeRegionProperties(): Flow<Unit> {
         val regionFlow = regionGetter.getSelectedRegion()
         return RegionChangeFlow(regionFlow, this)
-            .catch { throwable -> a_2.e(throwable, "Failed to set properties") }
+            .catch { throwable -> Timber.e(throwable, "Failed to set properties") }
     }
 
     private class RegionChangeFlow(

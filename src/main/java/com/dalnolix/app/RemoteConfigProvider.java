@@ -1,10 +1,14 @@
 package com.dalnolix.app;
 
-public abstract class RemoteConfigProvider implements G.b_2 {
+import dagger.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+public abstract class RemoteConfigProvider {
     /**
      * Remote config instance built by AppModule from the firebase argument.
      */
-    public static com.google.firebase.remoteconfig.g_2 provideRemoteConfig(AppModule appModule, com.google.firebase.d firebase) {
-        return (com.google.firebase.remoteconfig.g_2) G.e_2.f(appModule.provideRemoteConfig(firebase));
+    public static FirebaseRemoteConfig provideRemoteConfig(AppModule appModule, FirebaseApp firebase) {
+        return (FirebaseRemoteConfig) Preconditions.checkNotNullFromProvides(appModule.provideRemoteConfig(firebase));
     }
 }

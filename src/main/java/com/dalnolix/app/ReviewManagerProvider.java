@@ -1,10 +1,12 @@
 package com.dalnolix.app;
 
+import dagger.internal.Preconditions;
+import com.google.android.play.core.review.ReviewManager;
 import android.content.Context;
 
-public abstract class ReviewManagerProvider implements G.b_2 {
-    public static com.google.android.play.core.review.a_2 provideReviewManager(AppModule appModule, Context context) {
+public abstract class ReviewManagerProvider {
+    public static ReviewManager provideReviewManager(AppModule appModule, Context context) {
         // Review manager created by AppModule for the given context.
-        return (com.google.android.play.core.review.a_2) G.e_2.f(appModule.provideReviewManager(context));
+        return (ReviewManager) Preconditions.checkNotNullFromProvides(appModule.provideReviewManager(context));
     }
 }

@@ -1,8 +1,10 @@
 package com.dalnolix.app;
 
-public abstract class SettingsProvider implements G.b_2 {
+import dagger.internal.Preconditions;
+
+public abstract class SettingsProvider {
     public static UserAgentProvider provideSettings(AppModule appModule) {
         // Returns the result of AppModule.provideClockHelper, cast to UserAgentProvider.
-        return (UserAgentProvider) G.e_2.f(appModule.provideClockHelper());
+        return (UserAgentProvider) Preconditions.checkNotNullFromProvides(appModule.provideClockHelper());
     }
 }

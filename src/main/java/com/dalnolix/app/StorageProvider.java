@@ -1,12 +1,13 @@
 package com.dalnolix.app;
 
-import u0.O_2;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
 
-public abstract class StorageProvider implements G.b_2 {
+public abstract class StorageProvider {
     /**
-     * Returns the result of AppModule.provideApplicationScope, cast to O_2.
+     * Returns the result of AppModule.provideApplicationScope, cast to CoroutineScope.
      */
-    public static O_2 provideStorage(AppModule appModule) {
-        return (O_2) G.e_2.f(appModule.provideApplicationScope());
+    public static CoroutineScope provideStorage(AppModule appModule) {
+        return (CoroutineScope) Preconditions.checkNotNullFromProvides(appModule.provideApplicationScope());
     }
 }
