@@ -265,6 +265,11 @@ public abstract class DrawableResources {
 
 	public static int drawableLowerZAlt = 2131231117;
 
+	// area: app
+	public static int iconBackgroundLayers = R.drawable.icon_background_layers;
+	public static int idleSnackbarBackground = R.drawable.idle_snackbar_background;
+	public static int idleSnackbarIcon = R.drawable.idle_snackbar_icon;
+
 	// area: start
 	public static int accountIcon = R.drawable.account_icon;
 	public static int topBarImage = R.drawable.top_bar_image;
@@ -273,3 +278,4 @@ public abstract class DrawableResources {
 	public static int tutorialLogo = R.drawable.tutorial_logo;
 	public static int flagPlaceholder = R.drawable.flag_placeholder;
 }
+
