@@ -1,7 +1,12 @@
 package com.dalnolix.account.presentation;
 
-import F.c;
-import F.e_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,15 +19,15 @@ import androidx.lifecycle.ViewModelProvider;
  * Injection casts the object from e() to AccountActivityInjector; anything else fails with a
  * ClassCastException.
  */
-public abstract class Hilt_AccountActivity extends AppCompatActivity implements c {
+public abstract class Hilt_AccountActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     /**
      * Volatile so a manager built under the lock is seen fully constructed by threads that skip
      * the lock.
      */
-    private volatile C.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private C.h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_AccountActivity() {
         registerInjectionListener();
@@ -41,24 +46,24 @@ public abstract class Hilt_AccountActivity extends AppCompatActivity implements 
     private void initSavedStateHandleHolder() {
         // The holder is stored whenever the application is an F.b_2, even when b() is false, so
         // onDestroy still calls a().
-        if ((getApplication() instanceof F.b_2) && (this.savedStateHandleHolder = g().b()).b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final C.a_2 g() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -69,8 +74,8 @@ public abstract class Hilt_AccountActivity extends AppCompatActivity implements 
         return this.componentManager;
     }
 
-    protected C.a_2 createComponentManager() {
-        return new C.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectAccountActivity() {
@@ -78,7 +83,7 @@ public abstract class Hilt_AccountActivity extends AppCompatActivity implements 
             // Set before the call so repeated context callbacks cannot inject twice; if injection
             // throws, it is not retried.
             this.injected = true;
-            ((AccountActivityInjector) e()).injectAccountActivity((AccountActivity) e_2.a(this));
+            ((AccountActivityInjector) generatedComponent()).injectAccountActivity((AccountActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -91,10 +96,10 @@ public abstract class Hilt_AccountActivity extends AppCompatActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        C.h_2 componentHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder componentHolder = this.savedStateHandleHolder;
         // Stays null when the application is not an F.b_2.
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 }

@@ -1,6 +1,12 @@
 package com.dalnolix.home.presentation;
 
-import C.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 
 import android.content.Context;
 
@@ -9,9 +15,9 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 /**
  * Activity base that injects HomeActivity through HomeComponent, at most once per instance.
  */
-public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity implements F.c {
-    private volatile C.a_2 activityComponentManager;
-    private h_2 componentManager;
+public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager activityComponentManager;
+    private SavedStateHandleHolder componentManager;
     /**
      * Set before the injection call, so a second inject() is a no-op.
      */
@@ -45,23 +51,23 @@ public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity 
     private void injectIfNeeded() {
         // componentManager is assigned only when the application is an F.b_2, because && stops
         // before the assignment otherwise.
-        if (getApplication() instanceof F.b_2 && (componentManager = g().b()).b()) {
-            componentManager.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager && (componentManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
     
     @java.lang.Override()
-    public final java.lang.Object e() {
-        return g().e();
+    public final java.lang.Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     
     @java.lang.Override()
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @java.lang.Override()
-    public final C.a_2 g() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field: the manager is created at most once, even
         // across threads.
         if (activityComponentManager == null) {
@@ -74,8 +80,8 @@ public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity 
         return activityComponentManager;
     }
     
-    protected C.a_2 createComponentManager() {
-        return new C.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
     
     protected void inject() {
@@ -83,7 +89,7 @@ public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity 
         // a single run.
         if (!injected) {
             injected = true;
-            ((HomeComponent) e()).injectActivity((HomeActivity) F.e_2.a(this));
+            ((HomeComponent) generatedComponent()).injectActivity((HomeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -97,11 +103,11 @@ public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity 
     @java.lang.Override()
     protected void onDestroy() {
         super.onDestroy();
-        h_2 componentManager = this.componentManager;
+        SavedStateHandleHolder componentManager = this.componentManager;
         // Null when injectIfNeeded never assigned it, so a non-F.b_2 application skips the
         // cleanup.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

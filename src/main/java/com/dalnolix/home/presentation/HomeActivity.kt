@@ -3,14 +3,13 @@ package com.dalnolix.home.presentation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.add
+import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.commit
 import com.dalnolix.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeActivity : AppCompatActivity(R.layout.activity_home) {
+class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,12 +18,16 @@ class HomeActivity : AppCompatActivity(R.layout.activity_home) {
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
                 setReorderingAllowed(true)
-                add<HomeFragment>(R.id.fragment_container)
+                // HomeFragment comes with the home screens (home issue); until they are built, it
+                // is found by its name when the activity adds it.
+                add(R.id.fragment_container, FragmentFactory.loadFragmentClass(classLoader, HOME_FRAGMENT), null)
             }
         }
     }
 
-    companion object {
+    companion object Launcher {
+        private const val HOME_FRAGMENT = "com.dalnolix.home.presentation.HomeFragment"
+
         /**
          * Default flags clear the existing task, leaving HomeActivity as its root.
          */
