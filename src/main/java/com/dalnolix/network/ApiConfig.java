@@ -5,8 +5,7 @@ package com.dalnolix.network;
  */
 public final class ApiConfig {
     /**
-     * Single shared instance. Every value is a compile-time constant, so each getter returns the
-     * same string on every call.
+     * Single shared instance. Every value but the base URL is a compile-time constant.
      */
     public static final com.dalnolix.network.ApiConfig INSTANCE = new ApiConfig();
     
@@ -22,13 +21,14 @@ public final class ApiConfig {
     
     private static final java.lang.String versionOne = "v1";
     
-    private static final java.lang.String versionTwo = "v1";
+    private static final java.lang.String versionTwo = "v2";
     
     /**
-     * Base URL for API endpoints.
+     * Base URL for API endpoints: the system property dalnolix.api.baseUrl when set (read on each
+     * call), else the placeholder above.
      */
     public final java.lang.String getBaseUrl() {
-        return baseUrl;
+        return System.getProperty("dalnolix.api.baseUrl", baseUrl);
     }
     
     public final java.lang.String getApiVersion() {

@@ -32,6 +32,6 @@ class ApiPathProvider(
      * seen only on the next call.
      */
     private suspend fun fetchRegion(): String = regionGetter.selectedRegion
-        .map(Region::path)
+        .map { region: Region -> region.path }
         .first()
 }

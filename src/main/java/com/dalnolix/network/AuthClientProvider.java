@@ -3,13 +3,13 @@ package com.dalnolix.network;
 import com.dalnolix.auth.domain.SessionChecker;
 import com.dalnolix.auth.domain.SessionTokenProvider;
 
-public abstract class AuthClientProvider implements G.b_2 {
+public abstract class AuthClientProvider {
     
     public static com.dalnolix.network.AuthHeaderInterceptor provide(com.dalnolix.network.NetworkProviders module,
             com.dalnolix.network.UserAgent userAgent, SessionChecker sessionChecker, SessionTokenProvider sessionTokenProvider) {
         // Passes user agent, session checker and token provider to the module unchanged. The
         // result must be an AuthHeaderInterceptor.
-        return (com.dalnolix.network.AuthHeaderInterceptor) G.e_2.f(
+        return (com.dalnolix.network.AuthHeaderInterceptor) dagger.internal.Preconditions.checkNotNullFromProvides(
                 module.provideAuthHeaderInterceptor(userAgent, sessionChecker, sessionTokenProvider));
     }
 }

@@ -5,12 +5,12 @@ import okhttp3.Authenticator;
 import com.dalnolix.auth.domain.TokenRefresher;
 import com.dalnolix.auth.domain.UserSession;
 
-public abstract class AuthenticatorProvider implements G.b_2 {
+public abstract class AuthenticatorProvider {
     
     public static okhttp3.Authenticator provide(com.dalnolix.network.NetworkProviders module, TokenRefresher tokenRefresher,
             UserSession userSession, com.dalnolix.network.AuthenticationListener authenticationListener) {
         // Passes the token refresher, session and listener to the module unchanged. The cast
         // requires an okhttp3 Authenticator back.
-        return (Authenticator) G.e_2.f(module.provideAuthenticator(tokenRefresher, userSession, authenticationListener));
+        return (Authenticator) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthenticator(tokenRefresher, userSession, authenticationListener));
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import java.io.File;
 
-public abstract class CacheDirProvider implements G.b_2 {
+public abstract class CacheDirProvider {
     
     public static java.io.File provide(com.dalnolix.network.NetworkProviders module, Context context) {
         // The cast throws ClassCastException if the module returns another type.
-        return (File) G.e_2.f(module.provideCacheDir(context));
+        return (File) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCacheDir(context));
     }
 }

@@ -4,11 +4,11 @@ import java.io.File;
 
 import okhttp3.Cache;
 
-public abstract class HttpCacheProvider implements G.b_2 {
+public abstract class HttpCacheProvider {
     
     public static okhttp3.Cache provide(com.dalnolix.network.NetworkProviders module, File file,
             com.dalnolix.network.NetworkModule networkModule) {
         // The cache directory and NetworkModule are forwarded to the module in this order.
-        return (Cache) G.e_2.f(module.provideCache(file, networkModule));
+        return (Cache) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCache(file, networkModule));
     }
 }

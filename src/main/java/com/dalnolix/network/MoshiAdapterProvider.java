@@ -1,9 +1,9 @@
 package com.dalnolix.network;
 
-public abstract class MoshiAdapterProvider implements G.b_2 {
+public abstract class MoshiAdapterProvider {
     
-    public static com.squareup.moshi.h_2.d provide(com.dalnolix.network.NetworkProviders module) {
+    public static com.squareup.moshi.JsonAdapter.Factory provide(com.dalnolix.network.NetworkProviders module) {
         // The cast throws ClassCastException if the module returns another type.
-        return (com.squareup.moshi.h_2.d) G.e_2.f(module.provideAdapterFactory());
+        return (com.squareup.moshi.JsonAdapter.Factory) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAdapterFactory());
     }
 }

@@ -5,7 +5,7 @@ import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-public abstract class OkHttpClientProvider implements G.b_2 {
+public abstract class OkHttpClientProvider {
     
     public static okhttp3.OkHttpClient provide(com.dalnolix.network.NetworkProviders module,
             com.dalnolix.network.AuthHeaderInterceptor authHeaderInterceptor, Interceptor interceptor,
@@ -13,7 +13,7 @@ public abstract class OkHttpClientProvider implements G.b_2 {
             Authenticator authenticator, Interceptor interceptor2) {
         // Three Interceptor parameters share one type and are passed by position. Swapping any two
         // still compiles but changes their roles.
-        return (OkHttpClient) G.e_2.f(module.provideOkHttpClient(authHeaderInterceptor, interceptor, interceptor1, cache,
+        return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideOkHttpClient(authHeaderInterceptor, interceptor, interceptor1, cache,
                 networkModule, authenticator, interceptor2));
     }
 }

@@ -3,12 +3,12 @@ package com.dalnolix.network;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-public abstract class OkHttpClientSimpleProvider implements G.b_2 {
+public abstract class OkHttpClientSimpleProvider {
     
     public static okhttp3.OkHttpClient provide(com.dalnolix.network.NetworkProviders module, Interceptor interceptor,
             com.dalnolix.network.NetworkModule networkModule) {
         // A client built from one interceptor and NetworkModule only; no authenticator or cache is
         // passed.
-        return (OkHttpClient) G.e_2.f(module.provideSimpleOkHttpClient(interceptor, networkModule));
+        return (OkHttpClient) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSimpleOkHttpClient(interceptor, networkModule));
     }
 }

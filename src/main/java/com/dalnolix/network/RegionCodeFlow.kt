@@ -2,9 +2,9 @@ package com.dalnolix.network
 
 import com.dalnolix.onboarding.data.SelectedRegionSource
 import com.dalnolix.onboarding.data.model.Region
-import y0.f_2
-import y0.g_2
-import y0.x
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 class RegionCodeFlow(
     private val regionGetter: SelectedRegionSource,
@@ -14,20 +14,20 @@ class RegionCodeFlow(
      * region.
      */
     suspend fun regionCodes() =
-        RegionMappingFlow(regionGetter.selectedRegion).x()
+        RegionMappingFlow(regionGetter.selectedRegion).first()
 
     class RegionMappingFlow(
-        private val upstream: f_2<Region>,
-    ) : f_2<String> {
+        private val upstream: Flow<Region>,
+    ) : Flow<String> {
 
-        override suspend fun collect(collector: g_2<String>) {
+        override suspend fun collect(collector: FlowCollector<String>) {
             upstream.collect(RegionMappingCollector(collector))
         }
     }
 
     class RegionMappingCollector(
-        private val downstream: g_2<String>,
-    ) : g_2<Region> {
+        private val downstream: FlowCollector<String>,
+    ) : FlowCollector<Region> {
 
         override suspend fun emit(value: Region) {
             // Only the path reaches the collector; the rest of the Region is dropped.

@@ -2,11 +2,11 @@ package com.dalnolix.network;
 
 import okhttp3.OkHttpClient;
 
-public abstract class RetrofitProvider implements G.b_2 {
+public abstract class RetrofitProvider {
     
-    public static K0.x_2 provide(com.dalnolix.network.NetworkProviders module, com.squareup.moshi.r_2 moshi,
+    public static retrofit2.Retrofit provide(com.dalnolix.network.NetworkProviders module, com.squareup.moshi.Moshi moshi,
             OkHttpClient client, com.dalnolix.network.ApiConfig apiConfig) {
         // Identical inputs to RetrofitProvider2; only the module method called differs.
-        return (K0.x_2) G.e_2.f(module.provideRetrofit(moshi, client, apiConfig));
+        return (retrofit2.Retrofit) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRetrofit(moshi, client, apiConfig));
     }
 }

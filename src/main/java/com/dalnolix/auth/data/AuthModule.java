@@ -1,12 +1,12 @@
 package com.dalnolix.auth.data;
 
-import K0.x_2;
+import retrofit2.Retrofit;
 
-public abstract class AuthModule implements G.b_2 {
+public abstract class AuthModule {
     /**
-     * Returns the refresh-token API created from the given x_2, passed through G.e_2.f and cast.
+     * Returns the refresh-token API created from the given Retrofit, null-checked and cast.
      */
-    public static RefreshTokenApi provideAuthListener(x_2 retrofit) {
-        return (RefreshTokenApi) G.e_2.f(RefreshTokenApiProvider.INSTANCE.createRefreshTokenApi(retrofit));
+    public static RefreshTokenApi provideAuthListener(Retrofit retrofit) {
+        return (RefreshTokenApi) dagger.internal.Preconditions.checkNotNullFromProvides(RefreshTokenApiProvider.INSTANCE.createRefreshTokenApi(retrofit));
     }
 }

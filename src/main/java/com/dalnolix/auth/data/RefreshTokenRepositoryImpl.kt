@@ -16,7 +16,7 @@ class RefreshTokenRepositoryImpl(
         // The path lookup and the request both run on ioDispatcher, so callers may suspend from
         // the main thread.
         return withContext(ioDispatcher) {
-            val apiEndpoint = apiPaths.apiPath()
+            val apiEndpoint = apiPaths.getApiPath()
             // version and region are read on every call, so a changed API path applies on the next
             // refresh.
             with(apiEndpoint) {

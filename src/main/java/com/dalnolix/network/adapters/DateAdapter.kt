@@ -1,6 +1,6 @@
 package com.dalnolix.network.adapters
 
-import logging.Logger
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -27,7 +27,7 @@ class DateAdapter {
             }
         }
 
-        Logger.logException(latestException!!, "Failed to parse date: $date")
+        Timber.e(latestException!!, "Failed to parse date: $date")
         // Unparseable input yields the epoch instead of throwing.
         return Date(0)
     }

@@ -1,13 +1,13 @@
 package com.dalnolix.user.data;
 
-import K0.x_2;
+import retrofit2.Retrofit;
 
-public abstract class UserDataStoreModule implements G.b_2 {
+public abstract class UserDataStoreModule {
     /**
-     * Builds UserApi from the given x_2 instance. The factory result passes through G.e_2.f and is
+     * Builds UserApi from the given Retrofit instance. The factory result is null-checked and
      * cast to UserApi.
      */
-    public static UserApi provideUserDataStore(x_2 retrofit) {
-        return (UserApi) G.e_2.f(UserApiFactory.INSTANCE.createUserApi(retrofit));
+    public static UserApi provideUserDataStore(Retrofit retrofit) {
+        return (UserApi) dagger.internal.Preconditions.checkNotNullFromProvides(UserApiFactory.INSTANCE.createUserApi(retrofit));
     }
 }
