@@ -2,8 +2,8 @@ package com.dalnolix.network;
 
 public abstract class ApiConfigProvider {
     
-    public static com.dalnolix.network.ApiConfig provide(com.dalnolix.network.NetworkProviders module) {
+    public static com.dalnolix.network.ApiConfig provide(com.dalnolix.network.NetworkModule2 module) {
         // The cast throws ClassCastException if the module returns another type.
-        return (com.dalnolix.network.ApiConfig) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApiConfig());
+        return (com.dalnolix.network.ApiConfig) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideApiConfiguration());
     }
 }

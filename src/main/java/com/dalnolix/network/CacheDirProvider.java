@@ -6,8 +6,8 @@ import java.io.File;
 
 public abstract class CacheDirProvider {
     
-    public static java.io.File provide(com.dalnolix.network.NetworkProviders module, Context context) {
+    public static java.io.File provide(com.dalnolix.network.NetworkModule2 module, Context context) {
         // The cast throws ClassCastException if the module returns another type.
-        return (File) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCacheDir(context));
+        return (File) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCacheDirectory(context));
     }
 }

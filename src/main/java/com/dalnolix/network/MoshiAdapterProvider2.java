@@ -2,8 +2,8 @@ package com.dalnolix.network;
 
 public abstract class MoshiAdapterProvider2 {
     
-    public static com.squareup.moshi.JsonAdapter.Factory provide(com.dalnolix.network.NetworkProviders module) {
-        // Same as MoshiAdapterProvider, but calls provideSecondAdapterFactory instead.
-        return (com.squareup.moshi.JsonAdapter.Factory) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSecondAdapterFactory());
+    public static com.squareup.moshi.JsonAdapter.Factory provide(com.dalnolix.network.NetworkModule2 module) {
+        // Same as MoshiAdapterProvider, but calls provideRegistrationFlowResponseAdapterFactory instead.
+        return (com.squareup.moshi.JsonAdapter.Factory) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRegistrationFlowResponseAdapterFactory());
     }
 }

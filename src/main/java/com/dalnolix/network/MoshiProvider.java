@@ -4,7 +4,7 @@ import com.dalnolix.network.adapters.InputTypeAdapter;
 
 public abstract class MoshiProvider {
     
-    public static com.squareup.moshi.Moshi provide(com.dalnolix.network.NetworkProviders module,
+    public static com.squareup.moshi.Moshi provide(com.dalnolix.network.NetworkModule2 module,
             com.squareup.moshi.JsonAdapter.Factory adapterFactory, com.squareup.moshi.JsonAdapter.Factory secondAdapterFactory,
             InputTypeAdapter adapter) {
         // Both adapter factories share one type, so swapping them still compiles but changes which

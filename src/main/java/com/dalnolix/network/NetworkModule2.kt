@@ -21,7 +21,9 @@ import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 internal class NetworkModule2 {
@@ -66,7 +68,7 @@ internal class NetworkModule2 {
             .withSubtype(RegistrationFlowResponse.Scenario.Step.Intro::class.java, "intro")
             .withSubtype(RegistrationFlowResponse.Scenario.Step.Outro::class.java, "outro")
 
-    fun provideHttpClientConfig() = NetworkModule
+    fun provideHttpClientConfig() = NetworkModule.INSTANCE
 
     /**
      * Android may delete files in cacheDir when storage runs low, so the HTTP cache can be emptied
@@ -85,7 +87,7 @@ internal class NetworkModule2 {
         10485760L
     )
 
-    fun provideApiConfiguration() = ApiConfig
+    fun provideApiConfiguration() = ApiConfig.INSTANCE
 
     fun provideHttpLoggingInterceptor(
     ): Interceptor {
@@ -103,8 +105,8 @@ internal class NetworkModule2 {
         systemUserAgentProvider: UserAgentProvider,
         buildConfigProvider: AppConfig
     ): UserAgent = UserAgent(
-        appVersion = buildConfigProvider.baseUrl,
-        deviceId = buildConfigProvider.deviceId,
+        versionName = buildConfigProvider.versionCode.toString(),
+        buildType = if (buildConfigProvider.isDebug) "debug" else "release",
         systemUserAgentProvider = systemUserAgentProvider
     )
 
@@ -194,7 +196,7 @@ internal class NetworkModule2 {
     ): Retrofit {
         return Retrofit.Builder()
             .baseUrl(apiConfiguration.getBaseUrl())
-            .addCallAdapterFactory(L0.g_2.d(p0.a_2.c()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
             .build()
@@ -210,7 +212,7 @@ internal class NetworkModule2 {
     ): Retrofit {
         return Retrofit.Builder()
             .baseUrl(apiConfiguration.getBaseUrl())
-            .addCallAdapterFactory(L0.g_2.d(p0.a_2.c()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(okHttpClient)
             .build()

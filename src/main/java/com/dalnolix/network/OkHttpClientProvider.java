@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 
 public abstract class OkHttpClientProvider {
     
-    public static okhttp3.OkHttpClient provide(com.dalnolix.network.NetworkProviders module,
+    public static okhttp3.OkHttpClient provide(com.dalnolix.network.NetworkModule2 module,
             com.dalnolix.network.AuthHeaderInterceptor authHeaderInterceptor, Interceptor interceptor,
             Interceptor interceptor1, Cache cache, com.dalnolix.network.NetworkModule networkModule,
             Authenticator authenticator, Interceptor interceptor2) {

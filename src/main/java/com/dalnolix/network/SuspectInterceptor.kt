@@ -8,7 +8,7 @@ import com.dalnolix.suspect.user.data.UserEventBus
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
-import logging.Logger
+import timber.log.Timber
 
 class SuspectInterceptor(
   moshi: Moshi,
@@ -52,7 +52,7 @@ class SuspectInterceptor(
         }
       }
     } catch (ex: JsonDataException) {
-      Logger.error(ex, "Invalid 403 suspect error data $body")
+      Timber.e(ex, "Invalid 403 suspect error data $body")
     }
     return response
   }

@@ -9,7 +9,7 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Refreshes the auth token when OkHttp asks for the request to be re-authenticated.
@@ -27,7 +27,7 @@ class TokenAuthenticator(
     val initialRequestToken = response.request.header("YG-Authorization")
     // Returning null makes OkHttp stop retrying and deliver the failing response.
     if (responseCounter.countPriorResponses(response) > MAX_AUTH_ATTEMPTS) {
-      Logger.warn("Failed to authenticate after $MAX_AUTH_ATTEMPTS attempt(s).")
+      Timber.w("Failed to authenticate after $MAX_AUTH_ATTEMPTS attempt(s).")
       return@runBlocking null
     }
     // A request without the header has no token to refresh.

@@ -6,9 +6,9 @@ import okhttp3.Interceptor;
 
 public abstract class UserInterceptorProvider {
     
-    public static okhttp3.Interceptor provide(com.dalnolix.network.NetworkProviders module, com.squareup.moshi.Moshi moshi,
+    public static okhttp3.Interceptor provide(com.dalnolix.network.NetworkModule2 module, com.squareup.moshi.Moshi moshi,
             UserEventBus userEventBus) {
         // This interceptor needs the Moshi instance, so Moshi must be resolvable before it.
-        return (Interceptor) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserInterceptor(moshi, userEventBus));
+        return (Interceptor) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSuspectInterceptor(moshi, userEventBus));
     }
 }

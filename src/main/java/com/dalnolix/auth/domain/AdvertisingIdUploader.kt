@@ -4,7 +4,7 @@ import com.dalnolix.app.AgreeLevelProgress
 import com.dalnolix.app.extensions.onFailure
 import com.dalnolix.user.data.AdvertisingIdBody
 import com.dalnolix.user.data.UserService
-import logging.Logger
+import timber.log.Timber
 
 class AdvertisingIdUploader(
     private val advertisingIdRepository: AgreeLevelProgress,
@@ -23,7 +23,7 @@ class AdvertisingIdUploader(
 
     // Logs the failure and rethrows it.
     private fun logUploadError(error: Throwable) {
-        Logger.e(error, "Advertising ID upload failed")
+        Timber.e(error, "Advertising ID upload failed")
         throw error
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import logging.Logger
+import timber.log.Timber
 
 class FeaturesRefresher(
     private val userService: UserService,
@@ -54,7 +54,7 @@ class FeaturesRefresher(
                 )
             }
         }.onFailure { ex ->
-            Logger.e(ex, "User data refresh failed")
+            Timber.e(ex, "User data refresh failed")
             // Rethrown after logging so callers still see the failure.
             throw ex
         }
@@ -65,7 +65,7 @@ class FeaturesRefresher(
         CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Logger.e(exception, "Failed to refresh features")
+            Timber.e(exception, "Failed to refresh features")
         }
     }
 }

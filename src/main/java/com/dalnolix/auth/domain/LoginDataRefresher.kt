@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import logging.Logger
+import timber.log.Timber
 
 class LoginDataRefresher(
     private val userDataRefresher: RefreshUserDataUseCase,
@@ -36,7 +36,7 @@ class LoginDataRefresher(
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.rethrowIfCancellation()
-            Logger.e(exception, "Refreshing login data failed.")
+            Timber.e(exception, "Refreshing login data failed.")
         }
     }
 

@@ -4,7 +4,7 @@ import com.dalnolix.app.logout.LogoutService
 import com.dalnolix.auth.data.AuthService
 import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import java.util.concurrent.CancellationException
-import logging.Logger
+import timber.log.Timber
 import retrofit2.HttpException
 
 class TokenRefresher(
@@ -28,16 +28,16 @@ class TokenRefresher(
             refreshTokenRepository.saveStoredValue(tokens.refreshToken)
         } catch (e: Exception) {
             if (e is MissingRefreshTokenException) {
-                Logger.w(e, "Token refresh failed: refresh token is missing.")
+                Timber.w(e, "Token refresh failed: refresh token is missing.")
                 logoutHandler.logout()
             } else if (e is HttpException && e.code() == HTTP_UNAUTHORIZED) {
-                Logger.w(e, "Token refresh failed: refresh token has expired.")
+                Timber.w(e, "Token refresh failed: refresh token has expired.")
                 logoutHandler.logout()
             } else if (e is CancellationException) {
                 throw e
             } else {
                 // Other failures, such as network errors, are only logged; the session is kept.
-                Logger.e(e, "Token refresh failed.")
+                Timber.e(e, "Token refresh failed.")
             }
         }
     }

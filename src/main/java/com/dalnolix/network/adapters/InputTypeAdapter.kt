@@ -3,7 +3,7 @@ package com.dalnolix.network.adapters
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import com.dalnolix.onboarding.data.model.InputType
-import logging.Logger
+import timber.log.Timber
 
 class InputTypeAdapter {
 
@@ -36,7 +36,7 @@ class InputTypeAdapter {
             "phone" -> InputType.Phone
             else -> {
                 // Logging instead of throwing keeps one unknown type from failing the whole parse.
-                Logger.log("Unknown input type: $type")
+                Timber.d("Unknown input type: $type")
                 InputType.Text // Default to Text for unknown types
             }
         }

@@ -1,6 +1,6 @@
 package com.dalnolix.user.data
 
-import P0.a_2
+import timber.log.Timber
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.user.domain.FilterSupportedPersonalDetailsUseCase
 import com.dalnolix.user.domain.UserDetailsState
@@ -27,7 +27,7 @@ class PersonalDetailsRepository(
             // Cancellation must keep propagating; only other failures are logged and turned into
             // state.
             e.rethrowIfCancellation()
-            a_2.e(e, "Failed to receive personal details")
+            Timber.e(e, "Failed to receive personal details")
             state.emit(UserDetailsState.UserDetailsLoading)
         }
     }

@@ -4,7 +4,7 @@ import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.app.data.PreferencesStore
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.user.data.UserService
-import P0.a_2
+import timber.log.Timber
 
 class AgreeLevelProgress(
     private val userService: UserService,
@@ -17,7 +17,7 @@ class AgreeLevelProgress(
             .onFailure {
                 // Cancellation must propagate instead of being logged as a failure.
                 it.rethrowIfCancellation()
-                a_2.e(it, "failed to acknowledge insights")
+                Timber.e(it, "failed to acknowledge insights")
             }
     }
 }

@@ -1,6 +1,6 @@
 package com.dalnolix.user.domain
 
-import logging.Logger
+import timber.log.Timber
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.user.data.UserService
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,7 +26,7 @@ class PersonalDetailsUseCase(private val userService: UserService) {
         } catch (e: Exception) {
             // Cancellation is rethrown so a cancelled save is never reported as Error.
             rethrowIfCancellation(e)
-            Logger.e(e, "Failed to save personal details")
+            Timber.e(e, "Failed to save personal details")
             mutableState.emit(PersonalDetailsState.Error)
         }
     }

@@ -1,6 +1,6 @@
 package com.dalnolix.user.domain
 
-import logging.Logger
+import timber.log.Timber
 import com.dalnolix.app.extensions.onFailure
 import com.dalnolix.entity.data.Entity
 import com.dalnolix.entity.data.EntityApi2
@@ -48,7 +48,7 @@ class RateQuestionUseCase(
             }
             .onFailure {
                 // Failures stop here after logging.
-                Logger.e(it, "On rating failed")
+                Timber.e(it, "On rating failed")
             }
     }
 }

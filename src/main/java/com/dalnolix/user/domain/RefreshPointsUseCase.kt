@@ -1,6 +1,6 @@
 package com.dalnolix.user.domain
 
-import P0.a_2
+import timber.log.Timber
 import com.dalnolix.app.extensions.onFailure
 import com.dalnolix.user.data.UserService
 
@@ -25,7 +25,7 @@ class RefreshPointsUseCase(
     }.onFailure {
       // The failure is logged, then rethrown so callers still see it. Nothing is saved if the
       // fetch fails.
-      a_2.e(it, "Points refresh failed")
+      Timber.e(it, "Points refresh failed")
       throw it
     }
   }

@@ -1,6 +1,6 @@
 package com.dalnolix.user.domain
 
-import logging.Logger
+import timber.log.Timber
 import com.dalnolix.analytics.AnalyticsTracker
 import com.dalnolix.app.AppsFlyerTracker
 import com.dalnolix.app.CrashlyticsUserId
@@ -29,7 +29,7 @@ class RefreshUserDataUseCase(
                 }
             }
             .onFailure { e ->
-                Logger.e(e, "User data refresh failed")
+                Timber.e(e, "User data refresh failed")
                 // The error is rethrown after logging, so callers still see the failure.
                 throw e
             }
