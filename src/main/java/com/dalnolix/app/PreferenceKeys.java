@@ -212,4 +212,40 @@ public final class PreferenceKeys {
     public final Preferences.Key<String> getRATING_CONFIG() {
         return RATING_CONFIG;
     }
+
+    /**
+     * The keys as Kotlin callers read them (PreferenceKeys.token, PreferenceKeys.vpnSkipped, ...).
+     * Declared last, so each is set after the key it names.
+     */
+    public static final Preferences.Key<Boolean> accessibilitySkipped = ACCESSIBILITY_SKIPPED;
+    public static final Preferences.Key<Boolean> autoStart = AUTO_START;
+    public static final Preferences.Key<Boolean> batteryOptimization = BATTERY_OPTIMIZATION;
+    public static final Preferences.Key<String> cashRewardForm = CASH_REWARD_FORM;
+    public static final Preferences.Key<String> countries = COUNTRIES;
+    public static final Preferences.Key<Boolean> dalnolixPlusVerified = PLUS_VERIFIED;
+    public static final Preferences.Key<Boolean> displayInsightsBadge = DISPLAY_INSIGHTS_BADGE;
+    public static final Preferences.Key<String> featureSet = FEATURE_SET;
+    public static final Preferences.Key<String> getStarted = GET_STARTED;
+    public static final Preferences.Key<Boolean> lockToRecent = LOCK_TO_RECENT;
+    public static final Preferences.Key<String> loginFlow = LOGIN_FLOW;
+    public static final Preferences.Key<String> nickname = NICKNAME;
+    public static final Preferences.Key<String> passiveTrackingCredentials = PASSIVE_TRACKING_CREDENTIALS;
+    public static final Preferences.Key<Boolean> passiveTrackingDeactivated = PASSIVE_TRACKING_DEACTIVATED;
+    public static final Preferences.Key<Long> passiveTrackingPauseLength = PASSIVE_TRACKING_PAUSE_LENGTH;
+    public static final Preferences.Key<String> paypalRewardForm = PAYPAL_REWARD_FORM;
+    public static final Preferences.Key<Integer> pointsBalance = POINTS_BALANCE;
+    public static final Preferences.Key<String> ratingConfig = RATING_CONFIG;
+    public static final Preferences.Key<String> referralLink = REFERRAL_LINK;
+    public static final Preferences.Key<String> refreshToken = REFRESH_TOKEN;
+    public static final Preferences.Key<String> registrationFlow = REGISTRATION_FLOW;
+    public static final Preferences.Key<Boolean> runInBackground = RUN_IN_BACKGROUND;
+    public static final Preferences.Key<String> scenarioId = SCENARIO_ID;
+    public static final Preferences.Key<String> selectedRegion = SELECTED_REGION;
+    public static final Preferences.Key<Boolean> showRateAppDialog = SHOW_RATE_APP_DIALOG;
+    public static final Preferences.Key<String> standardRewardForm = STANDARD_REWARD_FORM;
+    public static final Preferences.Key<Boolean> termsConsentGiven = TERMS_CONSENT_GIVEN;
+    public static final Preferences.Key<String> token = TOKEN;
+    public static final Preferences.Key<String> user = USER;
+    public static final Preferences.Key<Long> userPoints = USER_POINTS;
+    public static final Preferences.Key<Boolean> vpnSkipped = VPN_SKIPPED;
 }

@@ -1,0 +1,5 @@
+package com.dalnolix.app.logout
+
+interface LogoutService {
+    suspend fun logout()
+}
