@@ -12,7 +12,8 @@ class CookieSessionSetter(
         // Takes only the current region, suspending until one is emitted; later region changes
         // don't reset the cookie.
         val region = regionGetter.selectedRegion.first()
-        val webDomain = webDomainExtractor.extractHost(region.urls.web)
+        // Region.Urls holds no site URL of its own; the privacy page is on the region's web site.
+        val webDomain = webDomainExtractor.extractHost(region.urls.privacyPolicy)
         cookieSession.setSessionCookie(token, webDomain)
     }
 }

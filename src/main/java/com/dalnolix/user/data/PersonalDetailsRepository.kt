@@ -21,7 +21,7 @@ class PersonalDetailsRepository(
 
         try {
             val profile = userService.getProfile()
-            val successProfile = filterSupportedPersonalDetailsUseCase.invoke(profile)
+            val successProfile = filterSupportedPersonalDetailsUseCase.filter(profile)
             state.emit(UserDetailsState.UserDetailsSuccess(successProfile))
         } catch (e: Exception) {
             // Cancellation must keep propagating; only other failures are logged and turned into

@@ -1,6 +1,6 @@
 package com.dalnolix.user.data
 
-import Q.y_2
+import io.reactivex.Single
 import com.dalnolix.account.data.ProfileAttitudeResponse
 import com.dalnolix.account.data.ProfileRatingsResponse
 import com.dalnolix.account.data.history.HistoryResponse
@@ -101,14 +101,14 @@ interface UserApi {
     ): ProfileRatingsResponse
 
     /**
-     * Unlike the other endpoints this is not suspend, so the result comes back as y_2.
+     * Unlike the other endpoints this is not suspend, so the result comes back as an Rx Single.
      */
     @GET("pubapis/{api_version}/{region}/users/profile/timeline/attitudes/")
     fun getProfileAttitudes(
         @Path("api_version") apiVersion: String,
         @Path("region") region: String,
         @Query("after") timestamp: Long?
-    ): y_2<ProfileAttitudeResponse>
+    ): Single<ProfileAttitudeResponse>
 
     @GET("pubapis/{api_version}/{region}/users/features/")
     suspend fun getFeatures(

@@ -1,14 +1,17 @@
 package com.dalnolix.user.data
 
-import D0.m_2
-import Q.y_2
+import com.dalnolix.account.data.ProfileAttitudeResponse
+import com.dalnolix.account.data.ProfileRatingsResponse
 import com.dalnolix.account.data.history.HistoryResponse
+import com.dalnolix.auth.data.model.UserResponse
 import com.dalnolix.features.FeaturesResponse
 import com.dalnolix.network.ApiConfig
 import com.dalnolix.network.ApiPathProvider
 import com.dalnolix.network.RegionCodeFlow
-import u0.K_2
-import u0.i_2
+import io.reactivex.Single
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.withContext
 
 /**
  * Endpoints take version and region from one of two sources: ApiPathProvider's region path, or
@@ -18,39 +21,39 @@ import u0.i_2
 public class UserRepositoryImpl(
     private val api: UserApi,
     private val apiPaths: ApiPathProvider,
-    private val ioDispatcher: K_2,
+    private val ioDispatcher: CoroutineDispatcher,
     private val regionPathProvider: RegionCodeFlow,
     private val apiConfiguration: ApiConfig
 ) : UserService {
 
     // Region API path, resolved on the IO dispatcher and shared by observeUser.
-    private val observeBalance: y_2 = m_2.b(ioDispatcher) { apiPaths.getRegionApiPath() }
+    private val observeBalance: Single<ApiPathProvider.ApiPath> = rxSingle(ioDispatcher) { apiPaths.getRegionApiPath() }
 
     /**
      * The path is resolved in the same block as the request, so both use one version and region.
      * Nullable filter and paging arguments are forwarded unchanged.
      */
     override suspend fun getAccountHistory(onlySubmissions: Int?, page: Int?, pageSize: Int?): HistoryResponse {
-        return i_2.g(ioDispatcher) {
+        return withContext(ioDispatcher) {
             val path = apiPaths.getRegionApiPath()
             api.getHistory(path.version, path.region, onlySubmissions, page, pageSize)
         }
     }
 
-    override suspend fun getProfile(): PersonalDetailsResponse {
+    override suspend fun getProfile(): Map<String, String> {
         return api.getPersonalDetails(
             apiConfiguration.apiVersion,
             regionPathProvider.regionCodes()
         )
     }
 
-    override suspend fun getOnboardingStatus(): UserStatusResponse {
-        return i_2.g(ioDispatcher) {
+    override suspend fun getOnboardingStatus(): UserResponse {
+        return withContext(ioDispatcher) {
             api.getUser(apiConfiguration.apiVersion, regionPathProvider.regionCodes())
         }
     }
 
-    override suspend fun updatePreferences(map: Map<String, Any?>) {
+    override suspend fun updatePreferences(map: Map<String, String>) {
         api.updatePersonalDetails(
             apiConfiguration.apiVersion,
             regionPathProvider.regionCodes(),
@@ -61,7 +64,7 @@ public class UserRepositoryImpl(
     /**
      * Only the points field of the getPoints response is returned.
      */
-    override suspend fun getPreferences(): Int {
+    override suspend fun getPreferences(): Long {
         return api.getPoints(
             apiConfiguration.apiVersion,
             regionPathProvider.regionCodes()
@@ -90,18 +93,18 @@ public class UserRepositoryImpl(
      * Each value from observeBalance triggers a getProfileAttitudes call with that value's version
      * and region. userId, null included, is passed on as is.
      */
-    override fun observeUser(userId: Long?): y_2 {
+    override fun observeUser(userId: Long?): Single<ProfileAttitudeResponse> {
         return observeBalance.flatMap {
             api.getProfileAttitudes(
                 apiVersion = it.version,
                 region = it.region,
-                userId = userId,
+                timestamp = userId,
             )
         }
     }
 
-    override suspend fun getUserPoints(userId: Long?): ProfileRatings? {
-        return i_2.g(ioDispatcher) {
+    override suspend fun getUserPoints(userId: Long?): ProfileRatingsResponse? {
+        return withContext(ioDispatcher) {
             api.getProfileRatings(
                 apiConfiguration.apiVersion,
                 regionPathProvider.regionCodes(),
@@ -118,7 +121,7 @@ public class UserRepositoryImpl(
     }
 
     override suspend fun updateAdvertisingId(body: AdvertisingIdBody) {
-        i_2.g(ioDispatcher) {
+        withContext(ioDispatcher) {
             api.updateAdvertisingId(
                 apiConfiguration.apiVersion,
                 regionPathProvider.regionCodes(),
@@ -128,7 +131,7 @@ public class UserRepositoryImpl(
     }
 
     /**
-     * Unlike getAccountHistory, the path lookup and request run without i_2.g.
+     * Unlike getAccountHistory, the path lookup and request run without withContext.
      */
     override suspend fun getRewardsBalance(): FeaturesResponse {
         val path = apiPaths.getRegionApiPath()

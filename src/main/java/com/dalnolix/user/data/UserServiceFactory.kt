@@ -13,13 +13,12 @@ object UserServiceFactory {
         regionPathProvider: RegionCodeFlow,
         apiConfiguration: ApiConfig,
     ): UserService {
-        // Callers see only the UserService interface, and regionPathProvider is passed on as
-        // regionPath.
+        // Callers see only the UserService interface; every argument is passed on under its name.
         return UserRepositoryImpl(
             userApi = userApi,
             apiPaths = apiPaths,
             ioDispatcher = ioDispatcher,
-            regionPath = regionPathProvider,
+            regionPathProvider = regionPathProvider,
             apiConfiguration = apiConfiguration
         )
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.first
 class AddPointsUseCase(private val pointsRepository: PointsRepository) {
     suspend fun addPoints(points: Long) {
         // Adds to the latest stored total; negative points lower it.
-        val currentPoints = pointsRepository.pointsFlow.first()
+        val currentPoints = pointsRepository.getPointsFlow().first()
         val updatedPoints = currentPoints + points
         pointsRepository.savePoints(updatedPoints)
     }

@@ -25,7 +25,7 @@ class PersonalDetailsUseCase(private val userService: UserService) {
             mutableState.emit(PersonalDetailsState.Success)
         } catch (e: Exception) {
             // Cancellation is rethrown so a cancelled save is never reported as Error.
-            rethrowIfCancellation(e)
+            e.rethrowIfCancellation()
             Timber.e(e, "Failed to save personal details")
             mutableState.emit(PersonalDetailsState.Error)
         }
