@@ -15,7 +15,7 @@ object UserServiceFactory {
     ): UserService {
         // Callers see only the UserService interface; every argument is passed on under its name.
         return UserRepositoryImpl(
-            userApi = userApi,
+            api = userApi,
             apiPaths = apiPaths,
             ioDispatcher = ioDispatcher,
             regionPathProvider = regionPathProvider,

@@ -29,7 +29,7 @@ class CurrentUserRepository(
     /**
      * Suspends until a user has been saved.
      */
-    suspend fun currentUser() = userFlow.first()
+    suspend fun getCurrentUser() = userFlow.first()
 
     suspend fun saveUser(user: UserResponse) {
         dataStoreManager.put(PreferenceKeys.user, moshi.adapter(UserResponse::class.java).toJson(user))

@@ -30,7 +30,7 @@ class EntityRatingUseCase(
      * previous user's opinion flow, so only the current user's rating is emitted.
      */
     fun observeEntityRating(entityUuid: String): Flow<EntityToRate> {
-        return userRepository.observeUser().flatMapLatest { user ->
+        return userRepository.userFlow.flatMapLatest { user ->
             val entityRating = opinionsRepository.observeOpinionAnswers(entityUuid, user.uuid)
                 .map { opinionsWithEntity ->
                     entityToRateMapper.map(

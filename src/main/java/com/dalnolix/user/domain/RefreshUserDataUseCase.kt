@@ -22,7 +22,7 @@ class RefreshUserDataUseCase(
                 userService.getOnboardingStatus().run {
                     // The user is stored before the trackers receive the person ID. If any step
                     // throws, the later steps are skipped.
-                    currentUserRepository.setCurrentUser(this)
+                    currentUserRepository.saveUser(this)
                     crashlyticsUserId.setCustomerId(this.personId)
                     eventsProcessor.logEvent(this.personId)
                     appsFlyerUserId.setCustomerId(this.personId)
