@@ -9,5 +9,6 @@ final class Areas {
     }
 
     static void installAll(StubBackend backend) {
+        new SessionArea().install(backend);
     }
 }
