@@ -9,6 +9,7 @@ final class Areas {
     }
 
     static void installAll(StubBackend backend) {
+        new SessionArea().install(backend);
         new StartArea().install(backend);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalnolix.user.data
 
-import P0.a_2
+import timber.log.Timber
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.user.domain.FilterSupportedPersonalDetailsUseCase
 import com.dalnolix.user.domain.UserDetailsState
@@ -21,13 +21,13 @@ class PersonalDetailsRepository(
 
         try {
             val profile = userService.getProfile()
-            val successProfile = filterSupportedPersonalDetailsUseCase.invoke(profile)
+            val successProfile = filterSupportedPersonalDetailsUseCase.filter(profile)
             state.emit(UserDetailsState.UserDetailsSuccess(successProfile))
         } catch (e: Exception) {
             // Cancellation must keep propagating; only other failures are logged and turned into
             // state.
             e.rethrowIfCancellation()
-            a_2.e(e, "Failed to receive personal details")
+            Timber.e(e, "Failed to receive personal details")
             state.emit(UserDetailsState.UserDetailsLoading)
         }
     }

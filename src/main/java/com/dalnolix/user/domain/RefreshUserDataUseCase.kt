@@ -1,6 +1,6 @@
 package com.dalnolix.user.domain
 
-import logging.Logger
+import timber.log.Timber
 import com.dalnolix.analytics.AnalyticsTracker
 import com.dalnolix.app.AppsFlyerTracker
 import com.dalnolix.app.CrashlyticsUserId
@@ -22,14 +22,14 @@ class RefreshUserDataUseCase(
                 userService.getOnboardingStatus().run {
                     // The user is stored before the trackers receive the person ID. If any step
                     // throws, the later steps are skipped.
-                    currentUserRepository.setCurrentUser(this)
+                    currentUserRepository.saveUser(this)
                     crashlyticsUserId.setCustomerId(this.personId)
                     eventsProcessor.logEvent(this.personId)
                     appsFlyerUserId.setCustomerId(this.personId)
                 }
             }
             .onFailure { e ->
-                Logger.e(e, "User data refresh failed")
+                Timber.e(e, "User data refresh failed")
                 // The error is rethrown after logging, so callers still see the failure.
                 throw e
             }
