@@ -19,7 +19,7 @@ class RegionAnalyticsProperties(
      * than reaching the collector.
      */
     fun observeRegionProperties(): Flow<Unit> {
-        val regionFlow = regionGetter.getSelectedRegion()
+        val regionFlow = regionGetter.selectedRegion
         return RegionChangeFlow(regionFlow, this)
             .catch { throwable -> Timber.e(throwable, "Failed to set properties") }
     }

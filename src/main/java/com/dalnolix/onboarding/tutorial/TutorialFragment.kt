@@ -56,6 +56,7 @@ class TutorialFragment : Hilt_TutorialFragment() {
                                 nav.navigateSafe(ViewIds.nonMemberDestination)
                             }
                         )
+                    else -> {}
                 }
             }
         }

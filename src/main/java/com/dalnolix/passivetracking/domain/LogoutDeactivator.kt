@@ -1,7 +1,7 @@
 package com.dalnolix.passivetracking.domain
 
 import com.dalnolix.auth.domain.SessionChecker
-import logging.Logger
+import timber.log.Timber
 
 class LogoutDeactivator(
     private val isUserLoggedInChecker: SessionChecker,
@@ -15,7 +15,7 @@ class LogoutDeactivator(
                 passiveTrackingController.deactivate()
             }
         } catch (e: Exception) {
-            Logger.e(e, "Failed to deactive passive tracking")
+            Timber.e(e, "Failed to deactive passive tracking")
         }
     }
 }

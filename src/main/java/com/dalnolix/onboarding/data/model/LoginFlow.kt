@@ -8,14 +8,14 @@ import com.squareup.moshi.JsonClass
  * is parsed into InputType rather than kept as a raw string.
  */
 @JsonClass(generateAdapter = true)
-internal data class LoginFlow(
+data class LoginFlow(
     @Json(name = "email")
     val email: Email,
     @Json(name = "code")
     val code: Code
 ) {
     @JsonClass(generateAdapter = true)
-    internal data class Email(
+    data class Email(
         @Json(name = "input_type")
         val inputType: InputType,
         @Json(name = "texts")
@@ -23,7 +23,7 @@ internal data class LoginFlow(
     )
 
     @JsonClass(generateAdapter = true)
-    internal data class Code(
+    data class Code(
         @Json(name = "input_type")
         val inputType: InputType,
         @Json(name = "code_size")

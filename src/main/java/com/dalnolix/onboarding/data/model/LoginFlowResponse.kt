@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class LoginFlowResponse(
+data class LoginFlowResponse(
     @Json(name = "email")
     val email: Email,
     @Json(name = "code")
@@ -15,14 +15,14 @@ internal data class LoginFlowResponse(
      * so a single missing key fails the whole parse.
      */
     @JsonClass(generateAdapter = true)
-    internal data class Email(
+    data class Email(
         @Json(name = "input_type")
         val inputType: String,
         @Json(name = "texts")
         val texts: Texts
     ) {
         @JsonClass(generateAdapter = true)
-        internal data class Texts(
+        data class Texts(
             @Json(name = "title")
             val title: String,
             @Json(name = "description")
@@ -37,7 +37,7 @@ internal data class LoginFlowResponse(
     }
 
     @JsonClass(generateAdapter = true)
-    internal data class Code(
+    data class Code(
         @Json(name = "input_type")
         val inputType: String,
         @Json(name = "code_size")
@@ -49,7 +49,7 @@ internal data class LoginFlowResponse(
          * Adds three keys to the email texts: resend_code, resend_code_confirmation and support.
          */
         @JsonClass(generateAdapter = true)
-        internal data class Texts(
+        data class Texts(
             @Json(name = "title")
             val title: String,
             @Json(name = "description")

@@ -80,9 +80,9 @@ class AuthRepositoryImpl(
                 apiVersion = apiConfiguration.versionOne,
                 region = pathProvider.regionCodes(),
                 ValidateAnswerRequestBody(
-                    flowId = codeMethod,
-                    groupId = flowId,
-                    oneTimeCode = newPassword
+                    scenarioId = codeMethod,
+                    stepId = flowId,
+                    answer = newPassword
                 )
             )
         }

@@ -27,7 +27,7 @@ internal class SuspectCheckController(
                 }
             )
         } catch (e: Exception) {
-            P0.a_2.d(e)
+            timber.log.Timber.e(e)
             // Every other failure, including network errors, becomes an error event rather than a
             // rejection.
             suspectStateRepository.emitEvent(UserErrorEvent)

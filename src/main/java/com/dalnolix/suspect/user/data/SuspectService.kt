@@ -35,7 +35,7 @@ internal class SuspectService(
         return if (e is HttpException && e.response()?.code() == 422) {
             false
         } else {
-            P0.a_2.d(e)
+            timber.log.Timber.e(e)
             throw e
         }
     }

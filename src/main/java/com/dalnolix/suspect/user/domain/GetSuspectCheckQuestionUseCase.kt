@@ -2,7 +2,7 @@ package com.dalnolix.suspect.user.domain
 
 import com.dalnolix.suspect.user.data.SuspectQuestionProvider
 
-class GetSuspectCheckQuestionUseCase(
+class GetSuspectCheckQuestionUseCase internal constructor(
     private val suspectCheckQuestionRepository: SuspectQuestionProvider
 ) {
     /**

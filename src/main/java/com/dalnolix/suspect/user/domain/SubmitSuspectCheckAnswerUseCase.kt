@@ -2,7 +2,7 @@ package com.dalnolix.suspect.user.domain
 
 import com.dalnolix.suspect.user.data.SuspectCheckController
 
-class SubmitSuspectCheckAnswerUseCase(
+class SubmitSuspectCheckAnswerUseCase internal constructor(
     private val suspectCheckAnswerRepository: SuspectCheckController
 ) {
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
  * Holds the in-progress registration input and turns it into RegistrationValues. Email, code and
  * answers live only in memory, while terms consent goes through IntroPreferences.
  */
-internal class RegisterViewModel(
+class RegisterViewModel(
     private val termsConsentRepository: IntroPreferences,
     private val dataStoreManager: PreferencesStore,
     termsConsentStatusProvider: TermsConsentStatusProvider,

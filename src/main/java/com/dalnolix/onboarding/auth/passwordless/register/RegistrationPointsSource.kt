@@ -1,6 +1,6 @@
 package com.dalnolix.onboarding.auth.passwordless.register
 
-import P0.a_2
+import timber.log.Timber
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.app.data.PreferencesStore
 import com.dalnolix.onboarding.data.model.RegistrationFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-internal class RegistrationPointsSource(
+class RegistrationPointsSource(
     private val flowRepository: RefreshableRepository,
     private val defaultDispatcher: CoroutineDispatcher,
     private val dataStoreManager: PreferencesStore
@@ -26,7 +26,7 @@ internal class RegistrationPointsSource(
 
     fun observeStepPoints(stepId: String) = flowRepository.observeLoading()
         .collectStepPoints(stepId)
-        .catch { a_2.e(it, "Failed to get points") }
+        .catch { Timber.e(it, "Failed to get points") }
         .flowOn(defaultDispatcher)
 
     suspend fun resetPoints() {

@@ -4,7 +4,7 @@ import com.dalnolix.ViewIds
 import com.dalnolix.onboarding.data.model.InputType
 import com.dalnolix.onboarding.data.model.RegistrationFlow
 
-internal class StepLabelMapper {
+class StepLabelMapper {
     /**
      * Text and Number share one view. Any other input type throws UnsupportedOperationException.
      */

@@ -14,7 +14,7 @@ class IntroStepFlowUseCase(
     private val flowRepository: RefreshableRepository,
     private val defaultDispatcher: CoroutineDispatcher,
 ) {
-    fun getIntroEnabledFlow(): Flow<Boolean> =
+    val introEnabledFlow: Flow<Boolean> get() =
         flowRepository.observeLoading().map { flow ->
             val introStep = flow.scenario.steps.find {
                 // Only the first step whose type is "intro" is considered.
@@ -23,7 +23,7 @@ class IntroStepFlowUseCase(
             // A step typed "intro" is expected to be Step.Intro. The nullable cast lets a missing
             // intro step fall through to false.
             val isRequired =
-                (introStep as RegistrationFlow.Scenario.Step.Intro?)?.explicitTermsConsentRequired
+                (introStep as RegistrationFlow.Scenario.Step.Intro?)?.isExplicitTermsConsentRequired
                     ?: false
             isRequired
         }.flowOn(defaultDispatcher)
