@@ -265,4 +265,7 @@ public abstract class DrawableResources {
 
 	public static int drawableLowerZAlt = 2131231117;
 
+	// area: app-ui
+	public static int selectedIcon = R.drawable.selected_icon;
+	public static int pointsArrowIcon = R.drawable.points_arrow_icon;
 }

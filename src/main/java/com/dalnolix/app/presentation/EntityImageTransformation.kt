@@ -1,6 +1,5 @@
 package com.dalnolix.app.presentation
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -8,7 +7,7 @@ import android.graphics.RectF
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
-import transformations.BaseBitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import java.security.MessageDigest
 import kotlin.math.roundToInt
 
@@ -16,7 +15,7 @@ class EntityImageTransformation(
     private val cornerRadius: Int,
     private val borderSize: Float,
     private val borderColor: Int
-) : BaseBitmapTransformation() {
+) : BitmapTransformation() {
     companion object {
         private const val ID = "com.dalnolix.app.presentation.EntityImageTransformation"
     }
@@ -59,17 +58,16 @@ class EntityImageTransformation(
     }
 
     override fun transform(
-        context: Context,
         pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
-        val bitmap = TransformationUtils.b(pool, toTransform, outWidth, outHeight)
+        val bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight)
         // The radius passed here includes the border. With cornerRadius 8 and borderSize 2.6, it
         // is 8 + 3 = 11.
         val finalBitmap =
-            TransformationUtils.o(pool, bitmap, cornerRadius + borderSize.roundToInt())
+            TransformationUtils.roundedCorners(pool, bitmap, cornerRadius + borderSize.roundToInt())
         drawBorder(finalBitmap)
         return finalBitmap
     }

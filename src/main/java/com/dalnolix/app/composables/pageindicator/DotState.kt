@@ -2,7 +2,7 @@ package com.dalnolix.app.composables.pageindicator
 
 import androidx.compose.ui.geometry.Offset
 
-internal sealed class DotState {
+sealed class DotState {
 
     internal abstract val offset: Offset
 

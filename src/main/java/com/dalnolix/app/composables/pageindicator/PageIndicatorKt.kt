@@ -78,13 +78,13 @@ fun PageIndicatorDot(dot: DotState) {
 @Composable
 private fun DrawPageIndicatorDot(dot: DotState) {
 
-    val isSelected = dot is DotState.SelectedDot
+    val isSelected = dot is DotState.Selected
     // A radius of 0dp hides a dot while still letting it animate its size, offset and color.
     val targetDotSize: Dp = when (dot) {
-        is DotState.HiddenDot -> 0.dp
-        is DotState.SelectedDot -> 4.dp
-        is DotState.UnselectedRegularDot -> 4.dp
-        is DotState.UnselectedEndRangeNotLastDot -> 2.dp
+        is DotState.Hidden -> 0.dp
+        is DotState.Selected -> 4.dp
+        is DotState.UnselectedRegular -> 4.dp
+        is DotState.UnselectedEndRangeNotLast -> 2.dp
     }
     val offsetAnimation by animateOffsetAsState(
         targetValue = (
@@ -130,7 +130,7 @@ private fun drawIndicator(
 ) {
 
     drawScope.run {
-        if (indicator is DotState.SelectedDot) {
+        if (indicator is DotState.Selected) {
             // At 16dp wide the pill is centred on offset. While the width animates from 8dp, the
             // left edge stays at x - 8dp, so the pill grows to the right.
             val selectionSize = Size(width.toPx(), 8.dp.toPx())

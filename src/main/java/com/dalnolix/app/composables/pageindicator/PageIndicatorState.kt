@@ -6,7 +6,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.center
-import P0.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.math.abs
@@ -26,7 +26,7 @@ import kotlin.math.min
  * @throws IllegalArgumentException If the start range begins below zero, or the visible dot count
  * or the dot radius is not bigger than zero.
  */
-internal class PageIndicatorState(
+class PageIndicatorState(
     private val visibleDotCount: Int,
     private val dotSpacing: Float,
     private val dotRadius: Float,
@@ -57,10 +57,11 @@ internal class PageIndicatorState(
     /**
      * Centres the visible dots in the available width. Example: width 100, radius 3, spacing 4, 5
      * visible dots and 10 pages give 50 - (30 + 16) / 2 = 27. Needs size, so only valid after
-     * initialize.
+     * initialize. Fewer pages than visible dots centre only those dots and the gaps between them:
+     * 3 pages give 50 - (18 + 8) / 2 = 37.
      */
     private fun startOffsetX() =
-        size!!.width / 2f - (dotRadius * 2 * min(pageCount, visibleDotCount) + dotSpacing * (visibleDotCount - 1)) / 2f
+        size!!.width / 2f - (dotRadius * 2 * min(pageCount, visibleDotCount) + dotSpacing * (min(pageCount, visibleDotCount) - 1)) / 2f
 
     private fun createDot(
         index: Int,
@@ -219,7 +220,7 @@ internal class PageIndicatorState(
             abs(page - currentPage) > 1 -> {
                 when (page) {
                     0 -> reset()
-                    else -> a_2.c("Page indicator trying to be moved by more than 1 index and it's not resetting itself")
+                    else -> Timber.e("Page indicator trying to be moved by more than 1 index and it's not resetting itself")
                 }
             }
 

@@ -2,7 +2,7 @@ package com.dalnolix.app.presentation;
 
 import androidx.compose.ui.graphics.ColorKt;
 
-public abstract class ColorPalette {
+public abstract class ColorTable {
     /**
      * Literals above Integer.MAX_VALUE need the L suffix and use the Long overload of Color;
      * color45 and color46 are int literals and use the int overload.
