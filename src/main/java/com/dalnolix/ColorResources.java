@@ -53,4 +53,8 @@ public abstract class ColorResources {
 
 	public static int color24 = 2131100007;
 
+	// area: app-ui
+	public static int refreshTintFirst = R.color.refresh_tint_first;
+	public static int refreshTintSecond = R.color.refresh_tint_second;
+	public static int refreshTintThird = R.color.refresh_tint_third;
 }

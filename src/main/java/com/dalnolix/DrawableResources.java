@@ -268,4 +268,14 @@ public abstract class DrawableResources {
 	// area: app-ui
 	public static int selectedIcon = R.drawable.selected_icon;
 	public static int pointsArrowIcon = R.drawable.points_arrow_icon;
+	public static int outlinedBackground = R.drawable.outlined_background;
+	public static int outlinedBackgroundError = R.drawable.outlined_background_error;
+	public static int spinnerIcon = R.drawable.spinner_icon;
+	public static int refreshIconBackground = R.drawable.refresh_icon_background;
+	public static int refreshIconFirst = R.drawable.refresh_icon_first;
+	public static int refreshIconSecond = R.drawable.refresh_icon_second;
+	public static int refreshIconThird = R.drawable.refresh_icon_third;
+	public static int refreshIconFourth = R.drawable.refresh_icon_fourth;
+	public static int refreshIconFifth = R.drawable.refresh_icon_fifth;
+	public static int refreshIconSixth = R.drawable.refresh_icon_sixth;
 }

@@ -14,4 +14,8 @@ public abstract class LayoutIds {
 	// area: start
 
 	// area: others
+	// app-ui
+	public static int lottieButton = R.layout.lottie_button;
+	public static int w0 = R.layout.w0;
+	public static int feed_question_image_only = R.layout.feed_question_image_only;
 }

@@ -14,4 +14,13 @@ public abstract class ViewIds {
 	// area: start
 
 	// area: others
+	// app-ui
+	public static int prefix = R.id.prefix;
+	public static int button = R.id.button;
+	public static int animation = R.id.animation;
+	public static int label = R.id.label;
+	public static int t0 = R.id.t0;
+	public static int M0 = R.id.M0;
+	public static int V0 = R.id.V0;
+	public static int icon = R.id.icon;
 }

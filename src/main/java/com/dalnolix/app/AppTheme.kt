@@ -43,3 +43,11 @@ fun applyTheme(content: @Composable () -> Unit) {
         content = content
     )
 }
+
+/**
+ * Most callers read the font family as AppTheme.appFontFamily (Java ones through getAppFontFamily).
+ */
+object AppTheme {
+    @JvmStatic
+    val appFontFamily: FontFamily get() = com.dalnolix.app.appFontFamily
+}

@@ -7,6 +7,6 @@ data class SelectorUiState(
     val text: String,
     val placeholder: String,
     val enabled: Boolean,
-    val options: Map<String, String>,
+    val options: Map<String, Int>,
     val errorState: Feedback
 )

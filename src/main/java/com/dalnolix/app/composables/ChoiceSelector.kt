@@ -31,13 +31,13 @@ fun DropdownSelector(
         // The field ignores typing, so its text changes only when the caller updates uiState.text
         // after onSelect.
         OutlinedTextField(
-            state = FieldState.Selector(
-                label = FieldState.OptionalText.Absent,
+            type = FieldState.Selector(
+                title = FieldState.OptionalText.Absent,
                 text = uiState.text,
                 errorState = uiState.errorState,
                 placeholder = FieldState.OptionalText.Present(value = uiState.placeholder),
-                isActive = uiState.isEnabled,
-                isExpanded = expanded
+                enabled = uiState.enabled,
+                expanded = expanded
             ),
             modifier = Modifier.fillMaxWidth(),
             onValueChange = {}

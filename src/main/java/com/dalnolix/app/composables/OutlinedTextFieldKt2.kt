@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 
 import com.dalnolix.app.AppTheme
 import com.dalnolix.app.ButtonLabel
-import com.dalnolix.app.ErrorState
+import com.dalnolix.app.Feedback
 import com.dalnolix.app.presentation.ColorPalette
 
 /**
@@ -61,7 +61,7 @@ fun OutlinedTextField(
     val isInput = type is FieldState.Input
     // Only Selector has an expanded flag, so every other kind counts as collapsed.
     val isSelectorExpanded = (type as? FieldState.Selector)?.expanded ?: false
-    val isError = type.errorState is ErrorState.Error
+    val isError = type.errorState is Feedback.Error
 
     // A titled field uses smaller text, tighter padding and a 48dp height. An untitled one uses
     // 64dp, so the field carries the visual weight itself.
@@ -187,7 +187,7 @@ fun OutlinedTextField(
         Spacer(modifier = Modifier.height(8.dp))
 
         when (val errorState = type.errorState) {
-            is ErrorState.Error -> {
+            is Feedback.Error -> {
                 // A message is either literal text or a string resource resolved at composition
                 // time.
                 val errorMessage = when(errorState.message) {

@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.core.view.ViewCompat
-import com.dalnolix.app.extensions.dpToPxInt
+import com.dalnolix.app.extensions.DensityUtils
 import com.dalnolix.app.extensions.hide
-import com.dalnolix.app.extensions.isVisible
+import androidx.core.view.isVisible
 import com.dalnolix.app.extensions.show
 import com.dalnolix.databinding.ThreeTextBinding
 
@@ -66,6 +66,10 @@ class LabelOutlinedInput @JvmOverloads constructor(
         }
 
     private lateinit var binding: ThreeTextBinding
+    // The layout's first two texts are the error and the hint shown under the input.
+    private val ThreeTextBinding.errorMessage get() = firstText
+    private val ThreeTextBinding.hintMessage get() = secondText
+    private val Int.dpToPxInt get() = DensityUtils.dpToPxInt(this)
 
     init {
         binding = ThreeTextBinding.inflate(LayoutInflater.from(context), this)
@@ -197,9 +201,9 @@ class LabelOutlinedInput @JvmOverloads constructor(
 
     private fun updateHintVisibility(hint: CharSequence?) {
         if (hint == null) {
-            hide(binding.hintMessage)
+            binding.hintMessage.hide()
         } else {
-            show(binding.hintMessage)
+            binding.hintMessage.show()
         }
     }
 
@@ -210,7 +214,7 @@ class LabelOutlinedInput @JvmOverloads constructor(
             updateHintVisibility(hintText.value)
             updateHintConstraints(hintText.value)
         } else {
-            hide(binding.hintMessage)
+            binding.hintMessage.hide()
         }
     }
 

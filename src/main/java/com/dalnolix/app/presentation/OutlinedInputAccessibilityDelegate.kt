@@ -14,8 +14,8 @@ class OutlinedInputAccessibilityDelegate(private val labelOutlinedInput: LabelOu
         super.onInitializeAccessibilityNodeInfo(host, info)
 
         val text = labelOutlinedInput.outlinedTextInputLayout.editText.text
-        val label = labelOutlinedInput.label
-        val error = labelOutlinedInput.error
+        val label = labelOutlinedInput.label.value
+        val error = labelOutlinedInput.error.value
 
         val isTextAvailable = text != null && text.isNotEmpty()
         val isLabelAvailable = label != null && label.isNotEmpty()

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
 import com.dalnolix.DrawableResources
 import com.dalnolix.ViewIds
-import com.dalnolix.app.extensions.dpToPxInt
+import com.dalnolix.app.extensions.DensityUtils.dpToPxInt
 import com.dalnolix.app.extensions.makeInvisible
 import com.dalnolix.app.extensions.show
 import com.dalnolix.databinding.ImageOnlyBinding

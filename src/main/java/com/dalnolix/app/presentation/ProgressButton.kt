@@ -1,7 +1,7 @@
 package com.dalnolix.app.presentation
 
-import logging.Logger
-import schedulers.AppSchedulers
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -27,9 +27,9 @@ import com.dalnolix.app.extensions.DensityUtils
 import com.dalnolix.app.extensions.hide
 import com.dalnolix.app.extensions.show
 import com.dalnolix.app.listeners.LayoutChangeCallback
-import com.dalnolix.app.pulltorefresh.AnimatorListenerAdapter2
+import com.dalnolix.app.pulltorefresh.SimpleAnimatorListener
 import com.dalnolix.databinding.LottieButtonBinding
-import subjects.EventSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -47,6 +47,8 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
   }
 
   private lateinit var binding: LottieButtonBinding
+  // The layout's lottie view is the progress indicator.
+  private val LottieButtonBinding.progress get() = animation
 
   private var state: ButtonState = ButtonState.IDLE
 
@@ -75,7 +77,7 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
   private val loadingAnimationPath = "lottie/progress_circle.json"
   private val successAnimationPath = "lottie/progress_tick.json"
 
-  private val successSubject = EventSubject.create<Unit>()
+  private val successSubject = PublishSubject.create<Unit>()
   /**
    * Each success event enables the button again, undoing the disable from setProgressState.
    */
@@ -89,8 +91,8 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
    */
   public val successAnimationEndWithTimeout = successSubject
       .timeout(2500, TimeUnit.MILLISECONDS)
-      .onErrorReturn { Logger.logError(it) }
-      .observeOn(AppSchedulers.mainThread())
+      .onErrorReturn { Timber.e(it) }
+      .observeOn(AndroidSchedulers.mainThread())
 
   constructor(context: Context) : this(context, null)
 
@@ -118,7 +120,7 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
       addUpdateListener {
         setButtonWidth(it.animatedValue as Int)
       }
-      addListener(object : AnimatorListenerAdapter2() {
+      addListener(object : SimpleAnimatorListener() {
         override fun onAnimationEnd(animation: Animator) {
           // The progress view appears only after the width has settled.
           binding.progress.show()
@@ -136,7 +138,7 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
       addUpdateListener {
         setButtonWidth(it.animatedValue as Int)
       }
-      addListener(object : AnimatorListenerAdapter2() {
+      addListener(object : SimpleAnimatorListener() {
 
         override fun onAnimationStart(animation: Animator) {
           binding.progress.hide()
@@ -166,16 +168,16 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
   private fun playLoadingAnimation() {
     with(binding.progress) {
       clearAnimation()
-      v()
+      removeAllAnimatorListeners()
       setAnimation(loadingAnimationPath)
       // Loops until onProgressRepeat sees SUCCESS.
       repeatCount = LottieDrawable.INFINITE
-      g(object : AnimatorListenerAdapter2() {
+      addAnimatorListener(object : SimpleAnimatorListener() {
         override fun onAnimationRepeat(animation: Animator) {
           this@ProgressButton.onProgressRepeat()
         }
       })
-      u()
+      playAnimation()
     }
   }
 
@@ -187,16 +189,16 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
   private fun playSuccessAnimation() {
     binding.button.text = null
     with(binding.progress) {
-      v()
+      removeAllAnimatorListeners()
       setAnimation(successAnimationPath)
       // Plays once, so the end callback emits exactly one success event.
       repeatCount = 0
-      g(object : AnimatorListenerAdapter2() {
+      addAnimatorListener(object : SimpleAnimatorListener() {
         override fun onAnimationEnd(animation: Animator) {
           successSubject.onNext(Unit)
         }
       })
-      u()
+      playAnimation()
     }
   }
 
@@ -292,7 +294,7 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
       }
       // Without maxLines the line count is unlimited.
       binding.button.maxLines = getInt(R.styleable.Button_android_maxLines, Int.MAX_VALUE)
-      val disableStateListAnimator = getBoolean(R.styleable.Button_android_disableStateListAnimator, false)
+      val disableStateListAnimator = getBoolean(R.styleable.Button_disableStateListAnimator, false)
       if (disableStateListAnimator) {
         binding.button.stateListAnimator = null
       }
@@ -401,7 +403,7 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     cancelAnimations()
-    binding.progress.v()
+    binding.progress.removeAllAnimatorListeners()
   }
 
   override fun onRestoreInstanceState(state: Parcelable?) {
