@@ -21,6 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.dalnolix.app.ButtonState
+import androidx.compose.material.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import com.dalnolix.app.resolveMessage
 
 /**
  * A button that animates its width down to 48 dp and shows a
@@ -95,4 +100,38 @@ fun ProgressButton(
             )
         }
     }
+}
+
+/**
+ * The label inside the button: the state's text in the button's style on one line. While loading
+ * the button is a circle under the progress indicator, so no text is drawn. Text too wide for the
+ * button shrinks by a tenth per layout, down to 8 sp; textSize keeps the size reached.
+ * loadingOnCenter belongs to ProgressButton; the content does not read it.
+ */
+@Composable
+private fun ProgressButtonContent(
+    isLoading: Boolean,
+    buttonStyle: ButtonStyle,
+    state: ButtonState,
+    textSize: MutableState<TextUnit>,
+    @Suppress("UNUSED_PARAMETER") loadingOnCenter: MutableState<Boolean>,
+) {
+    if (isLoading) return
+    val text = state.text.resolveMessage()
+    Text(
+        text = if (buttonStyle.upperCase) text.uppercase() else text,
+        color = buttonStyle.textColor,
+        fontSize = textSize.value,
+        fontWeight = buttonStyle.fontWeight,
+        fontFamily = buttonStyle.fontFamily,
+        letterSpacing = buttonStyle.letterSpacing,
+        lineHeight = buttonStyle.lineHeight,
+        maxLines = 1,
+        softWrap = false,
+        onTextLayout = {
+            if (it.didOverflowWidth && textSize.value > 8.sp) {
+                textSize.value = (textSize.value * 0.9f).let { size -> if (size < 8.sp) 8.sp else size }
+            }
+        },
+    )
 }
