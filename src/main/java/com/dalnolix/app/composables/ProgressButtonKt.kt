@@ -24,7 +24,6 @@ import com.dalnolix.app.ButtonState
 import androidx.compose.material.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.TextUnit
-import androidx.compose.ui.unit.sp
 import com.dalnolix.app.resolveMessage
 
 /**
@@ -103,9 +102,8 @@ fun ProgressButton(
 }
 
 /**
- * The label inside the button: the state's text in the button's style on one line. While loading
- * the button is a circle under the progress indicator, so no text is drawn. Text too wide for the
- * button shrinks by a tenth per layout, down to 8 sp; textSize keeps the size reached.
+ * The label inside the button: the state's text in the button's style, at textSize, on one line.
+ * While loading the button is a circle under the progress indicator, so no text is drawn.
  * loadingOnCenter belongs to ProgressButton; the content does not read it.
  */
 @Composable
@@ -127,11 +125,5 @@ private fun ProgressButtonContent(
         letterSpacing = buttonStyle.letterSpacing,
         lineHeight = buttonStyle.lineHeight,
         maxLines = 1,
-        softWrap = false,
-        onTextLayout = {
-            if (it.didOverflowWidth && textSize.value > 8.sp) {
-                textSize.value = (textSize.value * 0.9f).let { size -> if (size < 8.sp) 8.sp else size }
-            }
-        },
     )
 }
