@@ -21,6 +21,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import com.dalnolix.app.ButtonState
+import androidx.compose.material.Text
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.TextUnit
+import com.dalnolix.app.resolveMessage
 
 /**
  * A button that animates its width down to 48 dp and shows a
@@ -95,4 +99,31 @@ fun ProgressButton(
             )
         }
     }
+}
+
+/**
+ * The label inside the button: the state's text in the button's style, at textSize, on one line.
+ * While loading the button is a circle under the progress indicator, so no text is drawn.
+ * loadingOnCenter belongs to ProgressButton; the content does not read it.
+ */
+@Composable
+private fun ProgressButtonContent(
+    isLoading: Boolean,
+    buttonStyle: ButtonStyle,
+    state: ButtonState,
+    textSize: MutableState<TextUnit>,
+    @Suppress("UNUSED_PARAMETER") loadingOnCenter: MutableState<Boolean>,
+) {
+    if (isLoading) return
+    val text = state.text.resolveMessage()
+    Text(
+        text = if (buttonStyle.upperCase) text.uppercase() else text,
+        color = buttonStyle.textColor,
+        fontSize = textSize.value,
+        fontWeight = buttonStyle.fontWeight,
+        fontFamily = buttonStyle.fontFamily,
+        letterSpacing = buttonStyle.letterSpacing,
+        lineHeight = buttonStyle.lineHeight,
+        maxLines = 1,
+    )
 }
