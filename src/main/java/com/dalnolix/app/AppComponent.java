@@ -1,10 +1,12 @@
 package com.dalnolix.app;
 
-import com.dalnolix.notifications.MessagingService;
-
 /**
  * Implements YGApplicationInjector, the interface Hilt_YGApplication.injectApp casts to.
+ * MessagingService.MessagingComponent and ShareReceiverInjector join the list with the
+ * notifications and refer areas.
  */
-public abstract class AppComponent implements YGApplicationInjector, MessagingService.MessagingComponent,
-        com.dalnolix.refer.presentation.ShareReceiverInjector, y.a_2.a_3, C.b_2.b_3, F.a_2 {
+public abstract class AppComponent implements YGApplicationInjector,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -247,6 +247,15 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public void injectActivity(com.dalnolix.home.presentation.HomeActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void injectAccountActivity(com.dalnolix.account.presentation.AccountActivity activity) {
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
         }
@@ -425,7 +434,10 @@ public final class DaggerAppComponent {
          * component when it first builds.
          */
         private final AppComponentImpl appComponent = this;
+        private final com.dalnolix.network.NetworkModule2 networkModule = new com.dalnolix.network.NetworkModule2();
         private Provider applicationScopeProvider;
+        private Provider moshiProvider;
+        private Provider retrofitProvider;
         private Provider userEventBusProvider;
         private Provider firebaseAppProvider;
         private Provider remoteConfigProvider;
@@ -448,6 +460,8 @@ public final class DaggerAppComponent {
             remoteConfigProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 3));
             registerViewModelProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 4));
             labelProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 5));
+            moshiProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 6));
+            retrofitProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 7));
         }
 
         // ---- application ----
@@ -461,7 +475,7 @@ public final class DaggerAppComponent {
          * gives it.
          */
         Context context() {
-            return com.dalnolix.config.RegionLocaleApplier.applyRegionLocale(application());
+            return com.dalnolix.config.RegionLocaleApplier.INSTANCE.applyRegionLocale(application());
         }
 
         kotlinx.coroutines.CoroutineDispatcher ioDispatcher() {
@@ -525,8 +539,7 @@ public final class DaggerAppComponent {
             return new com.dalnolix.auth.domain.UserSession(securePreferencesStore());
         }
 
-        @Override
-        public com.dalnolix.auth.domain.SessionChecker sessionChecker() {
+        com.dalnolix.auth.domain.SessionChecker sessionChecker() {
             return new com.dalnolix.auth.domain.SessionChecker(userSession());
         }
 
@@ -639,10 +652,10 @@ public final class DaggerAppComponent {
             return new com.dalnolix.account.domain.ZendeskSupportProvider();
         }
 
-        // ---- network (filled in from the network area's module) ----
+        // ---- network ----
 
         com.dalnolix.network.ApiConfig apiConfig() {
-            return com.dalnolix.network.ApiConfig.INSTANCE;
+            return com.dalnolix.network.ApiConfigProvider.provide(networkModule);
         }
 
         com.dalnolix.network.RegionCodeFlow regionCodeFlow() {
@@ -650,11 +663,11 @@ public final class DaggerAppComponent {
         }
 
         com.squareup.moshi.Moshi moshi() {
-            throw new UnsupportedOperationException("network");
+            return (com.squareup.moshi.Moshi) moshiProvider.get();
         }
 
         retrofit2.Retrofit retrofit() {
-            throw new UnsupportedOperationException("network");
+            return (retrofit2.Retrofit) retrofitProvider.get();
         }
 
         com.dalnolix.onboarding.data.AuthApi authApi() {
@@ -662,7 +675,31 @@ public final class DaggerAppComponent {
         }
 
         com.dalnolix.auth.domain.CookieSessionSetter cookieSessionSetter() {
-            throw new UnsupportedOperationException("network");
+            return new com.dalnolix.auth.domain.CookieSessionSetter(
+                    new com.dalnolix.auth.domain.CookieSession(android.webkit.CookieManager.getInstance(), new com.dalnolix.auth.domain.SessionCookieFactory()),
+                    selectedRegionSource(), new com.dalnolix.auth.domain.UrlHostParser());
+        }
+
+        /**
+         * The API client: auth header, logging, timeout and suspect-user interceptors over the
+         * HTTP cache. The token authenticator (TokenAuthenticator) needs a LogoutService, whose
+         * SessionCleaner needs the whole database (YGDatabase); until that can be built a 401 is
+         * not retried.
+         */
+        private okhttp3.OkHttpClient okHttpClient() {
+            com.dalnolix.auth.domain.UserSession userSession = userSession();
+            return com.dalnolix.network.OkHttpClientProvider.provide(networkModule,
+                    com.dalnolix.network.AuthClientProvider.provide(networkModule,
+                            com.dalnolix.network.AppProvider.provide(networkModule, new AppConfigImpl(), new UserAgentProvider()),
+                            new com.dalnolix.auth.domain.SessionChecker(userSession), new com.dalnolix.auth.domain.SessionTokenProvider(userSession)),
+                    com.dalnolix.network.InterceptorProvider.provide(networkModule),
+                    com.dalnolix.network.InterceptorProvider2.provide(networkModule),
+                    com.dalnolix.network.HttpCacheProvider.provide(networkModule,
+                            com.dalnolix.network.CacheDirProvider.provide(networkModule, context()),
+                            com.dalnolix.network.CacheConfigProvider.provide(networkModule)),
+                    com.dalnolix.network.CacheConfigProvider.provide(networkModule),
+                    okhttp3.Authenticator.NONE,
+                    com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
         }
 
         // ---- entry points ----
@@ -728,6 +765,14 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider2(
                                 new com.dalnolix.onboarding.auth.passwordless.labels.RegexParameterReplacer(
                                         new com.dalnolix.onboarding.auth.passwordless.labels.BracketParameterRegex()));
+                    case 6:
+                        return com.dalnolix.network.MoshiProvider.provide(appComponent.networkModule,
+                                com.dalnolix.network.MoshiAdapterProvider.provide(appComponent.networkModule),
+                                com.dalnolix.network.MoshiAdapterProvider2.provide(appComponent.networkModule),
+                                new com.dalnolix.network.adapters.InputTypeAdapter());
+                    case 7:
+                        return com.dalnolix.network.RetrofitProvider.provide(appComponent.networkModule, appComponent.moshi(),
+                                appComponent.okHttpClient(), appComponent.apiConfig());
                     default:
                         throw new AssertionError(id);
                 }

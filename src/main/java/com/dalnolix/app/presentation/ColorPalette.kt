@@ -26,4 +26,12 @@ object ColorPalette {
     fun borderColor() = color(ColorTable.getColor44())
     fun errorRedColor() = color(ColorTable.getColor85())
     fun errorTextColor() = color(ColorTable.getColor85())
+
+    // area: start
+    fun textColor() = color(ColorTable.getColor44())
+    fun primaryText() = color(ColorTable.getColor44())
+    fun accentColor() = color(ColorTable.getColor5())
+    fun surface() = color(ColorTable.getColor56())
+    fun buttonBackground() = color(ColorTable.getColor5())
+    fun disabledButtonBackground() = color(ColorTable.getColor79())
 }

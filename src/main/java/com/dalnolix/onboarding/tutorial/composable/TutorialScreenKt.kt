@@ -45,8 +45,8 @@ import com.dalnolix.app.composables.DotRow
 import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.flash.survey.ApplySurveyTheme
 import com.dalnolix.onboarding.tutorial.TutorialViewModel
-import f.AsyncImageLoader
-import o.ImageRequest
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
 
 /**
  * Shows a three-page swipeable tutorial above the two account buttons and a tappable country row.
@@ -160,7 +160,7 @@ fun TutorialScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 24.dp),
-                    borderStroke = BorderStroke(1.dp, ColorPalette.accentColor())
+                    border = BorderStroke(1.dp, ColorPalette.accentColor())
                 ) { onSignUpClicked() }
                 Spacer(Modifier.height(40.dp))
                 // The interaction source is remembered so it is the same object across
@@ -180,8 +180,8 @@ fun TutorialScreen(
                 ) {
                     // The placeholder flag is drawn until uiState.flagUrl has loaded.
                     Image(
-                        painter = AsyncImageLoader.loadPainter(
-                            request = ImageRequest.Builder(LocalContext.current).data(uiState.flagUrl).build(),
+                        painter = rememberAsyncImagePainter(
+                            model = ImageRequest.Builder(LocalContext.current).data(uiState.flagUrl).build(),
                             placeholder = painterResource(DrawableResources.flagPlaceholder)
                         ),
                         contentDescription = null,

@@ -126,12 +126,12 @@ fun CheckQuestionContent(
         // answer from onAnswerInput.
         PlaceholderTextField(
             modifier = Modifier.testTag("CheckQuestionInput_Tag"),
-            value = answer,
+            text = answer,
             placeholder = "",
             onValueChange = {
                 onAnswerInput(it)
             },
-            varHeight = 124.dp,
+            minHeight = 124.dp,
         )
 
         Spacer(modifier = Modifier.weight(1f))
@@ -153,7 +153,7 @@ fun CheckQuestionContent(
             onClick = {
                 onSendAnswerClick()
             },
-            buttonState = buttonState,
+            state = buttonState,
         )
     }
 }

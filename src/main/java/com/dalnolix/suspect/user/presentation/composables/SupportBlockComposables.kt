@@ -74,7 +74,7 @@ fun SupportBlock(
             style = TextStyle(
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppTheme.fontFamily(),
+                fontFamily = AppTheme.appFontFamily,
                 lineHeight = 32.sp
             ),
             textAlign = TextAlign.Center
@@ -86,7 +86,7 @@ fun SupportBlock(
             style = TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = AppTheme.fontFamily(),
+                fontFamily = AppTheme.appFontFamily,
                 lineHeight = 28.sp
             ),
             textAlign = TextAlign.Center
@@ -102,7 +102,7 @@ fun SupportBlock(
                     contentColor = Color.White,
                 )
             ),
-            buttonState = ButtonState.Enabled(
+            state = ButtonState.Enabled(
                 ButtonLabel.ErrorMessageResource(AppStrings.contactSupport)
             ),
             modifier = Modifier
@@ -112,7 +112,7 @@ fun SupportBlock(
                 .wrapContentWidth()
                 .padding(top = 24.dp)
                 .testTag("SupportButton_Tag"),
-            onClickAction = onContactSupportClick
+            onClick = onContactSupportClick
         )
     }
 }
