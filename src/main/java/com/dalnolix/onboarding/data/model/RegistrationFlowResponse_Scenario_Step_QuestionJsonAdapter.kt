@@ -36,7 +36,7 @@ class RegistrationFlowResponse_Scenario_Step_QuestionJsonAdapter(
    * A map's value type must be the boxed Integer, so javaObjectType is used instead of the
    * primitive int.
    */
-  private val nullableMapOfStringIntAdapter: JsonAdapter<Map<String, Int>?> =
+  private val nullableMapOfStringIntAdapter: JsonAdapter<Map<String, Int?>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
       Int::class.javaObjectType), emptySet(), "options")
 
@@ -55,7 +55,7 @@ class RegistrationFlowResponse_Scenario_Step_QuestionJsonAdapter(
     var points: Int? = null
     var stepId: String? = null
     var texts: Map<String, String>? = null
-    var options: Map<String, Int>? = null
+    var options: Map<String, Int?>? = null
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
         -1 -> {

@@ -1,0 +1,153 @@
+package com.dalnolix.init
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dalnolix.app.PreferenceKeys
+import com.dalnolix.app.YGApplication
+import com.dalnolix.app.data.StoreModule
+import com.dalnolix.home.presentation.HomeActivity
+import com.dalnolix.onboarding.OnboardingActivity
+import com.dalnolix.stub.backend.StubBackend
+import com.dalnolix.suspect.user.presentation.SuspectActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start as the host runs it: the launcher through YGApplication and DaggerAppComponent on the
+ * stub backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = StubBackend.startAndPointApp()
+    private val app = ApplicationProvider.getApplicationContext<YGApplication>()
+    private val regions = "GET auth/{api_version}/regions/mobile/"
+
+    init {
+        // The stores outlive a test (DataStore keeps one instance per file), so each starts empty.
+        val module = StoreModule()
+        runBlocking {
+            module.provideDataStoreAdapter(module.provideAppDataStoreWrapper(app)).clear()
+            module.provideSecureDataStoreAdapter(module.provideInstallationDataStoreWrapper(app)).clear()
+        }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun freshStartShowsTheTutorialWithTheRegionsLoaded() {
+        ActivityScenario.launch(InitActivity::class.java).use { assertStarted(OnboardingActivity::class.java) }
+        assertNotNull(backend.lastRequest(regions))
+        ActivityScenario.launch<OnboardingActivity>(nextStarted).use {
+            waitForText("Join now")
+            compose.onNodeWithText("United States, English", substring = true).assertExists()
+        }
+    }
+
+    @Test
+    fun aStoredSessionGoesHome() {
+        runBlocking {
+            val module = StoreModule()
+            module.provideSecureDataStoreAdapter(module.provideInstallationDataStoreWrapper(app)).put(PreferenceKeys.token, "stored")
+        }
+        ActivityScenario.launch(InitActivity::class.java).use { assertStarted(HomeActivity::class.java) }
+        assertNull(backend.lastRequest(regions))
+    }
+
+    @Test
+    fun aFailedLoadShowsRetryAndRetryRecovers() {
+        var failures = 1
+        val served = backend.dataList("regions")
+        backend.on(regions) {
+            if (failures-- > 0) StubBackend.Response.json(500, mapOf("detail" to "down")) else StubBackend.Response.ok(served)
+        }
+        ActivityScenario.launch(InitActivity::class.java).use { scenario ->
+            var retry: View? = null
+            scenario.onActivity { retry = it.binding.action }
+            waitFor("the retry view") { retry!!.isShown }
+            scenario.onActivity { it.binding.action.performClick() }
+            assertStarted(OnboardingActivity::class.java)
+        }
+    }
+
+    @Test
+    fun suspectCheckRejectsAWrongAnswerAndAcceptsTheRightOne() {
+        openSuspectCheck()
+        answer("11")
+        waitFor("the verdict") { backend.lastRequest(VERIFY)?.body?.contains("11") == true }
+        waitForText("What is seven plus five? Answer in digits.")
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        answer("12")
+        assertStarted(HomeActivity::class.java)
+    }
+
+    @Test
+    fun suspectCheckShowsSupportOn422() {
+        backend.dataObject("human_check")["max_wrong_answers"] = 1.0
+        openSuspectCheck()
+        answer("3")
+        waitForText("Your account is on hold")
+        compose.onNodeWithTag("SupportButton_Tag").assertExists()
+    }
+
+    /** A backend that flags the user answers 403 with human_check: the screen on top opens the check. */
+    private fun openSuspectCheck() {
+        backend.on(regions) { StubBackend.Response.json(403, mapOf("human_check" to true, "reason" to "suspect")) }
+        ActivityScenario.launch(InitActivity::class.java).use { assertStarted(SuspectActivity::class.java) }
+        ActivityScenario.launch<SuspectActivity>(nextStarted)
+        waitForText("What is seven plus five? Answer in digits.")
+    }
+
+    private fun answer(text: String) {
+        compose.onNodeWithTag("CheckQuestionInput_Tag").performTextInput(text)
+        compose.onNodeWithTag("CheckAnswerButton_Tag").performClick()
+    }
+
+    private lateinit var nextStarted: Intent
+
+    private fun assertStarted(activity: Class<*>) {
+        waitFor(activity.simpleName) { shadowOf(app).peekNextStartedActivity() != null }
+        nextStarted = shadowOf(app).nextStartedActivity
+        assertEquals(activity.name, nextStarted.component!!.className)
+    }
+
+    private fun waitForText(text: String) = waitFor(text) {
+        compose.onAllNodesWithTextCount(text) > 0
+    }
+
+    /** Runs the main looper until [done]: the app works on IO threads and the stub on its own. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private companion object {
+        const val VERIFY = "POST pubapis/{api_version}/{region}/auth/human_check/verify/"
+    }
+}
+
+private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String): Int =
+    onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().size
