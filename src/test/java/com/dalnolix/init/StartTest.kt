@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -98,6 +99,7 @@ class StartTest {
         assertNull(shadowOf(app).peekNextStartedActivity())
         answer("12")
         assertStarted(HomeActivity::class.java)
+        assertEquals(false, backend.dataObject("human_check")["suspect"])
     }
 
     @Test
@@ -111,7 +113,7 @@ class StartTest {
 
     /** A backend that flags the user answers 403 with human_check: the screen on top opens the check. */
     private fun openSuspectCheck() {
-        backend.on(regions) { StubBackend.Response.json(403, mapOf("human_check" to true, "reason" to "suspect")) }
+        backend.dataObject("human_check")["suspect"] = true
         ActivityScenario.launch(InitActivity::class.java).use { assertStarted(SuspectActivity::class.java) }
         ActivityScenario.launch<SuspectActivity>(nextStarted)
         waitForText("What is seven plus five? Answer in digits.")
@@ -119,7 +121,7 @@ class StartTest {
 
     private fun answer(text: String) {
         compose.onNodeWithTag("CheckQuestionInput_Tag").performTextInput(text)
-        compose.onNodeWithTag("CheckAnswerButton_Tag").performClick()
+        compose.onNodeWithTag("CheckAnswerButton_Tag").performScrollTo().performClick()
     }
 
     private lateinit var nextStarted: Intent
@@ -138,8 +140,9 @@ class StartTest {
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what, requests: ${backend.requests()}" }
             shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
             Thread.sleep(10)
         }
     }

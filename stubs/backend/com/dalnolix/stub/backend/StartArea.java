@@ -7,7 +7,8 @@ import java.util.Map;
  * The start's endpoints: the region list, the login and registration flows of a region, and the
  * human check of a suspect user. Seeded from regions.json, login_flow.json, registration_flow.json
  * and human_check.json; a region path is "COUNTRY-LANGUAGE" of one of the regions (as the app
- * builds it), any other region is 404.
+ * builds it), any other region is 404. While human_check.suspect is true the flows answer 403 with
+ * human_check: true; the right answer clears it.
  */
 final class StartArea implements StubBackend.Area {
     /** Wrong answers given so far; at human_check.max_wrong_answers the check answers 422. */
@@ -17,9 +18,9 @@ final class StartArea implements StubBackend.Area {
     public void install(StubBackend backend) {
         backend.on("GET auth/{api_version}/regions/mobile/", request -> StubBackend.Response.ok(backend.dataList("regions")));
         backend.on("GET auth/{api_version}/{region}/flows/login/mobile/",
-                request -> ofRegion(backend, request, () -> backend.dataObject("login_flow")));
+                request -> suspect(backend) ? humanCheck() : ofRegion(backend, request, () -> backend.dataObject("login_flow")));
         backend.on("GET auth/{api_version}/{region}/flows/register/mobile/",
-                request -> ofRegion(backend, request, () -> backend.dataObject("registration_flow")));
+                request -> suspect(backend) ? humanCheck() : ofRegion(backend, request, () -> backend.dataObject("registration_flow")));
         backend.on("GET pubapis/{api_version}/{region}/auth/human_check/question/",
                 request -> ofRegion(backend, request, () -> Map.of("question", backend.dataObject("human_check").get("question"))));
         backend.on("POST pubapis/{api_version}/{region}/auth/human_check/verify/", request -> verify(backend, request));
@@ -38,11 +39,20 @@ final class StartArea implements StubBackend.Area {
             Object answer = request.json() instanceof Map ? request.jsonObject().get("answer") : null;
             if (answer instanceof String && ((String) answer).trim().equalsIgnoreCase(String.valueOf(check.get("answer")))) {
                 wrongAnswers = 0;
+                check.put("suspect", false);
                 return StubBackend.Response.ok(Map.of());
             }
             wrongAnswers++;
             return StubBackend.Response.json(wrongAnswers >= allowed ? 422 : 400, Map.of("detail", "Wrong answer."));
         }
+    }
+
+    private static boolean suspect(StubBackend backend) {
+        return Boolean.TRUE.equals(backend.dataObject("human_check").get("suspect"));
+    }
+
+    private static StubBackend.Response humanCheck() {
+        return StubBackend.Response.json(403, Map.of("human_check", true, "reason", "Please answer the human check."));
     }
 
     private interface Body {
