@@ -16,7 +16,7 @@ public class AccountJsonAdapter(
   /**
    * Capacity 29 is 21 for the prefix, 7 for the name and 1 for the closing parenthesis.
    */
-  public override fun toString(): String = buildString(length = 29) {
+  public override fun toString(): String = buildString(capacity = 29) {
       append("GeneratedJsonAdapter(").append("Account").append(')')
   }
 

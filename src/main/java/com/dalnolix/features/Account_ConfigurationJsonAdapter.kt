@@ -23,7 +23,7 @@ public class Account_ConfigurationJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<Account.Configuration>? = null
 
-  public override fun toString(): String = buildString(length = 43) {
+  public override fun toString(): String = buildString(capacity = 43) {
       append("GeneratedJsonAdapter(").append("Account.Configuration").append(')')
   }
 

@@ -16,7 +16,7 @@ public class AddOpinionJsonAdapter(
   /**
    * Capacity 32 is 21 for the prefix, 10 for the name and 1 for the closing parenthesis.
    */
-  public override fun toString(): String = buildString(length = 32) {
+  public override fun toString(): String = buildString(capacity = 32) {
       append("GeneratedJsonAdapter(").append("AddOpinion").append(')')
   }
 

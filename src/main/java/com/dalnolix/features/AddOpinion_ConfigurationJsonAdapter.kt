@@ -23,7 +23,7 @@ public class AddOpinion_ConfigurationJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<AddOpinion.Configuration>? = null
 
-  public override fun toString(): String = buildString(length = 46) {
+  public override fun toString(): String = buildString(capacity = 46) {
       append("GeneratedJsonAdapter(").append("AddOpinion.Configuration").append(')')
   }
 

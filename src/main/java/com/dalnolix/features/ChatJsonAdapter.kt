@@ -16,7 +16,7 @@ public class ChatJsonAdapter(
   /**
    * Capacity 26 is 21 for the prefix, 4 for the name and 1 for the closing parenthesis.
    */
-  public override fun toString(): String = buildString(length = 26) {
+  public override fun toString(): String = buildString(capacity = 26) {
       append("GeneratedJsonAdapter(").append("Chat").append(')')
   }
 

@@ -2,14 +2,13 @@ package com.dalnolix.features
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import config.HasConfiguration
-import config.HasNotifications
 
 @JsonClass(generateAdapter = true)
 data class ConnectionsHubBadge(
     @Json(name = "configuration")
-    override val configuration: Configuration,
-) : HasConfiguration {
+    val configuration: Configuration,
+) : FeatureSource {
+    override val features get() = configuration
 
     /**
      * Both lists default to null, so either key may be absent or null, while configuration must
@@ -20,6 +19,6 @@ data class ConnectionsHubBadge(
         @Json(name = "settings")
         val settings: List<Settings>? = null,
         @Json(name = "notifications")
-        override val notifications: List<Notification>? = null,
-    ) : HasNotifications
+        val notifications: List<Notification>? = null,
+    ) : FeatureList { override val items get() = notifications }
 }

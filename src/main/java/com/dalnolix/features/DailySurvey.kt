@@ -9,8 +9,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class DailySurvey(
   @Json(name = "configuration")
-  override val configuration: DailySurvey.Configuration
+  val configuration: DailySurvey.Configuration
 ) : FeatureSource {
+  override val features get() = configuration
 
   /**
    * Every field defaults to null, so any key may be absent.
@@ -20,10 +21,10 @@ data class DailySurvey(
     @Json(name = "settings")
     val settings: List<Settings>? = null,
     @Json(name = "notifications")
-    override val notifications: List<Notification>? = null,
+    val notifications: List<Notification>? = null,
     @Json(name = "methodology_url")
     val methodologyUrl: String? = null,
     @Json(name = "live_now_only")
     val liveNowOnly: Boolean? = null
-  ) : FeatureList
+  ) : FeatureList { override val items get() = notifications }
 }

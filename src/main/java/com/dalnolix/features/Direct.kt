@@ -6,8 +6,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Direct(
   @Json(name = "configuration")
-  override val configuration: Direct.Configuration
+  val configuration: Direct.Configuration
 ) : FeatureSource {
+  override val features get() = configuration
 
   /**
    * Both fields default to null, so an empty "configuration" object is accepted.
@@ -17,6 +18,6 @@ data class Direct(
     @Json(name = "settings")
     val settings: List<Settings>? = null,
     @Json(name = "notifications")
-    override val notifications: List<Notification>? = null
-  ) : FeatureList
+    val notifications: List<Notification>? = null
+  ) : FeatureList { override val items get() = notifications }
 }

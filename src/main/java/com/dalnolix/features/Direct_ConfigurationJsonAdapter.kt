@@ -62,7 +62,7 @@ class Direct_ConfigurationJsonAdapter(
         return if (mask == 0xfffffffc.toInt()) {
             Direct.Configuration(
                 settings = settings,
-                items = notifications
+                notifications = notifications
             )
         } else {
             // The lookup is done once and cached. Two threads may both look it up, but they store

@@ -75,7 +75,7 @@ data class FeaturesResponse(
                         directV2
                     ).mapNotNull { it.features.items }.flatten()
                 ),
-                liveNowOnly = dailySurvey?.features?.liveNowOnly ?: false
+                hideDailyResults = dailySurvey?.features?.liveNowOnly ?: false
             ).sortedByDescending { it.weight }
         }
     }

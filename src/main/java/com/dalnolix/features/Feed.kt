@@ -9,8 +9,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Feed(
   @Json(name = "configuration")
-  override val configuration: Configuration,
+  val configuration: Configuration,
 ) : FeatureSource {
+  override val features get() = configuration
   /**
    * Absent keys default to null here.
    */
@@ -19,6 +20,6 @@ data class Feed(
     @Json(name = "settings")
     val settings: List<Settings>? = null,
     @Json(name = "notifications")
-    override val notifications: List<Notification>? = null
-  ) : FeatureList
+    val notifications: List<Notification>? = null
+  ) : FeatureList { override val items get() = notifications }
 }

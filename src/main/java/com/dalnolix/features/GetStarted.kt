@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
 data class GetStarted(
     @Json(name = "configuration") private val configuration: Configuration
 ):FeatureSource {
-    override fun getFeatures(): Configuration {
+    override val features: Configuration get() {
         return configuration
     }
 
@@ -27,7 +27,7 @@ data class GetStarted(
             return settings
         }
 
-        override fun getItems(): List<Notification>? {
+        override val items: List<Notification>? get() {
             return notifications
         }
     }

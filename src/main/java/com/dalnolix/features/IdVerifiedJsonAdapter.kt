@@ -53,7 +53,7 @@ internal class IdVerifiedJsonAdapter(
     }
     writer.beginObject()
     writer.name("configuration")
-    configurationAdapter.toJson(writer, value_.getFeatures())
+    configurationAdapter.toJson(writer, value_.features)
     writer.endObject()
   }
 }

@@ -85,7 +85,7 @@ internal class IdVerified_ConfigurationJsonAdapter(
     writer.name("settings")
     nullableListOfSettingsAdapter.toJson(writer, value_.getSettings())
     writer.name("notifications")
-    nullableListOfNotificationAdapter.toJson(writer, value_.getItems())
+    nullableListOfNotificationAdapter.toJson(writer, value_.items)
     writer.endObject()
   }
 }

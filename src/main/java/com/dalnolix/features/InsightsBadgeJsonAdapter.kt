@@ -36,12 +36,12 @@ public class InsightsBadgeJsonAdapter(
     // Each set bit in mask0 marks a constructor parameter still at its default. -1 has every bit
     // set, so nothing has been read yet.
     var mask0 = -1
-    reader.c()
-    while (reader.m()) {
-      when (reader.R(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           configuration = nullableMapOfStringAnyAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ public class InsightsBadgeJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // When configuration was seen, the plain constructor is used. Otherwise the default-argument
     // constructor gets the mask so the declared default applies.
     if (mask0 == 0xfffffffe.toInt()) {
@@ -59,7 +59,7 @@ public class InsightsBadgeJsonAdapter(
     } else {
       val localConstructorRef = constructorRef ?:
           InsightsBadge::class.java.getDeclaredConstructor(Map::class.java, Int::class.javaPrimitiveType,
-          Util.c).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               constructorRef = it }
       return localConstructorRef.newInstance(configuration, mask0, null)
     }
@@ -69,9 +69,9 @@ public class InsightsBadgeJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.w("configuration")
-    nullableMapOfStringAnyAdapter.toJson(writer, value_.configuration)
-    writer.p()
+    writer.beginObject()
+    writer.name("configuration")
+    nullableMapOfStringAnyAdapter.toJson(writer, value_.getConfiguration())
+    writer.endObject()
   }
 }

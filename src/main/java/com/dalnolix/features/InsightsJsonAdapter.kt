@@ -34,12 +34,12 @@ public class InsightsJsonAdapter(
   public override fun fromJson(reader: JsonReader): Insights? {
     var configuration: Map<String, Any>? = null
     var mask0 = -1
-    reader.c()
-    while (reader.m()) {
-      when (reader.R(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           configuration = nullableMapOfStringAnyAdapter.fromJson(reader)
@@ -49,7 +49,7 @@ public class InsightsJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // A mask still at -1 means the key never appeared, so the reflective path supplies the
     // parameter's default instead of null.
     if (mask0 == 0xfffffffe.toInt()) {
@@ -57,7 +57,7 @@ public class InsightsJsonAdapter(
     } else {
       val localConstructorRef = constructorRef ?:
           Insights::class.java.getDeclaredConstructor(Map::class.java, Int::class.javaPrimitiveType,
-          Util.c).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               constructorRef = it }
       return localConstructorRef.newInstance(configuration, mask0, null)
     }
@@ -67,9 +67,9 @@ public class InsightsJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.w("configuration")
-    nullableMapOfStringAnyAdapter.toJson(writer, value_.configuration)
-    writer.p()
+    writer.beginObject()
+    writer.name("configuration")
+    nullableMapOfStringAnyAdapter.toJson(writer, value_.getConfiguration())
+    writer.endObject()
   }
 }

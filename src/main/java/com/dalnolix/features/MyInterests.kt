@@ -2,8 +2,6 @@ package com.dalnolix.features
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import config.HasConfiguration
-import config.HasNotifications
 
 /**
  * DTO for the My Interests feature configuration.
@@ -16,8 +14,9 @@ import config.HasNotifications
 @JsonClass(generateAdapter = true)
 data class MyInterests(
     @Json(name = "configuration")
-    override val configuration: Configuration
-) : HasConfiguration {
+    val configuration: Configuration
+) : FeatureSource {
+    override val features get() = configuration
 
     /**
      * @property settings represents a collection of user settings
@@ -28,6 +27,6 @@ data class MyInterests(
         @Json(name = "settings")
         val settings: List<Settings>? = null,
         @Json(name = "notifications")
-        override val notifications: List<Notification>? = null
-    ) : HasNotifications
+        val notifications: List<Notification>? = null
+    ) : FeatureList { override val items get() = notifications }
 }

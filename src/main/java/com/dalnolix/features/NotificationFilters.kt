@@ -1,6 +1,6 @@
 package com.dalnolix.features
 
-import logging.Logger
+import timber.log.Timber
 
 object NotificationFilters {
 
@@ -30,7 +30,7 @@ object NotificationFilters {
         // Ids must match exactly. Order is kept, and each dropped item is logged once per call.
         return notifications.filter {
             val isSupported = supported.contains(it.id)
-            if (!isSupported) Logger.log("Not supported notification type: ${it.id}")
+            if (!isSupported) Timber.d("Not supported notification type: ${it.id}")
             isSupported
         }
     }

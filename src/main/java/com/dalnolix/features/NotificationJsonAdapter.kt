@@ -34,16 +34,16 @@ public class NotificationJsonAdapter(
     var weight: Int? = null
     var configurable: Boolean? = null
     var mask0 = -1
-    reader.c()
-    while (reader.m()) {
-      when (reader.R(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null for id or weight throws here instead of being stored.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.w("id", "id", reader)
-        1 -> weight = intAdapter.fromJson(reader) ?: throw Util.w("weight", "weight", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> weight = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("weight", "weight", reader)
         2 -> {
           configurable = nullableBooleanAdapter.fromJson(reader)
           // Bit 2 is configurable, the third parameter. 0xfffffffb is -5, with every bit set
@@ -52,14 +52,14 @@ public class NotificationJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // The plain constructor is used only when configurable was present. A missing id or weight
     // throws on either path.
     if (mask0 == 0xfffffffb.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return Notification(
-        id = id ?: throw Util.o("id", "id", reader),
-        weight = weight ?: throw Util.o("weight", "weight", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        weight = weight ?: throw Util.missingProperty("weight", "weight", reader),
         configurable = configurable
       )
     } else {
@@ -67,11 +67,11 @@ public class NotificationJsonAdapter(
       // argument. A set bit selects a default, and here only configurable's can be set.
       val localConstructorRef = constructorRef ?:
           Notification::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
-          Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.c).also {
+          Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               constructorRef = it }
       return localConstructorRef.newInstance(
-        id ?: throw Util.o("id", "id", reader),
-        weight ?: throw Util.o("weight", "weight", reader),
+        id ?: throw Util.missingProperty("id", "id", reader),
+        weight ?: throw Util.missingProperty("weight", "weight", reader),
         configurable,
         mask0,
         null
@@ -83,13 +83,13 @@ public class NotificationJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.w("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.w("weight")
+    writer.name("weight")
     intAdapter.toJson(writer, value_.weight)
-    writer.w("configurable")
+    writer.name("configurable")
     nullableBooleanAdapter.toJson(writer, value_.configurable)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -10,13 +10,14 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class NotifyWalletMerge(
   @Json(name = "configuration")
-  public override val configuration: Configuration,
+  public val configuration: Configuration,
 ) : FeatureSource {
+  override val features get() = configuration
   @JsonClass(generateAdapter = true)
   public data class Configuration(
     @Json(name = "settings")
     public val settings: List<Settings>? = null,
     @Json(name = "notifications")
-    public override val notifications: List<Notification>? = null,
-  ) : FeatureList
+    public val notifications: List<Notification>? = null,
+  ) : FeatureList { override val items get() = notifications }
 }

@@ -23,23 +23,23 @@ public class NotifyWalletMergeJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): NotifyWalletMerge? {
     var configuration: NotifyWalletMerge.Configuration? = null
-    reader.c()
-    while (reader.m()) {
-      when (reader.R(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for configuration throws rather than being accepted.
-        0 -> configuration = configurationAdapter.fromJson(reader) ?: throw Util.w("configuration",
+        0 -> configuration = configurationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("configuration",
             "configuration", reader)
       }
     }
-    reader.i()
+    reader.endObject()
     // A missing "configuration" key leaves the local null, so this throws only after the whole
     // object has been read.
     return NotifyWalletMerge(
-      configuration = configuration ?: throw Util.o("configuration", "configuration", reader)
+      configuration = configuration ?: throw Util.missingProperty("configuration", "configuration", reader)
     )
   }
 
@@ -47,9 +47,9 @@ public class NotifyWalletMergeJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.w("configuration")
+    writer.beginObject()
+    writer.name("configuration")
     configurationAdapter.toJson(writer, value_.configuration)
-    writer.p()
+    writer.endObject()
   }
 }

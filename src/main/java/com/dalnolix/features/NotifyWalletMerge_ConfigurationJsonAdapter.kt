@@ -34,12 +34,12 @@ public class NotifyWalletMerge_ConfigurationJsonAdapter(
     var settings: List<Settings>? = null
     var notifications: List<Notification>? = null
     var mask0 = -1
-    reader.c()
-    while (reader.m()) {
-      when (reader.R(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           settings = nullableListOfSettingsAdapter.fromJson(reader)
@@ -51,7 +51,7 @@ public class NotifyWalletMerge_ConfigurationJsonAdapter(
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // With both keys present, -1 and 0xfffffffe and 0xfffffffd gives 0xfffffffc (-4). Only then is
     // the plain constructor called.
     if (mask0 == 0xfffffffc.toInt()) {
@@ -65,7 +65,7 @@ public class NotifyWalletMerge_ConfigurationJsonAdapter(
       // (0xfffffffe), bit 1 stays set and notifications takes its default.
       val localConstructorRef = constructorRef ?:
           NotifyWalletMerge.Configuration::class.java.getDeclaredConstructor(List::class.java, List::class.java,
-          Int::class.javaPrimitiveType, Util.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               constructorRef = it }
       return localConstructorRef.newInstance(settings, notifications, mask0, null)
     }
@@ -78,11 +78,11 @@ public class NotifyWalletMerge_ConfigurationJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.w("settings")
+    writer.beginObject()
+    writer.name("settings")
     nullableListOfSettingsAdapter.toJson(writer, value_.settings)
-    writer.w("notifications")
+    writer.name("notifications")
     nullableListOfNotificationAdapter.toJson(writer, value_.notifications)
-    writer.p()
+    writer.endObject()
   }
 }

@@ -6,8 +6,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Opinions(
     @Json(name = "configuration")
-    override val configuration: Configuration
+    val configuration: Configuration
 ) : FeatureSource {
+    override val features get() = configuration
 
     /**
      * Only settings has a default, so callers must pass notifications explicitly, even as null.
@@ -17,6 +18,6 @@ data class Opinions(
         @Json(name = "settings")
         val settings: List<Settings>? = null,
         @Json(name = "notifications")
-        override val notifications: List<Notification>?,
-    ) : FeatureList
+        val notifications: List<Notification>?,
+    ) : FeatureList { override val items get() = notifications }
 }

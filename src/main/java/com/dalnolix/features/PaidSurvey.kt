@@ -6,8 +6,9 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class PaidSurvey(
     @Json(name = "configuration")
-    override val configuration: Configuration
+    val configuration: Configuration
 ) : FeatureSource {
+    override val features get() = configuration
 
     /**
      * Both lists default to null, so an empty JSON object yields a configuration with neither.
@@ -17,6 +18,6 @@ data class PaidSurvey(
         @Json(name = "settings")
         val settings: List<Settings>? = null,
         @Json(name = "notifications")
-        override val notifications: List<Notification>? = null,
-    ) : FeatureList
+        val notifications: List<Notification>? = null,
+    ) : FeatureList { override val items get() = notifications }
 }

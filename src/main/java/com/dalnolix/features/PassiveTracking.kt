@@ -10,17 +10,19 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class PassiveTracking(
     @Json(name = "configuration")
-    override val configuration: Configuration
+    val configuration: Configuration
 ) : FeatureSource {
+    override val features get() = configuration
 
     @JsonClass(generateAdapter = true)
     data class Configuration(
-        @Json(name = "settings") override val settings: List<Settings>? = null,
-        @Json(name = "notifications") override val notifications: List<Notification>?,
+        @Json(name = "settings") val settings: List<Settings>? = null,
+        @Json(name = "notifications") val notifications: List<Notification>?,
         @Json(name = "pause_minutes") val pauseMinutes: List<Int>? = null,
         @Json(name = "register_configuration") val registerConfiguration: RegisterConfiguration?,
         @Json(name = "extended_onboarding") val extendedOnboarding: Map<String, Map<String, OnboardingStep>>?,
     ) : FeatureList {
+        override val items get() = notifications
         @JsonClass(generateAdapter = true)
         data class RegisterConfiguration(
             @Json(name = "password") val password: String?,

@@ -5,8 +5,9 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PrivacyLevels(
-  @Json(name = "configuration") override val configuration: Configuration
-) : FeatureSource<PrivacyLevels.Configuration> {
+  @Json(name = "configuration") val configuration: Configuration
+) : FeatureSource {
+  override val features get() = configuration
 
   /**
    * privacyOptions has no default, so JSON without privacy_options cannot be parsed into this
@@ -15,8 +16,8 @@ data class PrivacyLevels(
   @JsonClass(generateAdapter = true)
   data class Configuration(
       @Json(name = "settings") val settings: List<Settings>? = null,
-      @Json(name = "notifications") override val notifications: List<Notification>? = null,
-      @Json(name = "privacy_options") val privacyOptions: List<String>) : FeatureList
+      @Json(name = "notifications") val notifications: List<Notification>? = null,
+      @Json(name = "privacy_options") val privacyOptions: List<String>) : FeatureList { override val items get() = notifications }
 
   /**
    * The allowed level names, kept in this order.

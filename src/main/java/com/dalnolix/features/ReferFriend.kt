@@ -5,8 +5,9 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ReferFriend(
-  @Json(name = "configuration") override val configuration: Configuration
-) : FeatureSource<ReferFriend.Configuration> {
+  @Json(name = "configuration") val configuration: Configuration
+) : FeatureSource {
+  override val features get() = configuration
 
   /**
    * Both fields default to null, so an empty configuration object still parses.
@@ -14,5 +15,5 @@ data class ReferFriend(
   @JsonClass(generateAdapter = true)
   data class Configuration(
       @Json(name = "settings") val settings: List<Settings>? = null,
-      @Json(name = "notifications") override val notifications: List<Notification>? = null) : FeatureList
+      @Json(name = "notifications") val notifications: List<Notification>? = null) : FeatureList { override val items get() = notifications }
 }
