@@ -11,6 +11,11 @@ public interface LayoutChangeCallback extends View.OnLayoutChangeListener {
         }
     }
 
+    @Override
+    default void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        Bridge.onLayoutChange(this, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
+    }
+
     /**
      * Takes no arguments: implementers learn only that layout changed, not the old or new bounds.
      */
