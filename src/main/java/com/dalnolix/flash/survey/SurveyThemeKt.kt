@@ -145,5 +145,5 @@ internal fun Modifier.shimmerModifier(): Modifier = composed {
     // shimmerEffect sweeps a 400.dp band tilted 25°. The band is white at 40% alpha in the middle,
     // fading to transparent at both edges. Each cycle is an 800 ms sweep after a 300 ms delay, so
     // 1.1 s, repeating forever.
-    shimmer(rememberShimmer(ShimmerBounds.b_2, shimmerEffect))
+    shimmer(rememberShimmer(ShimmerBounds.View, shimmerEffect))
 }
