@@ -2,12 +2,10 @@ package com.dalnolix.network
 
 import android.content.Context
 import android.webkit.CookieManager
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.emptyPreferences
 import androidx.test.core.app.ApplicationProvider
 import com.dalnolix.app.AppConfig
 import com.dalnolix.app.UserAgentProvider
-import com.dalnolix.app.data.PreferencesStore
+import com.dalnolix.app.data.StoreModule
 import com.dalnolix.app.logout.LogoutService
 import com.dalnolix.auth.data.AuthModule
 import com.dalnolix.auth.data.RefreshTokenRepositoryFactory
@@ -25,9 +23,7 @@ import com.dalnolix.stub.backend.SessionArea
 import com.dalnolix.stub.backend.StubBackend
 import com.dalnolix.suspect.user.data.UserEventBus
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.After
@@ -48,7 +44,8 @@ class NetworkClientTest {
             else StubBackend.Response.json(401, mapOf("detail" to "Invalid token."))
         }
     }
-    private val store = MemoryStore()
+    private val store = StoreModule().run { provideDataStoreAdapter(provideAppDataStoreWrapper(ApplicationProvider.getApplicationContext())) }
+        .also { runBlocking { it.clear() } }
     private val session = UserSession(store)
     private val refreshTokens = AuthDataStore(store)
     private var logouts = 0
@@ -135,15 +132,5 @@ class NetworkClientTest {
         override fun getLocale() = "en"
         override fun isDebug() = false
         override fun getVersionCode() = 412
-    }
-
-    /** PreferencesStore in memory. */
-    private class MemoryStore : PreferencesStore {
-        private val prefs = MutableStateFlow(emptyPreferences())
-        override suspend fun clear() { prefs.value = emptyPreferences() }
-        override suspend fun remove(key: Preferences.Key<*>) { prefs.value = prefs.value.toMutablePreferences().apply { remove(key) } }
-        override fun getStringFlow(key: Preferences.Key<String>, defaultValue: String) = getFlow(key, defaultValue)
-        override fun <T> getFlow(key: Preferences.Key<T>, defaultValue: T) = prefs.map { it[key] ?: defaultValue }
-        override suspend fun <T> put(key: Preferences.Key<T>, value: T) { prefs.value = prefs.value.toMutablePreferences().apply { set(key, value) } }
     }
 }
