@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
  * @return [Unit] if [block] was called, `null` if this [Result] is a success.
  * @throws CancellationException Rethrows the [CancellationException] that this [Result] encapsulates.
  */
-inline fun <T> Result<T>.rethrowCancellationOrOnFailure(block: (Throwable) -> Unit): Unit? {
+inline fun <T> Result<T>.onFailure(block: (Throwable) -> Unit): Unit? {
     return exceptionOrNull()?.run {
         // Cancellation is rethrown so it is never handled as an ordinary failure. On success this
         // returns null, so callers can chain with ?:.
