@@ -6,6 +6,11 @@ package com.dalnolix;
  */
 public abstract class ViewIds {
 	// area: app
+	public static int backgroundLayer = R.id.backgroundLayer;
+	public static int iconLayer = R.id.iconLayer;
+	public static int snackbarContainer = R.id.snackbarContainer;
+	public static int snackbarIcon = R.id.snackbarIcon;
+	public static int snackbarText = R.id.snackbarText;
 
 	// area: network, auth, user, config, analytics
 
@@ -14,4 +19,13 @@ public abstract class ViewIds {
 	// area: start
 
 	// area: others
+	// app-ui
+	public static int prefix = R.id.prefix;
+	public static int button = R.id.button;
+	public static int animation = R.id.animation;
+	public static int label = R.id.label;
+	public static int t0 = R.id.t0;
+	public static int M0 = R.id.M0;
+	public static int V0 = R.id.V0;
+	public static int icon = R.id.icon;
 }
