@@ -1,0 +1,104 @@
+package com.dalnolix.init
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.core.view.drawToBitmap
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dalnolix.app.PreferenceKeys
+import com.dalnolix.app.YGApplication
+import com.dalnolix.app.data.StoreModule
+import com.dalnolix.stub.backend.StubBackend
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command (mvn -B -q test -Dtest=StartExample, -Dstart.session=true for a
+ * returning user): what the host does. The stub backend serves on a loopback port, Robolectric
+ * creates YGApplication from the manifest and launches the launcher activity, then each activity
+ * the app starts; it prints what the screen shows and saves target/start-screenshot.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartExample {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun start() {
+        val backend = StubBackend.startAndPointApp()
+        val app = ApplicationProvider.getApplicationContext<YGApplication>()
+        println("stub backend: ${backend.baseUrl()}")
+        if (System.getProperty("start.session") == "true") {
+            val module = StoreModule()
+            runBlocking { module.provideSecureDataStoreAdapter(module.provideInstallationDataStoreWrapper(app)).put(PreferenceKeys.token, "returning-user") }
+        }
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        while (true) {
+            println("launching ${intent.component!!.className}")
+            if (intent.component!!.className.endsWith("HomeActivity")) {
+                println("reached HomeActivity; its screen (HomeFragment) comes with the home screens")
+                break
+            }
+            val scenario = ActivityScenario.launch<Activity>(intent)
+            val next = settle()
+            if (next == null) {
+                scenario.onActivity { show(it) }
+                break
+            }
+            intent = next
+        }
+        println("requests: ${backend.requests()}")
+        backend.stop()
+    }
+
+    /** Lets the app work for up to 10 s; the intent of the next activity it starts, if any. */
+    private fun settle(): android.content.Intent? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            shadowOf(ApplicationProvider.getApplicationContext<YGApplication>()).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun show(activity: Activity) {
+        println("screen of ${activity.javaClass.simpleName}:")
+        texts(activity.window.decorView).forEach { println("  $it") }
+        val file = File("target/start-screenshot.png")
+        file.outputStream().use { activity.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+
+    /** The texts on screen: of text views, and of the nodes of Compose content. */
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ComposeView -> nodeTexts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::nodeTexts)
+}
