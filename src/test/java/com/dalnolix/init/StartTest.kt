@@ -108,7 +108,8 @@ class StartTest {
         openSuspectCheck()
         answer("3")
         waitForText("Your account is on hold")
-        compose.onNodeWithTag("SupportButton_Tag").assertExists()
+        compose.onNodeWithTag("SupportButton_Tag").performScrollTo().performClick()
+        assertStarted(zendesk.support.guide.HelpCenterActivity::class.java)
     }
 
     /** A backend that flags the user answers 403 with human_check: the screen on top opens the check. */
