@@ -720,6 +720,17 @@ public final class DaggerAppComponent {
         }
 
         /**
+         * The share channel a user picks is tracked through the Firebase tracker
+         * (AppModule.provideFirebaseAnalyticsTracker).
+         */
+        @Override
+        public void inject(com.dalnolix.refer.presentation.ShareReceiver receiver) {
+            com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectShareEventTracker(receiver,
+                    new com.dalnolix.refer.presentation.ShareEventTracker(new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics())));
+            com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, new AppConfigImpl());
+        }
+
+        /**
          * No module disables the fragment getContext fix, so the set is always empty.
          */
         @Override

@@ -16,7 +16,7 @@ public abstract class Hilt_ShareReceiver extends BroadcastReceiver {
         if (!this.injected) {
             synchronized (this.componentLock) {
                 if (!this.injected) {
-                    ((ShareReceiverInjector) C.e_2.a(context)).inject((ShareReceiver) F.e_2.a(this));
+                    ((ShareReceiverInjector) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context)).inject((ShareReceiver) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
                     this.injected = true;
                 }
             }

@@ -2,7 +2,7 @@ package com.dalnolix.refer.presentation;
 
 import com.dalnolix.app.AppConfig;
 
-public abstract class ShareReceiverFieldInjector implements t.a_2 {
+public abstract class ShareReceiverFieldInjector implements dagger.MembersInjector {
 
     /**
      * Each setter writes one field directly and overwrites any earlier value, in any order.
