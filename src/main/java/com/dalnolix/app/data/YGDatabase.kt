@@ -34,9 +34,9 @@ import com.dalnolix.plus.data.DalnoLixPlusTaskDao
 import com.dalnolix.reward.data.RewardDao
 import com.dalnolix.reward.data.RewardEntity
 import com.dalnolix.survey.data.SurveyDao
-import com.dalnolix.survey.domain.OptionEntity2
-import com.dalnolix.survey.domain.QuestionEntity2
-import com.dalnolix.survey.domain.SurveyEntity2
+import com.dalnolix.survey.domain.OptionEntity
+import com.dalnolix.survey.domain.QuestionEntity
+import com.dalnolix.survey.domain.SurveyEntity
 import com.dalnolix.survey.question.listbuilder.presentation.answer.ListBuilderSelection
 import com.dalnolix.survey.question.listbuilder.presentation.answer.ListBuilderSelectionDao
 
@@ -50,9 +50,9 @@ import com.dalnolix.survey.question.listbuilder.presentation.answer.ListBuilderS
         RewardEntity::class,
         Entity::class,
         EntityQuestionJoin::class,
-        SurveyEntity2::class,
-        QuestionEntity2::class,
-        OptionEntity2::class,
+        SurveyEntity::class,
+        QuestionEntity::class,
+        OptionEntity::class,
         DailyWeightedResultsEntity::class,
         ListBuilderSelection::class,
         EntityDataItem::class,

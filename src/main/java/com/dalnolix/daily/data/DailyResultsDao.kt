@@ -28,7 +28,7 @@ interface DailyResultsDao {
 
     // Removes the stored results of the same survey before inserting the new ones.
     @Transaction
-    fun replaceResults(
+    fun upsertResults(
         dailyWeightedResults: DailyWeightedResultsEntity
     ) {
         with(this@DailyResultsDao) {

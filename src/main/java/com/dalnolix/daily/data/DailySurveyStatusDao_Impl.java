@@ -31,7 +31,7 @@ public final class DailySurveyStatusDao_Impl implements DailySurveyStatusDao {
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     @Override // com.dalnolix.daily.data.DailySurveyStatusDao
-    public Object upsert(final DailySurveyStatusEntity dailySurveyStatusEntity, Continuation continuation) {
+    public Object replaceStatus(final DailySurveyStatusEntity dailySurveyStatusEntity, Continuation continuation) {
         // Runs replaceStatus inside a suspending Room transaction, so its steps commit together or
         // roll back together if any of them throws.
         return RoomDatabaseKt.withTransaction(this.__db, transactionContinuation -> replaceStatusInTransaction(dailySurveyStatusEntity, transactionContinuation), continuation);
@@ -73,7 +73,7 @@ public final class DailySurveyStatusDao_Impl implements DailySurveyStatusDao {
     }
 
     @Override // com.dalnolix.daily.data.DailySurveyStatusDao
-    public Object insert(final DailySurveyStatusEntity dailySurveyStatusEntity, Continuation continuation) {
+    public Object insertStatus(final DailySurveyStatusEntity dailySurveyStatusEntity, Continuation continuation) {
         // true makes Room run the callable as a write transaction; the explicit begin and end nest
         // inside it.
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
@@ -118,7 +118,7 @@ public final class DailySurveyStatusDao_Impl implements DailySurveyStatusDao {
     }
 
     @Override // com.dalnolix.daily.data.DailySurveyStatusDao
-    public y0.f_2 get() {
+    public kotlinx.coroutines.flow.Flow get() {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DailySurveyStatusEntity", 0);
         // The flow re-runs the query on every change to DailySurveyStatusEntity, including the
         // deletes done by deleteAll.

@@ -34,7 +34,7 @@ public final class DailyWeightedResultsDao_Impl implements DailyResultsDao {
     public void upsertResults(DailyWeightedResultsEntity dailyWeightedResultsEntity) {
         this.__db.beginTransaction();
         try {
-            DailyResultsDao.DefaultImpls.replaceResults(this, dailyWeightedResultsEntity);
+            DailyResultsDao.DefaultImpls.upsertResults(this, dailyWeightedResultsEntity);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -120,7 +120,7 @@ public final class DailyWeightedResultsDao_Impl implements DailyResultsDao {
     }
 
     @Override // com.dalnolix.daily.data.DailyResultsDao
-    public y0.f_2 get(String str) {
+    public kotlinx.coroutines.flow.Flow get(String str) {
         // The uuid is bound once here, so every re-emission of the flow queries the same survey.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM DailyWeightedResultsEntity WHERE survey_uuid = ?", 1);
         acquire.bindString(1, str);

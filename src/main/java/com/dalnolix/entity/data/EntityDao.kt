@@ -1,18 +1,18 @@
 package com.dalnolix.entity.data
 
-import Q.b_2
-import y0.f_2
+import io.reactivex.Completable
+import kotlinx.coroutines.flow.Flow
 
 interface EntityDao {
-    suspend fun saveEntities(entityList: List<Entity>)
+    suspend fun saveEntities(entityList: List<EntityDataItem>)
 
-    operator fun get(uuid: String): f_2<Entity?>
+    operator fun get(uuid: String): Flow<Entity?>
 
     fun insertQuestionJoins(entityQuestionJoins: List<EntityQuestionJoin>)
 
     fun deleteAll()
 
-    fun markEntityLastSeen(entity: EntityLastSeen): b_2
+    fun markEntityLastSeen(entity: EntityLastSeen): Completable
 
     /**
      * Builds one join per entity. Duplicates in entityList give duplicate joins, and an empty list

@@ -48,8 +48,8 @@ implements EntityDao {
 
 			@Override
 			protected void bind(SupportSQLiteStatement statement, EntityLastSeen entityLastSeen) {
-				statement.bindString(1, entityLastSeen.a());
-				statement.bindLong(2, entityLastSeen.b());
+				statement.bindString(1, entityLastSeen.getEntityUuid());
+				statement.bindLong(2, entityLastSeen.getTimestamp());
 			}
 		};
 		this.joinInsertAdapter = new EntityInsertionAdapter<EntityQuestionJoin>(database) {
@@ -62,8 +62,8 @@ implements EntityDao {
 			protected void bind(SupportSQLiteStatement statement, EntityQuestionJoin joins) {
 				// Placeholders follow the column list. questionUuid binds from b() and entityUuid
 				// from a(), so swapping the getters stores each id in the other column.
-				statement.bindString(1, joins.b());
-				statement.bindString(2, joins.a());
+				statement.bindString(1, joins.getQuestionUuid());
+				statement.bindString(2, joins.getEntityUuid());
 			}
 		};
 		this.forQueryInsertAdapter = new EntityInsertionAdapter<EntityDataItem>(database) {
@@ -74,7 +74,7 @@ implements EntityDao {
 
 			@Override
 			protected void bind(SupportSQLiteStatement statement, EntityDataItem entityDataItem) {
-				statement.bindString(1, entityDataItem.a());
+				statement.bindString(1, entityDataItem.getEntityUuid());
 			}
 		};
 		this.clearForQueryStatement = new SharedSQLiteStatement(database) {
@@ -126,7 +126,7 @@ implements EntityDao {
 				}, continuation);
 	}
 
-	public static List emptyList() {
+	public static List getRequiredConverters() {
 		return Collections.emptyList();
 	}
 
@@ -172,10 +172,10 @@ implements EntityDao {
 	}
 
 	@Override
-	public Q.b_2 markEntityLastSeen(EntityLastSeen entityLastSeen) {
+	public io.reactivex.Completable markEntityLastSeen(EntityLastSeen entityLastSeen) {
 		// The insert and its transaction run inside the Callable. It returns null because there is
 		// no result value.
-		return Q.b_2.n(new Callable<Void>() {
+		return io.reactivex.Completable.fromCallable(new Callable<Void>() {
 
 			@Override
 			public Void call() {
@@ -198,7 +198,7 @@ implements EntityDao {
 		// roll back together.
 		this.database.beginTransaction();
 		try {
-			EntityDao.EntityDaoJoins.linkEntitiesToQuestion(this, entities, questionUuid);
+			EntityDao.DefaultImpls.insertEntitiesForQuestion(this, entities, questionUuid);
 			this.database.setTransactionSuccessful();
 		}
 		finally {
@@ -207,7 +207,7 @@ implements EntityDao {
 	}
 
 	@Override
-	public y0.f_2 get(String uuid) {
+	public kotlinx.coroutines.flow.Flow get(String uuid) {
 		// The query takes one bind argument, the uuid.
 		RoomSQLiteQuery sqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM Entity WHERE uuid=?", 1);
 		sqlQuery.bindString(1, uuid);

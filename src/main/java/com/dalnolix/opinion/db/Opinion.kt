@@ -9,5 +9,5 @@ data class Opinion(
     val opinion: OpinionEntity,
     val entity: Entity,
     val user: User,
-    val responseList: List<ResponseEntity>
+    val responseList: List<Response>
 )

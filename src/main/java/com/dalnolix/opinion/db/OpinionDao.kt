@@ -1,9 +1,9 @@
 package com.dalnolix.opinion.db
 
-import Q.b_2
-import Q.r_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import com.dalnolix.entity.data.Entity
-import y0.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Abstract queries plus default methods that chain them into multi-step writes.
@@ -12,120 +12,121 @@ interface OpinionDao {
 
     fun deleteOpinion(uuid: String)
 
-    suspend fun insertOpinions(opinions: List<OpinionEntity>): List<Long>
+    suspend fun insertOpinions(opinions: List<OpinionEntity>)
 
-    fun findOpinionFlow(uuid: String): f_2<Opinion>
+    suspend fun insertOpinionsReturningIds(opinions: List<OpinionEntity>): List<Long>
 
-    suspend fun updateOpinion(entityUuid: String, uuid: String, text: String, timestamp: Long?, score: Int)
+    fun findOpinionFlow(entityUuid: String, uuid: String): Flow<Opinion?>
+
+    fun findOpinionByUuid(uuid: String): Flow<Opinion?>
+
+    suspend fun updateOpinion(entityUuid: String, uuid: String, id: Int?)
 
     fun unlinkUserEntity(userUuid: String, entityUuid: String)
 
-    suspend fun updateUsers(users: List<Any>)
+    suspend fun updateUsers(users: List<User>)
 
     fun deleteResponses(uuid: String)
 
-    fun findEntityOpinion(uuid: String): f_2<EntityWithOpinions>
+    fun findEntityOpinion(uuid: String): Flow<List<Opinion>>
 
     suspend fun updateResponses(responses: List<ResponseEntity>)
 
-    suspend fun insertUserEntities(userEntities: List<Any>)
+    suspend fun insertUserRatedEntities(userRatedEntities: List<OpinionEntity2>)
 
-    suspend fun updateOpinions(opinions: List<OpinionEntity>)
+    fun deleteEntities(entities: List<OpinionEntity>)
 
-    fun findOpinionByIndex(userUuid: String, index: Int): f_2<Opinion>
+    fun findOpinionByIndex(userUuid: String, index: Int): Flow<List<Opinion>>
 
-    fun findUserOpinion(userUuid: String, entityUuid: String): b_2<Opinion>
+    fun unlinkOpinionEntity(opinionUuid: String, userUuid: String): Completable
 
-    fun findResponses(uuid: String): f_2<List<ResponseEntity>>
+    fun findUserEntity(opinionUuid: String, userUuid: String): Flow<List<ResponseEntity>>
 
-    fun findUserOpinionFlow(userUuid: String, entityUuid: String): f_2<*>
+    fun findEntityOpinions(questionUuid: String, userUuid: String): Flow<List<Opinion>>
 
-    fun findOpinion(uuid: String): r_2<Opinion>
+    fun findOpinion(uuid: String): Flow<List<Opinion>>
 
-    suspend fun deleteUserOpinion(userUuid: String, entityUuid: String)
+    fun findEntity(entityUuid: String): Observable<EntityWithOpinions>
 
-    fun findOpinionsFlow(userUuid: String, entityUuid: String): f_2<*>
+    suspend fun getOpinion(uuid: String, entityUuid: String): Opinion?
 
-    suspend fun deleteAll()
+    suspend fun deleteAllUserRated()
 
     suspend fun insertOpinion(opinion: OpinionEntity)
 
-    suspend fun updateEntityScore(uuid: String, entityUuid: String, value: Int?, count: Int?, updatedAt: Long?)
+    suspend fun updateOpinionRating(entityUuid: String, uuid: String, id: Int?, value: Int?, ratingTimestamp: Long?)
 
-    fun deleteOpinions(uuids: List<String>)
+    fun deleteUser(uuid: String)
 
-    fun deleteOpinionData(uuid: String)
+    fun findByUuid(uuid: String): Flow<List<Opinion>>
 
-    fun findEntityOpinionsFlow(userUuid: String, entityUuid: String): f_2<*>
-
-    suspend fun updateUserOpinion(
-        userUuid: String,
-        entityUuid: String,
+    suspend fun updateOpinionUuid(
+        newUuid: String,
         uuid: String,
+        entityUuid: String,
         text: String?,
         timestamp: Long?,
-        score: Int
+        responseCount: Int
     )
 
-    suspend fun insertUsers(users: List<Any>)
+    suspend fun insertUsers(users: List<User>)
 
     suspend fun insertResponses(responses: List<ResponseEntity>)
 
-    suspend fun updateEntities(entities: List<Any>)
+    suspend fun updateEntities(entities: List<Entity>)
 
-    suspend fun insertEntities(entities: List<Any>)
+    suspend fun insertEntities(entities: List<Entity>)
 
-    fun findUserEntity(userUuid: String): f_2<List<Entity>>
+    suspend fun updateOpinionText(uuid: String, entityUuid: String, text: String?, timestamp: Long?, responseCount: Int)
 
-    suspend fun updateScore(uuid: String, entityUuid: String, score: Int?)
-
-    suspend fun updateOpinionDetails(
-        uuid: String,
+    suspend fun updateOpinionFields(
         entityUuid: String,
-        userUuid: String?,
+        uuid: String,
+        newUuid: String?,
         text: String?,
         timestamp: Long?,
-        score: Int?,
-        scale: Int?,
-        min: Int?,
-        max: Int?,
-        step: Int?
+        responseCount: Int?,
+        stronglyAgreeCount: Int?,
+        agreeCount: Int?,
+        disagreeCount: Int?,
+        stronglyDisagreeCount: Int?
     )
 
-    suspend fun insertOpinionsIfAbsent(opinions: List<OpinionEntity>)
+    suspend fun insertMyOpinions(myOpinions: List<EntityFeed>)
 
-    suspend fun insertEntityLinks(entityLinks: List<Any>)
+    suspend fun insertLatestOpinions(latestOpinions: List<LatestOpinionEntity>)
 
     /**
-     * Removes the opinion, its responses and data, then unlinks the user from the entity.
+     * Removes the opinion's MyOpinion link, its responses and its LatestOpinion link, then
+     * clears the user's opinion on the entity.
      */
     fun deleteOpinionLink(userUuid: String, entityUuid: String, opinionUuid: String) {
         deleteOpinion(opinionUuid)
         deleteResponses(opinionUuid)
-        deleteOpinionData(opinionUuid)
+        deleteUser(opinionUuid)
         unlinkUserEntity(userUuid, entityUuid)
     }
 
-    suspend fun saveOpinion(opinion: OpinionEntity) {
-        // A null entityScore passes a null score.
-        updateScore(opinion.uuid, opinion.entityUuid, opinion.entityScore?.value)
+    suspend fun upsertOpinion(opinion: OpinionEntity) {
+        // A null userRating passes a null rating id.
+        updateOpinion(opinion.entityUuid, opinion.userUuid, opinion.userRating?.id)
         insertOpinion(opinion)
     }
 
-    suspend fun saveResponse(response: ResponseEntity) {
+    suspend fun upsertResponse(response: ResponseEntity) {
         // Wraps one response so the batch insert and update can be reused.
         val responses = listOf(response)
         insertResponses(responses)
         updateResponses(responses)
     }
 
-    suspend fun updateOrInsert(
+    suspend fun replaceAllOpinionData(
+        entities: List<Entity> = emptyList(),
         opinions: List<OpinionEntity> = emptyList(),
         responses: List<ResponseEntity> = emptyList(),
-        entities: List<Any> = emptyList(),
-        users: List<Any> = emptyList(),
-        userEntities: List<Any> = emptyList(),
-        entityLinks: List<Any> = emptyList()
+        users: List<User> = emptyList(),
+        latestOpinions: List<LatestOpinionEntity> = emptyList(),
+        myOpinions: List<EntityFeed> = emptyList()
     ) {
         // Users and entities are written before the opinions, responses and links that refer to
         // them. Each list is inserted and then updated, so existing rows also get the new values.
@@ -137,84 +138,69 @@ interface OpinionDao {
         insertOrUpdateOpinions(opinions)
         insertResponses(responses)
         updateResponses(responses)
-        insertUserEntities(userEntities)
-        insertEntityLinks(entityLinks)
+        insertLatestOpinions(latestOpinions)
+        insertMyOpinions(myOpinions)
     }
 
     // Opinions whose insert was ignored (row id -1) are updated instead.
     private suspend fun insertOrUpdateOpinions(opinions: List<OpinionEntity>) {
-        // Each id is matched to the opinion at the same position, so insertOpinions must return
-        // one id per input, in order.
-        val ids = insertOpinions(opinions)
+        // Each id is matched to the opinion at the same position, so insertOpinionsReturningIds
+        // must return one id per input, in order.
+        val ids = insertOpinionsReturningIds(opinions)
         val fullUpdates = ArrayList<OpinionEntity>()
         val partialUpdates = ArrayList<OpinionEntity>()
         for (i in ids.indices) {
             if (ids[i] == -1L) {
-                if (opinions[i].isComplete) {
+                if (opinions[i].hasStatistics()) {
                     fullUpdates.add(opinions[i])
                 } else {
                     partialUpdates.add(opinions[i])
                 }
             }
         }
-        // A single full update without a userUuid skips updateOpinions for the whole batch, not
-        // just that item.
-        if (fullUpdates.isNotEmpty() && fullUpdates.all { it.userUuid != null }) {
-            updateOpinions(fullUpdates)
+        // Opinions with statistics overwrite every column of the stored row.
+        if (fullUpdates.isNotEmpty()) {
+            deleteEntities(fullUpdates)
         }
-        // With a userUuid the update is keyed by user; otherwise it runs only when text is
-        // present. A missing rating is stored as score 0.
+        // With a uuid the stored uuid is replaced too; otherwise only text, timestamp and the
+        // response count are written. A missing statistics is stored as count 0.
         for (opinion in partialUpdates) {
-            if (opinion.userUuid != null) {
-                updateUserOpinion(
+            if (opinion.uuid != null) {
+                updateOpinionUuid(
+                    opinion.uuid,
                     opinion.userUuid,
                     opinion.entityUuid,
-                    opinion.uuid,
                     opinion.text,
                     opinion.timestamp,
-                    opinion.rating?.score ?: 0
+                    opinion.statistics?.responseCount ?: 0
                 )
-            } else if (opinion.text != null) {
-                updateOpinion(
+            } else {
+                updateOpinionText(
+                    opinion.userUuid,
                     opinion.entityUuid,
-                    opinion.uuid,
                     opinion.text,
                     opinion.timestamp,
-                    opinion.rating?.score ?: 0
+                    opinion.statistics?.responseCount ?: 0
                 )
             }
-            // The entity score is written even when neither text update ran.
-            if (opinion.entityScore != null) {
-                updateEntityScore(
-                    opinion.uuid,
+            // The user's rating is written even when the opinion has no text.
+            if (opinion.userRating != null) {
+                updateOpinionRating(
                     opinion.entityUuid,
-                    opinion.entityScore.value,
-                    opinion.entityScore.count,
-                    opinion.entityScore.updatedAt
+                    opinion.userUuid,
+                    opinion.userRating.id,
+                    opinion.userRating.value,
+                    opinion.userRating.ratingTimestamp
                 )
             }
         }
     }
 
     /**
-     * Existing rows are updated first, then missing ones inserted. Unlike partial updates, a
-     * missing rating passes nulls here instead of 0.
+     * The table is emptied and refilled in one transaction, so observers never see it empty.
      */
-    suspend fun refreshOpinions(opinions: List<OpinionEntity>) {
-        for (opinion in opinions) {
-            updateOpinionDetails(
-                opinion.uuid,
-                opinion.entityUuid,
-                opinion.userUuid,
-                opinion.text,
-                opinion.timestamp,
-                opinion.rating?.score,
-                opinion.rating?.scale,
-                opinion.rating?.min,
-                opinion.rating?.max,
-                opinion.rating?.step
-            )
-        }
-        insertOpinionsIfAbsent(opinions)
+    suspend fun replaceUserRatedEntities(items: List<OpinionEntity2>) {
+        deleteAllUserRated()
+        insertUserRatedEntities(items)
     }
 }

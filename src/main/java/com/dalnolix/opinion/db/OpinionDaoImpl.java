@@ -1,7 +1,7 @@
 package com.dalnolix.opinion.db;
 
-import Q.b_2;
-import Q.r_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import y0.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room DAO implementation for opinions, their responses, entities and users. Writes go through
@@ -613,7 +613,7 @@ public final class OpinionDaoImpl implements OpinionDao {
 
   // Bridge that hands all six lists to the interface's default replace body.
   private Object replaceAllOpinionDataTransaction(final List<Entity> entities,
-      final List<Opinion> opinions, final List<ResponseEntity> responses, final List<User> users,
+      final List<OpinionEntity> opinions, final List<ResponseEntity> responses, final List<User> users,
       final List<LatestOpinionEntity> latestOpinions, final List<EntityFeed> myOpinions,
       Continuation<? super Unit> $completion) {
     return OpinionDao.DefaultImpls.replaceAllOpinionData(OpinionDaoImpl.this, entities, opinions, responses, users, latestOpinions, myOpinions, $completion);
@@ -851,7 +851,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public Object replaceAllOpinionData(final List<Entity> entities, final List<Opinion> opinions,
+  public Object replaceAllOpinionData(final List<Entity> entities, final List<OpinionEntity> opinions,
       final List<ResponseEntity> responses, final List<User> users,
       final List<LatestOpinionEntity> latestOpinions, final List<EntityFeed> myOpinions,
       Continuation<? super Unit> $completion) {
@@ -869,7 +869,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public f_2<List<Opinion>> findEntityOpinion(final String uuid) {
+  public Flow<List<Opinion>> findEntityOpinion(final String uuid) {
     // Newest opinions come first. SQLite sorts NULL below every value, so rows with a NULL
     // timestamp come last in this DESC order.
     final String _sql = "SELECT * FROM OpinionEntity WHERE entityUuid=? ORDER BY OpinionEntity.timestamp DESC";
@@ -901,7 +901,7 @@ public final class OpinionDaoImpl implements OpinionDao {
             final int _cursorIndexOfRatingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingTimestamp");
             final androidx.collection.ArrayMap<String, Entity> _collectionEntity = new androidx.collection.ArrayMap<String, Entity>();
             final androidx.collection.ArrayMap<String, User> _collectionUser = new androidx.collection.ArrayMap<String, User>();
-            final androidx.collection.ArrayMap<String, ArrayList<Response2>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response2>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Response>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response>>();
             while(_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfEntityUuid);
               _collectionEntity.put(_tmpKey, null);
@@ -913,7 +913,7 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_2 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_2 != null) {
                 if (!_collectionResponses.containsKey(_tmpKey_2)) {
-                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response2>());
+                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response>());
                 }
               }
             }
@@ -1026,7 +1026,7 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_4;
               _tmpKey_4 = _cursor.getString(_cursorIndexOfUserUuid);
               _tmpThird = _collectionUser.get(_tmpKey_4);
-              final ArrayList<Response2> _tmpResponsesCollection;
+              final ArrayList<Response> _tmpResponsesCollection;
               final String _tmpKey_5;
               // A row with a NULL uuid never had a list registered in the first pass. It gets a
               // fresh empty list here instead of a null from the map.
@@ -1034,7 +1034,7 @@ public final class OpinionDaoImpl implements OpinionDao {
               if (_tmpKey_5 != null) {
                 _tmpResponsesCollection = _collectionResponses.get(_tmpKey_5);
               } else {
-                _tmpResponsesCollection = new ArrayList<Response2>();
+                _tmpResponsesCollection = new ArrayList<Response>();
               }
               _item = new Opinion(_tmpFirst,_tmpSecond,_tmpThird,_tmpResponsesCollection);
               _result.add(_item);
@@ -1060,7 +1060,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public f_2<List<Opinion>> findOpinionByIndex(final String userUuid, final int limit) {
+  public Flow<List<Opinion>> findOpinionByIndex(final String userUuid, final int limit) {
     final String _sql = "SELECT * FROM OpinionEntity INNER JOIN EntityLastSeen ON OpinionEntity.entityUuid = EntityLastSeen.entityUuid WHERE OpinionEntity.userUuid=? ORDER BY EntityLastSeen.timestamp  DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -1094,7 +1094,7 @@ public final class OpinionDaoImpl implements OpinionDao {
           final int _cursorIndexOfRatingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingTimestamp");
           final androidx.collection.ArrayMap<String, Entity> _collectionEntity = new androidx.collection.ArrayMap<String, Entity>();
           final androidx.collection.ArrayMap<String, User> _collectionUser = new androidx.collection.ArrayMap<String, User>();
-          final androidx.collection.ArrayMap<String, ArrayList<Response2>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response2>>();
+          final androidx.collection.ArrayMap<String, ArrayList<Response>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response>>();
           while(_cursor.moveToNext()) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfEntityUuid);
             _collectionEntity.put(_tmpKey, null);
@@ -1103,7 +1103,7 @@ public final class OpinionDaoImpl implements OpinionDao {
             final String _tmpKey_2 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
             if (_tmpKey_2 != null) {
               if (!_collectionResponses.containsKey(_tmpKey_2)) {
-                _collectionResponses.put(_tmpKey_2, new ArrayList<Response2>());
+                _collectionResponses.put(_tmpKey_2, new ArrayList<Response>());
               }
             }
           }
@@ -1202,13 +1202,13 @@ public final class OpinionDaoImpl implements OpinionDao {
             final String _tmpKey_4;
             _tmpKey_4 = _cursor.getString(_cursorIndexOfUserUuid);
             _tmpThird = _collectionUser.get(_tmpKey_4);
-            final ArrayList<Response2> _tmpResponsesCollection;
+            final ArrayList<Response> _tmpResponsesCollection;
             final String _tmpKey_5;
             _tmpKey_5 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
             if (_tmpKey_5 != null) {
               _tmpResponsesCollection = _collectionResponses.get(_tmpKey_5);
             } else {
-              _tmpResponsesCollection = new ArrayList<Response2>();
+              _tmpResponsesCollection = new ArrayList<Response>();
             }
             _item = new Opinion(_tmpFirst,_tmpSecond,_tmpThird,_tmpResponsesCollection);
             _result.add(_item);
@@ -1227,7 +1227,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public f_2<Opinion> findOpinionFlow(final String entityUuid, final String uuid) {
+  public Flow<Opinion> findOpinionFlow(final String entityUuid, final String uuid) {
     final String _sql = "SELECT * FROM OpinionEntity WHERE entityUuid=? AND userUuid=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -1259,7 +1259,7 @@ public final class OpinionDaoImpl implements OpinionDao {
             final int _cursorIndexOfRatingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingTimestamp");
             final androidx.collection.ArrayMap<String, Entity> _collectionEntity = new androidx.collection.ArrayMap<String, Entity>();
             final androidx.collection.ArrayMap<String, User> _collectionUser = new androidx.collection.ArrayMap<String, User>();
-            final androidx.collection.ArrayMap<String, ArrayList<Response2>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response2>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Response>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response>>();
             while(_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfEntityUuid);
               _collectionEntity.put(_tmpKey, null);
@@ -1268,7 +1268,7 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_2 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_2 != null) {
                 if (!_collectionResponses.containsKey(_tmpKey_2)) {
-                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response2>());
+                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response>());
                 }
               }
             }
@@ -1370,13 +1370,13 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_4;
               _tmpKey_4 = _cursor.getString(_cursorIndexOfUserUuid);
               _tmpThird = _collectionUser.get(_tmpKey_4);
-              final ArrayList<Response2> _tmpResponsesCollection;
+              final ArrayList<Response> _tmpResponsesCollection;
               final String _tmpKey_5;
               _tmpKey_5 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_5 != null) {
                 _tmpResponsesCollection = _collectionResponses.get(_tmpKey_5);
               } else {
-                _tmpResponsesCollection = new ArrayList<Response2>();
+                _tmpResponsesCollection = new ArrayList<Response>();
               }
               _result = new Opinion(_tmpFirst,_tmpSecond,_tmpThird,_tmpResponsesCollection);
             } else {
@@ -1400,7 +1400,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public f_2<Opinion> findOpinionByUuid(final String uuid) {
+  public Flow<Opinion> findOpinionByUuid(final String uuid) {
     // uuid is not the column the update adapter matches rows by, so several rows may share it.
     // Only the first one returned is mapped below.
     final String _sql = "SELECT * FROM OpinionEntity WHERE uuid=?";
@@ -1432,7 +1432,7 @@ public final class OpinionDaoImpl implements OpinionDao {
             final int _cursorIndexOfRatingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingTimestamp");
             final androidx.collection.ArrayMap<String, Entity> _collectionEntity = new androidx.collection.ArrayMap<String, Entity>();
             final androidx.collection.ArrayMap<String, User> _collectionUser = new androidx.collection.ArrayMap<String, User>();
-            final androidx.collection.ArrayMap<String, ArrayList<Response2>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response2>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Response>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response>>();
             while(_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfEntityUuid);
               _collectionEntity.put(_tmpKey, null);
@@ -1441,7 +1441,7 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_2 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_2 != null) {
                 if (!_collectionResponses.containsKey(_tmpKey_2)) {
-                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response2>());
+                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response>());
                 }
               }
             }
@@ -1539,13 +1539,13 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_4;
               _tmpKey_4 = _cursor.getString(_cursorIndexOfUserUuid);
               _tmpThird = _collectionUser.get(_tmpKey_4);
-              final ArrayList<Response2> _tmpResponsesCollection;
+              final ArrayList<Response> _tmpResponsesCollection;
               final String _tmpKey_5;
               _tmpKey_5 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_5 != null) {
                 _tmpResponsesCollection = _collectionResponses.get(_tmpKey_5);
               } else {
-                _tmpResponsesCollection = new ArrayList<Response2>();
+                _tmpResponsesCollection = new ArrayList<Response>();
               }
               _result = new Opinion(_tmpFirst,_tmpSecond,_tmpThird,_tmpResponsesCollection);
             } else {
@@ -1569,7 +1569,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public f_2<List<ResponseEntity>> findUserEntity(final String opinionUuid,
+  public Flow<List<ResponseEntity>> findUserEntity(final String opinionUuid,
       final String userUuid) {
     // Placeholder order is responseUserUuid then opinionUuid, so userUuid must be bound first, the
     // reverse of the parameter order.
@@ -1636,7 +1636,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public f_2<List<Opinion>> findEntityOpinions(final String questionUuid, final String userUuid) {
+  public Flow<List<Opinion>> findEntityOpinions(final String questionUuid, final String userUuid) {
     // The user filter sits in the ON clause, whose placeholder comes before the WHERE one. That is
     // why userUuid is bound first and questionUuid second.
     final String _sql = "SELECT * FROM OpinionEntity INNER JOIN EntityQuestionJoin ON OpinionEntity.entityUuid = EntityQuestionJoin.entityUuid AND OpinionEntity.userUuid=? WHERE EntityQuestionJoin.questionUuid=?";
@@ -1668,7 +1668,7 @@ public final class OpinionDaoImpl implements OpinionDao {
             final int _cursorIndexOfRatingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingTimestamp");
             final androidx.collection.ArrayMap<String, Entity> _collectionEntity = new androidx.collection.ArrayMap<String, Entity>();
             final androidx.collection.ArrayMap<String, User> _collectionUser = new androidx.collection.ArrayMap<String, User>();
-            final androidx.collection.ArrayMap<String, ArrayList<Response2>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response2>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Response>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response>>();
             while(_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfEntityUuid);
               _collectionEntity.put(_tmpKey, null);
@@ -1677,7 +1677,7 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_2 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_2 != null) {
                 if (!_collectionResponses.containsKey(_tmpKey_2)) {
-                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response2>());
+                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response>());
                 }
               }
             }
@@ -1776,13 +1776,13 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_4;
               _tmpKey_4 = _cursor.getString(_cursorIndexOfUserUuid);
               _tmpThird = _collectionUser.get(_tmpKey_4);
-              final ArrayList<Response2> _tmpResponsesCollection;
+              final ArrayList<Response> _tmpResponsesCollection;
               final String _tmpKey_5;
               _tmpKey_5 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_5 != null) {
                 _tmpResponsesCollection = _collectionResponses.get(_tmpKey_5);
               } else {
-                _tmpResponsesCollection = new ArrayList<Response2>();
+                _tmpResponsesCollection = new ArrayList<Response>();
               }
               _item = new Opinion(_tmpFirst,_tmpSecond,_tmpThird,_tmpResponsesCollection);
               _result.add(_item);
@@ -1805,7 +1805,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public f_2<List<Opinion>> findOpinion(final String uuid) {
+  public Flow<List<Opinion>> findOpinion(final String uuid) {
     // Only opinions whose entityUuid also appears in EntityForQuery are returned. That table is
     // observed so that changes to it refresh the result.
     final String _sql = "SELECT * FROM OpinionEntity INNER JOIN EntityForQuery ON OpinionEntity.entityUuid = EntityForQuery.entityUuid WHERE OpinionEntity.userUuid=?";
@@ -1835,7 +1835,7 @@ public final class OpinionDaoImpl implements OpinionDao {
             final int _cursorIndexOfRatingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingTimestamp");
             final androidx.collection.ArrayMap<String, Entity> _collectionEntity = new androidx.collection.ArrayMap<String, Entity>();
             final androidx.collection.ArrayMap<String, User> _collectionUser = new androidx.collection.ArrayMap<String, User>();
-            final androidx.collection.ArrayMap<String, ArrayList<Response2>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response2>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Response>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response>>();
             while(_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfEntityUuid);
               _collectionEntity.put(_tmpKey, null);
@@ -1844,7 +1844,7 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_2 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_2 != null) {
                 if (!_collectionResponses.containsKey(_tmpKey_2)) {
-                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response2>());
+                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response>());
                 }
               }
             }
@@ -1943,13 +1943,13 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_4;
               _tmpKey_4 = _cursor.getString(_cursorIndexOfUserUuid);
               _tmpThird = _collectionUser.get(_tmpKey_4);
-              final ArrayList<Response2> _tmpResponsesCollection;
+              final ArrayList<Response> _tmpResponsesCollection;
               final String _tmpKey_5;
               _tmpKey_5 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_5 != null) {
                 _tmpResponsesCollection = _collectionResponses.get(_tmpKey_5);
               } else {
-                _tmpResponsesCollection = new ArrayList<Response2>();
+                _tmpResponsesCollection = new ArrayList<Response>();
               }
               _item = new Opinion(_tmpFirst,_tmpSecond,_tmpThird,_tmpResponsesCollection);
               _result.add(_item);
@@ -2007,7 +2007,7 @@ public final class OpinionDaoImpl implements OpinionDao {
             final int _cursorIndexOfRatingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingTimestamp");
             final androidx.collection.ArrayMap<String, Entity> _collectionEntity = new androidx.collection.ArrayMap<String, Entity>();
             final androidx.collection.ArrayMap<String, User> _collectionUser = new androidx.collection.ArrayMap<String, User>();
-            final androidx.collection.ArrayMap<String, ArrayList<Response2>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response2>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Response>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response>>();
             while(_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfEntityUuid);
               _collectionEntity.put(_tmpKey, null);
@@ -2016,7 +2016,7 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_2 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_2 != null) {
                 if (!_collectionResponses.containsKey(_tmpKey_2)) {
-                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response2>());
+                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response>());
                 }
               }
             }
@@ -2114,13 +2114,13 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_4;
               _tmpKey_4 = _cursor.getString(_cursorIndexOfUserUuid);
               _tmpThird = _collectionUser.get(_tmpKey_4);
-              final ArrayList<Response2> _tmpResponsesCollection;
+              final ArrayList<Response> _tmpResponsesCollection;
               final String _tmpKey_5;
               _tmpKey_5 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_5 != null) {
                 _tmpResponsesCollection = _collectionResponses.get(_tmpKey_5);
               } else {
-                _tmpResponsesCollection = new ArrayList<Response2>();
+                _tmpResponsesCollection = new ArrayList<Response>();
               }
               _result = new Opinion(_tmpFirst,_tmpSecond,_tmpThird,_tmpResponsesCollection);
             } else {
@@ -2142,7 +2142,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public r_2<EntityWithOpinions> findEntity(final String entityUuid) {
+  public Observable<EntityWithOpinions> findEntity(final String entityUuid) {
     final String _sql = "SELECT * FROM Entity WHERE uuid=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2233,7 +2233,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public f_2<List<Opinion>> findByUuid(final String uuid) {
+  public Flow<List<Opinion>> findByUuid(final String uuid) {
     // Ordered by rating time, newest first, and rows with no rating timestamp sort last. Only
     // opinions whose entity is listed in UserRatedEntity are returned.
     final String _sql = "SELECT * FROM OpinionEntity INNER JOIN UserRatedEntity ON OpinionEntity.entityUuid = UserRatedEntity.entityUuid WHERE userUuid=? ORDER BY OpinionEntity.ratingTimestamp DESC";
@@ -2263,7 +2263,7 @@ public final class OpinionDaoImpl implements OpinionDao {
             final int _cursorIndexOfRatingTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "ratingTimestamp");
             final androidx.collection.ArrayMap<String, Entity> _collectionEntity = new androidx.collection.ArrayMap<String, Entity>();
             final androidx.collection.ArrayMap<String, User> _collectionUser = new androidx.collection.ArrayMap<String, User>();
-            final androidx.collection.ArrayMap<String, ArrayList<Response2>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response2>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Response>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response>>();
             while(_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfEntityUuid);
               _collectionEntity.put(_tmpKey, null);
@@ -2272,7 +2272,7 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_2 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_2 != null) {
                 if (!_collectionResponses.containsKey(_tmpKey_2)) {
-                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response2>());
+                  _collectionResponses.put(_tmpKey_2, new ArrayList<Response>());
                 }
               }
             }
@@ -2371,13 +2371,13 @@ public final class OpinionDaoImpl implements OpinionDao {
               final String _tmpKey_4;
               _tmpKey_4 = _cursor.getString(_cursorIndexOfUserUuid);
               _tmpThird = _collectionUser.get(_tmpKey_4);
-              final ArrayList<Response2> _tmpResponsesCollection;
+              final ArrayList<Response> _tmpResponsesCollection;
               final String _tmpKey_5;
               _tmpKey_5 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
               if (_tmpKey_5 != null) {
                 _tmpResponsesCollection = _collectionResponses.get(_tmpKey_5);
               } else {
-                _tmpResponsesCollection = new ArrayList<Response2>();
+                _tmpResponsesCollection = new ArrayList<Response>();
               }
               _item = new Opinion(_tmpFirst,_tmpSecond,_tmpThird,_tmpResponsesCollection);
               _result.add(_item);
@@ -2793,8 +2793,8 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public b_2 unlinkOpinionEntity(final String opinionUuid, final String userUuid) {
-    return b_2.n(new Callable<Void>() {
+  public Completable unlinkOpinionEntity(final String opinionUuid, final String userUuid) {
+    return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
         // The statement is acquired only when the callable is invoked, not when this method is
@@ -2842,7 +2842,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   // The queries here use no TypeConverters, so there is nothing to register.
-  public static List<Class<?>> requiredConverters() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -3008,7 +3008,7 @@ public final class OpinionDaoImpl implements OpinionDao {
   // Fills each opinion uuid's list with its responses. Each response carries its author, or null
   // when that user is not stored.
   private void __fetchRelationshipResponseEntity(
-      final androidx.collection.ArrayMap<String, ArrayList<Response2>> _map) {
+      final androidx.collection.ArrayMap<String, ArrayList<Response>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
@@ -3065,9 +3065,9 @@ public final class OpinionDaoImpl implements OpinionDao {
         _tmpKey_1 = _cursor.getString(_itemKeyIndex);
         // Rows whose opinionUuid has no list in the map are skipped, so only requested opinions
         // collect responses.
-        final ArrayList<Response2> _tmpRelation = _map.get(_tmpKey_1);
+        final ArrayList<Response> _tmpRelation = _map.get(_tmpKey_1);
         if (_tmpRelation != null) {
-          final Response2 _item_1;
+          final Response _item_1;
           final ResponseEntity _tmpFirst;
           final String _tmpOpinionUuid;
           _tmpOpinionUuid = _cursor.getString(_cursorIndexOfOpinionUuid);
@@ -3092,7 +3092,7 @@ public final class OpinionDaoImpl implements OpinionDao {
           final String _tmpKey_2;
           _tmpKey_2 = _cursor.getString(_cursorIndexOfResponseUserUuid);
           _tmpSecond = _collectionUser.get(_tmpKey_2);
-          _item_1 = new Response2(_tmpFirst,_tmpSecond);
+          _item_1 = new Response(_tmpFirst,_tmpSecond);
           _tmpRelation.add(_item_1);
         }
       }
@@ -3151,7 +3151,7 @@ public final class OpinionDaoImpl implements OpinionDao {
       final int _cursorIndexOfRatingTimestamp = 13;
       final androidx.collection.ArrayMap<String, Entity> _collectionEntity = new androidx.collection.ArrayMap<String, Entity>();
       final androidx.collection.ArrayMap<String, User> _collectionUser = new androidx.collection.ArrayMap<String, User>();
-      final androidx.collection.ArrayMap<String, ArrayList<Response2>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response2>>();
+      final androidx.collection.ArrayMap<String, ArrayList<Response>> _collectionResponses = new androidx.collection.ArrayMap<String, ArrayList<Response>>();
       while(_cursor.moveToNext()) {
         final String _tmpKey = _cursor.getString(_cursorIndexOfEntityUuid);
         _collectionEntity.put(_tmpKey, null);
@@ -3160,7 +3160,7 @@ public final class OpinionDaoImpl implements OpinionDao {
         final String _tmpKey_2 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
         if (_tmpKey_2 != null) {
           if (!_collectionResponses.containsKey(_tmpKey_2)) {
-            _collectionResponses.put(_tmpKey_2, new ArrayList<Response2>());
+            _collectionResponses.put(_tmpKey_2, new ArrayList<Response>());
           }
         }
       }
@@ -3263,14 +3263,14 @@ public final class OpinionDaoImpl implements OpinionDao {
           final String _tmpKey_5;
           _tmpKey_5 = _cursor.getString(_cursorIndexOfUserUuid);
           _tmpThird = _collectionUser.get(_tmpKey_5);
-          final ArrayList<Response2> _tmpResponsesCollection;
+          final ArrayList<Response> _tmpResponsesCollection;
           final String _tmpKey_6;
           _tmpKey_6 = _cursor.isNull(_cursorIndexOfUuid) ? null : _cursor.getString(_cursorIndexOfUuid);
           // Opinions with a NULL uuid get an empty response list, matching the top-level readers.
           if (_tmpKey_6 != null) {
             _tmpResponsesCollection = _collectionResponses.get(_tmpKey_6);
           } else {
-            _tmpResponsesCollection = new ArrayList<Response2>();
+            _tmpResponsesCollection = new ArrayList<Response>();
           }
           _item_1 = new Opinion(_tmpFirst,_tmpSecond,_tmpThird,_tmpResponsesCollection);
           _tmpRelation.add(_item_1);

@@ -22,11 +22,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import y0.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * insert and clear run their writes in a transaction, and save runs replace inside one. get emits
- * a fresh list whenever PaidSurveyEntity changes.
+ * insert and clear run their writes in a transaction, and save runs the interface's save inside one. get emits
+ * the stored survey (or null) whenever PaidSurveyEntity changes, as PaidSurveyDao.get declares.
  */
 public final class PaidSurveyDaoImpl implements PaidSurveyDao {
     private final SharedSQLiteStatement clearStatement;
@@ -65,12 +65,12 @@ public final class PaidSurveyDaoImpl implements PaidSurveyDao {
         };
     }
 
-    public static List getRequiredAutoMigrationSpecs() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
     private final Object insertDelegated(PaidSurveyEntity paidSurveyEntity, Continuation<? super Unit> continuation) {
-        return PaidSurveyDao.DefaultImpls.replace(this, paidSurveyEntity, continuation);
+        return PaidSurveyDao.DefaultImpls.save(this, paidSurveyEntity, continuation);
     }
 
     @Override // com.dalnolix.paidSurvey.data.PaidSurveyDao
@@ -115,24 +115,24 @@ public final class PaidSurveyDaoImpl implements PaidSurveyDao {
 
     @Override // com.dalnolix.paidSurvey.data.PaidSurveyDao
     public Object save(final PaidSurveyEntity paidSurveyEntity, Continuation<? super Unit> continuation) {
-        // replace runs inside the transaction opened by withTransaction, so its work commits or
+        // The interface's save runs inside the transaction opened by withTransaction, so its work commits or
         // rolls back as one.
         return RoomDatabaseKt.withTransaction(this.database, continuation1 -> insertDelegated(paidSurveyEntity, continuation1), continuation);
     }
 
     @Override // com.dalnolix.paidSurvey.data.PaidSurveyDao
-    public f_2 get() {
+    public Flow get() {
         // One query object serves every re-run of the flow and is released only in finalize.
         final RoomSQLiteQuery roomSQLiteQueryAcquire = RoomSQLiteQuery.acquire("SELECT * FROM PaidSurveyEntity", 0);
         // The flow re-queries whenever the PaidSurveyEntity table is invalidated.
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"PaidSurveyEntity"}, new Callable<List<? extends PaidSurveyEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"PaidSurveyEntity"}, new Callable<PaidSurveyEntity>() {
             @Override // java.lang.Object
             protected final void finalize() {
                 roomSQLiteQueryAcquire.release();
             }
 
             @Override // java.util.concurrent.Callable
-            public List<? extends PaidSurveyEntity> call() {
+            public PaidSurveyEntity call() {
                 PaidSurveyEntity paidSurveyEntity;
                 Cursor cursorQuery = DBUtil.query(PaidSurveyDaoImpl.this.database, roomSQLiteQueryAcquire, false, null);
                 try {
@@ -144,7 +144,7 @@ public final class PaidSurveyDaoImpl implements PaidSurveyDao {
                     int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isWelcome");
                     int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "visa");
                     ArrayList arrayList = new ArrayList(cursorQuery.getCount());
-                    // An empty table yields an empty list, never null.
+                    // An empty table yields null; save keeps at most one row.
                     while (cursorQuery.moveToNext()) {
                         String string = cursorQuery.getString(columnIndexOrThrow);
                         long j = cursorQuery.getLong(columnIndexOrThrow2);
@@ -156,7 +156,7 @@ public final class PaidSurveyDaoImpl implements PaidSurveyDao {
                         paidSurveyEntity = new PaidSurveyEntity(string, j, string2, z, string3);
                         arrayList.add(paidSurveyEntity);
                     }
-                    return arrayList;
+                    return arrayList.isEmpty() ? null : (PaidSurveyEntity) arrayList.get(0);
                 } finally {
                     // The cursor is closed even if reading a row throws.
                     cursorQuery.close();

@@ -4,7 +4,7 @@ package com.dalnolix.plus.data
  * Only the status values "open" and "completed" become carousel cards; any other status drops the
  * task.
  */
-internal class DalnoLixPlusTask(
+class DalnoLixPlusTask(
     val id: String,
     val category: String,
     val title: String,

@@ -1,8 +1,8 @@
 package com.dalnolix.plus.data
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
-internal interface DalnoLixPlusTaskDao {
+interface DalnoLixPlusTaskDao {
     fun get(): Flow<List<DalnoLixPlusTask>>
 
     // Clears the stored tasks before inserting the new ones.

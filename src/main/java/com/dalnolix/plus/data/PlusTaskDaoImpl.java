@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import y0.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room access to the DalnoLixPlusTask table. It inserts or replaces rows, observes all rows and
@@ -43,8 +43,8 @@ public final class PlusTaskDaoImpl implements DalnoLixPlusTaskDao {
                 statement.bindString(2, task.getCategory());
                 statement.bindString(3, task.getTitle());
                 statement.bindString(4, task.getDescription());
-                statement.bindLong(5, task.getPoints());
-                statement.bindLong(6, task.getDuration());
+                statement.bindLong(5, task.getAmount());
+                statement.bindLong(6, task.getPoints());
                 statement.bindString(7, task.getCallToAction());
                 statement.bindString(8, task.getUrl());
                 statement.bindString(9, task.getPanelRating());
@@ -77,12 +77,12 @@ public final class PlusTaskDaoImpl implements DalnoLixPlusTaskDao {
     /**
      * Returns the shared immutable empty list, so adding to it throws.
      */
-    public static List emptyTaskList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
     private Object insertAllTransactional(List list, Continuation continuation) {
-        return DalnoLixPlusTaskDao.DefaultImpls.upsertAll(this, list, continuation);
+        return DalnoLixPlusTaskDao.DefaultImpls.replaceAll(this, list, continuation);
     }
 
     @Override
@@ -105,13 +105,13 @@ public final class PlusTaskDaoImpl implements DalnoLixPlusTaskDao {
     }
 
     @Override
-    public Object upsertAll(final List list, Continuation continuation) {
+    public Object replaceAll(final List list, Continuation continuation) {
         // Runs insertAllTransactional inside a Room transaction tied to the calling coroutine.
         return RoomDatabaseKt.withTransaction(database, continuation1 -> insertAllTransactional(list, continuation1), continuation);
     }
 
     @Override
-    public f_2 get() {
+    public Flow get() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM DalnoLixPlusTask", 0);
         // The flow reruns the query whenever DalnoLixPlusTask changes and emits the full list. An
         // empty table emits an empty list.

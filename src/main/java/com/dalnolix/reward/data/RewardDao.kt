@@ -1,12 +1,12 @@
 package com.dalnolix.reward.data
 
-import Q.h_2
+import io.reactivex.Flowable
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import y0.f_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface RewardDao {
@@ -21,10 +21,10 @@ interface RewardDao {
 	suspend fun deleteAll()
 
 	@Query("SELECT * FROM rewards ORDER BY points DESC")
-	fun observeRewards(): f_2<List<RewardEntity>>
+	fun observeRewards(): Flow<List<RewardEntity>>
 
 	@Query("SELECT * FROM rewards WHERE id = :id")
-	fun findById(id: String): h_2<RewardEntity?>
+	fun findById(id: String): Flowable<RewardEntity?>
 
 	/**
 	 * Delete and insert run in one transaction, so observers never see an empty table between the
@@ -37,10 +37,10 @@ interface RewardDao {
 	}
 
 	@Query("SELECT * FROM rewards ORDER BY points DESC")
-	fun observeAllRewards(): f_2<List<RewardEntity>>
+	fun observeAllRewards(): Flow<List<RewardEntity>>
 
 	@Query("SELECT * FROM rewards WHERE id = :id")
-	fun get(id: String): f_2<RewardEntity?>
+	fun get(id: String): Flow<RewardEntity?>
 
 	@Query("DELETE FROM rewards")
 	suspend fun clearRewards()

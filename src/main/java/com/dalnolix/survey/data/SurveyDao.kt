@@ -1,31 +1,36 @@
 package com.dalnolix.survey.data
 
-import com.dalnolix.survey.domain.Survey
-import flow.Flow
-import observable.Observable
+import com.dalnolix.survey.domain.OptionEntity
+import com.dalnolix.survey.domain.QuestionEntity
+import com.dalnolix.survey.domain.QuestionWithOptions
+import com.dalnolix.survey.domain.SurveyEntity
+import com.dalnolix.survey.domain.SurveyWithQuestions
+import com.dalnolix.survey.domain.SurveyWithQuestionsWithOptions
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.Flowable
 
 interface SurveyDao {
     // survey
-    fun getSurvey(uuid: String): Observable<SurveyEntity>
+    fun getSurvey(uuid: String): Flowable<SurveyWithQuestionsWithOptions>
 
-    fun getCurrentSurvey(): Observable<SurveyEntity?>
+    fun getCurrentSurvey(): Flowable<List<SurveyWithQuestions>>
 
-    fun observeSurveys(): Flow<List<SurveyEntity>>
+    fun observeSurveys(): Flow<List<SurveyWithQuestions>>
 
-    fun observeSurvey(uuid: String): Flow<SurveyEntity?>
+    fun observeSurvey(uuid: String): Flow<Int>
 
-    suspend fun saveSurvey(survey: Survey)
+    suspend fun saveSurvey(survey: SurveyEntity)
 
     // question
     suspend fun saveQuestions(questions: List<QuestionEntity>)
 
-    fun observeQuestions(surveyUuid: String): Flow<List<QuestionEntity>>
+    fun observeQuestions(surveyUuid: String): Flow<List<QuestionWithOptions>>
 
-    fun observeQuestion(uuid: String): Flow<QuestionEntity?>
+    fun observeQuestion(uuid: String): Flow<SurveyWithQuestionsWithOptions?>
 
     fun clearSurveys()
 
-    suspend fun loadNextQuestion(surveyUuid: String, questionUuid: String): QuestionEntity?
+    suspend fun loadNextQuestion(surveyUuid: String, questionUuid: String)
 
     suspend fun updateSurveyCompletion(uuid: String, completed: Boolean)
 
@@ -34,14 +39,14 @@ interface SurveyDao {
 
     suspend fun replaceOptions(options: List<OptionEntity>)
 
-    fun observeOptions(uuid: String): Flow<List<OptionEntity>>
+    fun observeOptions(uuid: String): Flow<SurveyEntity?>
 
-    fun observeSurveyOptions(surveyUuid: String): Flow<List<OptionEntity>>
+    fun observeSurveyStatus(questionUuid: String): Flow<QuestionWithOptions?>
 
-    fun updateQuestionAnswer(uuid: String, answered: Boolean)
+    fun updateQuestionAnswered(uuid: String, answered: Boolean)
 
     suspend fun saveSurveyWithGraph(
-        survey: Survey,
+        survey: SurveyEntity,
         questions: List<QuestionEntity>,
         options: List<OptionEntity>
     ) {
@@ -85,8 +90,8 @@ interface SurveyDao {
     /**
      * The answered flag and the options are written by two separate calls, flag first.
      */
-    fun updateQuestionAnswered(uuid: String, answered: Boolean, optionEntities: List<OptionEntity>) {
-        updateQuestionAnswer(uuid, answered)
+    fun updateSurveyQuestion(uuid: String, answered: Boolean, optionEntities: List<OptionEntity>) {
+        updateQuestionAnswered(uuid, answered)
         cacheOptions(optionEntities)
     }
 }

@@ -16,11 +16,11 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.dalnolix.survey.domain.NotApplicableEntity;
-import com.dalnolix.survey.domain.OptionEntity2;
-import com.dalnolix.survey.domain.QuestionEntity2;
+import com.dalnolix.survey.domain.NotApplicable;
+import com.dalnolix.survey.domain.OptionEntity;
+import com.dalnolix.survey.domain.QuestionEntity;
 import com.dalnolix.survey.domain.QuestionWithOptions;
-import com.dalnolix.survey.domain.SurveyEntity2;
+import com.dalnolix.survey.domain.SurveyEntity;
 import com.dalnolix.survey.domain.SurveyWithQuestions;
 import com.dalnolix.survey.domain.SurveyWithQuestionsWithOptions;
 
@@ -44,11 +44,11 @@ import kotlinx.coroutines.flow.Flow;
 public final class SurveyDaoImpl implements SurveyDao {
     private final RoomDatabase __db;
 
-    private final EntityInsertionAdapter<SurveyEntity2> __insertionAdapterOfSurveyEntity2;
+    private final EntityInsertionAdapter<SurveyEntity> __insertionAdapterOfSurveyEntity2;
 
-    private final EntityInsertionAdapter<QuestionEntity2> __insertionAdapterOfQuestionEntity2;
+    private final EntityInsertionAdapter<QuestionEntity> __insertionAdapterOfQuestionEntity2;
 
-    private final EntityInsertionAdapter<OptionEntity2> __insertionAdapterOfOptionEntity2;
+    private final EntityInsertionAdapter<OptionEntity> __insertionAdapterOfOptionEntity2;
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateNextQuestion;
 
@@ -64,9 +64,9 @@ public final class SurveyDaoImpl implements SurveyDao {
      */
     public SurveyDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSurveyEntity2 = new EntityInsertionAdapter<SurveyEntity2>(__db) {
+        this.__insertionAdapterOfSurveyEntity2 = new EntityInsertionAdapter<SurveyEntity>(__db) {
             @Override
-            protected void bind(final SupportSQLiteStatement stmt, final SurveyEntity2 entity) {
+            protected void bind(final SupportSQLiteStatement stmt, final SurveyEntity entity) {
                 // Bind indexes follow the column order in createQuery below. Reordering either
                 // side without the other silently moves values into the wrong columns.
                 stmt.bindString(1, entity.getUuid());
@@ -100,9 +100,9 @@ public final class SurveyDaoImpl implements SurveyDao {
                 return "INSERT OR REPLACE INTO `SurveyEntity` (`uuid`,`name`,`nextQuestionUuid`,`liveAnswerCount`,`liveNow`,`completed`,`createdAt`,`isDailySurvey`) VALUES (?,?,?,?,?,?,?,?)";
             }
         };
-        this.__insertionAdapterOfQuestionEntity2 = new EntityInsertionAdapter<QuestionEntity2>(__db) {
+        this.__insertionAdapterOfQuestionEntity2 = new EntityInsertionAdapter<QuestionEntity>(__db) {
             @Override
-            protected void bind(final SupportSQLiteStatement stmt, final QuestionEntity2 entity) {
+            protected void bind(final SupportSQLiteStatement stmt, final QuestionEntity entity) {
                 stmt.bindString(1, entity.getUuid());
                 stmt.bindString(2, entity.getSurveyUuid());
                 final int _tmp = entity.getAnswered() ? 1 : 0;
@@ -128,7 +128,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                 // The embedded entity is flattened into the four na_ columns. When it is null, all
                 // four are bound as null, and that is how readers tell an absent entity from a
                 // present one.
-                final NotApplicableEntity _tmpNotApplicable = entity.getNotApplicable();
+                final NotApplicable _tmpNotApplicable = entity.getNotApplicable();
                 if (_tmpNotApplicable != null) {
                     stmt.bindString(9, _tmpNotApplicable.getUuid());
                     if (_tmpNotApplicable.getLabel() == null) {
@@ -152,9 +152,9 @@ public final class SurveyDaoImpl implements SurveyDao {
                 return "INSERT OR REPLACE INTO `QuestionEntity` (`uuid`,`surveyUuid`,`answered`,`text`,`statement`,`type`,`optionsType`,`presentation`,`na_uuid`,`na_label`,`na_noneSelected`,`na_position`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        this.__insertionAdapterOfOptionEntity2 = new EntityInsertionAdapter<OptionEntity2>(__db) {
+        this.__insertionAdapterOfOptionEntity2 = new EntityInsertionAdapter<OptionEntity>(__db) {
             @Override
-            protected void bind(final SupportSQLiteStatement stmt, final OptionEntity2 entity) {
+            protected void bind(final SupportSQLiteStatement stmt, final OptionEntity entity) {
                 stmt.bindString(1, entity.getUuid());
                 stmt.bindString(2, entity.getQuestionUuid());
                 final int _tmp = entity.getDontKnow() ? 1 : 0;
@@ -208,7 +208,7 @@ public final class SurveyDaoImpl implements SurveyDao {
      * already be in the map; rows for a key the map does not hold are dropped.
      */
     private void __fetchRelationshipOptionEntity2AsOptionEntity2(
-            final ArrayMap<String, ArrayList<OptionEntity2>> _map) {
+            final ArrayMap<String, ArrayList<OptionEntity>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         // With no keys there is nothing to match, so no query is built or run and the map is left
         // unchanged.
@@ -257,10 +257,10 @@ public final class SurveyDaoImpl implements SurveyDao {
             final int _cursorIndexOfSelected = 4;
             final int _cursorIndexOfResult = 5;
             while (_cursor.moveToNext()) {
-                final ArrayList<OptionEntity2> _tmpRelation = _map.get(_cursor.getString(_itemKeyIndex));
+                final ArrayList<OptionEntity> _tmpRelation = _map.get(_cursor.getString(_itemKeyIndex));
                 // A null list means the row's key is not in the map, and the row is skipped.
                 if (_tmpRelation != null) {
-                    final OptionEntity2 _item_1;
+                    final OptionEntity _item_1;
                     final String _tmpUuid;
                     _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
                     final String _tmpQuestionUuid;
@@ -277,7 +277,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                     _tmpSelected = _tmp_1 != 0;
                     final int _tmpResult;
                     _tmpResult = _cursor.getInt(_cursorIndexOfResult);
-                    _item_1 = new OptionEntity2(_tmpUuid,_tmpQuestionUuid,_tmpDontKnow,_tmpLabel,_tmpSelected,_tmpResult);
+                    _item_1 = new OptionEntity(_tmpUuid,_tmpQuestionUuid,_tmpDontKnow,_tmpLabel,_tmpSelected,_tmpResult);
                     _tmpRelation.add(_item_1);
                 }
             }
@@ -292,7 +292,7 @@ public final class SurveyDaoImpl implements SurveyDao {
      * loader.
      */
     private void __fetchRelationshipQuestionEntity2AsQuestionEntity2(
-            final ArrayMap<String, ArrayList<QuestionEntity2>> _map) {
+            final ArrayMap<String, ArrayList<QuestionEntity>> _map) {
         final Set<String> __mapKeySet = _map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
@@ -337,9 +337,9 @@ public final class SurveyDaoImpl implements SurveyDao {
             final int _cursorIndexOfNoneSelected = 10;
             final int _cursorIndexOfPosition = 11;
             while (_cursor.moveToNext()) {
-                final ArrayList<QuestionEntity2> _tmpRelation = _map.get(_cursor.getString(_itemKeyIndex));
+                final ArrayList<QuestionEntity> _tmpRelation = _map.get(_cursor.getString(_itemKeyIndex));
                 if (_tmpRelation != null) {
-                    final QuestionEntity2 _item_1;
+                    final QuestionEntity _item_1;
                     final String _tmpUuid;
                     _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
                     final String _tmpSurveyUuid;
@@ -370,8 +370,8 @@ public final class SurveyDaoImpl implements SurveyDao {
                     } else {
                         _tmpPresentation = _cursor.getString(_cursorIndexOfPresentation);
                     }
-                    final NotApplicableEntity _tmpNotApplicable;
-                    // The embedded NotApplicableEntity is rebuilt when any of its four na_ columns
+                    final NotApplicable _tmpNotApplicable;
+                    // The embedded NotApplicable is rebuilt when any of its four na_ columns
                     // holds a value. Only all four being null maps back to a null field. The
                     // insert adapter binds all four as null for a null entity and always binds
                     // na_uuid otherwise, so a stored entity is never read back as null.
@@ -390,11 +390,11 @@ public final class SurveyDaoImpl implements SurveyDao {
                         _tmpNoneSelected = _tmp_1 != 0;
                         final int _tmpPosition;
                         _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
-                        _tmpNotApplicable = new NotApplicableEntity(_tmpUuid_1,_tmpLabel,_tmpNoneSelected,_tmpPosition);
+                        _tmpNotApplicable = new NotApplicable(_tmpUuid_1,_tmpLabel,_tmpNoneSelected,_tmpPosition);
                     } else {
                         _tmpNotApplicable = null;
                     }
-                    _item_1 = new QuestionEntity2(_tmpUuid,_tmpSurveyUuid,_tmpAnswered,_tmpText,_tmpStatement,_tmpType,_tmpOptionsType,_tmpPresentation,_tmpNotApplicable);
+                    _item_1 = new QuestionEntity(_tmpUuid,_tmpSurveyUuid,_tmpAnswered,_tmpText,_tmpStatement,_tmpType,_tmpOptionsType,_tmpPresentation,_tmpNotApplicable);
                     _tmpRelation.add(_item_1);
                 }
             }
@@ -455,12 +455,12 @@ public final class SurveyDaoImpl implements SurveyDao {
             final int _cursorIndexOfNoneSelected = 10;
             final int _cursorIndexOfPosition = 11;
             // Keyed by question uuid, not by survey uuid, because options point at their question.
-            final ArrayMap<String, ArrayList<OptionEntity2>> _collectionOptions = new ArrayMap<String, ArrayList<OptionEntity2>>();
+            final ArrayMap<String, ArrayList<OptionEntity>> _collectionOptions = new ArrayMap<String, ArrayList<OptionEntity>>();
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_cursorIndexOfUuid);
                 if (!_collectionOptions.containsKey(_tmpKey)) {
-                    _collectionOptions.put(_tmpKey, new ArrayList<OptionEntity2>());
+                    _collectionOptions.put(_tmpKey, new ArrayList<OptionEntity>());
                 }
             }
             // Rewinding to -1 makes the next moveToNext land on the first row again, so the second
@@ -475,7 +475,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                 final ArrayList<QuestionWithOptions> _tmpRelation = _map.get(_cursor.getString(_itemKeyIndex));
                 if (_tmpRelation != null) {
                     final QuestionWithOptions _item_1;
-                    final QuestionEntity2 _tmpQuestion;
+                    final QuestionEntity _tmpQuestion;
                     final String _tmpUuid;
                     _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
                     final String _tmpSurveyUuid;
@@ -506,7 +506,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                     } else {
                         _tmpPresentation = _cursor.getString(_cursorIndexOfPresentation);
                     }
-                    final NotApplicableEntity _tmpNotApplicable;
+                    final NotApplicable _tmpNotApplicable;
                     if (!(_cursor.isNull(_cursorIndexOfUuid_1) && _cursor.isNull(_cursorIndexOfLabel) && _cursor.isNull(_cursorIndexOfNoneSelected) && _cursor.isNull(_cursorIndexOfPosition))) {
                         final String _tmpUuid_1;
                         _tmpUuid_1 = _cursor.getString(_cursorIndexOfUuid_1);
@@ -522,12 +522,12 @@ public final class SurveyDaoImpl implements SurveyDao {
                         _tmpNoneSelected = _tmp_1 != 0;
                         final int _tmpPosition;
                         _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
-                        _tmpNotApplicable = new NotApplicableEntity(_tmpUuid_1,_tmpLabel,_tmpNoneSelected,_tmpPosition);
+                        _tmpNotApplicable = new NotApplicable(_tmpUuid_1,_tmpLabel,_tmpNoneSelected,_tmpPosition);
                     } else {
                         _tmpNotApplicable = null;
                     }
-                    _tmpQuestion = new QuestionEntity2(_tmpUuid,_tmpSurveyUuid,_tmpAnswered,_tmpText,_tmpStatement,_tmpType,_tmpOptionsType,_tmpPresentation,_tmpNotApplicable);
-                    final ArrayList<OptionEntity2> _tmpOptionsCollection;
+                    _tmpQuestion = new QuestionEntity(_tmpUuid,_tmpSurveyUuid,_tmpAnswered,_tmpText,_tmpStatement,_tmpType,_tmpOptionsType,_tmpPresentation,_tmpNotApplicable);
+                    final ArrayList<OptionEntity> _tmpOptionsCollection;
                     // This always finds the list put in during the first pass, filled or empty.
                     _tmpOptionsCollection = _collectionOptions.get(_cursor.getString(_cursorIndexOfUuid));
                     _item_1 = new QuestionWithOptions(_tmpQuestion,_tmpOptionsCollection);
@@ -599,12 +599,12 @@ public final class SurveyDaoImpl implements SurveyDao {
                         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "na_label");
                         final int _cursorIndexOfNoneSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "na_noneSelected");
                         final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "na_position");
-                        final ArrayMap<String, ArrayList<OptionEntity2>> _collectionOptions = new ArrayMap<String, ArrayList<OptionEntity2>>();
+                        final ArrayMap<String, ArrayList<OptionEntity>> _collectionOptions = new ArrayMap<String, ArrayList<OptionEntity>>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey;
                             _tmpKey = _cursor.getString(_cursorIndexOfUuid);
                             if (!_collectionOptions.containsKey(_tmpKey)) {
-                                _collectionOptions.put(_tmpKey, new ArrayList<OptionEntity2>());
+                                _collectionOptions.put(_tmpKey, new ArrayList<OptionEntity>());
                             }
                         }
                         _cursor.moveToPosition(-1);
@@ -613,7 +613,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                         final List<QuestionWithOptions> _result = new ArrayList<QuestionWithOptions>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final QuestionWithOptions _item;
-                            final QuestionEntity2 _tmpQuestion;
+                            final QuestionEntity _tmpQuestion;
                             final String _tmpUuid;
                             _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
                             final String _tmpSurveyUuid;
@@ -644,7 +644,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                             } else {
                                 _tmpPresentation = _cursor.getString(_cursorIndexOfPresentation);
                             }
-                            final NotApplicableEntity _tmpNotApplicable;
+                            final NotApplicable _tmpNotApplicable;
                             if (!(_cursor.isNull(_cursorIndexOfUuid_1) && _cursor.isNull(_cursorIndexOfLabel) && _cursor.isNull(_cursorIndexOfNoneSelected) && _cursor.isNull(_cursorIndexOfPosition))) {
                                 final String _tmpUuid_1;
                                 _tmpUuid_1 = _cursor.getString(_cursorIndexOfUuid_1);
@@ -660,12 +660,12 @@ public final class SurveyDaoImpl implements SurveyDao {
                                 _tmpNoneSelected = _tmp_1 != 0;
                                 final int _tmpPosition;
                                 _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
-                                _tmpNotApplicable = new NotApplicableEntity(_tmpUuid_1,_tmpLabel,_tmpNoneSelected,_tmpPosition);
+                                _tmpNotApplicable = new NotApplicable(_tmpUuid_1,_tmpLabel,_tmpNoneSelected,_tmpPosition);
                             } else {
                                 _tmpNotApplicable = null;
                             }
-                            _tmpQuestion = new QuestionEntity2(_tmpUuid,_tmpSurveyUuid,_tmpAnswered,_tmpText,_tmpStatement,_tmpType,_tmpOptionsType,_tmpPresentation,_tmpNotApplicable);
-                            final ArrayList<OptionEntity2> _tmpOptionsCollection;
+                            _tmpQuestion = new QuestionEntity(_tmpUuid,_tmpSurveyUuid,_tmpAnswered,_tmpText,_tmpStatement,_tmpType,_tmpOptionsType,_tmpPresentation,_tmpNotApplicable);
+                            final ArrayList<OptionEntity> _tmpOptionsCollection;
                             _tmpOptionsCollection = _collectionOptions.get(_cursor.getString(_cursorIndexOfUuid));
                             _item = new QuestionWithOptions(_tmpQuestion,_tmpOptionsCollection);
                             _result.add(_item);
@@ -693,16 +693,16 @@ public final class SurveyDaoImpl implements SurveyDao {
     }
 
     /**
-     * Runs the interface's default updateQuestionAnswer inside one transaction, so the answered
+     * Runs the interface's default updateSurveyQuestion inside one transaction, so the answered
      * flag and the option writes commit together or not at all. Transactions begun inside the
      * default method join this one.
      */
     @Override
     public void updateSurveyQuestion(final String questionUuid, final boolean answered,
-            final List<OptionEntity2> options) {
+            final List<OptionEntity> options) {
         __db.beginTransaction();
         try {
-            SurveyDao.DefaultImpls.updateQuestionAnswer(SurveyDaoImpl.this, questionUuid, answered, options);
+            SurveyDao.DefaultImpls.updateSurveyQuestion(SurveyDaoImpl.this, questionUuid, answered, options);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -745,7 +745,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                         final SurveyWithQuestionsWithOptions _result;
                         // Only the first row is used.
                         if (_cursor.moveToFirst()) {
-                            final SurveyEntity2 _tmpSurvey;
+                            final SurveyEntity _tmpSurvey;
                             final String _tmpUuid;
                             _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
                             final String _tmpName;
@@ -776,7 +776,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                             final int _tmp_2;
                             _tmp_2 = _cursor.getInt(_cursorIndexOfDailySurvey);
                             _tmpDailySurvey = _tmp_2 != 0;
-                            _tmpSurvey = new SurveyEntity2(_tmpUuid,_tmpName,_tmpNextQuestionUuid,_tmpLiveAnswerCount,_tmpLiveNow,_tmpCompleted,_tmpCreatedAt,_tmpDailySurvey);
+                            _tmpSurvey = new SurveyEntity(_tmpUuid,_tmpName,_tmpNextQuestionUuid,_tmpLiveAnswerCount,_tmpLiveNow,_tmpCompleted,_tmpCreatedAt,_tmpDailySurvey);
                             final ArrayList<QuestionWithOptions> _tmpQuestionsCollection;
                             // The lookup finds the list put in during the first pass, so the
                             // question list is never null for a row that was read.
@@ -803,14 +803,14 @@ public final class SurveyDaoImpl implements SurveyDao {
     }
 
     @Override
-    public Flow<SurveyEntity2> observeOptions(final String surveyUuid) {
+    public Flow<SurveyEntity> observeOptions(final String surveyUuid) {
         final String _sql = "SELECT * FROM SurveyEntity WHERE uuid = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, surveyUuid);
-        return CoroutinesRoom.createFlow(__db, false, new String[] {"SurveyEntity"}, new Callable<SurveyEntity2>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"SurveyEntity"}, new Callable<SurveyEntity>() {
             @Override
-            public SurveyEntity2 call() throws Exception {
+            public SurveyEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
@@ -821,7 +821,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                     final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
                     final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
                     final int _cursorIndexOfDailySurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "isDailySurvey");
-                    final SurveyEntity2 _result;
+                    final SurveyEntity _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpUuid;
                         _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
@@ -853,7 +853,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                         final int _tmp_2;
                         _tmp_2 = _cursor.getInt(_cursorIndexOfDailySurvey);
                         _tmpDailySurvey = _tmp_2 != 0;
-                        _result = new SurveyEntity2(_tmpUuid,_tmpName,_tmpNextQuestionUuid,_tmpLiveAnswerCount,_tmpLiveNow,_tmpCompleted,_tmpCreatedAt,_tmpDailySurvey);
+                        _result = new SurveyEntity(_tmpUuid,_tmpName,_tmpNextQuestionUuid,_tmpLiveAnswerCount,_tmpLiveNow,_tmpCompleted,_tmpCreatedAt,_tmpDailySurvey);
                     } else {
                         _result = null;
                     }
@@ -924,12 +924,12 @@ public final class SurveyDaoImpl implements SurveyDao {
                         final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "na_label");
                         final int _cursorIndexOfNoneSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "na_noneSelected");
                         final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "na_position");
-                        final ArrayMap<String, ArrayList<OptionEntity2>> _collectionOptions = new ArrayMap<String, ArrayList<OptionEntity2>>();
+                        final ArrayMap<String, ArrayList<OptionEntity>> _collectionOptions = new ArrayMap<String, ArrayList<OptionEntity>>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey;
                             _tmpKey = _cursor.getString(_cursorIndexOfUuid);
                             if (!_collectionOptions.containsKey(_tmpKey)) {
-                                _collectionOptions.put(_tmpKey, new ArrayList<OptionEntity2>());
+                                _collectionOptions.put(_tmpKey, new ArrayList<OptionEntity>());
                             }
                         }
                         _cursor.moveToPosition(-1);
@@ -937,7 +937,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                         final QuestionWithOptions _result;
                         // Only the first row is turned into the result.
                         if (_cursor.moveToFirst()) {
-                            final QuestionEntity2 _tmpQuestion;
+                            final QuestionEntity _tmpQuestion;
                             final String _tmpUuid;
                             _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
                             final String _tmpSurveyUuid;
@@ -968,7 +968,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                             } else {
                                 _tmpPresentation = _cursor.getString(_cursorIndexOfPresentation);
                             }
-                            final NotApplicableEntity _tmpNotApplicable;
+                            final NotApplicable _tmpNotApplicable;
                             if (!(_cursor.isNull(_cursorIndexOfUuid_1) && _cursor.isNull(_cursorIndexOfLabel) && _cursor.isNull(_cursorIndexOfNoneSelected) && _cursor.isNull(_cursorIndexOfPosition))) {
                                 final String _tmpUuid_1;
                                 _tmpUuid_1 = _cursor.getString(_cursorIndexOfUuid_1);
@@ -984,12 +984,12 @@ public final class SurveyDaoImpl implements SurveyDao {
                                 _tmpNoneSelected = _tmp_1 != 0;
                                 final int _tmpPosition;
                                 _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
-                                _tmpNotApplicable = new NotApplicableEntity(_tmpUuid_1,_tmpLabel,_tmpNoneSelected,_tmpPosition);
+                                _tmpNotApplicable = new NotApplicable(_tmpUuid_1,_tmpLabel,_tmpNoneSelected,_tmpPosition);
                             } else {
                                 _tmpNotApplicable = null;
                             }
-                            _tmpQuestion = new QuestionEntity2(_tmpUuid,_tmpSurveyUuid,_tmpAnswered,_tmpText,_tmpStatement,_tmpType,_tmpOptionsType,_tmpPresentation,_tmpNotApplicable);
-                            final ArrayList<OptionEntity2> _tmpOptionsCollection;
+                            _tmpQuestion = new QuestionEntity(_tmpUuid,_tmpSurveyUuid,_tmpAnswered,_tmpText,_tmpStatement,_tmpType,_tmpOptionsType,_tmpPresentation,_tmpNotApplicable);
+                            final ArrayList<OptionEntity> _tmpOptionsCollection;
                             _tmpOptionsCollection = _collectionOptions.get(_cursor.getString(_cursorIndexOfUuid));
                             _result = new QuestionWithOptions(_tmpQuestion,_tmpOptionsCollection);
                         } else {
@@ -1013,7 +1013,7 @@ public final class SurveyDaoImpl implements SurveyDao {
     }
 
     @Override
-    public void cacheQuestions(final List<QuestionEntity2> questions) {
+    public void cacheQuestions(final List<QuestionEntity> questions) {
         // This call blocks. Room throws here if it is made from a coroutine context that carries a
         // suspending transaction while this thread is outside that transaction.
         __db.assertNotSuspendingTransaction();
@@ -1048,7 +1048,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                         final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
                         final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
                         final int _cursorIndexOfDailySurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "isDailySurvey");
-                        final ArrayMap<String, ArrayList<QuestionEntity2>> _collectionQuestions = new ArrayMap<String, ArrayList<QuestionEntity2>>();
+                        final ArrayMap<String, ArrayList<QuestionEntity>> _collectionQuestions = new ArrayMap<String, ArrayList<QuestionEntity>>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey;
                             // A row with a null uuid gets no map entry and never reaches the IN
@@ -1060,7 +1060,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                             }
                             if (_tmpKey != null) {
                                 if (!_collectionQuestions.containsKey(_tmpKey)) {
-                                    _collectionQuestions.put(_tmpKey, new ArrayList<QuestionEntity2>());
+                                    _collectionQuestions.put(_tmpKey, new ArrayList<QuestionEntity>());
                                 }
                             }
                         }
@@ -1069,7 +1069,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                         final List<SurveyWithQuestions> _result = new ArrayList<SurveyWithQuestions>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final SurveyWithQuestions _item;
-                            final SurveyEntity2 _tmpSurvey;
+                            final SurveyEntity _tmpSurvey;
                             // The survey is null only when every column is null; a row with any
                             // value is rebuilt in full.
                             if (_cursor.isNull(_cursorIndexOfUuid) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNextQuestionUuid) && _cursor.isNull(_cursorIndexOfLiveAnswerCount) && _cursor.isNull(_cursorIndexOfLiveNow) && _cursor.isNull(_cursorIndexOfCompleted) && _cursor.isNull(_cursorIndexOfCreatedAt) && _cursor.isNull(_cursorIndexOfDailySurvey)) {
@@ -1105,13 +1105,13 @@ public final class SurveyDaoImpl implements SurveyDao {
                                 final int _tmp_2;
                                 _tmp_2 = _cursor.getInt(_cursorIndexOfDailySurvey);
                                 _tmpDailySurvey = _tmp_2 != 0;
-                                _tmpSurvey = new SurveyEntity2(_tmpUuid,_tmpName,_tmpNextQuestionUuid,_tmpLiveAnswerCount,_tmpLiveNow,_tmpCompleted,_tmpCreatedAt,_tmpDailySurvey);
+                                _tmpSurvey = new SurveyEntity(_tmpUuid,_tmpName,_tmpNextQuestionUuid,_tmpLiveAnswerCount,_tmpLiveNow,_tmpCompleted,_tmpCreatedAt,_tmpDailySurvey);
                             }
-                            final ArrayList<QuestionEntity2> _tmpQuestionsCollection;
+                            final ArrayList<QuestionEntity> _tmpQuestionsCollection;
                             // A row with no uuid has no map entry, so it gets its own empty list
                             // instead of a failed lookup.
                             if (_cursor.isNull(_cursorIndexOfUuid)) {
-                                _tmpQuestionsCollection = new ArrayList<QuestionEntity2>();
+                                _tmpQuestionsCollection = new ArrayList<QuestionEntity>();
                             } else {
                                 _tmpQuestionsCollection = _collectionQuestions.get(_cursor.getString(_cursorIndexOfUuid));
                             }
@@ -1136,7 +1136,7 @@ public final class SurveyDaoImpl implements SurveyDao {
     }
 
     @Override
-    public Object saveQuestions(final List<QuestionEntity2> questions,
+    public Object saveQuestions(final List<QuestionEntity> questions,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -1154,11 +1154,11 @@ public final class SurveyDaoImpl implements SurveyDao {
     }
 
     @Override
-    public void replaceSurveyGraph(final List<SurveyEntity2> surveys,
-            final List<QuestionEntity2> questions, final List<OptionEntity2> options) {
+    public void replaceSurveyGraph(final List<SurveyEntity> surveys,
+            final List<QuestionEntity> questions, final List<OptionEntity> options) {
         __db.beginTransaction();
         try {
-            SurveyDao.DefaultImpls.insertSurveyGraph(SurveyDaoImpl.this, surveys, questions, options);
+            SurveyDao.DefaultImpls.replaceSurveyGraph(SurveyDaoImpl.this, surveys, questions, options);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -1170,7 +1170,7 @@ public final class SurveyDaoImpl implements SurveyDao {
      * the other blocking writes.
      */
     @Override
-    public void saveOptions(final List<OptionEntity2> options) {
+    public void saveOptions(final List<OptionEntity> options) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -1186,7 +1186,7 @@ public final class SurveyDaoImpl implements SurveyDao {
      * transaction.
      */
     @Override
-    public void cacheOptions(final List<OptionEntity2> options) {
+    public void cacheOptions(final List<OptionEntity> options) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -1198,7 +1198,7 @@ public final class SurveyDaoImpl implements SurveyDao {
     }
 
     @Override
-    public Object replaceOptions(final List<OptionEntity2> options,
+    public Object replaceOptions(final List<OptionEntity> options,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -1236,7 +1236,7 @@ public final class SurveyDaoImpl implements SurveyDao {
     }
 
     @Override
-    public Object saveSurvey(final SurveyEntity2 surveyEntity,
+    public Object saveSurvey(final SurveyEntity surveyEntity,
             final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -1254,11 +1254,11 @@ public final class SurveyDaoImpl implements SurveyDao {
     }
 
     @Override
-    public void cacheSurveyGraph(final List<SurveyEntity2> surveys,
-            final List<QuestionEntity2> questions, final List<OptionEntity2> options) {
+    public void cacheSurveyGraph(final List<SurveyEntity> surveys,
+            final List<QuestionEntity> questions, final List<OptionEntity> options) {
         __db.beginTransaction();
         try {
-            SurveyDao.DefaultImpls.replaceSurveyGraphAll(SurveyDaoImpl.this, surveys, questions, options);
+            SurveyDao.DefaultImpls.cacheSurveyGraph(SurveyDaoImpl.this, surveys, questions, options);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -1286,7 +1286,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                         final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
                         final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
                         final int _cursorIndexOfDailySurvey = CursorUtil.getColumnIndexOrThrow(_cursor, "isDailySurvey");
-                        final ArrayMap<String, ArrayList<QuestionEntity2>> _collectionQuestions = new ArrayMap<String, ArrayList<QuestionEntity2>>();
+                        final ArrayMap<String, ArrayList<QuestionEntity>> _collectionQuestions = new ArrayMap<String, ArrayList<QuestionEntity>>();
                         while (_cursor.moveToNext()) {
                             final String _tmpKey;
                             if (_cursor.isNull(_cursorIndexOfUuid)) {
@@ -1296,7 +1296,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                             }
                             if (_tmpKey != null) {
                                 if (!_collectionQuestions.containsKey(_tmpKey)) {
-                                    _collectionQuestions.put(_tmpKey, new ArrayList<QuestionEntity2>());
+                                    _collectionQuestions.put(_tmpKey, new ArrayList<QuestionEntity>());
                                 }
                             }
                         }
@@ -1305,7 +1305,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                         final List<SurveyWithQuestions> _result = new ArrayList<SurveyWithQuestions>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final SurveyWithQuestions _item;
-                            final SurveyEntity2 _tmpSurvey;
+                            final SurveyEntity _tmpSurvey;
                             if (_cursor.isNull(_cursorIndexOfUuid) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNextQuestionUuid) && _cursor.isNull(_cursorIndexOfLiveAnswerCount) && _cursor.isNull(_cursorIndexOfLiveNow) && _cursor.isNull(_cursorIndexOfCompleted) && _cursor.isNull(_cursorIndexOfCreatedAt) && _cursor.isNull(_cursorIndexOfDailySurvey)) {
                                 _tmpSurvey = null;
                             } else {
@@ -1339,11 +1339,11 @@ public final class SurveyDaoImpl implements SurveyDao {
                                 final int _tmp_2;
                                 _tmp_2 = _cursor.getInt(_cursorIndexOfDailySurvey);
                                 _tmpDailySurvey = _tmp_2 != 0;
-                                _tmpSurvey = new SurveyEntity2(_tmpUuid,_tmpName,_tmpNextQuestionUuid,_tmpLiveAnswerCount,_tmpLiveNow,_tmpCompleted,_tmpCreatedAt,_tmpDailySurvey);
+                                _tmpSurvey = new SurveyEntity(_tmpUuid,_tmpName,_tmpNextQuestionUuid,_tmpLiveAnswerCount,_tmpLiveNow,_tmpCompleted,_tmpCreatedAt,_tmpDailySurvey);
                             }
-                            final ArrayList<QuestionEntity2> _tmpQuestionsCollection;
+                            final ArrayList<QuestionEntity> _tmpQuestionsCollection;
                             if (_cursor.isNull(_cursorIndexOfUuid)) {
-                                _tmpQuestionsCollection = new ArrayList<QuestionEntity2>();
+                                _tmpQuestionsCollection = new ArrayList<QuestionEntity>();
                             } else {
                                 _tmpQuestionsCollection = _collectionQuestions.get(_cursor.getString(_cursorIndexOfUuid));
                             }
@@ -1402,8 +1402,8 @@ public final class SurveyDaoImpl implements SurveyDao {
     }
 
     @Override
-    public Object saveSurveyWithGraph(final SurveyEntity2 surveyEntity,
-            final List<QuestionEntity2> questions, final List<OptionEntity2> options,
+    public Object saveSurveyWithGraph(final SurveyEntity surveyEntity,
+            final List<QuestionEntity> questions, final List<OptionEntity> options,
             final Continuation<? super Unit> $completion) {
         // withTransaction keeps the suspending default method and every DAO call it makes inside
         // one transaction, across suspension points.
@@ -1445,7 +1445,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                         __fetchRelationshipQuestionEntity2AsQuestionWithOptions(_collectionQuestions);
                         final SurveyWithQuestionsWithOptions _result;
                         if (_cursor.moveToFirst()) {
-                            final SurveyEntity2 _tmpSurvey;
+                            final SurveyEntity _tmpSurvey;
                             final String _tmpUuid;
                             _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
                             final String _tmpName;
@@ -1476,7 +1476,7 @@ public final class SurveyDaoImpl implements SurveyDao {
                             final int _tmp_2;
                             _tmp_2 = _cursor.getInt(_cursorIndexOfDailySurvey);
                             _tmpDailySurvey = _tmp_2 != 0;
-                            _tmpSurvey = new SurveyEntity2(_tmpUuid,_tmpName,_tmpNextQuestionUuid,_tmpLiveAnswerCount,_tmpLiveNow,_tmpCompleted,_tmpCreatedAt,_tmpDailySurvey);
+                            _tmpSurvey = new SurveyEntity(_tmpUuid,_tmpName,_tmpNextQuestionUuid,_tmpLiveAnswerCount,_tmpLiveNow,_tmpCompleted,_tmpCreatedAt,_tmpDailySurvey);
                             final ArrayList<QuestionWithOptions> _tmpQuestionsCollection;
                             _tmpQuestionsCollection = _collectionQuestions.get(_cursor.getString(_cursorIndexOfUuid));
                             _result = new SurveyWithQuestionsWithOptions(_tmpSurvey,_tmpQuestionsCollection);
@@ -1504,7 +1504,7 @@ public final class SurveyDaoImpl implements SurveyDao {
      * Inserts or replaces all surveys under one transaction.
      */
     @Override
-    public void cacheSurveys(final List<SurveyEntity2> surveys) {
+    public void cacheSurveys(final List<SurveyEntity> surveys) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -1541,7 +1541,7 @@ public final class SurveyDaoImpl implements SurveyDao {
     /**
      * Returns a shared immutable list, so adding to it throws UnsupportedOperationException.
      */
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 }

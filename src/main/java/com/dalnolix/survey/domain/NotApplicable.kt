@@ -14,7 +14,7 @@ data class NotApplicable(
     constructor(notApplicableResponse: SurveyResponse.QuestionResponse.NotApplicableResponse) : this(
         uuid = notApplicableResponse.uuid,
         label = notApplicableResponse.label,
-        noneSelected = notApplicableResponse.isNoneSelected,
+        noneSelected = notApplicableResponse.noneSelected,
         position = notApplicableResponse.position,
     )
 }

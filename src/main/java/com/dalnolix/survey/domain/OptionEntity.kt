@@ -17,9 +17,9 @@ data class OptionEntity(
     constructor(questionUuid: String, optionResponse: SurveyResponse.QuestionResponse.OptionResponse) : this(
         uuid = optionResponse.uuid,
         questionUuid = questionUuid,
-        dontKnow = optionResponse.isDontKnow,
+        dontKnow = optionResponse.dontKnow,
         label = optionResponse.label,
-        selected = optionResponse.isSelected,
+        selected = optionResponse.selected,
         result = optionResponse.result,
     )
 }

@@ -20,7 +20,7 @@ data class QuestionEntity(
     constructor(surveyUuid: String, questionResponse: SurveyResponse.QuestionResponse) : this(
         uuid = questionResponse.uuid,
         surveyUuid = surveyUuid,
-        answered = questionResponse.isAnswered,
+        answered = questionResponse.answered,
         // Attitude questions show their label instead of the question text
         text = (if ("attitude" == questionResponse.type) questionResponse.label else questionResponse.text)!!,
         statement = questionResponse.statement,

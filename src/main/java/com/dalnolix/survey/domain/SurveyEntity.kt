@@ -20,9 +20,9 @@ data class SurveyEntity(
         uuid = surveyResponse.uuid,
         name = surveyResponse.name,
         nextQuestionUuid = surveyResponse.nextQuestion,
-        liveAnswerCount = surveyResponse.liveAnswersCount,
-        liveNow = surveyResponse.isLiveNow,
-        completed = surveyResponse.isCompleted,
+        liveAnswerCount = surveyResponse.liveAnswerCount,
+        liveNow = surveyResponse.liveNow,
+        completed = surveyResponse.completed,
         createdAt = surveyResponse.createdAt,
         isDailySurvey = dailySurvey
     )

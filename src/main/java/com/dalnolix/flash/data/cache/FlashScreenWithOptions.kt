@@ -18,19 +18,19 @@ data class FlashScreenWithOptions(
     @Relation(
         parentColumn = "id",
         entityColumn = "screenId",
-        entity = FlashColumnItemEntity::class
+        entity = FlashColumnEntity::class
     )
-    val columnItems: List<FlashColumnItemEntity>,
+    val columnItems: List<FlashColumnEntity>,
     @Relation(
         parentColumn = "id",
         entityColumn = "screenId",
-        entity = FlashRowItemEntity::class
+        entity = FlashRowEntity::class
     )
-    val rowItems: List<FlashRowItemEntity>,
+    val rowItems: List<FlashRowEntity>,
     @Relation(
         parentColumn = "id",
         entityColumn = "screenId",
-        entity = FlashPromptEntity::class
+        entity = PromptEntity::class
     )
-    val promptEntities: List<FlashPromptEntity>,
+    val promptEntities: List<PromptEntity>,
 )

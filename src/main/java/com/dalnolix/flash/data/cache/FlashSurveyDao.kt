@@ -5,7 +5,6 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
-import com.dalnolix.flash.data.remote.FlashSurveyResponse
 import com.dalnolix.flash.data.remote.SurveyResponse.ScreenResponse
 import kotlinx.coroutines.flow.Flow
 
@@ -100,7 +99,7 @@ interface FlashSurveyDao {
     /**
      * Emits again whenever any of the queried tables changes.
      */
-    fun observeSurveys(): Flow<List<FlashSurveyScreenWithStyles>>
+    fun observeSurveys(): Flow<List<FlashSurveyEntity>>
 
     @Transaction
     @Query(
@@ -113,29 +112,19 @@ interface FlashSurveyDao {
     /**
      * An inner join, so questions with no matching prompt are left out.
      */
-    fun observeScreens(screenId: String): Flow<List<FlashScreenWithOptions>>
+    fun observeScreens(screenId: String): Flow<FlashSurveyWithQuestionsAndOptions?>
 
     @Transaction
-    suspend fun saveSurveys(surveys: List<FlashSurveyResponse>) {
+    suspend fun insertSurveys(surveys: List<FlashSurveyEntity>) {
         // Clearing happens inside the same transaction as the inserts, so observers never see the
         // empty cache. An empty list leaves the cache empty.
         clearAll()
-        // The mapped list is discarded; only the inserts matter. If an id is duplicated, the first
-        // entry wins because of IGNORE.
-        surveys.map {
-            FlashSurveyEntity(
-                id = it.id,
-                duration = it.duration,
-                endsIn = it.endsIn,
-                points = it.points,
-                visaId = it.visaId,
-                url = it.url
-            ).also { entity -> insertSurvey(entity) }
-        }
+        // If an id is duplicated, the first entry wins because of IGNORE.
+        surveys.forEach { insertSurvey(it) }
     }
 
     @Transaction
-    suspend fun saveScreen(screen: ScreenResponse, surveyId: String) {
+    suspend fun insertScreenResponse(screen: ScreenResponse, surveyId: String) {
         // Children store this generated key, because screen.id is not unique in flash_screens.
         // Saving the same screen twice gives two rows.
         val generatedId = insertScreenEntity(
@@ -166,7 +155,7 @@ interface FlashSurveyDao {
                         imageRatio = option.content.imageRatio,
                         caption = option.content.caption
                     ) ),
-                    isExclusive = option.exclusive,
+                    isExclusive = option.isExclusive,
                     nextScreenId = option.nextScreenId,
                     allowCustomAnswer = option.allowCustomAnswer
                 )
@@ -214,19 +203,19 @@ interface FlashSurveyDao {
                     text = prompt.text,
                     imageLink = prompt.imageLink,
                     imageRatio = prompt.imageRatio,
-                    textFormattingStyles = prompt.textFormattingStyles?.map {
+                    textFormattingStyles = prompt.textFormattingStyleResponse?.map {
                         // Each range is copied as a start and end pair. A null bold or italic list
                         // stays null.
                         PromptEntity.TextFormattingStyle(
                             bold = it.bold?.map { range ->
                                 PromptEntity.Range(
-                                    range.startIndex,
+                                    range.starIndex,
                                     range.endIndex
                                 )
                             },
                             italic = it.italic?.map { range ->
                                 PromptEntity.Range(
-                                    range.startIndex,
+                                    range.starIndex,
                                     range.endIndex
                                 )
                             }
@@ -244,7 +233,7 @@ interface FlashSurveyDao {
         surveyId: String
     ) {
         // Screens are saved first, then one bare screen row. All of it commits or none of it does.
-        items.forEach { saveScreen(it, surveyId) }
+        items.forEach { insertScreenResponse(it, surveyId) }
         insertScreen(screenId, surveyId, category)
     }
 }

@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import y0.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Database access for flash surveys, their screens, and each screen's options, columns, rows and
@@ -95,7 +95,7 @@ public final class FlashSurveyDaoImpl implements FlashSurveyDao {
          protected void bind(@NonNull final SupportSQLiteStatement statement,
                  @NonNull final FlashScreenEntity entity) {
             statement.bindLong(1, entity.getScreenGeneratedId());
-            statement.bindString(2, entity.getScreenId());
+            statement.bindString(2, entity.getId());
             statement.bindString(3, entity.getSurveyId());
             if (entity.getScreenTitle() == null) {
                statement.bindNull(4);
@@ -143,12 +143,12 @@ public final class FlashSurveyDaoImpl implements FlashSurveyDao {
          protected void bind(@NonNull final SupportSQLiteStatement statement,
                  @NonNull final FlashOptionEntity entity) {
             statement.bindLong(1, entity.getGeneratedOptionId());
-            statement.bindString(2, entity.getOptionId());
+            statement.bindString(2, entity.getId());
             statement.bindLong(3, entity.getQuestionId());
             // Booleans are stored as 1 or 0 and a null Boolean as SQL NULL, so the three states
             // (true, false, unknown) survive a round trip. The matching reads convert any non-zero
             // value to true.
-            final Integer _tmp = entity.getExclusive() == null ? null : ((entity.getExclusive()) ? 1 : 0);
+            final Integer _tmp = entity.isExclusive() == null ? null : ((entity.isExclusive()) ? 1 : 0);
             if (_tmp == null) {
                statement.bindNull(4);
             } else {
@@ -257,7 +257,7 @@ public final class FlashSurveyDaoImpl implements FlashSurveyDao {
          protected void bind(@NonNull final SupportSQLiteStatement statement,
                  @NonNull final FlashRowEntity entity) {
             statement.bindLong(1, entity.getGeneratedOptionId());
-            statement.bindString(2, entity.getRowId());
+            statement.bindString(2, entity.getId());
             statement.bindLong(3, entity.getQuestionId());
             final PromptEntity _tmpPromptEntity = entity.getPromptEntity();
             statement.bindLong(4, _tmpPromptEntity.getGeneratedPromptId());
@@ -499,7 +499,7 @@ public final class FlashSurveyDaoImpl implements FlashSurveyDao {
    }
 
    @Override
-   public f_2<FlashSurveyWithQuestionsAndOptions> observeScreens(final String surveyId) {
+   public Flow<FlashSurveyWithQuestionsAndOptions> observeScreens(final String surveyId) {
       final String _sql = "SELECT * FROM FlashSurveyEntity WHERE id=?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
@@ -703,7 +703,7 @@ public final class FlashSurveyDaoImpl implements FlashSurveyDao {
    }
 
    @Override
-   public f_2<List<FlashSurveyEntity>> observeSurveys() {
+   public Flow<List<FlashSurveyEntity>> observeSurveys() {
       // Only FlashSurveyEntity is observed, so changes to screens or options do not re-run this
       // query.
       final String _sql = "SELECT * FROM FlashSurveyEntity";

@@ -3,7 +3,7 @@ package com.dalnolix.survey.question.listbuilder.presentation.answer;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import y0.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room stores one selected-item set per question, keyed by questionUuid.
@@ -16,5 +16,5 @@ public interface ListBuilderSelectionDao {
     /**
      * Unlike insert and delete, this takes no continuation and does not suspend.
      */
-    f_2 get(String questionUuid);
+    Flow get(String questionUuid);
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import y0.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Each ListBuilderSelection is one row. The selected item set is stored as JSON text through
@@ -127,7 +127,7 @@ public final class ListBuilderSelectionDaoImpl implements ListBuilderSelectionDa
 
     // The query re-runs whenever the ListBuilderSelection table changes. Each result is a list,
     // which is empty when no row matches questionUuid.
-    public f_2 get(String questionUuid) {
+    public Flow get(String questionUuid) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ListBuilderSelection WHERE questionUuid = ?", 1);
         query.bindString(1, questionUuid);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"ListBuilderSelection"},
@@ -178,7 +178,7 @@ public final class ListBuilderSelectionDaoImpl implements ListBuilderSelectionDa
     }
 
     // This returns the shared immutable empty list, so callers must not add to it.
-    public static List emptyItems() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 }
