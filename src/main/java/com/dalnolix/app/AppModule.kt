@@ -31,11 +31,12 @@ import com.dalnolix.notifications.NotificationChannelChecker
 import com.dalnolix.notifications.NotificationChannelSetup
 import com.dalnolix.notifications.NotificationFactory
 import com.dalnolix.notifications.NotificationFetcher
-import com.dalnolix.notifications.SubscriptionService
+import com.dalnolix.notifications.NotificationRepository
 import com.dalnolix.notifications.UsageMonitorNotifier
 import java.text.DateFormat
 import java.text.NumberFormat
-import Q.x_2
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,9 +50,9 @@ class AppModule {
 
     fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
-    fun provideComputationScheduler(): x_2 = p0.a_2.a()
+    fun provideComputationScheduler(): Scheduler = Schedulers.computation()
 
-    fun provideIoScheduler(): x_2 = p0.a_2.c()
+    fun provideIoScheduler(): Scheduler = Schedulers.io()
 
     fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
@@ -125,7 +126,7 @@ class AppModule {
         initialFlowLauncher: InitialFlowLauncher,
         applicationScope: CoroutineScope,
         userSession: UserSession,
-        subscriptionService: SubscriptionService
+        subscriptionService: NotificationRepository
     ): LogoutService {
         return FullLogout(sessionCleaner, applicationScope, userSession, subscriptionService, initialFlowLauncher)
     }

@@ -15,6 +15,7 @@ public final class FirebaseCrashlytics {
     private final Map<String, Object> customKeys = new LinkedHashMap<>();
     private final List<String> logs = new ArrayList<>();
     private final List<Throwable> exceptions = new ArrayList<>();
+    private String userId = "";
 
     private FirebaseCrashlytics() {
     }
@@ -31,6 +32,10 @@ public final class FirebaseCrashlytics {
         customKeys.put(key, value);
     }
 
+    public synchronized void setUserId(String identifier) {
+        userId = identifier;
+    }
+
     public synchronized void log(String message) {
         logs.add(message);
     }
@@ -40,6 +45,10 @@ public final class FirebaseCrashlytics {
     }
 
     // Read side, for tests.
+    public synchronized String getUserId() {
+        return userId;
+    }
+
     public synchronized Map<String, Object> getCustomKeys() {
         return Collections.unmodifiableMap(new LinkedHashMap<>(customKeys));
     }

@@ -5,7 +5,7 @@ import com.dalnolix.notifications.NotificationRepository
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class FullLogout(
     private val sessionCleaner: SessionCleaner,
@@ -34,13 +34,13 @@ class FullLogout(
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        Logger.e(e, "Failed to unsubscribe from push notifications.")
+                        Timber.e(e, "Failed to unsubscribe from push notifications.")
                     }
                 }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Logger.e(e, "Failed to logout.")
+                Timber.e(e, "Failed to logout.")
             }
         }
     }

@@ -6,7 +6,7 @@ import com.dalnolix.app.AppsFlyerTracker
 import com.dalnolix.app.CrashlyticsUserId
 import com.dalnolix.app.data.PreferencesStore
 import com.dalnolix.app.data.YGDatabase
-import com.dalnolix.app.extensions.doOnFailure
+import com.dalnolix.app.extensions.onFailure
 import com.dalnolix.auth.domain.AuthDataStore
 import com.dalnolix.auth.domain.CookieSession
 import com.dalnolix.auth.domain.UserSession
@@ -15,7 +15,7 @@ import com.dalnolix.suspect.user.data.UserEvent
 import com.dalnolix.suspect.user.data.UserEventBus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 class SessionCleaner(
   private val userSession: UserSession,
@@ -50,8 +50,8 @@ class SessionCleaner(
         refreshTokenRepository.clearStoredValue()
         // Reached only when every earlier step succeeded.
         suspectStateRepository.emitEvent(UserEvent.UserLoadedEvent)
-      }.doOnFailure { e ->
-        Logger.e(e, "Failed to clear session")
+      }.onFailure { e ->
+        Timber.e(e, "Failed to clear session")
         // Logged, then rethrown so callers can react; SessionClearLogout then skips launching the
         // init screen.
         throw e
