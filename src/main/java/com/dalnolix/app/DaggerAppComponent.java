@@ -443,6 +443,7 @@ public final class DaggerAppComponent {
         private Provider remoteConfigProvider;
         private Provider registerViewModelProvider;
         private Provider labelProvider;
+        private Provider databaseProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -462,6 +463,7 @@ public final class DaggerAppComponent {
             labelProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 5));
             moshiProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 6));
             retrofitProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 7));
+            databaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 8));
         }
 
         // ---- application ----
@@ -652,6 +654,46 @@ public final class DaggerAppComponent {
             return new com.dalnolix.account.domain.ZendeskSupportProvider();
         }
 
+        // ---- logout ----
+
+        com.dalnolix.app.data.YGDatabase database() {
+            return (com.dalnolix.app.data.YGDatabase) databaseProvider.get();
+        }
+
+        /**
+         * What a logout clears: the session and refresh tokens, the app store, cookies, the
+         * database, notifications, passive tracking and the trackers' user ids.
+         */
+        com.dalnolix.app.logout.SessionCleaner sessionCleaner() {
+            return new com.dalnolix.app.logout.SessionCleaner(userSession(),
+                    new com.dalnolix.auth.domain.CookieSession(android.webkit.CookieManager.getInstance(), new com.dalnolix.auth.domain.SessionCookieFactory()),
+                    database(), notificationManager(), ioDispatcher(), new com.dalnolix.passivetracking.domain.PassiveTrackingController(mainDispatcher()),
+                    new com.dalnolix.analytics.AppsFlyerTracker(context(), com.appsflyer.AppsFlyerLib.getInstance()),
+                    new CrashlyticsUserId(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()),
+                    new AppsFlyerTracker(com.appsflyer.AppsFlyerLib.getInstance(), context()), preferencesStore(),
+                    new com.dalnolix.auth.domain.AuthDataStore(securePreferencesStore()), userEventBus());
+        }
+
+        /**
+         * As AppModule.provideSessionClearLogout: clears the session, then opens the init screen.
+         */
+        com.dalnolix.app.logout.LogoutService logoutService() {
+            return new com.dalnolix.app.logout.SessionClearLogout(sessionCleaner(), new com.dalnolix.app.logout.InitialFlowLauncher(context()));
+        }
+
+        /**
+         * The refresh call goes out on the basic client (logging and timeouts only), so it carries
+         * no expired token and never comes back to the authenticator.
+         */
+        com.dalnolix.auth.domain.TokenRefresher tokenRefresher() {
+            retrofit2.Retrofit refreshRetrofit = com.dalnolix.network.RetrofitProvider2.provide(networkModule, moshi(),
+                    com.dalnolix.network.OkHttpClientSimpleProvider.provide(networkModule, com.dalnolix.network.InterceptorProvider.provide(networkModule),
+                            com.dalnolix.network.CacheConfigProvider.provide(networkModule)), apiConfig());
+            return new com.dalnolix.auth.domain.TokenRefresher(com.dalnolix.auth.data.AuthRepositoryModule.stuff(new com.dalnolix.auth.data.RefreshTokenRepositoryFactory(),
+                    com.dalnolix.auth.data.AuthModule.provideAuthListener(refreshRetrofit), new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher()),
+                    userSession(), cookieSessionSetter(), new com.dalnolix.auth.domain.AuthDataStore(securePreferencesStore()), logoutService());
+        }
+
         // ---- network ----
 
         com.dalnolix.network.ApiConfig apiConfig() {
@@ -682,9 +724,8 @@ public final class DaggerAppComponent {
 
         /**
          * The API client: auth header, logging, timeout and suspect-user interceptors over the
-         * HTTP cache. The token authenticator (TokenAuthenticator) needs a LogoutService, whose
-         * SessionCleaner needs the whole database (YGDatabase); until that can be built a 401 is
-         * not retried.
+         * HTTP cache. On a 401 the token authenticator refreshes the session and retries once; a
+         * refused refresh logs out.
          */
         private okhttp3.OkHttpClient okHttpClient() {
             com.dalnolix.auth.domain.UserSession userSession = userSession();
@@ -698,7 +739,7 @@ public final class DaggerAppComponent {
                             com.dalnolix.network.CacheDirProvider.provide(networkModule, context()),
                             com.dalnolix.network.CacheConfigProvider.provide(networkModule)),
                     com.dalnolix.network.CacheConfigProvider.provide(networkModule),
-                    okhttp3.Authenticator.NONE,
+                    com.dalnolix.network.AuthenticatorProvider.provide(networkModule, tokenRefresher(), userSession, new com.dalnolix.network.ResponseCounter()),
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
         }
 
@@ -784,6 +825,11 @@ public final class DaggerAppComponent {
                     case 7:
                         return com.dalnolix.network.RetrofitProvider.provide(appComponent.networkModule, appComponent.moshi(),
                                 appComponent.okHttpClient(), appComponent.apiConfig());
+                    case 8:
+                        // As AppModule.provideDatabase: the file "db"; a schema change without a
+                        // migration drops and recreates the tables.
+                        return androidx.room.Room.databaseBuilder(appComponent.context(), com.dalnolix.app.data.YGDatabase.class, "db")
+                                .fallbackToDestructiveMigration().build();
                     default:
                         throw new AssertionError(id);
                 }
