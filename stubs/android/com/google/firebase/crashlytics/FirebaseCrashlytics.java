@@ -1,5 +1,5 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase.crashlytics.FirebaseCrashlytics): no
-// registry serves it here. Custom keys, log lines and non-fatal exceptions are kept in memory for
+// registry serves it here. Custom keys, the user id, log lines and non-fatal exceptions are kept in memory for
 // the next report, so tests read what the app recorded.
 package com.google.firebase.crashlytics;
 
