@@ -70,7 +70,8 @@ class SessionExpiryTest {
         assertEquals(stored(PreferenceKeys.refreshToken), backend.dataObject("sessions").let { sessions ->
             @Suppress("UNCHECKED_CAST") ((sessions["sessions"] as List<Map<String, Any>>)[0]["refresh_token"])
         })
-        assertNull(shadowOf(app).peekNextStartedActivity())
+        // No logout: the init screen is not opened (the suspect screen itself may go home).
+        assertNotEquals(InitActivity::class.java.name, shadowOf(app).peekNextStartedActivity()?.component?.className)
     }
 
     @Test
