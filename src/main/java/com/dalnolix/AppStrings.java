@@ -31,4 +31,9 @@ public abstract class AppStrings {
 	public static int directSurveyChannelDescription = R.string.directSurveyChannelDescription;
 
 	// area: others
+	// onboarding
+	public static int selectRegionError = R.string.selectRegionError;
+	public static int loadingRegionsTitle = R.string.loadingRegionsTitle;
+	public static int noRegionsTitle = R.string.noRegionsTitle;
+	public static int noRegionsMessage = R.string.noRegionsMessage;
 }

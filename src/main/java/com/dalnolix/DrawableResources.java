@@ -291,5 +291,13 @@ public abstract class DrawableResources {
 	public static int blockIcon = R.drawable.block_icon;
 	public static int tutorialLogo = R.drawable.tutorial_logo;
 	public static int flagPlaceholder = R.drawable.flag_placeholder;
-}
 
+	// area: others
+	// onboarding
+	public static int regionPlaceholder = R.drawable.region_placeholder;
+	public static int checkIcon = R.drawable.check_icon;
+	public static int regionsImage = R.drawable.regions_image;
+	public static int plainIcon = R.drawable.plain_icon;
+	public static int appBarCenterIcon = R.drawable.app_bar_center_icon;
+	public static int searchIcon = R.drawable.search_icon;
+}

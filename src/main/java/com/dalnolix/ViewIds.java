@@ -28,6 +28,8 @@ public abstract class ViewIds {
 	public static int textQuestionStep = R.id.textQuestionStep;
 
 	// area: others
+	// onboarding
+	public static int notChanged = R.id.notChanged;
 	// app-ui
 	public static int prefix = R.id.prefix;
 	public static int button = R.id.button;

@@ -207,6 +207,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public void inject(com.dalnolix.onboarding.select.SelectRegionFragment fragment) {
+            com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectUserPreferences(fragment, new AppConfigImpl());
+            com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
+            com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponent.getHiltInternalFactoryFactory();
         }
@@ -266,10 +273,11 @@ public final class DaggerAppComponent {
          */
         @Override
         public Map<Class<?>, Boolean> getViewModelKeys() {
-            return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(3)
+            return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(4)
                     .put(ViewModelKeys.initViewModel, com.dalnolix.init.InitUtils.isEnabled())
                     .put(ViewModelKeys.suspectViewModel, com.dalnolix.suspect.user.presentation.SuspectFlags.isEnabled())
                     .put(ViewModelKeys.tutorialViewModel, com.dalnolix.onboarding.tutorial.TutorialFeatures.isEnabled())
+                    .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
                     .build());
         }
 
@@ -291,6 +299,7 @@ public final class DaggerAppComponent {
         static final String initViewModel = "com.dalnolix.init.InitViewModel";
         static final String suspectViewModel = "com.dalnolix.suspect.user.presentation.SuspectViewModel";
         static final String tutorialViewModel = "com.dalnolix.onboarding.tutorial.TutorialViewModel";
+        static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
     }
 
     /**
@@ -304,6 +313,7 @@ public final class DaggerAppComponent {
         private Provider initViewModelProvider;
         private Provider suspectViewModelProvider;
         private Provider tutorialViewModelProvider;
+        private Provider regionSelectViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -315,15 +325,36 @@ public final class DaggerAppComponent {
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
+            regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
         }
 
         @Override
         public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-            return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(3)
+            return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(4)
                     .put(ViewModelKeys.initViewModel, (javax.inject.Provider) initViewModelProvider)
                     .put(ViewModelKeys.suspectViewModel, (javax.inject.Provider) suspectViewModelProvider)
                     .put(ViewModelKeys.tutorialViewModel, (javax.inject.Provider) tutorialViewModelProvider)
+                    .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
                     .build());
+        }
+
+        /**
+         * The region picker: one RegionSelection shared by its list flow, its filter and its
+         * selection, over the app's region list, the selected region and the flows of a region.
+         */
+        private com.dalnolix.onboarding.select.RegionSelectViewModel regionSelectViewModel() {
+            com.dalnolix.onboarding.select.RegionSelection selection = new com.dalnolix.onboarding.select.RegionSelection(
+                    appComponent.selectedRegionSource(),
+                    new com.dalnolix.onboarding.select.RegionSelector(appComponent.regionRepository(), appComponent.regionSaver(),
+                            appComponent.flowRepository(), appComponent.defaultDispatcher()),
+                    new com.dalnolix.onboarding.select.RegionStateHolder(appComponent.selectedRegionSource(), appComponent.regionRepository(),
+                            new com.dalnolix.onboarding.select.RegionListBuilder(
+                                    new com.dalnolix.onboarding.select.RegionListMapper(new com.dalnolix.onboarding.select.FlagUrls()),
+                                    new com.dalnolix.onboarding.select.RegionFilter()),
+                            appComponent.defaultDispatcher()));
+            return new com.dalnolix.onboarding.select.RegionSelectViewModel(selection,
+                    new com.dalnolix.onboarding.select.FilterQueryUseCase(selection),
+                    new com.dalnolix.onboarding.select.RegionListFlow(selection));
         }
 
         @Override
@@ -354,6 +385,8 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.onboarding.tutorial.TutorialViewModel(appComponent.registerViewModel(), appComponent.registrationFlowNavigator(),
                                 appComponent.registrationPointsSource(), appComponent.selectedRegionSource(), appComponent.tutorialLabels(),
                                 new com.dalnolix.onboarding.select.FlagUrls());
+                    case 3:
+                        return viewModelImpl.regionSelectViewModel();
                     default:
                         throw new AssertionError(id);
                 }

@@ -6,6 +6,7 @@ package com.dalnolix.app;
  * whose injector is not listed here would fail that cast with ClassCastException at attach time.
  */
 public abstract class FragmentComponentBase implements 
+    com.dalnolix.onboarding.select.SelectRegionFragment_GeneratedInjector,
     com.dalnolix.onboarding.tutorial.TutorialFragment_GeneratedInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     dagger.hilt.android.components.FragmentComponent,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each region list from the source becomes one UI state, through NonEmptyCollector.
  */
-class CacheKeyFlow(private val source: Flow<List<Region>>) : Flow<RegionsUiState> {
+class CacheKeyFlow(private val source: Flow<List<RegionOnList>>) : Flow<RegionsUiState> {
 
     override suspend fun collect(collector: FlowCollector<RegionsUiState>) {
         source.collect(NonEmptyCollector(collector))

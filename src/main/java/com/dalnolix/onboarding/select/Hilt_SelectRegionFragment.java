@@ -1,5 +1,12 @@
 package com.dalnolix.onboarding.select;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -13,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for SelectRegionFragment. It builds the component context and injects once, on the
  * first attach through either onAttach overload.
  */
-public abstract class Hilt_SelectRegionFragment extends Fragment implements F.c {
+public abstract class Hilt_SelectRegionFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContext;
-    private volatile C.g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -33,10 +40,10 @@ public abstract class Hilt_SelectRegionFragment extends Fragment implements F.c 
         // A repeat attach must bring the same activity the component context was built from. Any
         // other activity fails the check below.
         boolean sameContext = true;
-        if (!(this.componentContext == null || C.g_2.d(this.componentContext) == activity)) {
+        if (!(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity)) {
             sameContext = false;
         }
-        F.d.d(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -49,14 +56,14 @@ public abstract class Hilt_SelectRegionFragment extends Fragment implements F.c 
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = C.g_2.b(super.getContext(), this);
-            this.disableGetContext = y.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -71,11 +78,11 @@ public abstract class Hilt_SelectRegionFragment extends Fragment implements F.c 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final C.g_2 g() {
+    public final FragmentComponentManager componentManager() {
         // componentManager is volatile, so the unlocked read sees a complete instance. The lock
         // ensures it is created only once.
         if (this.componentManager == null) {
@@ -88,21 +95,21 @@ public abstract class Hilt_SelectRegionFragment extends Fragment implements F.c 
         return this.componentManager;
     }
 
-    protected C.g_2 createComponentManager() {
-        return new C.g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // The flag is set before injecting, so a second onAttach never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((SelectRegionFragment_GeneratedInjector) e()).inject((SelectRegionFragment) F.e_2.a(this));
+            ((SelectRegionFragment_GeneratedInjector) generatedComponent()).inject((SelectRegionFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(C.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

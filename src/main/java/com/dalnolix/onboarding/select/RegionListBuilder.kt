@@ -36,7 +36,7 @@ class RegionListBuilder(
         selectedRegion: Region,
         filterQuery: String,
         loadingRegion: LoadingRegion
-    ): List<RegionItem> {
+    ): List<RegionOnList> {
         // Only the first call's selection is pinned. Later selections are still highlighted but
         // keep their place.
         if (!::initiallySelected.isInitialized) {
@@ -57,8 +57,8 @@ class RegionListBuilder(
             listWithOnlySelectedOnTop,
             selectedRegion.countryCode,
             selectedRegion.languageCode,
-            loadingCountryCode = loadingRegion.countryCode,
-            loadingLanguageCode = loadingRegion.languageCode
+            highlightedCountryCode = loadingRegion.countryCode,
+            highlightedLanguageCode = loadingRegion.languageCode
         )
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class RegionSelectViewModel(private val selectRegionUseCase : RegionSelectionDelegate,
+class RegionSelectViewModel(private val selectRegionUseCase : RegionSelection,
                             private val filterQueryUseCase : FilterQueryUseCase,
                             private val getRegionsUiStateUseCase : RegionListFlow
 ) : ViewModel() {
@@ -29,13 +29,13 @@ class RegionSelectViewModel(private val selectRegionUseCase : RegionSelectionDel
         sealed class RegionsUiState {
             object LoadingRegions : RegionsUiState()
             object NoRegions : RegionsUiState()
-            data class Success(val regions : List<Any>) : RegionsUiState()
+            data class Success(val regions : List<RegionOnList>) : RegionsUiState()
         }
 
     }
 
     private val retrySignals = MutableSharedFlow<Unit>()
-    private val refreshSignals = MutableSharedFlow<Unit>()
+    private val refreshSignals = MutableSharedFlow<Unit>(replay = 1)
     /**
      * Stays null until regions() emits; regionsResultFlow already starts with Unchanged.
      */
@@ -59,7 +59,7 @@ class RegionSelectViewModel(private val selectRegionUseCase : RegionSelectionDel
                                 }
                                 Pair(true,ScreenState.Idle) // Enabled, and signal a retry
                             }
-                            is SelectionState.Clear -> Pair(true,ScreenState.Message.Error(ButtonLabel.Resource(AppStrings.selectRegionError))) // Ready & enabled, with error message
+                            is SelectionState.Clear -> Pair(true,ScreenState.Message.Error(ButtonLabel.ErrorMessageResource(AppStrings.selectRegionError))) // Ready & enabled, with error message
                             SelectionState.Unchanged -> Pair(true,ScreenState.Idle)
                         },
                         regions
@@ -86,8 +86,8 @@ class RegionSelectViewModel(private val selectRegionUseCase : RegionSelectionDel
 
     /**
      * combine emits nothing until both retrySignals and refreshSignals have emitted at least once,
-     * then re-emits on every later signal from either. With no replay, signals sent before this
-     * flow is collected are dropped.
+     * then re-emits on every later signal from either. refreshSignals replays its last signal: the
+     * destination listener fires as the view is created, before this flow is collected.
      */
     fun observeRefreshes() : Flow<Unit> = combine(retrySignals,refreshSignals) { _ , _ -> }
 

@@ -15,15 +15,15 @@ class RegionSelection(
     /**
      * Fetched once at construction, so every caller shares the same flow.
      */
-    private val regionsFlow: Flow<List<RegionUpdate>> = regionList.getRegionFlow()
+    private val regionsFlow: Flow<List<RegionOnList>> = regionList.regionFlow
 
-    fun getRegions(): Flow<List<RegionUpdate>> {
+    fun getRegions(): Flow<List<RegionOnList>> {
         return regionsFlow
     }
 
     suspend fun selectRegion(countryCode: String, languageCode: String): Flow<SelectionState> {
         // Only the first emitted selection is compared; this suspends until one arrives.
-        val selectedRegion: Region = regionGetter.getSelectedRegion().first()
+        val selectedRegion: Region = regionGetter.selectedRegion.first()
 
         // The requested region is already the selected one.
         if (selectedRegion.countryCode == countryCode

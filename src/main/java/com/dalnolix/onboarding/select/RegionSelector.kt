@@ -1,6 +1,6 @@
 package com.dalnolix.onboarding.select
 
-import P0.a_2
+import timber.log.Timber
 import com.dalnolix.onboarding.data.RegionSaver
 import com.dalnolix.onboarding.data.model.Region
 import com.dalnolix.onboarding.data.repository.ItemsRepository
@@ -36,7 +36,7 @@ class RegionSelector(
         countryCode: String,
         languageCode: String,
     ): Flow<SelectionState> =
-        flow {
+        flow<SelectionState> {
             // first() reads only the current list, so later repository updates do not rerun the
             // selection.
             val regions =
@@ -60,7 +60,7 @@ class RegionSelector(
             // Commit reaches collectors before any repository work starts.
             emit(SelectionState.Commit)
         }.catch { exception ->
-            a_2.e(exception, "Failed to set region")
+            Timber.e(exception, "Failed to set region")
             emit(SelectionState.Clear)
         }.flowOn(defaultDispatcher)
 }

@@ -26,7 +26,7 @@ class RegionStateHolder(
     val regionFlow =
         combine(
             regionRepository.observeItems(),
-            regionGetter.getSelectedRegion().onEach {
+            regionGetter.selectedRegion.onEach {
                 // A change of selected region resets any mark, so an old highlight cannot outlive
                 // the selection it was made against.
                 markState.emit(LoadingRegion.empty())

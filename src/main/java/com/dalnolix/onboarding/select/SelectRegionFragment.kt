@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SelectRegionFragment : Fragment() {
+class SelectRegionFragment : Hilt_SelectRegionFragment() {
     @Inject
     lateinit var assetReader: AssetReader
 
@@ -50,7 +50,7 @@ class SelectRegionFragment : Fragment() {
         ComposeView(requireContext()).apply {
             setContent {
                 // Nothing is drawn while the state is still null.
-                viewModel.uiState.collectAsState().value?.let { uiState ->
+                viewModel.uiState().collectAsState().value?.let { uiState ->
                     SelectScreen(
                         uiState,
                         onBackPressed = {

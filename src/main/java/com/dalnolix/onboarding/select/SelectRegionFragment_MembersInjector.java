@@ -8,9 +8,9 @@ import com.dalnolix.app.AssetReader;
  * Each method assigns a field directly, so those fields must stay visible to this package.
  * userPreferences holds an AppConfig and settings holds an AssetReader.
  */
-public abstract class SelectRegionFragment_MembersInjector implements t.a_2 {
+public abstract class SelectRegionFragment_MembersInjector implements dagger.MembersInjector {
     public static void injectUserPreferences(SelectRegionFragment selectRegionFragment, AppConfig appConfig) {
-        selectRegionFragment.userPreferences = appConfig;
+        selectRegionFragment.appConfig = appConfig;
     }
 
     public static void injectMoshi(SelectRegionFragment selectRegionFragment, Moshi moshi) {
@@ -18,6 +18,6 @@ public abstract class SelectRegionFragment_MembersInjector implements t.a_2 {
     }
 
     public static void injectSettings(SelectRegionFragment selectRegionFragment, AssetReader assetReader) {
-        selectRegionFragment.settings = assetReader;
+        selectRegionFragment.assetReader = assetReader;
     }
 }

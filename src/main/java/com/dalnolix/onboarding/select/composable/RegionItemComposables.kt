@@ -36,14 +36,14 @@ import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.onboarding.select.RegionOnList
 import com.dalnolix.onboarding.select.RegionOnList.SelectionState
 
-import f.l_2
-import o.g_2
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
 
 @Composable
 fun RegionItem(region: RegionOnList, clickable: Boolean, onRegionPressed: (String, String) -> Unit) {
 
     // Only the Selected state tints the row; Highlighted and Unselected stay white.
-    val backgroundColor = if (region.selectedState is SelectionState.Selected) ColorPalette.selectedBackground() else Color.White
+    val backgroundColor = if (region.selectedState is SelectionState.Selected) ColorPalette.surface() else Color.White
 
     Column(Modifier.fillMaxWidth()) {
         // Taps go through only when clickable is true. The null indication means no ripple shows
@@ -65,10 +65,10 @@ fun RegionItem(region: RegionOnList, clickable: Boolean, onRegionPressed: (Strin
         ) {
             // image
             Image(
-                painter = l_2.b(
-                    g_2.a_2(LocalContext.current)
-                        .d(region.imageUrl)
-                        .a(),
+                painter = rememberAsyncImagePainter(
+                    ImageRequest.Builder(LocalContext.current)
+                        .data(region.imageUrl)
+                        .build(),
                     painterResource(DrawableResources.regionPlaceholder),
                 ),
                 contentDescription = null,
@@ -92,7 +92,7 @@ fun RegionItem(region: RegionOnList, clickable: Boolean, onRegionPressed: (Strin
                 // uppercase() ignores the device locale, so the result is the same on every
                 // device.
                 Text(text = region.languageName.uppercase(),
-                    color = ColorPalette.secondaryText(),
+                    color = ColorPalette.greyColor(),
                     fontSize = 12.sp,
                     fontFamily = AppTheme.appFontFamily,
                     lineHeight = 20.sp)
@@ -128,7 +128,7 @@ fun RegionItem(region: RegionOnList, clickable: Boolean, onRegionPressed: (Strin
 
         // The divider sits under the whole row, starting 18 dp from the left edge.
         Divider(
-            color = ColorPalette.divider(),
+            color = ColorPalette.greyColor(),
             startIndent = 18.dp,
         )
     }

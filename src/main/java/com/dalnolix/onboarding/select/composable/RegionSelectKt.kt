@@ -26,14 +26,14 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
 import com.dalnolix.app.ScreenState
-import com.dalnolix.app.composables.ActionButtonSpec
+import com.dalnolix.app.composables.Illustrations
 import com.dalnolix.app.composables.ImageTitleBlock
 import com.dalnolix.app.resolveMessage
 import com.dalnolix.flash.survey.ApplySurveyTheme
 import com.dalnolix.onboarding.auth.passwordless.register.input.SnackbarContent
 import com.dalnolix.onboarding.select.RegionOnList
-import com.dalnolix.onboarding.select.RegionSelectViewModel.SelectUiState
-import com.dalnolix.onboarding.select.RegionSelectViewModel.SelectUiState.RegionsUiState
+import com.dalnolix.onboarding.select.RegionSelectViewModel.UiState as SelectUiState
+import com.dalnolix.onboarding.select.RegionSelectViewModel.UiState.RegionsUiState
 
 /**
  * Renders the region picker for the current SelectUiState: the search top bar, a snackbar when a
@@ -43,20 +43,20 @@ import com.dalnolix.onboarding.select.RegionSelectViewModel.SelectUiState.Region
 internal fun SelectScreen(
     uiState: SelectUiState,
     onBackPressed: () -> Unit,
-    onQueryChanged: (String) -> Unit,
-    onRegionPressed: (RegionOnList, Boolean) -> Unit,
-    onSnackbarDismissed: () -> Unit,
+    onRegionFilterTyped: (String) -> Unit,
+    onRegionSelected: (String, String) -> Unit,
+    onRetryLoadingRegions: () -> Unit,
 ) {
-    rememberSystemUiController().e(
+    rememberSystemUiController().setStatusBarColor(
         Color.White
     )
     val scaffoldState = rememberScaffoldState()
 
     ApplySurveyTheme {
         Surface {
-            // Any snackBarUiState that is not ScreenState.Message2, including null, shows no
+            // Any snackBarUiState that is not ScreenState.Message, including null, shows no
             // snackbar and launches no effect.
-            val snackBarState = uiState.snackBarUiState as? ScreenState.Message2
+            val snackBarState = uiState.snackBarUiState as? ScreenState.Message
 
             // The search bar's open or closed flag is remembered inside the top bar, not kept in
             // uiState.
@@ -65,11 +65,11 @@ internal fun SelectScreen(
                 topBar = {
                     var searchDisplayed by remember { mutableStateOf(false) }
                     SearchAppBar(
-                        displaySearch = searchDisplayed,
-                        searchEnabled = uiState.isUiEnabled,
-                        onSearchClosed = { searchDisplayed = it },
-                        onCloseOrBackPressed = onBackPressed,
-                        onQueryChanged = onQueryChanged
+                        searchDisplayed = searchDisplayed,
+                        showBack = uiState.uiEnabled,
+                        searchDisplayedChange = { searchDisplayed = it },
+                        onBackPressed = onBackPressed,
+                        onQueryChanged = onRegionFilterTyped
                     )
                 },
                 snackbarHost = { snackbarHostState ->
@@ -82,7 +82,7 @@ internal fun SelectScreen(
                     // The text is captured when the effect starts; because the effect is keyed on
                     // Unit, a changed message does not relaunch it while this branch stays
                     // composed.
-                    val snackbarText = resolveMessage(snackBarState.message)
+                    val snackbarText = snackBarState.message.resolveMessage()
                     // Shown once per composition of the message; dismissal is reported back.
                     LaunchedEffect(Unit) {
                         val snackbarResult = scaffoldState.snackbarHostState.showSnackbar(snackbarText)
@@ -90,7 +90,7 @@ internal fun SelectScreen(
                         // showSnackbar suspends until the snackbar closes; ActionPerformed does
                         // not report back, only Dismissed does.
                         if (snackbarResult == SnackbarResult.Dismissed) {
-                            onSnackbarDismissed()
+                            onRetryLoadingRegions()
                         }
                     }
                 }
@@ -110,14 +110,14 @@ internal fun SelectScreen(
                         // no-regions block below.
                         RegionsUiState.LoadingRegions -> ImageTitleBlock(
                             stringResource(AppStrings.loadingRegionsTitle),
-                            subHeading = null,
-                            actionState = ActionButtonSpec.ActionWithLabel(DrawableResources.regionsImage),
+                            subtitle = null,
+                            image = Illustrations.Illustration(DrawableResources.regionsImage),
                             modifier = Modifier.fillMaxSize()
                         )
                         RegionsUiState.NoRegions -> ImageTitleBlock(
-                            mainHeading = stringResource(AppStrings.noRegionsTitle),
-                            subHeading = stringResource(AppStrings.noRegionsMessage),
-                            actionState = ActionButtonSpec.ActionWithLabel(DrawableResources.regionsImage),
+                            title = stringResource(AppStrings.noRegionsTitle),
+                            subtitle = stringResource(AppStrings.noRegionsMessage),
+                            image = Illustrations.Illustration(DrawableResources.regionsImage),
                             modifier = Modifier.padding(newPadding).fillMaxSize()
                         )
 
@@ -130,9 +130,9 @@ internal fun SelectScreen(
                             ) {
                                 items(content.regions.size) { i ->
                                     RegionItem(
-                                        item = content.regions[i],
-                                        inputEnabled = uiState.isUiEnabled,
-                                        onItemCheckChanged = onRegionPressed
+                                        region = content.regions[i],
+                                        clickable = uiState.uiEnabled,
+                                        onRegionPressed = onRegionSelected
                                     )
                                 }
                             }

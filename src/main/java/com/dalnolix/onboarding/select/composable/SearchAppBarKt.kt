@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.platform.testTag
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.TopAppBar
@@ -18,7 +20,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dalnolix.DrawableResources
 import com.dalnolix.app.presentation.ColorPalette
-import com.dalnolix.search.SearchBar
+import androidx.compose.material.TextField
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 
 /**
  * Stateless: the caller owns searchDisplayed and must feed back the value passed to
@@ -44,8 +50,7 @@ internal fun SearchAppBar(
 				// nothing.
 				IconButton(
 					content = {
-						SelectRegionIcons.getPlainIcon()
-							.invoke()
+						Icon(painterResource(DrawableResources.plainIcon), null, Modifier.size(24.dp), Color.Black)
 					},
 					onClick = {
 						// Leaving search mode takes precedence over navigating back
@@ -60,8 +65,12 @@ internal fun SearchAppBar(
 			if (searchDisplayed) {
 				// While open, this replaces the centre icon and search button, so the leading
 				// button is the only way to close search.
-				SearchBar(
-					onTextChanged = onQueryChanged,
+				// com.dalnolix.search.SearchBar needs the search area (not yet in): a plain text field.
+				var query by remember { mutableStateOf("") }
+				TextField(
+					value = query,
+					onValueChange = { query = it; onQueryChanged(it) },
+					singleLine = true,
 					modifier = Modifier
 						.padding(start = 12.dp, end = 24.dp)
 						.animateContentSize(),
@@ -83,7 +92,7 @@ internal fun SearchAppBar(
 						Icon(
 							painter = painterResource(DrawableResources.appBarCenterIcon),
 							contentDescription = null,
-							tint = ColorPalette.iconTint,
+							tint = ColorPalette.greyColor(),
 						)
 					}
 					Spacer(modifier = Modifier.weight(1f))
@@ -92,8 +101,7 @@ internal fun SearchAppBar(
 					) {
 						IconButton(
 							content = {
-								SelectRegionIcons.getSearchTagIcon()
-									.invoke()
+								Icon(painterResource(DrawableResources.searchIcon), null, Modifier.size(24.dp).testTag("Search_Tag"), ColorPalette.greyColor())
 							},
 							onClick = {
 								searchDisplayedChange(true)

@@ -12,7 +12,7 @@ import com.dalnolix.app.presentation.ColorPalette
 
 @Composable
 fun SnackbarContent(
-    uiState: ScreenState.Message2,
+    uiState: ScreenState.Message,
     hostState: SnackbarHostState,
 ) {
 
@@ -22,7 +22,7 @@ fun SnackbarContent(
         Snackbar(
             snackbarData = data,
             modifier = Modifier.testTag("SnackBar_Tag"),
-            backgroundColor = if (uiState is ScreenState.Message2.Success) ColorPalette.successColor else ColorPalette.errorColor,
+            backgroundColor = if (uiState is ScreenState.Message.Success) ColorPalette.accent() else ColorPalette.errorRedColor(),
             contentColor = Color.White
         )
     }

@@ -1,0 +1,82 @@
+package com.dalnolix.onboarding
+
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dalnolix.app.YGApplication
+import com.dalnolix.app.data.StoreModule
+import com.dalnolix.init.InitActivity
+import com.dalnolix.stub.backend.StubBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The tutorial's jobs, from the launcher on the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = StubBackend.startAndPointApp()
+    private val app = ApplicationProvider.getApplicationContext<YGApplication>()
+
+    init {
+        val module = StoreModule()
+        runBlocking {
+            module.provideDataStoreAdapter(module.provideAppDataStoreWrapper(app)).clear()
+            module.provideSecureDataStoreAdapter(module.provideInstallationDataStoreWrapper(app)).clear()
+        }
+    }
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun changingTheCountrySavesItAndTheTutorialShowsIt() {
+        openTutorial().use {
+            compose.onNodeWithText("Change", substring = true).performClick()
+            waitForText("Deutschland")
+            compose.onNodeWithText("Deutschland").performClick()
+            assertStarted(OnboardingActivity::class.java)
+        }
+        assertEquals("DE-DE", backend.lastRequest("GET auth/{api_version}/{region}/flows/login/mobile/").param("region"))
+        ActivityScenario.launch<OnboardingActivity>(nextStarted).use { waitForText("Deutschland, Deutsch") }
+    }
+
+    private fun openTutorial(): ActivityScenario<OnboardingActivity> {
+        ActivityScenario.launch(InitActivity::class.java).use { assertStarted(OnboardingActivity::class.java) }
+        return ActivityScenario.launch<OnboardingActivity>(nextStarted).also { waitForText("Join now") }
+    }
+
+    private lateinit var nextStarted: Intent
+
+    private fun assertStarted(activity: Class<*>) {
+        waitFor(activity.simpleName) { shadowOf(app).peekNextStartedActivity() != null }
+        nextStarted = shadowOf(app).nextStartedActivity
+        assertEquals(activity.name, nextStarted.component!!.className)
+    }
+
+    private fun waitForText(text: String) = waitFor(text) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what, requests: ${backend.requests()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+            Thread.sleep(10)
+        }
+    }
+}
