@@ -36,4 +36,5 @@ public abstract class AppStrings {
 	public static int loadingRegionsTitle = R.string.loadingRegionsTitle;
 	public static int noRegionsTitle = R.string.noRegionsTitle;
 	public static int noRegionsMessage = R.string.noRegionsMessage;
+	public static int generic_error = R.string.generic_error;
 }

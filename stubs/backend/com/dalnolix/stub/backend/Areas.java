@@ -11,5 +11,6 @@ final class Areas {
     static void installAll(StubBackend backend) {
         new SessionArea().install(backend);
         new StartArea().install(backend);
+        new OnboardingArea().install(backend);
     }
 }

@@ -3,7 +3,7 @@ package com.dalnolix.onboarding.auth.passwordless
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.dalnolix.network.GlobalApiErrorResponse
-import P0.Logger
+import timber.log.Timber
 import retrofit2.HttpException
 
 class ErrorResponseParser(moshi: Moshi) {
@@ -27,7 +27,7 @@ class ErrorResponseParser(moshi: Moshi) {
                 getAdapter().fromJson(json)
             }
         } catch (e: Exception) {
-            Logger.error(e, "Failed to parse HTTP exception body")
+            Timber.e(e, "Failed to parse HTTP exception body")
             null
         }
     }
