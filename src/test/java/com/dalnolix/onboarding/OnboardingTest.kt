@@ -15,6 +15,7 @@ import com.dalnolix.stub.backend.StubBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +52,20 @@ class OnboardingTest {
         }
         assertEquals("DE-DE", backend.lastRequest("GET auth/{api_version}/{region}/flows/login/mobile/").param("region"))
         ActivityScenario.launch<OnboardingActivity>(nextStarted).use { waitForText("Deutschland, Deutsch") }
+    }
+
+    @Test
+    fun aRegionWhoseFlowsFailIsNotSavedAndTheErrorShows() {
+        backend.on("GET auth/{api_version}/{region}/flows/login/mobile/") {
+            if (it.param("region") == "DE-DE") StubBackend.Response.json(500, mapOf("detail" to "down")) else StubBackend.Response.ok(backend.dataObject("login_flow"))
+        }
+        openTutorial().use {
+            compose.onNodeWithText("Change", substring = true).performClick()
+            waitForText("Deutschland")
+            compose.onNodeWithText("Deutschland").performClick()
+            waitForText("We couldn't change your country. Please try again.")
+            assertNull(shadowOf(app).peekNextStartedActivity())
+        }
     }
 
     private fun openTutorial(): ActivityScenario<OnboardingActivity> {
