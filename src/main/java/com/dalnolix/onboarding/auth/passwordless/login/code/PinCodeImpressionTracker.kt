@@ -1,7 +1,7 @@
 package com.dalnolix.onboarding.auth.passwordless.login.code
 
 import com.dalnolix.analytics.AnalyticsTracker
-import com.dalnolix.analytics.buildEventWithDefaultBlock
+import com.dalnolix.analytics.buildEvent as buildEventWithDefaultBlock
 
 class PinCodeImpressionTracker(private val eventsProcessor: AnalyticsTracker) {
     /**

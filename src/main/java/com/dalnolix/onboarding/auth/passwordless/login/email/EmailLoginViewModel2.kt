@@ -1,14 +1,14 @@
 package com.dalnolix.onboarding.auth.passwordless.login.email
 
-import P0.Logger
+import timber.log.Timber as Logger
 import com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver
 import com.dalnolix.onboarding.auth.passwordless.PasswordlessState
 import com.dalnolix.onboarding.data.repository.UserRepository
 import java.util.concurrent.CancellationException
-import u0.CoroutineDispatcher
-import u0.withContext
-import y0.Flow
-import y0.MutableStateFlow
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class EmailLoginViewModel2(
     private val authRepository: UserRepository,

@@ -1,7 +1,7 @@
 package com.dalnolix.onboarding.auth.passwordless.login.email
 
 import com.dalnolix.analytics.AnalyticsTracker
-import com.dalnolix.analytics.buildEventWithDefaultBlock
+import com.dalnolix.analytics.buildEvent as buildEventWithDefaultBlock
 
 /**
  * Each method sends one fixed-named event built with the default block.
