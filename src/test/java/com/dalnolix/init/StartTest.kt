@@ -1,7 +1,5 @@
 package com.dalnolix.init
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -10,10 +8,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
+import com.dalnolix.RunningApp
 import com.dalnolix.app.PreferenceKeys
-import com.dalnolix.app.YGApplication
-import com.dalnolix.app.data.StoreModule
 import com.dalnolix.home.presentation.HomeActivity
 import com.dalnolix.onboarding.OnboardingActivity
 import com.dalnolix.stub.backend.StubBackend
@@ -38,18 +34,10 @@ class StartTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = StubBackend.startAndPointApp()
-    private val app = ApplicationProvider.getApplicationContext<YGApplication>()
+    private val running = RunningApp(compose)
+    private val backend = running.backend
+    private val app = running.app
     private val regions = "GET auth/{api_version}/regions/mobile/"
-
-    init {
-        // The stores outlive a test (DataStore keeps one instance per file), so each starts empty.
-        val module = StoreModule()
-        runBlocking {
-            module.provideDataStoreAdapter(module.provideAppDataStoreWrapper(app)).clear()
-            module.provideSecureDataStoreAdapter(module.provideInstallationDataStoreWrapper(app)).clear()
-        }
-    }
 
     @After
     fun stopBackend() = backend.stop()
@@ -66,10 +54,7 @@ class StartTest {
 
     @Test
     fun aStoredSessionGoesHome() {
-        runBlocking {
-            val module = StoreModule()
-            module.provideSecureDataStoreAdapter(module.provideInstallationDataStoreWrapper(app)).put(PreferenceKeys.token, "stored")
-        }
+        runBlocking { running.sessionStore.put(PreferenceKeys.token, "stored") }
         ActivityScenario.launch(InitActivity::class.java).use { assertStarted(HomeActivity::class.java) }
         assertNull(backend.lastRequest(regions))
     }
@@ -125,33 +110,15 @@ class StartTest {
         compose.onNodeWithTag("CheckAnswerButton_Tag").performScrollTo().performClick()
     }
 
-    private lateinit var nextStarted: Intent
+    private val nextStarted get() = running.nextStarted
 
-    private fun assertStarted(activity: Class<*>) {
-        waitFor(activity.simpleName) { shadowOf(app).peekNextStartedActivity() != null }
-        nextStarted = shadowOf(app).nextStartedActivity
-        assertEquals(activity.name, nextStarted.component!!.className)
-    }
+    private fun assertStarted(activity: Class<*>) = running.assertStarted(activity)
 
-    private fun waitForText(text: String) = waitFor(text) {
-        compose.onAllNodesWithTextCount(text) > 0
-    }
+    private fun waitForText(text: String) = running.waitForText(text)
 
-    /** Runs the main looper until [done]: the app works on IO threads and the stub on its own. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what, requests: ${backend.requests()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = running.waitFor(what, done)
 
     private companion object {
         const val VERIFY = "POST pubapis/{api_version}/{region}/auth/human_check/verify/"
     }
 }
-
-private fun androidx.compose.ui.test.junit4.ComposeTestRule.onAllNodesWithTextCount(text: String): Int =
-    onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().size

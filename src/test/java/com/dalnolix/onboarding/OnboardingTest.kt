@@ -1,18 +1,12 @@
 package com.dalnolix.onboarding
 
-import android.content.Intent
-import android.os.Looper
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.dalnolix.app.YGApplication
-import com.dalnolix.app.data.StoreModule
+import com.dalnolix.RunningApp
 import com.dalnolix.init.InitActivity
 import com.dalnolix.stub.backend.StubBackend
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,16 +22,9 @@ class OnboardingTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = StubBackend.startAndPointApp()
-    private val app = ApplicationProvider.getApplicationContext<YGApplication>()
-
-    init {
-        val module = StoreModule()
-        runBlocking {
-            module.provideDataStoreAdapter(module.provideAppDataStoreWrapper(app)).clear()
-            module.provideSecureDataStoreAdapter(module.provideInstallationDataStoreWrapper(app)).clear()
-        }
-    }
+    private val running = RunningApp(compose)
+    private val backend = running.backend
+    private val app = running.app
 
     @After
     fun stopBackend() = backend.stop()
@@ -73,25 +60,9 @@ class OnboardingTest {
         return ActivityScenario.launch<OnboardingActivity>(nextStarted).also { waitForText("Join now") }
     }
 
-    private lateinit var nextStarted: Intent
+    private val nextStarted get() = running.nextStarted
 
-    private fun assertStarted(activity: Class<*>) {
-        waitFor(activity.simpleName) { shadowOf(app).peekNextStartedActivity() != null }
-        nextStarted = shadowOf(app).nextStartedActivity
-        assertEquals(activity.name, nextStarted.component!!.className)
-    }
+    private fun assertStarted(activity: Class<*>) = running.assertStarted(activity)
 
-    private fun waitForText(text: String) = waitFor(text) {
-        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what, requests: ${backend.requests()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            compose.waitForIdle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitForText(text: String) = running.waitForText(text)
 }

@@ -1,12 +1,9 @@
 package com.dalnolix.app.logout
 
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
+import com.dalnolix.RunningApp
 import com.dalnolix.app.PreferenceKeys
-import com.dalnolix.app.YGApplication
-import com.dalnolix.app.data.StoreModule
 import com.dalnolix.app.data.YGDatabase
 import com.dalnolix.daily.domain.DailySurveyStatusEntity
 import com.dalnolix.init.InitActivity
@@ -33,10 +30,11 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionExpiryTest {
-    private val backend = StubBackend.startAndPointApp()
-    private val app = ApplicationProvider.getApplicationContext<YGApplication>()
-    private val appStore = StoreModule().run { provideDataStoreAdapter(provideAppDataStoreWrapper(app)) }
-    private val sessionStore = StoreModule().run { provideSecureDataStoreAdapter(provideInstallationDataStoreWrapper(app)) }
+    private val running = RunningApp()
+    private val backend = running.backend
+    private val app = running.app
+    private val appStore = running.appStore
+    private val sessionStore = running.sessionStore
 
     init {
         // The question the suspect screen loads first answers only a live session.
@@ -45,8 +43,6 @@ class SessionExpiryTest {
             else StubBackend.Response.json(401, mapOf("detail" to "Invalid token."))
         }
         runBlocking {
-            appStore.clear()
-            sessionStore.clear()
             appStore.put(PreferenceKeys.selectedRegion, RegionCodec(Moshi.Builder().build()).encodeRegion(region("gb-en")))
             sessionStore.put(PreferenceKeys.token, "expired-token")
         }
@@ -96,15 +92,7 @@ class SessionExpiryTest {
     private fun stored(key: androidx.datastore.preferences.core.Preferences.Key<String>) =
         runBlocking { sessionStore.getFlow(key, "").first() }
 
-    /** Runs the main looper until [done]: the app works on IO threads and the stub on its own. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what, requests: ${backend.requests()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = running.waitFor(what, done)
 
     private companion object {
         const val QUESTION = "GET pubapis/{api_version}/{region}/auth/human_check/question/"
