@@ -37,4 +37,11 @@ public abstract class AppStrings {
 	public static int noRegionsTitle = R.string.noRegionsTitle;
 	public static int noRegionsMessage = R.string.noRegionsMessage;
 	public static int generic_error = R.string.generic_error;
+
+	// area: notifications, refer
+	public static int dailyResultsChannelDescription = R.string.dailyResultsChannelDescription;
+	public static int referFriendTitle = R.string.referFriendTitle;
+	public static int referFriendDescription = R.string.referFriendDescription;
+	public static int referFriendShare = R.string.referFriendShare;
+	public static int referFriendCopy = R.string.referFriendCopy;
 }

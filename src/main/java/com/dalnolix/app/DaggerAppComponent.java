@@ -776,6 +776,33 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
         }
 
+        // ---- notifications and refer ----
+
+        com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
+            return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
+        }
+
+        /** The device's push subscription on the backend (NotificationsModule.provideSubscriptionService). */
+        com.dalnolix.notifications.NotificationRepository notificationRepository() {
+            return com.dalnolix.notifications.NotificationsUseCaseProvider.provideNotificationsUseCase(
+                    com.dalnolix.notifications.NotifierProvider.provideNotifier(new com.dalnolix.notifications.PushApiFactory(), retrofit()),
+                    new DeviceIdProvider(context()), new com.dalnolix.notifications.PushTokenProvider(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.notifications.PushSubscriptionRegistrar pushSubscriptionRegistrar() {
+            return new com.dalnolix.notifications.PushSubscriptionRegistrar(notificationRepository(), sessionChecker());
+        }
+
+        /**
+         * A sign-out the user asks for (AppModule.provideFullLogout): clears the session, opens the
+         * init screen and deletes the device's push subscription.
+         */
+        com.dalnolix.app.logout.LogoutService fullLogout() {
+            return new com.dalnolix.app.logout.FullLogout(sessionCleaner(), applicationScope(), userSession(), notificationRepository(),
+                    new com.dalnolix.app.logout.InitialFlowLauncher(context()));
+        }
+
         // ---- entry points ----
 
         /**
@@ -800,7 +827,7 @@ public final class DaggerAppComponent {
         @Override
         public void inject(com.dalnolix.refer.presentation.ShareReceiver receiver) {
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectShareEventTracker(receiver,
-                    new com.dalnolix.refer.presentation.ShareEventTracker(new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics())));
+                    new com.dalnolix.refer.presentation.ShareEventTracker(firebaseTracker()));
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, new AppConfigImpl());
         }
 

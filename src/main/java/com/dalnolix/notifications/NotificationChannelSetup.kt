@@ -40,7 +40,7 @@ class NotificationChannelSetup(
     "daily_results" -> channelsProvider.createChannel(
       id = channelKey,
       name = AppStrings.dailyResultsChannelName,
-      description = AppStrings.dailyChannelDescription,
+      description = AppStrings.dailyResultsChannelDescription,
       importance = NotificationManager.IMPORTANCE_DEFAULT,
       isLightsEnabled = true,
       isVibrationEnabled = true,

@@ -6,7 +6,7 @@ package com.dalnolix.notifications
 interface NotificationRepository {
     suspend fun updateSetting(key: String, enabled: Boolean)
 
-    suspend fun clearAll()
+    suspend fun clearAll(): Map<String, Boolean>
 
     suspend fun findById(id: String)
 

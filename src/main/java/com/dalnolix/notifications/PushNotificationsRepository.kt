@@ -10,12 +10,12 @@ import kotlinx.coroutines.withContext
  * Every request takes its version and region from apiPaths.
  */
 class PushNotificationsRepository(
-    private val subscriptionApi: SubscriptionApi,
+    private val subscriptionApi: PushSubscriptionApi,
     private val uniqueIdProvider: Identifiable,
-    private val pushNotificationsTokenProvider: PushNotificationsTokenProvider,
+    private val pushNotificationsTokenProvider: PushTokenProvider,
     private val apiPaths: ApiPathProvider,
     private val ioDispatcher: CoroutineDispatcher,
-) : PushNotificationsApi {
+) : NotificationRepository {
 
     private suspend fun requestCredentials(): ApiPathProvider.ApiPath {
         return apiPaths.getRegionApiPath()
@@ -54,8 +54,8 @@ class PushNotificationsRepository(
         subscriptionApi.deleteSubscription(
             apiVersion = requestCredentials().version,
             apiRegion = requestCredentials().region,
-            subscriptionId = id,
-            notificationToken = uniqueIdProvider.id
+            subscriptionId = uniqueIdProvider.id,
+            notificationToken = id
         )
     }
 

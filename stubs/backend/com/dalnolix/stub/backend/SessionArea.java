@@ -32,7 +32,7 @@ public final class SessionArea implements StubBackend.Area {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> find(StubBackend backend, String field, Object value) {
+    static Map<String, Object> find(StubBackend backend, String field, Object value) {
         for (Object session : (List<Object>) backend.dataObject("sessions").get("sessions")) {
             if (value != null && value.equals(((Map<String, Object>) session).get(field))) {
                 return (Map<String, Object>) session;

@@ -13,10 +13,10 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * The base of the activity
  */
 
-public abstract class Hilt_ReferFriendActivity extends LocaleActivity implements injection.ComponentManagerHolder {
+public abstract class Hilt_ReferFriendActivity extends LocaleActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     /**
-     * volatile so the unlocked check in getComponentManager never sees a half-built manager.
+     * volatile so the unlocked check in componentManager never sees a half-built manager.
      */
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -31,7 +31,7 @@ public abstract class Hilt_ReferFriendActivity extends LocaleActivity implements
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the inner check makes sure only one manager is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -52,7 +52,7 @@ public abstract class Hilt_ReferFriendActivity extends LocaleActivity implements
         // the call throws.
         if (!injected) {
             injected = true;
-            ((ReferFriendActivityInjector) generatedComponent()).injectReferFriendActivity(((ReferFriendActivity) injection.Casts.unsafeCast(this)));
+            ((ReferFriendActivityInjector) generatedComponent()).injectReferFriendActivity(((ReferFriendActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -67,14 +67,14 @@ public abstract class Hilt_ReferFriendActivity extends LocaleActivity implements
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass's default factory is passed into activityFactory, which builds the one
         // returned.
-        return viewmodel.ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import com.dalnolix.app.AppPreferences
+import com.dalnolix.app.data.PreferencesStore as AppPreferences
 import javax.inject.Inject
 
 class ReferFriendFragment : BaseFragment() {

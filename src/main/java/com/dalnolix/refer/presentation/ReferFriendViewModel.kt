@@ -1,14 +1,15 @@
 package com.dalnolix.refer.presentation
 
 import androidx.lifecycle.ViewModel
+import com.dalnolix.refer.data.ReferralLink
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
-internal class ReferFriendViewModel(
+class ReferFriendViewModel(
     referFriendDataProvider: ReferFriendDataProvider,
-    private val interactor: ReferFriendInteractor,
+    private val interactor: ShareLauncher,
 ) : ViewModel() {
 
     val uiState: Flow<ReferFriendResult> = referFriendDataProvider
@@ -20,7 +21,7 @@ internal class ReferFriendViewModel(
         }
 
     fun shareLink(link: String) {
-        interactor.share(link)
+        interactor.shareLink(link)
     }
 
     fun copyLink(link: String) {
@@ -28,7 +29,7 @@ internal class ReferFriendViewModel(
     }
 
     sealed class ReferFriendResult {
-        data class Success(val data: ReferFriendData) : ReferFriendResult()
+        data class Success(val data: ReferralLink) : ReferFriendResult()
         object Loading : ReferFriendResult()
         object Failure : ReferFriendResult()
     }

@@ -34,7 +34,7 @@ class TaskCarouselRefresher(
                 features.chat to { whatMattersChatRepository.fetchTopTask() },
                 features.paidSurveys to { paidSurveyRepository.refreshSurveys() },
                 features.flash to { flashRepository.refreshFlash() },
-                features.referral to { referralLinkRepository.refreshReferralLink() },
+                features.referral to { referralLinkRepository.refreshLink() },
             )
             // Only whether each pair's first value is null matters. A null feature skips its
             // refresh.
