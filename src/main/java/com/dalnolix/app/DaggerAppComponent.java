@@ -278,6 +278,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, com.dalnolix.suspect.user.presentation.SuspectFlags.isEnabled())
                     .put(ViewModelKeys.tutorialViewModel, com.dalnolix.onboarding.tutorial.TutorialFeatures.isEnabled())
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
+                    // ---- onboarding ----
+                    .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
                     .build());
         }
 
@@ -300,6 +302,8 @@ public final class DaggerAppComponent {
         static final String suspectViewModel = "com.dalnolix.suspect.user.presentation.SuspectViewModel";
         static final String tutorialViewModel = "com.dalnolix.onboarding.tutorial.TutorialViewModel";
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
+        // ---- onboarding ----
+        static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
     }
 
     /**
@@ -314,6 +318,8 @@ public final class DaggerAppComponent {
         private Provider suspectViewModelProvider;
         private Provider tutorialViewModelProvider;
         private Provider regionSelectViewModelProvider;
+        // ---- onboarding ----
+        private Provider onboardingViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -326,6 +332,8 @@ public final class DaggerAppComponent {
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
+            // ---- onboarding ----
+            onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
         }
 
         @Override
@@ -335,6 +343,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, (javax.inject.Provider) suspectViewModelProvider)
                     .put(ViewModelKeys.tutorialViewModel, (javax.inject.Provider) tutorialViewModelProvider)
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
+                    // ---- onboarding ----
+                    .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
                     .build());
         }
 
@@ -387,6 +397,9 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.onboarding.select.FlagUrls());
                     case 3:
                         return viewModelImpl.regionSelectViewModel();
+                    // ---- onboarding ----
+                    case 800:
+                        return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
                     default:
                         throw new AssertionError(id);
                 }
@@ -477,6 +490,8 @@ public final class DaggerAppComponent {
         private Provider registerViewModelProvider;
         private Provider labelProvider;
         private Provider databaseProvider;
+        // ---- onboarding ----
+        private Provider appUpdateManagerProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -497,6 +512,8 @@ public final class DaggerAppComponent {
             moshiProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 6));
             retrofitProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 7));
             databaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 8));
+            // ---- onboarding ----
+            appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 800));
         }
 
         // ---- application ----
@@ -543,7 +560,7 @@ public final class DaggerAppComponent {
         }
 
         com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager() {
-            return com.dalnolix.update.AppUpdateModule.provideAppUpdateManager(context());
+            return (com.google.android.play.core.appupdate.AppUpdateManager) appUpdateManagerProvider.get();
         }
 
         com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics() {
@@ -776,6 +793,18 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
         }
 
+        // ---- onboarding ----
+
+        /**
+         * The update check: the update type by priority, held back until the update is as stale as
+         * the remote config's days for its priority.
+         */
+        com.dalnolix.update.AppUpdateController appUpdateController() {
+            return new com.dalnolix.update.AppUpdateController(appUpdateManager(),
+                    new com.dalnolix.update.StalenessDaysValidator(new com.dalnolix.update.PriorityStalenessDaysProvider(remoteConfig(), moshi())),
+                    new com.dalnolix.update.UpdateTypeMapper());
+        }
+
         // ---- entry points ----
 
         /**
@@ -858,6 +887,10 @@ public final class DaggerAppComponent {
                     case 7:
                         return com.dalnolix.network.RetrofitProvider.provide(appComponent.networkModule, appComponent.moshi(),
                                 appComponent.okHttpClient(), appComponent.apiConfig());
+                    // ---- onboarding ----
+                    case 800:
+                        // One manager for the app, so the update flow's listener and state are shared.
+                        return com.dalnolix.update.AppUpdateModule.provideAppUpdateManager(appComponent.context());
                     case 8:
                         // As AppModule.provideDatabase: the file "db"; a schema change without a
                         // migration drops and recreates the tables.

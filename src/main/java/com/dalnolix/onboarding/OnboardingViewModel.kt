@@ -1,37 +1,37 @@
 package com.dalnolix.onboarding
 
 import androidx.lifecycle.ViewModel
-import com.dalnolix.update.UpdateInfoProvider
-import s0.r_2
+import com.dalnolix.update.AppUpdateController
+import io.reactivex.Observable
 
 /**
  * Every call forwards unchanged to updateInfoProvider; this class keeps no state of its own.
  */
-class OnboardingViewModel(private val updateInfoProvider: UpdateInfoProvider) : ViewModel() {
+class OnboardingViewModel(private val updateInfoProvider: AppUpdateController) : ViewModel() {
 
     // Only updates that have not been processed yet
-    val unprocessedUpdates: r_2<UpdateInfoProvider.UpdateItem> =
-        updateInfoProvider.updates().E { !it.isProcessed }
+    val unprocessedUpdates: Observable<AppUpdateController.Update> =
+        updateInfoProvider.updateRequests.filter { !it.isProcessed }
 
-    val refreshSignals: r_2<Unit> = updateInfoProvider.refreshSignals()
+    val refreshSignals: Observable<Unit> = updateInfoProvider.downloadedSignal
 
     fun reportError(throwable: Throwable) {
-        updateInfoProvider.reportError(throwable)
+        updateInfoProvider.onError(throwable)
     }
 
     fun acknowledgeUpdates() {
-        updateInfoProvider.acknowledgeUpdates()
+        updateInfoProvider.unregisterListener()
     }
 
     /**
      * Request and result codes pass through as received, without filtering.
      */
     fun handleActivityResult(requestCode: Int, resultCode: Int) {
-        updateInfoProvider.handleActivityResult(requestCode, resultCode)
+        updateInfoProvider.onActivityResult(requestCode, resultCode)
     }
 
     fun startUpdate() {
-        updateInfoProvider.startUpdate()
+        updateInfoProvider.start()
     }
 
 }

@@ -1,7 +1,6 @@
 package com.dalnolix.update
 
 import android.app.Activity
-import logging.Logger
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -12,7 +11,8 @@ import com.google.android.play.core.install.model.ActivityResult
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import q0.a_2
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 class AppUpdateController(
     private val appUpdateManager: AppUpdateManager,
@@ -20,8 +20,8 @@ class AppUpdateController(
     private val updateTypeMapper: UpdateTypeMapper,
 ) {
 
-    val updateRequests: a_2<Update> = a_2.x0()
-    val downloadedSignal: a_2<Unit> = a_2.x0()
+    val updateRequests: BehaviorSubject<Update> = BehaviorSubject.create()
+    val downloadedSignal: BehaviorSubject<Unit> = BehaviorSubject.create()
 
     /**
      * Lazy and reused so that registering and both unregister calls use the same listener
@@ -60,10 +60,10 @@ class AppUpdateController(
             } else {
                 // runCatching also catches anything thrown here, including a null exception or
                 // failed result access.
-                Logger.logException(appUpdateInfoTask.exception!!)
+                Timber.e(appUpdateInfoTask.exception!!)
             }
         }.onFailure {
-            Logger.logException(it)
+            Timber.e(it)
         }
     }
 
@@ -90,14 +90,14 @@ class AppUpdateController(
 
     private fun startUpdate(updateInfo: AppUpdateInfo, updateType: Int?) {
         if (updateType == null) {
-            Logger.logMessage("Can't match priority: ${updateInfo.updatePriority()} to type")
+            Timber.d("Can't match priority: ${updateInfo.updatePriority()} to type")
         } else if (updateType != AppUpdateType.FLEXIBLE || !flowCancelled){
             if (updateInfo.isUpdateTypeAllowed(updateType)) {
-                updateRequests.e(
+                updateRequests.onNext(
                     Update(updateInfo, AppUpdateOptions.defaultOptions(updateType))
                 )
             } else {
-                Logger.logMessage("Type $updateType not allowed")
+                Timber.d("Type $updateType not allowed")
             }
         }
     }
@@ -105,7 +105,7 @@ class AppUpdateController(
     private fun emitDownloaded(updateInfo: AppUpdateInfo?) {
         // 5 is the highest update priority
         if (updateInfo?.updatePriority() == 5) {
-            downloadedSignal.e(Unit)
+            downloadedSignal.onNext(Unit)
         }
     }
 
@@ -119,7 +119,7 @@ class AppUpdateController(
     }
 
     fun onError(throwable: Throwable) {
-        Logger.logException(throwable)
+        Timber.e(throwable)
     }
 
     fun unregisterListener() {
@@ -129,7 +129,7 @@ class AppUpdateController(
     fun onActivityResult(requestCode: Int, resultCode: Int) {
         // Results for other request codes are ignored.
         if (requestCode == RequestCode) {
-            val request = updateRequests.z0()
+            val request = updateRequests.value
             // Without a pending Update there is no info, so no downloaded signal is emitted.
             val updateInfo = if (request is Update) {
                 request.updateInfo

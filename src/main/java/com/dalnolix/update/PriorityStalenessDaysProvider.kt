@@ -1,10 +1,10 @@
 package com.dalnolix.update
 
-import logging.Logger
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import timber.log.Timber
 
 class PriorityStalenessDaysProvider(private val remoteConfig: FirebaseRemoteConfig, moshi: Moshi) {
 
@@ -20,7 +20,7 @@ class PriorityStalenessDaysProvider(private val remoteConfig: FirebaseRemoteConf
         return runCatching {
             mapAdapter.fromJson(priorityMapRemote)!!
         }.getOrElse {
-            Logger.logError(it, "Can't parse priority map: $priorityMapRemote")
+            Timber.e(it, "Can't parse priority map: $priorityMapRemote")
             emptyMap()
         }
     }

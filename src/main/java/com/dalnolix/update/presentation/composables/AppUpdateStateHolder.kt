@@ -2,13 +2,13 @@ package com.dalnolix.update.presentation.composables
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import logging.Logger
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.ktx.AppUpdateResult
 import com.google.android.play.core.ktx.requestUpdateFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class AppUpdateStateHolder(scope: CoroutineScope, private val appUpdateManager: AppUpdateManager) :
     AppUpdateSource {
@@ -23,7 +23,7 @@ class AppUpdateStateHolder(scope: CoroutineScope, private val appUpdateManager: 
             // After an error the flow ends and state keeps its last value; collection otherwise
             // lasts as long as the scope.
             appUpdateManager.requestUpdateFlow()
-                .catch { Logger.logError(it,"error") }
+                .catch { Timber.e(it,"error") }
                 .collect { setState(it) }
         }
     }
@@ -34,6 +34,6 @@ class AppUpdateStateHolder(scope: CoroutineScope, private val appUpdateManager: 
         this.state.value = state
     }
 
-    override fun getUpdateState(): AppUpdateResult =
+    override fun getAppUpdateResult(): AppUpdateResult =
         currentState()
 }
