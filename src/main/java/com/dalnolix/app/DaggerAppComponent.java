@@ -776,6 +776,15 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
         }
 
+        // ---- feed and opinions ----
+
+        /**
+         * The signed-in user, kept in the app store; saving one also stores it for the opinions.
+         */
+        com.dalnolix.user.domain.CurrentUserRepository currentUserRepository() {
+            return new com.dalnolix.user.domain.CurrentUserRepository(moshi(), database().opinionDao(), preferencesStore());
+        }
+
         // ---- entry points ----
 
         /**
