@@ -1,5 +1,17 @@
 package com.dalnolix.opinion;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.dalnolix.app.LocaleActivity;
 
 import android.content.Context;
@@ -12,9 +24,9 @@ import androidx.lifecycle.ViewModelProvider;
  * Hilt base for OpinionsActivity. Injection runs in the context-available callback, so fields are
  * set once super.onCreate returns.
  */
-public abstract class Hilt_OpinionsActivity extends LocaleActivity implements F.c {
-    private C.h_2 viewModelLifecycle;
-    private volatile C.a_2 componentManager;
+public abstract class Hilt_OpinionsActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder viewModelLifecycle;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -32,9 +44,9 @@ public abstract class Hilt_OpinionsActivity extends LocaleActivity implements F.
     }
 
     private void initializeViewModel() {
-        // Setup only happens when the application is an F.b_2. Otherwise viewModelLifecycle stays
+        // Setup only happens when the application is an GeneratedComponentManager. Otherwise viewModelLifecycle stays
         // null.
-        if ((getApplication() instanceof F.b_2)) {
+        if ((getApplication() instanceof GeneratedComponentManager)) {
             this.viewModelLifecycle = g().b();
             if (this.viewModelLifecycle.b()) {
                 this.viewModelLifecycle.c(getDefaultViewModelCreationExtras());
@@ -49,11 +61,11 @@ public abstract class Hilt_OpinionsActivity extends LocaleActivity implements F.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final C.a_2 g() {
+    public final ActivityComponentManager g() {
         // Double-checked under componentManagerLock, with a volatile field, so the manager is
         // created only once.
         if (this.componentManager == null) {
@@ -66,15 +78,15 @@ public abstract class Hilt_OpinionsActivity extends LocaleActivity implements F.
         return this.componentManager;
     }
 
-    protected C.a_2 createComponentManager() {
-        return new C.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // Guards against a second injection if the callback fires again.
         if (!this.injected) {
             this.injected = true;
-            ((OpinionsActivity_GeneratedInjector) e()).inject((OpinionsActivity) F.e_2.a(this));
+            ((OpinionsActivity_GeneratedInjector) e()).inject((OpinionsActivity) UnsafeCasts.a(this));
         }
     }
 
@@ -87,7 +99,7 @@ public abstract class Hilt_OpinionsActivity extends LocaleActivity implements F.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        C.h_2 viewModelLifecycle = this.viewModelLifecycle;
+        SavedStateHandleHolder viewModelLifecycle = this.viewModelLifecycle;
         // The field is null when initializeViewModel skipped setup, so this check is required.
         if (viewModelLifecycle != null) {
             viewModelLifecycle.a();

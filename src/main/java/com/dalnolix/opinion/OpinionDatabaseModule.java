@@ -1,13 +1,15 @@
 package com.dalnolix.opinion;
 
+import dagger.internal.Preconditions;
+
 import com.dalnolix.app.data.YGDatabase;
 import com.dalnolix.opinion.db.OpinionDao;
 
 public abstract class OpinionDatabaseModule implements G.b_2 {
     /**
-     * Delegates to OpinionModule and passes the result through G.e_2.f before the cast.
+     * Delegates to OpinionModule and passes the result through Preconditions.f before the cast.
      */
     public static OpinionDao provideOpinionDao(YGDatabase ygDatabase) {
-        return (OpinionDao) G.e_2.f(OpinionModule.INSTANCE.provideOpinionDao(ygDatabase));
+        return (OpinionDao) Preconditions.f(OpinionModule.INSTANCE.provideOpinionDao(ygDatabase));
     }
 }

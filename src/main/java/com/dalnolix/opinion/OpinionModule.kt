@@ -1,6 +1,6 @@
 package com.dalnolix.opinion
 
-import Q.x_2
+import io.reactivex.Scheduler
 import com.dalnolix.app.data.YGDatabase
 import com.dalnolix.network.ApiConfig
 import com.dalnolix.network.ApiPathProvider
@@ -26,7 +26,7 @@ object OpinionModule {
         opinionDao: OpinionDao,
         currentUserRepository: CurrentUserRepository,
         isMyOpinionUseCase: IsMyOpinionUseCase,
-        ioScheduler: x_2,
+        ioScheduler: Scheduler,
     ): OpinionLocalSource {
         // Returns the local source. The DAO and the current-user lookups both run with the
         // supplied scheduler.

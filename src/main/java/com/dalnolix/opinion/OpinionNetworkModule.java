@@ -1,5 +1,7 @@
 package com.dalnolix.opinion;
 
+import dagger.internal.Preconditions;
+
 import com.dalnolix.network.ApiConfig;
 import com.dalnolix.network.ApiPathProvider;
 import com.dalnolix.network.RegionCodeFlow;
@@ -10,6 +12,6 @@ public abstract class OpinionNetworkModule implements G.b_2 {
      * dependencies.
      */
     public static OpinionRemoteSource provideOpinionApi(OpinionApi opinionApi, ApiConfig apiConfig, RegionCodeFlow regionCodeFlow, ApiPathProvider apiPathProvider) {
-        return (OpinionRemoteSource) G.e_2.f(OpinionModule.INSTANCE.provideOpinionRemoteSource(opinionApi, apiConfig, regionCodeFlow, apiPathProvider));
+        return (OpinionRemoteSource) Preconditions.f(OpinionModule.INSTANCE.provideOpinionRemoteSource(opinionApi, apiConfig, regionCodeFlow, apiPathProvider));
     }
 }

@@ -1,27 +1,31 @@
 package com.dalnolix.opinion;
 
+import io.reactivex.Completable;
+
+import io.reactivex.Single;
+
 import kotlin.coroutines.Continuation;
 
 /**
  * Most reads take a path and a uuid. Writes suspend and send their body as a String.
  */
 public interface OpinionRemoteSource {
-    Q.b_2 pageOpinions(String path, String uuid);
+    Completable pageOpinions(String path, String uuid);
 
-    Q.b_2 observeOpinionFeed(String uuid);
+    Completable observeOpinionFeed(String uuid);
 
-    Q.b_2 observeOpinionsFiltered(String uuid, String ygEntity, String sort);
+    Completable observeOpinionsFiltered(String uuid, String ygEntity, String sort);
 
-    Q.b_2 observeUserOpinions(String uuid);
+    Completable observeUserOpinions(String uuid);
 
-    Q.y_2 fetchOpinionSummary(String path, String uuid);
+    Single fetchOpinionSummary(String path, String uuid);
 
     /**
      * In this method uuid is an int, unlike the String uuid in the other methods.
      */
     Object fetchOpinionPage(String path, int uuid, Continuation continuation);
 
-    Q.b_2 observeOpinionReplies(String path, String uuid);
+    Completable observeOpinionReplies(String path, String uuid);
 
     Object deleteOpinion(String path, Continuation continuation);
 

@@ -1,5 +1,11 @@
 package com.dalnolix.opinion;
 
+import kotlinx.coroutines.flow.Flow;
+
+import io.reactivex.Completable;
+
+import io.reactivex.Observable;
+
 import com.dalnolix.opinion.db.OpinionEntity;
 import com.dalnolix.opinion.db.ResponseEntity;
 
@@ -8,38 +14,38 @@ import java.util.List;
 import kotlin.coroutines.Continuation;
 
 /**
- * Reads return y0.f_2 or Q types. Writes are suspend methods that take a Continuation and return
+ * Reads return Flow or Q types. Writes are suspend methods that take a Continuation and return
  * Object.
  */
 public interface OpinionRepository {
-    y0.f_2 observeOpinionSummary(String opinionId);
+    Flow observeOpinionSummary(String opinionId);
 
-    Q.r_2 loadOpinionDetails(String opinionId);
+    Observable loadOpinionDetails(String opinionId);
 
-    y0.f_2 observeSurveyOpinions(String surveyId);
+    Flow observeSurveyOpinions(String surveyId);
 
-    y0.f_2 observeOpinionAnswers(String opinionId, String userId);
+    Flow observeOpinionAnswers(String opinionId, String userId);
 
-    y0.f_2 observeAllOpinions();
+    Flow observeAllOpinions();
 
-    Q.b_2 observeAnswerForQuestion(String opinionId, String questionId, String userId);
+    Completable observeAnswerForQuestion(String opinionId, String questionId, String userId);
 
-    y0.f_2 observeUserOpinion(String opinionId, String userId);
+    Flow observeUserOpinion(String opinionId, String userId);
 
     /**
      * sort is a plain String, and nothing here restricts which values are accepted.
      */
-    Q.b_2 observeOpinions(String entityId, String sort);
+    Completable observeOpinions(String entityId, String sort);
 
-    Q.b_2 getOpinionsPagingSource(OpinionEntity opinion);
+    Completable getOpinionsPagingSource(OpinionEntity opinion);
 
-    y0.f_2 observeOpinionsPage(int page);
+    Flow observeOpinionsPage(int page);
 
     Object insertAnswer(OpinionListState state, Continuation continuation);
 
-    y0.f_2 observeOpinionById(String opinionId);
+    Flow observeOpinionById(String opinionId);
 
-    y0.f_2 observeDraft(String opinionId);
+    Flow observeDraft(String opinionId);
 
     Object upsertOpinionDetail(ResponseEntity response, Continuation continuation);
 

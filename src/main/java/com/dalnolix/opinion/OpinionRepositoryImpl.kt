@@ -1,8 +1,8 @@
 package com.dalnolix.opinion
 
 import D0.c
-import Q.b_2
-import Q.y_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.dalnolix.network.ApiConfiguration
 import com.dalnolix.network.ApiPathProvider
 import com.dalnolix.network.RegionCodeFlow
@@ -19,14 +19,14 @@ class OpinionRepositoryImpl(
 ) : OpinionApi2 {
 
     // Rx source of the API path, used by the non-suspending calls
-    private val pathFlow: y_2<ApiPathProvider.ApiPath> = c {
+    private val pathFlow: Single<ApiPathProvider.ApiPath> = c {
         apiPaths.getRegionApiPath()
     }
 
     /**
      * The last argument is always true here. A null gender is passed through unchanged.
      */
-    override fun fetchOpinionSummary(entityUuid: String, gender: String?): y_2<*> {
+    override fun fetchOpinionSummary(entityUuid: String, gender: String?): Single<*> {
         return pathFlow.n { apiPath ->
             api.getEntityOpinions(apiPath.version, apiPath.region, entityUuid, gender, true)
         }
@@ -85,25 +85,25 @@ class OpinionRepositoryImpl(
      * Unlike the suspending methods, these take the version and region from the path that pathFlow
      * emits.
      */
-    override fun pageOpinions(text: String, opinionUuid: String): b_2 {
+    override fun pageOpinions(text: String, opinionUuid: String): Completable {
         return pathFlow.o { apiPath ->
             api.addResponseText(apiPath.version, apiPath.region, opinionUuid, TextBody(text))
         }
     }
 
-    override fun observeOpinionReplies(opinionUuid: String, reason: String): b_2 {
+    override fun observeOpinionReplies(opinionUuid: String, reason: String): Completable {
         return pathFlow.o { apiPath ->
             api.reportOpinion(apiPath.version, apiPath.region, opinionUuid, ReportBody(reason))
         }
     }
 
-    override fun observeOpinionFeed(opinionUuid: String): b_2 {
+    override fun observeOpinionFeed(opinionUuid: String): Completable {
         return pathFlow.o { apiPath ->
             api.sendOpinionAction(apiPath.version, apiPath.region, opinionUuid)
         }
     }
 
-    override fun observeUserOpinions(opinionUuid: String): b_2 {
+    override fun observeUserOpinions(opinionUuid: String): Completable {
         return pathFlow.o { apiPath ->
             api.deleteResponseText(apiPath.version, apiPath.region, opinionUuid)
         }
@@ -113,7 +113,7 @@ class OpinionRepositoryImpl(
         opinionUuid: String,
         userUuid: String,
         reason: String
-    ): b_2 {
+    ): Completable {
         return pathFlow.o { apiPath ->
             api.reportResponse(
                 apiPath.version,

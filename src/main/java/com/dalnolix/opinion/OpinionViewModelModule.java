@@ -1,5 +1,7 @@
 package com.dalnolix.opinion;
 
+import dagger.internal.Preconditions;
+
 import com.dalnolix.opinion.details.presentation.add.TextLengthRange;
 
 public abstract class OpinionViewModelModule implements G.b_2 {
@@ -7,6 +9,6 @@ public abstract class OpinionViewModelModule implements G.b_2 {
      * Returns the TextLengthRange built by OpinionModule.provideOpinionAddThrottle.
      */
     public static TextLengthRange provideAddOpinionViewModel() {
-        return (TextLengthRange) G.e_2.f(OpinionModule.INSTANCE.provideOpinionAddThrottle());
+        return (TextLengthRange) Preconditions.f(OpinionModule.INSTANCE.provideOpinionAddThrottle());
     }
 }

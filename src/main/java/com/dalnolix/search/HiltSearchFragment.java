@@ -1,9 +1,15 @@
 package com.dalnolix.search;
 
-import C.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import F.c;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.internal.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 public abstract class HiltSearchFragment extends Fragment implements c {
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean injected = false;
@@ -36,9 +42,9 @@ public abstract class HiltSearchFragment extends Fragment implements c {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // This holds on the first attach, or when g_2.d of the stored context is this activity.
-        F.d.d(componentContext == null
-                        || g_2.d(componentContext) == activity,
+        // This holds on the first attach, or when FragmentComponentManager.d of the stored context is this activity.
+        Preconditions.d(componentContext == null
+                        || FragmentComponentManager.d(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initializeComponentContext();
@@ -53,8 +59,8 @@ public abstract class HiltSearchFragment extends Fragment implements c {
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFix = y.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.b(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.a(super.getContext());
         }
     }
 
@@ -78,7 +84,7 @@ public abstract class HiltSearchFragment extends Fragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(
+        return DefaultViewModelFactories.b(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -86,7 +92,7 @@ public abstract class HiltSearchFragment extends Fragment implements c {
      * Double-checked locking: volatile ensures other threads see only a fully built manager.
      */
     @Override
-    public final g_2 g() {
+    public final FragmentComponentManager g() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -97,23 +103,23 @@ public abstract class HiltSearchFragment extends Fragment implements c {
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             // The flag is set before injecting, so a second onAttach never injects again.
             injected = true;
-            ((SearchFragmentInjector) e()).injectSearchFragment((SearchFragment) e_2.a(this));
+            ((SearchFragmentInjector) e()).injectSearchFragment((SearchFragment) UnsafeCasts.a(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloning makes inflated views use the context from g_2.c rather than the original
+        // Cloning makes inflated views use the context from FragmentComponentManager.c rather than the original
         // inflater's.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
     }
 }

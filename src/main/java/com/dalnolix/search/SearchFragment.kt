@@ -1,7 +1,7 @@
 package com.dalnolix.search
 
-import T.a_2
-import U.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -91,7 +91,7 @@ class SearchFragment : HiltSearchFragment() {
         }
     }
 
-    private val disposables by lazy { b_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     private val loadingAnimator by lazy { FlipperController() }
 
@@ -305,7 +305,7 @@ class SearchFragment : HiltSearchFragment() {
 
     private fun observeResults() {
         val disposable = viewModel.resultsStream
-            .Y(a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0(this::handleResults)
         disposables.a(disposable)
     }

@@ -1,12 +1,14 @@
 package com.dalnolix.search;
 
+import dagger.MembersInjector;
+
 import com.dalnolix.app.ImageUrlBuilder2;
 
 /**
  * injectSession sets entityImageUrlTransformer and injectNavigator sets searchViewModelFactory;
  * each overwrites any earlier value.
  */
-public abstract class SearchFragmentMembersInjector implements t.a_2 {
+public abstract class SearchFragmentMembersInjector implements MembersInjector {
   public static void injectSession(SearchFragment instance,
       ImageUrlBuilder2 entityImageUrlTransformer) {
     instance.entityImageUrlTransformer = entityImageUrlTransformer;

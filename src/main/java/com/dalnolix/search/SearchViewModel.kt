@@ -1,6 +1,6 @@
 package com.dalnolix.search
 
-import Q.r_2
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
 
 abstract class SearchViewModel : ViewModel() {
@@ -12,7 +12,7 @@ abstract class SearchViewModel : ViewModel() {
      */
     var scrollPosition = 0
 
-    abstract val resultsStream: r_2<SearchResultModel>
+    abstract val resultsStream: Observable<SearchResultModel>
 
     abstract val placeholders: Placeholders
 

@@ -1,12 +1,12 @@
 package com.dalnolix.entity.data
 
-import K0.x_2
+import retrofit2.Retrofit
 
 object EntityApiFactory {
     /**
      * Holds no instance; every call asks the given object for a new EntityApi.
      */
-    fun createApi(retrofit: x_2): EntityApi {
+    fun createApi(retrofit: Retrofit): EntityApi {
         return retrofit.b(EntityApi::class.java)
     }
 }

@@ -1,12 +1,14 @@
 package com.dalnolix.entity.data;
 
-import K0.x_2;
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
 
 public abstract class EntityDaoFactory implements G.b_2 {
 	public static EntityApi createEntityDao(
-			x_2 retrofit) {
+			Retrofit retrofit) {
 		// Builds the EntityApi from EntityApiFactory.Instance and casts the result to EntityApi.
-		return (EntityApi) G.e_2.f(
+		return (EntityApi) Preconditions.f(
 				EntityApiFactory.Instance.createApi(
 						retrofit
 				)

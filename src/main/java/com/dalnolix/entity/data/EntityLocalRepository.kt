@@ -1,12 +1,12 @@
 package com.dalnolix.entity.data
 
-import Q.b_2
-import Q.x_2
-import y0.f_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import kotlinx.coroutines.flow.Flow
 import y0.h_2
 
 class EntityLocalRepository(private val dao: EntityDao,
-                            private val ioScheduler: x_2) {
+                            private val ioScheduler: Scheduler) {
     /**
      * No dispatcher switch here; it runs in the caller's context.
      */
@@ -21,15 +21,15 @@ class EntityLocalRepository(private val dao: EntityDao,
     /**
      * Takes questionUuid first, unlike the DAO method, which takes the list first.
      */
-    fun linkEntitiesToQuestion(questionUuid: String, entityList: List<Entity>): b_2 {
-        return b_2.m { linkEntitiesLocal(entityList, questionUuid) }.w(ioScheduler)
+    fun linkEntitiesToQuestion(questionUuid: String, entityList: List<Entity>): Completable {
+        return Completable.m { linkEntitiesLocal(entityList, questionUuid) }.w(ioScheduler)
     }
 
-    fun markEntityLastSeen(entityLastSeen: EntityLastSeen): b_2 {
+    fun markEntityLastSeen(entityLastSeen: EntityLastSeen): Completable {
         return dao.markEntityLastSeen(entityLastSeen).w(ioScheduler)
     }
 
-    fun getEntity(uuid: String): f_2<Entity?> {
+    fun getEntity(uuid: String): Flow<Entity?> {
         return h_2.p(dao.get(uuid))
     }
 
@@ -41,15 +41,15 @@ class EntityLocalRepository(private val dao: EntityDao,
      * Calls dao.deleteAll, while clearEntities calls dao.clearAll; the two are separate DAO
      * operations.
      */
-    fun deleteEntities(): b_2 {
-        return b_2.m(::deleteEntitiesLocal).w(ioScheduler)
+    fun deleteEntities(): Completable {
+        return Completable.m(::deleteEntitiesLocal).w(ioScheduler)
     }
 
     private fun clearEntitiesLocal() {
         dao.clearAll()
     }
 
-    fun clearEntities(): b_2 {
-        return b_2.m(::clearEntitiesLocal).w(ioScheduler)
+    fun clearEntities(): Completable {
+        return Completable.m(::clearEntitiesLocal).w(ioScheduler)
     }
 }

@@ -1,8 +1,8 @@
 package com.dalnolix.feed.data
 
 import D0.m_2
-import Q.x_2
-import Q.y_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.dalnolix.entity.data.EntityLocalRepository
 import com.dalnolix.survey.data.SurveyResponse
 import com.dalnolix.survey.domain.SurveyRepository
@@ -16,8 +16,8 @@ class FeedRepository(
     private val surveyRepository: SurveyRepository,
     private val entityRepository: EntityLocalRepository,
     private val feedScout: FeedScout,
-    private val computationScheduler: x_2,
-    private val ioScheduler: x_2,
+    private val computationScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val ioDispatcher: CoroutineDispatcher,
 ) {
     /**
@@ -36,7 +36,7 @@ class FeedRepository(
         exhausted = false
     }
 
-    fun loadPage(page: Int = pageSize): y_2<FeedResponse> {
+    fun loadPage(page: Int = pageSize): Single<FeedResponse> {
         // After reset lastUpdated is 0, which is always before the current time, so paging
         // restarts at offset 0.
         offset = offsetGenerator.resolveOffset(offset = offset, lastUpdated = lastUpdated)
@@ -54,7 +54,7 @@ class FeedRepository(
         return exhausted
     }
 
-    private fun fetchPage(page: Int, replace: Boolean): y_2<FeedResponse> {
+    private fun fetchPage(page: Int, replace: Boolean): Single<FeedResponse> {
         return m_2.b(ioDispatcher) {
             feedService.fetchFeed(offset, page, lastSeen)
         }

@@ -1,6 +1,6 @@
 package com.dalnolix.feed.data
 
-import P0.a_2
+import timber.log.Timber
 
 class FeedScout(private val supportedTypes: List<String>) {
 
@@ -23,10 +23,10 @@ class FeedScout(private val supportedTypes: List<String>) {
     }
 
     private fun reportUnsupportedQuestion(type: String) {
-        a_2.c("Feed contains an unsupported question type: $type")
+        Timber.c("Feed contains an unsupported question type: $type")
     }
 
     private fun reportUnsupportedWidget(type: String) {
-        a_2.c("Feed contains an unsupported widget type: $type")
+        Timber.c("Feed contains an unsupported widget type: $type")
     }
 }

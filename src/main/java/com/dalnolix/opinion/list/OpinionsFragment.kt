@@ -21,7 +21,7 @@ import com.dalnolix.app.extensions.show
 import com.dalnolix.app.pulltorefresh.YGSwipeRefreshLayout
 import com.dalnolix.databinding.PlaceholderRefreshBinding
 import com.dalnolix.opinion.main.OpinionsMainDirections
-import U.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 private const val ARG_TYPE = "type"
 
@@ -71,7 +71,7 @@ class OpinionsFragment : Fragment() {
   }
 
   private val disposables by lazy {
-    b_2()
+    CompositeDisposable()
   }
 
   private fun onEntityClicked(uuid: String, entityImageUrl: String) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Class responsible for fetching details of a single opinion + its responses + remaining responses
@@ -36,7 +36,7 @@ class OpinionDetailsFetcher @Inject constructor(
     } catch (cause: CancellationException) {
         throw cause
     } catch (cause: Exception) {
-        Logger.e(cause, "Failed to get response")
+        Timber.e(cause, "Failed to get response")
         emptyList<OpinionResponse>()
     }
 

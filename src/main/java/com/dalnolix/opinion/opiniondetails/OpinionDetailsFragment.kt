@@ -1,5 +1,9 @@
 package com.dalnolix.opinion.opiniondetails
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.disposables.CompositeDisposable
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -74,7 +78,7 @@ class OpinionDetailsFragment :
      */
     private var menuInitialized = false
 
-    private val disposables by lazy { U.b_2() }
+    private val disposables by lazy { CompositeDisposable() }
     /**
      * Lazy because ratingsFactory is injected after construction; building the adapter in a plain
      * initializer would read the lateinit before it is set and throw.
@@ -134,11 +138,11 @@ class OpinionDetailsFragment :
         binding.rating.isEnabled = true
 
         viewModel.opinionDetailsRelay
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { showOpinionDetails(it) }
             .let { disposables.a(it) }
         ratingViewModel.ratingSelectSubject
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { viewModel.onRatingSelected(it!!) }
             .let { disposables.a(it) }
     }
@@ -190,7 +194,7 @@ class OpinionDetailsFragment :
             viewModel.submitRating()
         }
         viewModel.responseRelay
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { handleInputState(it) }
             .let { disposables.a(it) }
     }
@@ -352,7 +356,7 @@ class OpinionDetailsFragment :
     private fun observeDiscardDialog() {
         viewModel.discardDialogRelay
             .E { !it.handled }
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { showResponseDiscardDialog(it) }
             .let { disposables.a(it) }
     }
@@ -360,7 +364,7 @@ class OpinionDetailsFragment :
     private fun observeDeleteRequests() {
         viewModel.confirmRelay
             .E { !it.handled }
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { showDeleteConfirmationDialog(it) }
             .let { disposables.a(it) }
     }
@@ -387,7 +391,7 @@ class OpinionDetailsFragment :
     private fun observeDeleteDialog() {
         viewModel.rateDialogRelay
             .E { !it.handled }
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { showResponseConfirmationDialog(it) }
             .let { disposables.a(it) }
     }
@@ -395,7 +399,7 @@ class OpinionDetailsFragment :
     private fun observeOpinionReportDialogs() {
         viewModel.opinionReportDialogRelay
             .E { !it.handled }
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { showOpinionReportDialog(it) }
             .let { disposables.a(it) }
     }
@@ -403,14 +407,14 @@ class OpinionDetailsFragment :
     private fun observeReportDialogs() {
         viewModel.reportDialogRelay
             .E { !it.handled }
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { showResponseReportDialog(it) }
             .let { disposables.a(it) }
     }
 
     private fun observeOpinionDeleted() {
         viewModel.toastRelay
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { handleOpinionDeleted(it) }
             .let { disposables.a(it) }
     }
@@ -418,14 +422,14 @@ class OpinionDetailsFragment :
     private fun observeResponses() {
         viewModel.responseReportRelay
             .E { !it.handled }
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { showSnackbar(it) }
             .let { disposables.a(it) }
     }
 
     private fun observeProgress() {
         viewModel.loadingRelay
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { setProgressVisible(it) }
             .let { disposables.a(it) }
     }

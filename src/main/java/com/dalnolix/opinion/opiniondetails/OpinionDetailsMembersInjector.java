@@ -1,5 +1,7 @@
 package com.dalnolix.opinion.opiniondetails;
 
+import dagger.MembersInjector;
+
 import com.dalnolix.app.presentation.DateTextFormatter;
 import com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider;
 
@@ -7,7 +9,7 @@ import com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider;
  * Each method writes one fragment field directly, so those fields must stay visible from this
  * package.
  */
-public abstract class OpinionDetailsMembersInjector implements t.a_2 {
+public abstract class OpinionDetailsMembersInjector implements MembersInjector {
     public static void injectDateFormatter(OpinionDetailsFragment opinionDetailsFragment, DateTextFormatter dateTextFormatter) {
         opinionDetailsFragment.dateFormatter = dateTextFormatter;
     }

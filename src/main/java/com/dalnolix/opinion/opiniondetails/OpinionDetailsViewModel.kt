@@ -1,5 +1,11 @@
 package com.dalnolix.opinion.opiniondetails
 
+import timber.log.Timber
+
+import io.reactivex.subjects.BehaviorSubject
+
+import io.reactivex.disposables.CompositeDisposable
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.AppStrings
@@ -33,22 +39,22 @@ class OpinionDetailsViewModel(
     private var rating: Int? = null
     private var pendingUserUuid: String? = null
     private lateinit var entityUuid: String
-    private val disposables by lazy { U.b_2() }
+    private val disposables by lazy { CompositeDisposable() }
     private val lazyReportState by lazy {
         createResponseStateHolder()
     }
 
-    val entityRelay = q0.a_2.create<OpinionDetailsState>()
-    val responseStateRelay = q0.a_2.create<InputState>()
-    val dialogRelay = q0.a_2.create<ConfirmationDialog>()
-    val toastRelay = q0.a_2.create<SnackbarData2>()
-    val rateDialogRelay = q0.a_2.create<ConfirmationDialog>()
-    val loadingRelay = q0.a_2.create<Boolean>()
-    val errorRelay = q0.a_2.create<SnackbarData2>()
-    val confirmRelay = q0.a_2.create<ConfirmationDialog>()
-    private val secondaryRelay = q0.a_2.create<Any>()
-    val reportDialogRelay = q0.a_2.create<ReportDialog>()
-    val responseReportRelay = q0.a_2.create<ReportDialog>()
+    val entityRelay = BehaviorSubject.create<OpinionDetailsState>()
+    val responseStateRelay = BehaviorSubject.create<InputState>()
+    val dialogRelay = BehaviorSubject.create<ConfirmationDialog>()
+    val toastRelay = BehaviorSubject.create<SnackbarData2>()
+    val rateDialogRelay = BehaviorSubject.create<ConfirmationDialog>()
+    val loadingRelay = BehaviorSubject.create<Boolean>()
+    val errorRelay = BehaviorSubject.create<SnackbarData2>()
+    val confirmRelay = BehaviorSubject.create<ConfirmationDialog>()
+    private val secondaryRelay = BehaviorSubject.create<Any>()
+    val reportDialogRelay = BehaviorSubject.create<ReportDialog>()
+    val responseReportRelay = BehaviorSubject.create<ReportDialog>()
 
     private fun createResponseStateHolder(): DisposableHolder = DisposableHolder()
 
@@ -76,7 +82,7 @@ class OpinionDetailsViewModel(
         pendingUserUuid = userUuid
         reportReasonsUseCase
                 .observeReportDialog()
-                .w(::showResponseReportDialog, P0.a_2::d)
+                .w(::showResponseReportDialog, Timber::d)
                 .let(disposables::a)
     }
 
@@ -84,7 +90,7 @@ class OpinionDetailsViewModel(
         // Both values must already be set: pendingUserUuid by reportResponse and rating by
         // setRating. If either is null, the `!!` throws before any report is sent.
         reportUseCase.reportOpinionForUser(opinionUuid, pendingUserUuid!!, rating!!)
-                .u(this::showDeleteResponseFailure, P0.a_2::d)
+                .u(this::showDeleteResponseFailure, Timber::d)
                 .let(disposables::a)
     }
 
@@ -110,7 +116,7 @@ class OpinionDetailsViewModel(
                         }
                         it
                     }
-                    .h0(entityRelay::onNext, P0.a_2::d)
+                    .h0(entityRelay::onNext, Timber::d)
                     .let(disposables::a)
         }
         // This runs outside the coroutine, so the input state subscription starts straight away,
@@ -135,14 +141,14 @@ class OpinionDetailsViewModel(
 
     fun loadReportOptions() {
         reportReasonsUseCase.observeReportDialog()
-                .w(::showOpinionReportDialog, P0.a_2::d)
+                .w(::showOpinionReportDialog, Timber::d)
                 .let(disposables::a)
     }
 
     fun reportOpinionRating() {
         // Needs setRating to have run first. A null rating throws here.
         reportUseCase.reportOpinion(opinionUuid, rating!!)
-                .u({ showRetryMessage() }, P0.a_2::d)
+                .u({ showRetryMessage() }, Timber::d)
                 .let(disposables::a)
     }
 
@@ -152,7 +158,7 @@ class OpinionDetailsViewModel(
                 // Only Rate.Rated carries an id. Any other Rate fails the cast, runCatching logs
                 // the error, and no rating is sent.
                 rateOpinionUseCase.refreshOpinions(opinionUuid, (rate as Rate.Rated).id)
-            }.onFailure { P0.a_2.e(it, "Failed to rate opinion") }
+            }.onFailure { Timber.e(it, "Failed to rate opinion") }
         }
     }
 
@@ -201,7 +207,7 @@ class OpinionDetailsViewModel(
                 updateMyRatingOnEntityUseCase
                         .syncUserRating(uuid)
             }.onFailure {
-                P0.a_2.e(it, "Failed to get rating")
+                Timber.e(it, "Failed to get rating")
             }
         }
     }
@@ -239,7 +245,7 @@ class OpinionDetailsViewModel(
     }
 
     private fun handleDeleteError(e1: Throwable) {
-        P0.a_2.d(e1)
+        Timber.d(e1)
         showGenericError()
     }
 
@@ -265,7 +271,7 @@ class OpinionDetailsViewModel(
      * again after a failure.
      */
     private fun handleResponseSendError(e1: Throwable) {
-        P0.a_2.d(e1)
+        Timber.d(e1)
         responseInputStateUseCase.setReadyState()
         showGenericError()
     }

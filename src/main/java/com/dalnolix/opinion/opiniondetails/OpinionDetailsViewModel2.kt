@@ -1,5 +1,9 @@
 package com.dalnolix.opinion.opiniondetails
 
+import timber.log.Timber
+
+import io.reactivex.subjects.BehaviorSubject
+
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.opiniondetails.mappers.OpinionDetailsMapper
 import com.dalnolix.user.domain.CurrentUserRepository
@@ -18,7 +22,7 @@ class OpinionDetailsViewModel2(
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
-    private val opinionSubject: q0.a_2<OpinionDetailsState> = q0.a_2.x0()
+    private val opinionSubject: BehaviorSubject<OpinionDetailsState> = BehaviorSubject.x0()
 
     private fun observeOpinion(opinionUuid: String) =
         opinionsRepository.observeOpinionById(opinionUuid)
@@ -27,7 +31,7 @@ class OpinionDetailsViewModel2(
     private fun observeSingleOpinion(opinionUuid: String) =
         observeOpinion(opinionUuid).take(1)
 
-    suspend fun loadOpinion(opinionUuid: String): q0.a_2<OpinionDetailsState> {
+    suspend fun loadOpinion(opinionUuid: String): BehaviorSubject<OpinionDetailsState> {
         // take(1) ends collection after one item, so this call returns only once the refresh in
         // onCompletion has also run.
         observeSingleOpinion(opinionUuid)
@@ -40,7 +44,7 @@ class OpinionDetailsViewModel2(
                 opinionDetailsMapper.toOpinionDetails(it, opinionUuid, user.uuid)
             }
             .flowOn(ioDispatcher)
-            .catch { P0.a_2.e(it, "Failed to get opinion") }
+            .catch { Timber.e(it, "Failed to get opinion") }
             .collect { opinionResult ->
                 opinionSubject.e(opinionResult)
             }

@@ -1,23 +1,23 @@
 package com.dalnolix.opinion.opiniondetails
 
-import Q.x_2
-import Q.y_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import com.dalnolix.AppStrings
 import com.dalnolix.app.extensions.toDeferred
 import javax.inject.Inject
 
 class ReportDialogProvider @Inject constructor(
-    private val scheduler: x_2
+    private val scheduler: Scheduler
 ) {
     /**
      * Built on first use and shared by every dialog this provider emits.
      */
     private val reasons by lazy { createReasons() }
 
-    fun observeReportDialog(): y_2<ReportDialog> {
+    fun observeReportDialog(): Single<ReportDialog> {
         // Each call emits a new dialog that starts undismissed, deferred and given the injected
         // scheduler.
-        return y_2.q(
+        return Single.q(
             ReportDialog(
                 titleResId = AppStrings.report,
                 negativeButtonResId = AppStrings.cancel,

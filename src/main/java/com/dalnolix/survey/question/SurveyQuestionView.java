@@ -1,13 +1,13 @@
 package com.dalnolix.survey.question;
 
-import Q.r_2;
+import io.reactivex.Observable;
 
 import android.content.Intent;
 
 public interface SurveyQuestionView {
-    r_2 getAnswerState();
+    Observable getAnswerState();
 
-    r_2 getInteraction();
+    Observable getInteraction();
 
     boolean isAnswerValid();
 

@@ -1,5 +1,13 @@
 package com.dalnolix.feed.presentation.answer
 
+import timber.log.Timber
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.disposables.CompositeDisposable
+
+import io.reactivex.Scheduler
+
 import com.dalnolix.app.AssetReader
 import com.dalnolix.app.DisposableHolder
 import com.dalnolix.survey.question.SurveyQuestionEvent
@@ -15,7 +23,7 @@ class AnswerFeedPresenter(
         private val feedView: FeedAnswerView,
         private val feedViewModel: FeedAnswerNavigator,
         private val questionFactory: QuestionViewFactory,
-        private val observerScheduler: Q.x_2 = T.a_2.a(),
+        private val observerScheduler: Scheduler = AndroidSchedulers.a(),
         private val eventsTracker: AnswerEventLogger,
         style: FeedMode,
         textFileReader: AssetReader,
@@ -35,7 +43,7 @@ class AnswerFeedPresenter(
      */
     override var feedItems: List<FeedItem> = mutableListOf()
         set(items) {
-            P0.a_2.a("feedItems = $items (cci: $currentIndex m: $moving)")
+            Timber.a("feedItems = $items (cci: $currentIndex m: $moving)")
             removeStaleViews(items)
             registerNewViews(items)
             field = items
@@ -55,7 +63,7 @@ class AnswerFeedPresenter(
     private var pendingViewUpdate = false
     private var moving = false
 
-    private val disposables = U.b_2()
+    private val disposables = CompositeDisposable()
     private val viewDisposables by lazy { DisposableHolder() }
     private val answerDisposables by lazy { DisposableHolder() }
     private val viewsByQuestionId = mutableMapOf<String, FeedQuestion>()
@@ -105,7 +113,7 @@ class AnswerFeedPresenter(
                         FeedMoveState.TRY_AGAIN -> resetActiveView()
                     }.let { Unit }
                 }, {
-                    P0.a_2.d(it)
+                    Timber.d(it)
                 }))
     }
 
@@ -116,7 +124,7 @@ class AnswerFeedPresenter(
                 .h0({
                     handleScroll(it)
                 }, {
-                    P0.a_2.d(it)
+                    Timber.d(it)
                 }))
     }
 
@@ -127,7 +135,7 @@ class AnswerFeedPresenter(
                 .h0({
                     handleScrollReset()
                 }, {
-                    P0.a_2.d(it)
+                    Timber.d(it)
                 }))
     }
 
@@ -157,7 +165,7 @@ class AnswerFeedPresenter(
 
     private fun handleStartedMovingForward() {
         setMoving(true)
-        P0.a_2.a("handleStartedMovingForward")
+        Timber.a("handleStartedMovingForward")
         feedViewModel.onStart()
     }
 
@@ -170,7 +178,7 @@ class AnswerFeedPresenter(
 
         if (currentView.questionView.isAnswered) {
             eventsTracker.logSubmitScroll()
-            P0.a_2.a("handleStartedMovingForwardByScroll " + feedItems[currentIndex].surveyUuid + " sendAnswer()")
+            Timber.a("handleStartedMovingForwardByScroll " + feedItems[currentIndex].surveyUuid + " sendAnswer()")
             currentView.questionView.submit()
         }
     }
@@ -180,19 +188,19 @@ class AnswerFeedPresenter(
      * setMoving(false) rebinds.
      */
     private fun handleFinishedMovingBackward2() {
-        P0.a_2.a("handleFinishedMovingBackward()")
+        Timber.a("handleFinishedMovingBackward()")
         feedViewModel.goBack()
         setMoving(false)
     }
 
     private fun handleFinishedMovingForward2() {
-        P0.a_2.a("handleFinishedMovingForward()")
+        Timber.a("handleFinishedMovingForward()")
         feedViewModel.goForward()
         setMoving(false)
     }
 
     private fun setMoving(isMoving: Boolean) {
-        P0.a_2.a("isMoving = $isMoving (isPendingViewUpdate: $pendingViewUpdate)")
+        Timber.a("isMoving = $isMoving (isPendingViewUpdate: $pendingViewUpdate)")
         moving = isMoving
         if (!isMoving && pendingViewUpdate) {
             bindCurrent(feedItems)
@@ -211,7 +219,7 @@ class AnswerFeedPresenter(
         } else {
             val currentItem = items[currentIndex]
             val itemType = currentItem.type
-            P0.a_2.a("bindView $itemType currentIndex: $currentIndex")
+            Timber.a("bindView $itemType currentIndex: $currentIndex")
 
             when {
                 currentItem.isInteractive -> {
@@ -247,7 +255,7 @@ class AnswerFeedPresenter(
         // Reads the item before the error without a bounds check, so an error item must never sit
         // at index 0.
         val previousItem = feedItems[currentIndex - 1]
-        P0.a_2.a("bindErrorView() feedView.previousView from item $previousItem")
+        Timber.a("bindErrorView() feedView.previousView from item $previousItem")
 
         val previousView = viewIfLoaded(previousItem)
         feedView.resetView()
@@ -256,7 +264,7 @@ class AnswerFeedPresenter(
     }
 
     private fun bindLoadingView2() {
-        P0.a_2.a("bindLoadingView() feedView.activeView = null")
+        Timber.a("bindLoadingView() feedView.activeView = null")
         feedView.setActiveView(null)
         feedView.showPrevious()
 
@@ -265,7 +273,7 @@ class AnswerFeedPresenter(
         if (currentIndex > 0) {
             val previousItem = feedItems[currentIndex - 1]
             val previousView = viewIfLoaded(previousItem)
-            P0.a_2.a("bindLoadingView() feedView.previousView from item $previousItem")
+            Timber.a("bindLoadingView() feedView.previousView from item $previousItem")
 
             feedView.setPreviousView(previousView?.view)
             previousView?.let { bindIfNew(it, previousItem) }
@@ -278,14 +286,14 @@ class AnswerFeedPresenter(
      */
     private fun viewIfLoaded(item: FeedItem) =
             if (item.isInteractive) {
-                P0.a_2.a("Views map: ${viewsByQuestionId.keys}")
+                Timber.a("Views map: ${viewsByQuestionId.keys}")
                 viewFor(item).apply { questionView.load() }
             } else null
 
     private fun bindQuestionView2() {
         val item = feedItems[currentIndex]
         val view = viewFor(item)
-        P0.a_2.a("bindQuestionView() feedView.activeView from item: $item")
+        Timber.a("bindQuestionView() feedView.activeView from item: $item")
         feedView.setActiveView(view.view)
         // Records the current answered state each time the question becomes active, not only on
         // selection changes.
@@ -293,22 +301,22 @@ class AnswerFeedPresenter(
         bindIfNew(view, item)
         if (hasPreviousItem()) {
             val previousItem = feedItems[currentIndex - 1]
-            P0.a_2.a("bindQuestionView() feedView.previousView from item: $previousItem")
+            Timber.a("bindQuestionView() feedView.previousView from item: $previousItem")
             val previousView = viewIfLoaded(previousItem)
             feedView.setPreviousView(previousView?.view)
         } else {
-            P0.a_2.a("bindQuestionView() feedView.previousView = null")
+            Timber.a("bindQuestionView() feedView.previousView = null")
             feedView.setPreviousView(null)
         }
 
         if (hasNextItem()) {
             val nextItem = feedItems[currentIndex + 1]
-            P0.a_2.a("bindQuestionView() feedView.nextView from item: $nextItem")
+            Timber.a("bindQuestionView() feedView.nextView from item: $nextItem")
 
             val nextView = viewIfLoaded(nextItem)
             feedView.setNextView(nextView?.view)
         } else {
-            P0.a_2.a("bindQuestionView() feedView.nextView = null")
+            Timber.a("bindQuestionView() feedView.nextView = null")
             feedView.setNextView(null)
         }
     }
@@ -365,7 +373,7 @@ class AnswerFeedPresenter(
                     .keys
                     .forEach {
                         viewsByQuestionId.remove(it)
-                        P0.a_2.a("questionsMap.remove($it)")
+                        Timber.a("questionsMap.remove($it)")
                     }
 
         } else {
@@ -411,7 +419,7 @@ class AnswerFeedPresenter(
                         }
                     }.let { Unit }
                 }, {
-                    P0.a_2.d(it)
+                    Timber.d(it)
                 }))
     }
 
@@ -461,7 +469,7 @@ class AnswerFeedPresenter(
                                 SurveyQuestionStatus.ERROR -> feedViewModel.onReset()
                             }.let { Unit }
                         }, {
-                            P0.a_2.d(it)
+                            Timber.d(it)
                         }))
     }
 

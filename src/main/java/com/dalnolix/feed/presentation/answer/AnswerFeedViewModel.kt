@@ -1,15 +1,15 @@
 package com.dalnolix.feed.presentation.answer
 
-import P0.Logger
-import Q.x_2
-import U.b_2
+import timber.log.Timber
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
 import com.dalnolix.app.PageEndChecker
 import com.dalnolix.feed.data.FeedRepository
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.domain.SurveyWithQuestions
 import javax.inject.Inject
-import q0.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Drives the answer feed. Feed changes are published only while no card is moving. Work that
@@ -17,15 +17,15 @@ import q0.a_2
  */
 class AnswerFeedViewModel @Inject constructor(
     private val surveyRepository: SurveyRepository,
-    private val ioScheduler: x_2,
+    private val ioScheduler: Scheduler,
     private val feedNavigation: SwipeState,
     private val feedLoader: FeedRepository,
     private val thresholdLoadMore: PageEndChecker,
     private val feedItems: FeedItems,
 ) : ViewModel(), FeedAnswerNavigator {
 
-    private val disposables = b_2()
-    private val feedStateSubject = a_2.x0<FeedItems>()
+    private val disposables = CompositeDisposable()
+    private val feedStateSubject = BehaviorSubject.x0<FeedItems>()
     private val loadMoreThreshold = 5
     private val feedItemOffset = 1
     private var uuid: String? = null
@@ -53,7 +53,7 @@ class AnswerFeedViewModel @Inject constructor(
     }
 
     private fun showInitialLoading() {
-        Logger.log("showInitialLoading()")
+        Timber.log("showInitialLoading()")
         feedItems.addElement(FeedItem(FeedItem.FeedItemType.LOADING))
         notifyFeedStateChangedIfReady()
     }
@@ -103,7 +103,7 @@ class AnswerFeedViewModel @Inject constructor(
     }
 
     private fun handleSurvey(survey: SurveyWithQuestions) {
-        Logger.log("handleSurvey: " + survey.surveyEntity!!.nextQuestionUuid)
+        Timber.log("handleSurvey: " + survey.surveyEntity!!.nextQuestionUuid)
         if (survey.surveyEntity!!.completed) {
             handleCurrentSurveyCompleted()
         } else {
@@ -136,18 +136,18 @@ class AnswerFeedViewModel @Inject constructor(
             else -> false
         }
         if (changed || nextChanged) {
-            Logger.log("handleSurveyUpdated() -> notifyFeedStateChangedIfReady()")
+            Timber.log("handleSurveyUpdated() -> notifyFeedStateChangedIfReady()")
             notifyFeedStateChangedIfReady()
         }
     }
 
     private fun handleDbError(e: Throwable) {
-        Logger.logError(e)
+        Timber.logError(e)
         handleFeedCompleted()
     }
 
     private fun handleFeedCompleted() {
-        Logger.log("handleFeedCompleted()")
+        Timber.log("handleFeedCompleted()")
         disposables.dispose()
         feedNavigation.setScrollLocked(true)
         feedItems.clear()
@@ -266,12 +266,12 @@ class AnswerFeedViewModel @Inject constructor(
         notifyFeedStateChangedIfReady()
     }
 
-    override val navigation: a_2<FeedItems>
+    override val navigation: BehaviorSubject<FeedItems>
         get() = feedStateSubject
 
 
     override fun goBack() {
-        Logger.log("onCardFinishedMovingForward()")
+        Timber.log("onCardFinishedMovingForward()")
         feedNavigation.stopMoving()
         // Once the feed is completed, scroll is locked and the feed holds only FINISH, so the
         // position goes back to 0.
@@ -283,7 +283,7 @@ class AnswerFeedViewModel @Inject constructor(
 
     private fun handleSurveysSwitch() {
         val feedItem = feedItems.current
-        Logger.log("handleSurveysSwitch() currentSurveyUuid=$currentSurveyUuid currentFeedItemSurveyUuid=${feedItem.surveyUuid}")
+        Timber.log("handleSurveysSwitch() currentSurveyUuid=$currentSurveyUuid currentFeedItemSurveyUuid=${feedItem.surveyUuid}")
         // Only interactive items change the current survey. LOADING, ERROR and FINISH cards leave
         // it as it is.
         if (feedItem.isInteractive && currentSurveyUuid != feedItem.surveyUuid) {
@@ -309,7 +309,7 @@ class AnswerFeedViewModel @Inject constructor(
         val hadError = feedItems.hasLoading()
         feedItems.addIfNotRepeated(FeedItem.FeedItemType.ERROR)
         if (hadError) {
-            Logger.log("onAnswerQuestionError() notifyChange")
+            Timber.log("onAnswerQuestionError() notifyChange")
             notifyFeedStateChangedIfReady()
         }
     }
@@ -318,13 +318,13 @@ class AnswerFeedViewModel @Inject constructor(
         val hadError = feedItems.hasError()
         feedItems.addIfNotRepeated(FeedItem.FeedItemType.LOADING)
         if (hadError) {
-            Logger.log("onAnsweringQuestion() notifyChange")
+            Timber.log("onAnsweringQuestion() notifyChange")
             notifyFeedStateChangedIfReady()
         }
     }
 
     override fun onReset() {
-        Logger.log("onCardFinishedMovingBackward()")
+        Timber.log("onCardFinishedMovingBackward()")
         feedNavigation.resetMoving()
         feedItems.movePrevious()
         handleSurveysSwitch()
@@ -333,17 +333,17 @@ class AnswerFeedViewModel @Inject constructor(
     }
 
     override fun recordAnswer(surveyUuid: String, questionUuid: String?, isAnswered: Boolean) {
-        Logger.log("onAnswerStateChanged($surveyUuid, $questionUuid, $isAnswered)")
+        Timber.log("onAnswerStateChanged($surveyUuid, $questionUuid, $isAnswered)")
         val indexOfFeedItem =
             feedItems.indexOfQuestion(surveyUuid, questionUuid)
         // Answering a card that is not last drops every item after it. Un-answering appends the
         // next survey's card if it is not already present.
         if (isAnswered && indexOfFeedItem < feedItems.lastIndex) {
             feedItems.truncateAfter(indexOfFeedItem)
-            Logger.log("onAnswerStateChanged() isAnswered && indexOfFeedItem < feedItems.lastIndex")
+            Timber.log("onAnswerStateChanged() isAnswered && indexOfFeedItem < feedItems.lastIndex")
             notifyFeedStateChangedIfReady()
         } else if (!isAnswered && hasNextSurvey && putFeedItem(nextSurvey)) {
-            Logger.log("onAnswerStateChanged() !isAnswered && hasNextSurvey() && putFeedItem(getNextSurveyWithQuestions()")
+            Timber.log("onAnswerStateChanged() !isAnswered && hasNextSurvey() && putFeedItem(getNextSurveyWithQuestions()")
             notifyFeedStateChangedIfReady()
         }
     }
@@ -358,7 +358,7 @@ class AnswerFeedViewModel @Inject constructor(
      */
     private fun notifyFeedStateChangedIfReady() {
         if (!feedNavigation.isMoving) {
-            Logger.log("notifyFeedStateChangedIfReady")
+            Timber.log("notifyFeedStateChangedIfReady")
             navigation.e(feedItems.copy())
         }
     }
@@ -375,7 +375,7 @@ class AnswerFeedViewModel @Inject constructor(
     }
 
     private fun handleCurrentSurveyCompleted() {
-        Logger.log("handleCurrentSurveyCompleted hasNextSurvey=$hasNextSurvey")
+        Timber.log("handleCurrentSurveyCompleted hasNextSurvey=$hasNextSurvey")
         if (hasNextSurvey) {
             advanceToNextSurvey()
         } else if (isLoading) {

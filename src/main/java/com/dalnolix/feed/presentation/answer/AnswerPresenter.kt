@@ -1,17 +1,21 @@
 package com.dalnolix.feed.presentation.answer
 
-import Q.x_2
-import U.b_2
-import U.c
+import timber.log.Timber
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import android.app.Activity.RESULT_OK
 import androidx.appcompat.app.AppCompatActivity
 
 class AnswerPresenter(private val viewModel: FeedAnswerNavigator,
                       private val feedController: FeedStateHolder,
                       private val appCompatActivity: AppCompatActivity,
-                      private val observerScheduler: x_2 = T.a_2.a()) {
+                      private val observerScheduler: Scheduler = AndroidSchedulers.a()) {
   private var subscription: c? = null
-  private val disposables = b_2()
+  private val disposables = CompositeDisposable()
 
   fun start() {
     subscribe()
@@ -35,7 +39,7 @@ class AnswerPresenter(private val viewModel: FeedAnswerNavigator,
   }
 
   private fun handleFeedStateUpdated(items: FeedItems) {
-    P0.a_2.a("Feed state updated $items")
+    Timber.a("Feed state updated $items")
     // The index is copied from the received list before the list itself is handed over.
     feedController.currentIndex = items.position
     feedController.items = items

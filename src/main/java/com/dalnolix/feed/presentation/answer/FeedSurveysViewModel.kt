@@ -1,16 +1,18 @@
 package com.dalnolix.feed.presentation.answer
 
+import io.reactivex.rxjava3.core.Scheduler
+
 import androidx.lifecycle.ViewModel
 import com.dalnolix.app.LoadMoreStrategy
 import com.dalnolix.feed.data.FeedLoader
 import com.dalnolix.survey.domain.Question
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.domain.SurveyWithQuestions
-import logging.Logger
+import timber.log.Timber
 
 class FeedSurveysViewModel(
         private val surveyRepository: SurveyRepository,
-        private val ioScheduler: s0.x_2,
+        private val ioScheduler: Scheduler,
         private val feedNavigation: FeedNavigation,
         private val feedLoader: FeedLoader,
         private val thresholdLoadMore: LoadMoreStrategy,
@@ -74,7 +76,7 @@ class FeedSurveysViewModel(
     }
 
     private fun handleCurrentSurveyCompleted() {
-        Logger.log("handleCurrentSurveyCompleted hasNextSurvey=${hasNextSurvey()}")
+        Timber.log("handleCurrentSurveyCompleted hasNextSurvey=${hasNextSurvey()}")
         if (hasNextSurvey()) {
             advanceToNextSurvey()
         } else {
@@ -87,12 +89,12 @@ class FeedSurveysViewModel(
     }
 
     private fun handleDbError(throwable: Throwable) {
-        Logger.error(throwable)
+        Timber.error(throwable)
         handleFeedCompleted()
     }
 
     private fun handleFeedCompleted() {
-        Logger.log("handleFeedCompleted()")
+        Timber.log("handleFeedCompleted()")
         // Disposes everything registered in disposables, which includes the survey subscription
         // and any feed load, before the finish item replaces all items.
         disposables.dispose()
@@ -103,7 +105,7 @@ class FeedSurveysViewModel(
     }
 
     private fun handleSurvey(surveyWithQuestions: SurveyWithQuestions) {
-        Logger.log("handleSurvey: ${surveyWithQuestions.survey!!.title}")
+        Timber.log("handleSurvey: ${surveyWithQuestions.survey!!.title}")
         if (surveyWithQuestions.survey!!.isCompleted) {
             handleCurrentSurveyCompleted()
         } else {
@@ -113,7 +115,7 @@ class FeedSurveysViewModel(
 
     private fun handleSurveysSwitch() {
         val currentFeedItem = feedItems.currentItem()
-        Logger.log("handleSurveysSwitch() currentSurveyUuid=$currentSurveyUuid currentFeedItemSurveyUuid=${currentFeedItem.surveyUuid}")
+        Timber.log("handleSurveysSwitch() currentSurveyUuid=$currentSurveyUuid currentFeedItemSurveyUuid=${currentFeedItem.surveyUuid}")
         if (currentFeedItem.isFirstOfSurvey) {
             // The survey only switches when the card now shown starts a different survey than the
             // one tracked.
@@ -166,7 +168,7 @@ class FeedSurveysViewModel(
         }
 
         if (updatedCurrent || updatedLast) {
-            Logger.log("handleSurveyUpdated() -> notifyFeedStateChangedIfReady()")
+            Timber.log("handleSurveyUpdated() -> notifyFeedStateChangedIfReady()")
             notifyFeedStateChangedIfReady()
         }
     }
@@ -232,7 +234,7 @@ class FeedSurveysViewModel(
     }
 
     private fun showInitialLoading() {
-        Logger.log("showInitialLoading()")
+        Timber.log("showInitialLoading()")
 
         val loadingFeedItem = FeedItem(FeedItem.Type.LOADING)
         feedItems.add(loadingFeedItem)
@@ -257,13 +259,13 @@ class FeedSurveysViewModel(
         feedItems.setTailType(FeedItem.Type.ERROR)
 
         if (errorExistedInFeed) {
-            Logger.log("onAnswerQuestionError() notifyChange")
+            Timber.log("onAnswerQuestionError() notifyChange")
             notifyFeedStateChangedIfReady()
         }
     }
 
     override fun onCardFinishedMovingBackward() {
-        Logger.log("onCardFinishedMovingBackward()")
+        Timber.log("onCardFinishedMovingBackward()")
         feedNavigation.finishMovingBackward()
         feedItems.dropItemsAfterCurrent()
         handleSurveysSwitch()
@@ -279,13 +281,13 @@ class FeedSurveysViewModel(
         // Nothing is emitted mid-move. Both onCardFinishedMoving callbacks emit once the move has
         // finished.
         if (!feedNavigation.isInProgress()) {
-            Logger.log("notifyFeedStateChangedIfReady")
+            Timber.log("notifyFeedStateChangedIfReady")
             getFeedItemsStream().e(feedItems.toList())
         }
     }
 
     override fun onCardFinishedMovingForward() {
-        Logger.log("onCardFinishedMovingForward()")
+        Timber.log("onCardFinishedMovingForward()")
         feedNavigation.finishMovingForward()
         // At the start the index is reset to 0, and no items are dropped.
         if (feedNavigation.isAtStart()) {
@@ -335,7 +337,7 @@ class FeedSurveysViewModel(
         val loadingExistedInFeed = feedItems.removeLoadingItem()
         feedItems.setTailType(FeedItem.Type.LOADING)
         if (loadingExistedInFeed) {
-            Logger.log("onAnsweringQuestion() notifyChange")
+            Timber.log("onAnsweringQuestion() notifyChange")
             notifyFeedStateChangedIfReady()
         }
     }
@@ -349,19 +351,19 @@ class FeedSurveysViewModel(
     }
 
     override fun onAnswerStateChanged(surveyUuid: String, questionUuid: String?, isAnswered: Boolean) {
-        Logger.log("onAnswerStateChanged($surveyUuid, $questionUuid, $isAnswered)")
+        Timber.log("onAnswerStateChanged($surveyUuid, $questionUuid, $isAnswered)")
         val indexOfFeedItem = feedItems.indexOfFeedItem(surveyUuid, questionUuid)
         // An answered item is removed unless it is the last item. The last item stays so the feed
         // is never left without it.
         if (isAnswered && indexOfFeedItem < feedItems.lastIndex) {
             feedItems.removeItemAt(indexOfFeedItem)
-            Logger.log("onAnswerStateChanged() isAnswered && indexOfFeedItem < feedItems.lastIndex")
+            Timber.log("onAnswerStateChanged() isAnswered && indexOfFeedItem < feedItems.lastIndex")
             notifyFeedStateChangedIfReady()
         } else if (isAnswered.not()) {
             // For an unanswered item, the next survey's card is added if possible. A change is
             // emitted only when a card was actually added.
             if (hasNextSurvey() && addSurveyFeedItem(nextSurvey())) {
-                Logger.log("onAnswerStateChanged() !isAnswered && hasNextSurvey() && putFeedItem(getNextSurveyWithQuestions()")
+                Timber.log("onAnswerStateChanged() !isAnswered && hasNextSurvey() && putFeedItem(getNextSurveyWithQuestions()")
                 notifyFeedStateChangedIfReady()
             }
         }

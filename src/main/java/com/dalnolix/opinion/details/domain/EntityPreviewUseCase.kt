@@ -1,6 +1,6 @@
 package com.dalnolix.opinion.details.domain
 
-import Q.r_2
+import io.reactivex.Observable
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.details.presentation.EntityToRateWithOpinionsMapper
 import com.dalnolix.opinion.details.presentation.EntityToRateWithOpinionsPreview
@@ -11,7 +11,7 @@ class EntityPreviewUseCase(private val opinionsRepository: OpinionDao,
     /**
      * Loads the stored opinion details for one entity and converts them with the mapper inside S.
      */
-    fun loadEntityPreview(entityUuid: String): r_2<EntityToRateWithOpinionsPreview> =
+    fun loadEntityPreview(entityUuid: String): Observable<EntityToRateWithOpinionsPreview> =
             opinionsRepository.loadOpinionDetails(entityUuid)
                     .S {
                         mapper.map(it)

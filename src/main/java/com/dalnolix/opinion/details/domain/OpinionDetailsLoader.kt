@@ -2,16 +2,16 @@ package com.dalnolix.opinion.details.domain
 
 import D0.rxCompletable
 import D0.rxSingle
-import P0.Logger
-import Q.Completable
-import Q.Single
+import timber.log.Timber
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.dalnolix.opinion.OpinionApi2
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.OpinionListState
 import com.dalnolix.opinion.OpinionResponse
 import com.dalnolix.user.domain.CurrentUserRepository
 import java.util.concurrent.CancellationException
-import u0.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Class encapsulates loading, pagination logic for opinions list
@@ -66,7 +66,7 @@ internal class OpinionDetailsLoader(
         } catch (e: Exception) {
             // Any other error yields an empty list, so the first page still loads, just without
             // the user's opinion.
-            Logger.error(e, "Failed to get opinion")
+            Timber.error(e, "Failed to get opinion")
             emptyList()
         }
     }

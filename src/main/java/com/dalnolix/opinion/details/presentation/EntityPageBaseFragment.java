@@ -1,10 +1,14 @@
 package com.dalnolix.opinion.details.presentation;
 
-import C.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import F.c;
-import F.d;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +29,7 @@ public abstract class EntityPageBaseFragment extends Fragment implements c {
      * Volatile so the double-checked creation in g() makes a fully built manager visible to other
      * threads.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -41,9 +45,9 @@ public abstract class EntityPageBaseFragment extends Fragment implements c {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // A repeated attach passes only if g_2.d of the existing wrapper is this same activity.
+        // A repeated attach passes only if FragmentComponentManager.d of the existing wrapper is this same activity.
         // Otherwise the check fails with the message.
-        d.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        d.d(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -57,12 +61,12 @@ public abstract class EntityPageBaseFragment extends Fragment implements c {
     private void initContext() {
         // The wrapper and the flag are set on the first call only and kept after that.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.disableGetContextFix = y.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
         }
     }
 
-    @Override // F.c
+    @Override // GeneratedComponentManagerHolder
     public final Object e() {
         return g().e();
     }
@@ -80,13 +84,13 @@ public abstract class EntityPageBaseFragment extends Fragment implements c {
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // ViewModels created without an explicit factory use whatever B.a_2.b builds from the
+        // ViewModels created without an explicit factory use whatever DefaultViewModelFactories.b builds from the
         // superclass default.
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // F.c
-    public final g_2 g() {
+    @Override // GeneratedComponentManagerHolder
+    public final FragmentComponentManager g() {
         // The lock is taken only while the manager is unset, so createComponentManager runs at
         // most once.
         if (this.componentManager == null) {
@@ -99,8 +103,8 @@ public abstract class EntityPageBaseFragment extends Fragment implements c {
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -108,15 +112,15 @@ public abstract class EntityPageBaseFragment extends Fragment implements c {
             // super.onAttach(Context) may call onAttach(Activity), so both paths reach here.
             // Setting the flag first keeps injection to once.
             this.injected = true;
-            ((EntityPageInjector) e()).injectEntityPage((EntityPageFragment) e_2.a(this));
+            ((EntityPageInjector) e()).injectEntityPage((EntityPageFragment) UnsafeCasts.a(this));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated for this fragment get the context from g_2.c instead of the parent
+        // Views inflated for this fragment get the context from FragmentComponentManager.c instead of the parent
         // inflater's own.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(g_2.c(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.c(layoutInflaterOnGetLayoutInflater, this));
     }
 }

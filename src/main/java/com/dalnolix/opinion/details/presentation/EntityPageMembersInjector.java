@@ -1,5 +1,7 @@
 package com.dalnolix.opinion.details.presentation;
 
+import dagger.MembersInjector;
+
 import com.dalnolix.app.ImageUrlBuilder;
 import com.dalnolix.app.ImageUrlTransformer;
 
@@ -7,7 +9,7 @@ import com.dalnolix.app.ImageUrlTransformer;
  * Each method writes one fragment field directly, so those fields must stay visible from this
  * package.
  */
-public abstract class EntityPageMembersInjector implements t.a_2 {
+public abstract class EntityPageMembersInjector implements MembersInjector {
     /**
      * The avatar field takes an ImageUrlBuilder, while the other two take ImageUrlTransformer.
      */

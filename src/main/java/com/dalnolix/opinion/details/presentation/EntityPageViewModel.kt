@@ -1,5 +1,17 @@
 package com.dalnolix.opinion.details.presentation
 
+import timber.log.Timber
+
+import io.reactivex.subjects.PublishSubject
+
+import io.reactivex.subjects.BehaviorSubject
+
+import io.reactivex.disposables.Disposable
+
+import io.reactivex.disposables.CompositeDisposable
+
+import io.reactivex.Observable
+
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -44,48 +56,48 @@ class EntityPageViewModel(
     private val interactionsEventTracker: OpinionAnalytics,
 ) : ViewModel() {
     private val disposables by lazy {
-        U.b_2()
+        CompositeDisposable()
     }
 
-    private val itemsSubject: q0.a_2<MutableList<SectionProvider>> =
-        q0.a_2.x0()
+    private val itemsSubject: BehaviorSubject<MutableList<SectionProvider>> =
+        BehaviorSubject.x0()
     /**
      * Every emitted list passes through addPlaceholderIfNeeded, which may append NoOpinionsSection
      * before subscribers see it.
      */
-    val items: Q.r_2<MutableList<SectionProvider>> = itemsSubject
+    val items: Observable<MutableList<SectionProvider>> = itemsSubject
         .S(::addPlaceholderIfNeeded)
 
-    private val errorToastSubject: q0.a_2<ErrorToast> =
-        q0.a_2.x0()
+    private val errorToastSubject: BehaviorSubject<ErrorToast> =
+        BehaviorSubject.x0()
 
-    val errorToastsEvents: Q.r_2<ErrorToast> = errorToastSubject
+    val errorToastsEvents: Observable<ErrorToast> = errorToastSubject
 
-    private val addEventSubject: q0.a_2<InputState> =
-        q0.a_2.x0()
-    val addEvents: q0.a_2<InputState> =
+    private val addEventSubject: BehaviorSubject<InputState> =
+        BehaviorSubject.x0()
+    val addEvents: BehaviorSubject<InputState> =
         addEventSubject
-    private val dialogSubject: q0.a_2<ConfirmationDialog> =
-        q0.a_2.x0()
-    val dialogEvents: q0.a_2<ConfirmationDialog> =
+    private val dialogSubject: BehaviorSubject<ConfirmationDialog> =
+        BehaviorSubject.x0()
+    val dialogEvents: BehaviorSubject<ConfirmationDialog> =
         dialogSubject
-    private val toastSubject: q0.a_2<RatingRequiredDialog> =
-        q0.a_2.x0()
-    val toastEvents: q0.a_2<RatingRequiredDialog> =
+    private val toastSubject: BehaviorSubject<RatingRequiredDialog> =
+        BehaviorSubject.x0()
+    val toastEvents: BehaviorSubject<RatingRequiredDialog> =
         toastSubject
 
-    private val closeSubject: q0.b_2<Unit> = q0.b_2.x0()
-    val closeEvents: q0.b_2<Unit> = closeSubject
+    private val closeSubject: PublishSubject<Unit> = PublishSubject.x0()
+    val closeEvents: PublishSubject<Unit> = closeSubject
 
-    private val snackbarSubject: q0.a_2<SnackbarData> =
-        q0.a_2.x0()
+    private val snackbarSubject: BehaviorSubject<SnackbarData> =
+        BehaviorSubject.x0()
     val snackbarEvents:
-            q0.a_2<SnackbarData> =
+            BehaviorSubject<SnackbarData> =
         snackbarSubject
 
-    private val opinionSubject: q0.a_2<ReportDialog>  =
-        q0.a_2.x0()
-    val opinionEvents: q0.a_2<ReportDialog> = opinionSubject
+    private val opinionSubject: BehaviorSubject<ReportDialog>  =
+        BehaviorSubject.x0()
+    val opinionEvents: BehaviorSubject<ReportDialog> = opinionSubject
 
     /**
      * Set by the first entity result. canRateEntity and showCannotRateToast throw
@@ -161,7 +173,7 @@ class EntityPageViewModel(
     }
 
     // Adds a loading row at the end of the list when a further page is requested.
-    private fun appendLoadingItem(isLoadingMore: Boolean, disposable: U.c) {
+    private fun appendLoadingItem(isLoadingMore: Boolean, disposable: Disposable) {
         // The first page already shows four placeholder rows, so only later pages add a trailing
         // loading row.
         if (isLoadingMore) {
@@ -186,11 +198,11 @@ class EntityPageViewModel(
             if (any { it is OpinionPreviewModel }) {
                 errorToastSubject.e(ErrorToast())
                 itemsSubject.e(this)
-                P0.a_2.d(error)
+                Timber.d(error)
             } else {
                 add(NoOpinionsSection)
                 itemsSubject.e(this)
-                P0.a_2.d(error)
+                Timber.d(error)
             }
         }
     }
@@ -201,7 +213,7 @@ class EntityPageViewModel(
         // The input is reset and the error snackbar shown before the rethrow, so a cancelled send
         // still leaves the input ready. Only non-cancellation errors reach the log.
         rethrowIfCancellation(error)
-        P0.a_2.d(error)
+        Timber.d(error)
     }
 
     private fun handleSendSuccess() {
@@ -277,7 +289,7 @@ class EntityPageViewModel(
         // A rating sync failure is only logged and does not stop the rest of loadEntity.
         viewModelScope.launch {
             runCatching { updateMyRatingOnEntityUseCase.syncUserRating(entityUuid) }
-                .doOnFailure { P0.a_2.e(it, "Failed to get rating") }
+                .doOnFailure { Timber.e(it, "Failed to get rating") }
         }
 
         val rateDisposable =
@@ -309,7 +321,7 @@ class EntityPageViewModel(
                 {
                     opinionSubject.e(it)
                 },
-                { P0.a_2.d(it) }
+                { Timber.d(it) }
             ).also {
                 disposables.a(it)
             }
@@ -342,7 +354,7 @@ class EntityPageViewModel(
                     showSnackbarMessage()
                 },
                 {
-                    P0.a_2.d(it)
+                    Timber.d(it)
                 }
             ).also { disposables.a(it) }
     }

@@ -1,6 +1,6 @@
 package com.dalnolix.opinion.search.domain
 
-import Q.b_2
+import io.reactivex.Completable
 import com.dalnolix.entity.data.EntityLastSeen
 import com.dalnolix.entity.data.EntityLocalRepository
 
@@ -10,6 +10,6 @@ class EntityRateUseCase(
     /**
      * Stores timeStamp as the entity's last-seen time; no rating value is written here.
      */
-    fun rateEntity(uuid: String, timeStamp: Long): b_2 =
+    fun rateEntity(uuid: String, timeStamp: Long): Completable =
         entityRepository.markEntityLastSeen(EntityLastSeen(uuid, timeStamp))
 }

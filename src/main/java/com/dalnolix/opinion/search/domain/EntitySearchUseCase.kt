@@ -2,26 +2,26 @@ package com.dalnolix.opinion.search.domain
 
 import D0.g_2
 import D0.m_2
-import Q.y_2
+import io.reactivex.Single
 import com.dalnolix.entity.data.EntityApi2
 import com.dalnolix.entity.data.EntityResponse
 import com.dalnolix.feed.presentation.answer.rating.search.EntityOpinionLoader
 import com.dalnolix.search.EntityItemMapper
 import com.dalnolix.search.SearchResult
-import u0.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class EntitySearchUseCase(
     private val entityService: EntityApi2,
     private val putEntitiesForQueryUseCase: EntityOpinionLoader,
     private val mapper: EntityItemMapper,
-    private val ioDispatcher: K_2,
+    private val ioDispatcher: CoroutineDispatcher,
 ) {
 
     /**
      * Loads a page of entities for [query], attaches the user's known ratings to them,
      * passes them to [putEntitiesForQueryUseCase] and maps them to search items.
      */
-    fun searchEntityResponses(page: Int, pageSize: Int, query: String): y_2<List<SearchResult>> =
+    fun searchEntityResponses(page: Int, pageSize: Int, query: String): Single<List<SearchResult>> =
         m_2.b(ioDispatcher) { entityService.queryPage(page, pageSize, query) }
             .n { entities ->
                 m_2.b(ioDispatcher) { entityService.saveAll(entities.map { it.uuid }) }
@@ -50,6 +50,6 @@ class EntitySearchUseCase(
                     // Opinions are passed on first. The search items are built from the same
                     // entities that now carry the attached ratings.
                     putEntitiesForQueryUseCase.fetchEntityOpinions(entities)
-                }.e(y_2.q(mapper.toSearchItems(entities)))
+                }.e(Single.q(mapper.toSearchItems(entities)))
             }
 }

@@ -1,7 +1,7 @@
 package com.dalnolix.opinion.search.domain
 
 import D0.j_2
-import Q.h_2
+import io.reactivex.Flowable
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.search.presentation.OpinionSearchMapper
 import com.dalnolix.search.SearchResult
@@ -13,7 +13,7 @@ class FilterOpinionsByUuidsUseCase(
     private val getRateUseCase: RatingPresentationMapper,
 ) {
 
-    fun loadOpinionsByUuids(uuids: List<String>): h_2<List<SearchResult>> {
+    fun loadOpinionsByUuids(uuids: List<String>): Flowable<List<SearchResult>> {
         return j_2.d(opinionsRepository.observeAllOpinions(), null, 1, null).J { opinions ->
             opinions.map { opinionWithEntity ->
                 mapper.createOpinionSection(

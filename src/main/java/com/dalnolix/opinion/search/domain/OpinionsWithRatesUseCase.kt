@@ -1,7 +1,7 @@
 package com.dalnolix.opinion.search.domain
 
 import D0.j_2
-import Q.h_2
+import io.reactivex.Flowable
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.search.presentation.OpinionSearchMapper
 import com.dalnolix.user.domain.RatingPresentationMapper
@@ -20,7 +20,7 @@ class OpinionsWithRatesUseCase(
      * Each opinion gets a rating built from its own rating and its entity's volatility, and the
      * repository order is kept.
      */
-    fun loadOpinionsWithRates(): h_2<List<Any>> =
+    fun loadOpinionsWithRates(): Flowable<List<Any>> =
         j_2.d(opinionsRepository.observeOpinionsPage(pageSize), null, 1, null).J { opinions ->
             opinions.map { opinionWithEntity ->
                 mapper.createOpinionSection(

@@ -3,14 +3,14 @@ package com.dalnolix.opinion.search.domain
 import com.dalnolix.feed.presentation.answer.rating.search.EntityOpinionLoader
 import com.dalnolix.search.EntityItemMapper
 import com.dalnolix.survey.data.SurveyApi
-import u0.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 import u0.i_2
 
 class SearchEntitiesUseCase(
     private val surveyService: SurveyApi,
     private val putEntitiesForQueryUseCase: EntityOpinionLoader,
     private val mapper: EntityItemMapper,
-    private val ioDispatcher: K_2
+    private val ioDispatcher: CoroutineDispatcher
 ) {
     suspend fun searchEntities(page: Int, query: String, surveyUuid: String, questionId: String, pageSize: Int) = i_2.g(ioDispatcher) {
         // The arguments are passed in a different order from this method's signature: page,

@@ -1,5 +1,7 @@
 package com.dalnolix.opinion.search.presentation
 
+import timber.log.Timber
+
 import com.dalnolix.app.DisposableBag
 import com.dalnolix.app.LoadMoreStrategy
 import com.dalnolix.feed.presentation.answer.rating.search.ClearEntitiesForQueryUseCase
@@ -14,9 +16,9 @@ import com.dalnolix.search.SearchResultModel
 import com.dalnolix.search.SearchStateMessage
 import com.dalnolix.search.SearchStateMessages
 import com.dalnolix.survey.data.BatchLoader
-import s0.h_2
-import s0.r_2
-import s0.y_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 class EntitiesSearchViewModel(
     private val batchLoader: BatchLoader<SearchItemModel>,
@@ -75,7 +77,7 @@ class EntitiesSearchViewModel(
         loadRecentlyViewed()
     }
 
-    override fun getResults(): r_2<SearchResultModel> {
+    override fun getResults(): Observable<SearchResultModel> {
         return searchResultModel.R { setFields(it) }
     }
 
@@ -145,14 +147,14 @@ class EntitiesSearchViewModel(
     }
 
     // Remembers the ids of every loaded page so the whole result set is re-sorted together
-    private fun sortEntities(results: List<SearchItemModel>): h_2<List<SearchItemModel>> {
+    private fun sortEntities(results: List<SearchItemModel>): Flowable<List<SearchItemModel>> {
         // Throws if any result has a null id. Ids build up across pages until clearResults, and
         // nothing removes duplicates.
         entityIds.addAll(results.map { it.id!! })
         return getSortedEntitiesResultsUseCase.execute(entityIds)
     }
 
-    private fun loadPage(offset: Int, query: String): y_2<List<SearchItemModel>> {
+    private fun loadPage(offset: Int, query: String): Single<List<SearchItemModel>> {
         return searchEntitiesUseCase.execute(offset, PAGE_SIZE, query)
     }
 
@@ -164,11 +166,11 @@ class EntitiesSearchViewModel(
     private fun handleError(throwable: Throwable) {
         resultList.showError()
         emitLoadingState()
-        g3.a_2.d(throwable)
+        Timber.d(throwable)
     }
 
     private fun handleErrorRecentlyViewed(throwable: Throwable) {
-        g3.a_2.d(throwable)
+        Timber.d(throwable)
         resultList.clear()
         // A failed recently-viewed load shows an empty list, not an error row.
         emitResults()

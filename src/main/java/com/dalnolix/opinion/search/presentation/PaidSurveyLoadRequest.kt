@@ -1,7 +1,11 @@
 package com.dalnolix.opinion.search.presentation
 
-import Q.h_2
-import Q.r_2
+import timber.log.Timber
+
+import io.reactivex.subjects.BehaviorSubject
+
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import com.dalnolix.AppStrings
 import com.dalnolix.app.DisposableHolder
 import com.dalnolix.app.PageEndChecker
@@ -41,7 +45,7 @@ class PaidSurveyLoadRequest(
         createDefaultSections()
     }
     private val entityType = "opinions"
-    private var resultSubject: q0.a_2<SearchResultModel> = q0.a_2.x0()
+    private var resultSubject: BehaviorSubject<SearchResultModel> = BehaviorSubject.x0()
     private val searchDisposables: DisposableHolder by lazy {
         createSearchDisposables()
     }
@@ -71,7 +75,7 @@ class PaidSurveyLoadRequest(
         observeRecentlyViewed()
     }
 
-    override fun getResultsStream(): r_2<SearchResultModel> = resultSubject
+    override fun getResultsStream(): Observable<SearchResultModel> = resultSubject
         .S {
             it.query = query
             // After onStopped(true), only the next emitted model skips animation; the flag then
@@ -144,7 +148,7 @@ class PaidSurveyLoadRequest(
         // Loader rows are removed first, so the error model shows only real results.
         resultList.removeLoaders()
         emitLoadingState()
-        P0.a_2.d(e)
+        Timber.d(e)
     }
 
     private fun clearResults() {
@@ -184,7 +188,7 @@ class PaidSurveyLoadRequest(
     }
 
     private fun handleErrorRecentlyViewed(e: Throwable) {
-        P0.a_2.d(e)
+        Timber.d(e)
         resultList.clear()
         // A failure here emits an empty list without the error flag.
         emitIdleState()
@@ -253,7 +257,7 @@ class PaidSurveyLoadRequest(
         return DisposableHolder()
     }
 
-    private fun fetchEntitiesByIds(uuids: List<SearchResult>): h_2<List<SearchResult>> {
+    private fun fetchEntitiesByIds(uuids: List<SearchResult>): Flowable<List<SearchResult>> {
         // Throws if any result has a null uuid.
         val allUuids = uuids.map { it.uuid!! }
         // Ids build up across pages and are cleared only in clearResults. Each page reloads every

@@ -1,5 +1,9 @@
 package com.dalnolix.feed.presentation.answer.rating
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.disposables.CompositeDisposable
+
 import android.app.Activity
 import android.content.Context
 import android.transition.Fade
@@ -17,7 +21,7 @@ import com.dalnolix.survey.question.QuestionHost
 import com.dalnolix.survey.question.SurveyQuestionEvent
 import com.dalnolix.survey.question.SurveyQuestionView
 import com.dalnolix.survey.question.listbuilder.presentation.answer.ListBuilderAnswerListener
-import q0.b_2
+import io.reactivex.subjects.PublishSubject
 
 class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
 
@@ -43,9 +47,9 @@ class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
     override val answerState
         get() = answerStateLazy.value
 
-    override val interaction: b_2<SurveyQuestionEvent> = b_2.x0()
+    override val interaction: PublishSubject<SurveyQuestionEvent> = PublishSubject.x0()
 
-    private val disposables = U.b_2()
+    private val disposables = CompositeDisposable()
     /**
      * Resolved on first use; throws ClassCastException if the view's context is not an Activity.
      */
@@ -112,15 +116,15 @@ class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
 
     private fun subscribeViewModel() {
         viewModel.observeQuestion()
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0 { handleQuestion(it) }
             .also { disposables.a(it) }
 
-        viewModel.observeGridItems().Y(T.a_2.a())
+        viewModel.observeGridItems().Y(AndroidSchedulers.a())
             .g0 { binding.entityGrid.setGridItemList(it) }
             .also { disposables.a(it) }
 
-        viewModel.observeGridChanges().Y(T.a_2.a())
+        viewModel.observeGridChanges().Y(AndroidSchedulers.a())
             .g0 { binding.entityGrid.bindListeners() }
             .also { disposables.a(it) }
 

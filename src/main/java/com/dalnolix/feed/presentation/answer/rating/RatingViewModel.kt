@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.rxSingle
-import logging.Logger
+import timber.log.Timber
 
 internal class RatingViewModel(
     private val surveyService: SurveyApi,
@@ -143,7 +143,7 @@ internal class RatingViewModel(
                 surveyRepository.observeInteraction(questionUuid),
             ) { survey, question -> toEntityRatingModel(survey, question) }
                 .onEach { entitySubject.onNext(it) }
-                .catch { e -> Logger.logError(e, "Failed to get survey") }
+                .catch { e -> Timber.logError(e, "Failed to get survey") }
                 .collect()
         }
     }
@@ -161,7 +161,7 @@ internal class RatingViewModel(
     }
 
     private fun handleAnsweringError(e: Throwable) {
-        Logger.logError(e)
+        Timber.logError(e)
         statusSubject.onNext(SurveyQuestionStatus.ERROR)
     }
 

@@ -1,6 +1,6 @@
 package com.dalnolix.opinion.details.presentation.add
 
-import Q.r_2
+import io.reactivex.Observable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -48,8 +48,8 @@ class InputView : FrameLayout {
     fun isInputFocused(): Boolean = binding.input.isFocused
 
     // The text change event only triggers an emission; the text itself is read from the field.
-    fun getInputInteraction(): r_2<InputInteraction> = with(binding.input) {
-        r_2.k(
+    fun getInputInteraction(): Observable<InputInteraction> = with(binding.input) {
+        Observable.k(
             focusChanges(),
             a()
         ) { hasFocus, _ -> mapToInteraction(hasFocus) }

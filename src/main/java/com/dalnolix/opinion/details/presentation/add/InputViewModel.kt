@@ -1,8 +1,8 @@
 package com.dalnolix.opinion.details.presentation.add
 
 import D0.f
-import Q.r_2
-import q0.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Keeps the latest typed text itself, so getText and isEmpty work without reading the view.
@@ -12,7 +12,7 @@ class InputViewModel(
     private val controlsVisibility: TextAcceptance,
     private val inputVisibilityUseCase: OpinionAddValidator,
 ) {
-    private val stateSubject: a_2<InputState> = a_2.x0()
+    private val stateSubject: BehaviorSubject<InputState> = BehaviorSubject.x0()
     private var text: String = ""
 
     /**
@@ -23,7 +23,7 @@ class InputViewModel(
         userNickName: String? = null,
         authMethod: String? = null,
         requestFocus: Boolean = false,
-    ): r_2<InputState> = r_2.k(
+    ): Observable<InputState> = Observable.k(
         stateSubject,
         inputVisibilityUseCase.createOpinionStatusFlow(userNickName, authMethod).f()
     ) { state, isVisible ->

@@ -20,7 +20,7 @@ import com.dalnolix.user.presentation.RateSelect
 import com.dalnolix.user.presentation.RateType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import U.b_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 
@@ -62,7 +62,7 @@ class AttitudeActivity : Hilt_AttitudeActivity() {
      * The one rating this screen offers; applyRate matches against it by equality.
      */
     private val selectedRate: RateType.Rated by lazy { RateType.Rated(4, DrawableResources.attitudeRateIcon, resources.getString(AppStrings.attitudeRateLabel)) }
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private fun observeState() {
         viewModel.loadSurvey(surveyUuid, questionUuid)

@@ -2,9 +2,9 @@ package com.dalnolix.survey.question.attitude.presentation;
 
 import com.dalnolix.app.ViewModelLocator;
 
-import t.a_2;
+import dagger.MembersInjector;
 
-public abstract class AttitudeActivityMembersInjector implements a_2 {
+public abstract class AttitudeActivityMembersInjector implements MembersInjector {
 
     /**
      * Writes the field directly, so viewModelProvider cannot be private, and any earlier value is

@@ -17,9 +17,9 @@ import com.dalnolix.feed.presentation.answer.rating.rate.RatingView
 import com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel
 import com.dalnolix.survey.question.RatingSelected
 import com.dalnolix.user.presentation.RateType
-import Q.r_2
-import U.c
-import q0.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Each card binds to a RatingViewModel taken from the activity and keyed by the item's
@@ -34,8 +34,8 @@ class AttitudeAdapter(
     companion object
 
     //region properties
-    private val ratingSubject: b_2<RatingSelected> = b_2.x0()
-    val ratingChanges: r_2<RatingSelected> = ratingSubject.y()
+    private val ratingSubject: PublishSubject<RatingSelected> = PublishSubject.x0()
+    val ratingChanges: Observable<RatingSelected> = ratingSubject.y()
 
     private var items: List<AttitudeModel> = emptyList()
 
@@ -136,7 +136,7 @@ class AttitudeAdapter(
         private fun bindRating(
             attitudeModel: AttitudeModel,
             viewModel: RatingViewModel,
-            ratingSubject: b_2<RatingSelected>,
+            ratingSubject: PublishSubject<RatingSelected>,
             disposables: MutableMap<String, c>
         ) {
             // Marks the title from the stored rating now. The subscription below keeps it current
@@ -162,7 +162,7 @@ class AttitudeAdapter(
         fun bind(
             attitudeModel: AttitudeModel,
             viewModel: RatingViewModel,
-            ratingSubject: b_2<RatingSelected>,
+            ratingSubject: PublishSubject<RatingSelected>,
             disposables: MutableMap<String, c>,
             position: Int
         ) {

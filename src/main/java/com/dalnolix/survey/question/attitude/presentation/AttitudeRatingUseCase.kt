@@ -1,7 +1,7 @@
 package com.dalnolix.survey.question.attitude.presentation
 
-import Q.r_2
-import U.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import com.dalnolix.survey.data.SurveyApi
 import com.dalnolix.survey.domain.OptionEntity2
 import com.dalnolix.survey.domain.QuestionEntity2
@@ -15,13 +15,13 @@ class AttitudeRatingUseCase(
     private val attitudeRatingMapper: AttitudeRatingMapper,
     private val surveyService: SurveyApi,
 ) {
-    private val disposables: b_2 = b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private fun fetchQuestion(
         surveyId: String,
         questionId: String,
         optionText: String,
-    ): r_2 = surveyService.answerQuestionSingle(
+    ): Observable = surveyService.answerQuestionSingle(
         surveyId,
         questionId,
         listOf(optionText),

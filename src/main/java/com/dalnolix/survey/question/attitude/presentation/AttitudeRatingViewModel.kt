@@ -9,8 +9,8 @@ import com.dalnolix.survey.domain.QuestionWithOptions
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.question.RatingSelected
 import com.dalnolix.user.presentation.RateType
-import P0.a_2
-import u0.K_2
+import timber.log.Timber
+import kotlinx.coroutines.CoroutineDispatcher
 import u0.i_2
 import y0.O_2
 import y0.h_2
@@ -19,7 +19,7 @@ class AttitudeRatingViewModel(
     private val surveyRepository: SurveyRepository,
     private val attitudeRatingMapper: AttitudeRatingMapper,
     private val attitudeRatingUsedCase: AttitudeRatingUseCase,
-    private val dispatcher: K_2,
+    private val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
     /**
      * Only ever set to true, and never reset here.
@@ -71,7 +71,7 @@ class AttitudeRatingViewModel(
                 h_2.f(
                     h_2.I(surveyRepository.observeInteraction(questionUuid)) { saveQuestion(it) }
                 ) { cause ->
-                    a_2.e(cause, "Failed to get question")
+                    Timber.e(cause, "Failed to get question")
                 }
             )
         }

@@ -1,6 +1,10 @@
 package com.dalnolix.survey.question.attitude.presentation
 
-import Q.r_2
+import timber.log.Timber
+
+import io.reactivex.disposables.CompositeDisposable
+
+import io.reactivex.Observable
 import android.view.View
 import androidx.lifecycle.ViewModel
 import com.dalnolix.app.DisposableHolder
@@ -9,8 +13,8 @@ import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.domain.SurveyWithQuestionsWithOptions
 import com.dalnolix.survey.question.RatingSelected
 import com.dalnolix.user.presentation.RateType
-import q0.a_2
-import q0.b_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class AttitudeSurveyViewModel(
@@ -23,7 +27,7 @@ class AttitudeSurveyViewModel(
      * Delay in milliseconds between a rating being selected and the move to the next question.
      */
     private val debounceMillis = 200L
-    private val disposables = U.b_2()
+    private val disposables = CompositeDisposable()
     private lateinit var survey: SurveyWithQuestionsWithOptions
     private var currentSurveyUuid: String? = null
     private var lastIndex: Int? = null
@@ -31,10 +35,10 @@ class AttitudeSurveyViewModel(
         DisposableHolder()
     }
 
-    private val positionSubject = a_2.y0<Int>(-1)
-    private val heightSubject = a_2.x0<Int>()
-    private val modelSubject = a_2.x0<AttitudesSurveyModel>()
-    val modelStream: r_2<AttitudesSurveyModel> = r_2.j(
+    private val positionSubject = BehaviorSubject.y0<Int>(-1)
+    private val heightSubject = BehaviorSubject.x0<Int>()
+    private val modelSubject = BehaviorSubject.x0<AttitudesSurveyModel>()
+    val modelStream: Observable<AttitudesSurveyModel> = Observable.j(
         modelSubject, positionSubject, heightSubject, { model, i, h ->
             model.currentPosition = i
             model.availableHeight = h
@@ -42,11 +46,11 @@ class AttitudeSurveyViewModel(
         },
     ).y()
 
-    private val nextIndexSubject = a_2.x0<Int>()
-    val nextIndexStream: r_2<Int> = nextIndexSubject
+    private val nextIndexSubject = BehaviorSubject.x0<Int>()
+    val nextIndexStream: Observable<Int> = nextIndexSubject
 
-    private val openPreviewSubject = b_2.x0<OpenPreview>()
-    val openPreviewStream: r_2<OpenPreview> = openPreviewSubject
+    private val openPreviewSubject = PublishSubject.x0<OpenPreview>()
+    val openPreviewStream: Observable<OpenPreview> = openPreviewSubject
 
     /**
      * The title is the first non-null question text. If every text is null, title!! throws.
@@ -150,7 +154,7 @@ class AttitudeSurveyViewModel(
                     .getQuestion(surveyUuid)
                     .X(
                         { renderSurvey(it) },
-                        { P0.a_2.d(it) },
+                        { Timber.d(it) },
                     ),
             )
         }
@@ -163,7 +167,7 @@ class AttitudeSurveyViewModel(
 
     // After a short delay, moves on to the question following the one just rated
     private fun scheduleAutoAdvance(currentUuid: String) {
-        val disposable = r_2.r0(debounceMillis, TimeUnit.MILLISECONDS)
+        val disposable = Observable.r0(debounceMillis, TimeUnit.MILLISECONDS)
             .S {
                 // indexOfFirst returns -1 for an unknown uuid, so this gives 0. With 4 questions,
                 // rating index 2 gives 3, and rating index 3 gives 4, which the filter below

@@ -9,7 +9,7 @@ import com.dalnolix.survey.domain.QuestionWithOptions
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.question.RatingSelected
 import com.dalnolix.user.presentation.AttitudeRatingUiModel
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,7 +92,7 @@ class AttitudeViewModel(
                     applyQuestion(questionWithOptions)
                 }
                 .catch { throwable ->
-                    Logger.e(throwable, "Failed to get question")
+                    Timber.e(throwable, "Failed to get question")
                 }
                 .collect()
         }

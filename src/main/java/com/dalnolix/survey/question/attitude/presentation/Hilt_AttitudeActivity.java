@@ -1,11 +1,13 @@
 package com.dalnolix.survey.question.attitude.presentation;
 
-import C.a_2;
-import C.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import F.b_2;
-import F.c;
-import F.e_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalnolix.app.LocaleActivity;
 
 public abstract class Hilt_AttitudeActivity extends LocaleActivity implements c {
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private h_2 viewModelComponentManager;
+    private SavedStateHandleHolder viewModelComponentManager;
     private boolean injected = false;
 
     Hilt_AttitudeActivity() {
@@ -37,10 +39,10 @@ public abstract class Hilt_AttitudeActivity extends LocaleActivity implements c 
     }
 
     private void initializeComponent() {
-        // Only runs when the application implements b_2; otherwise viewModelComponentManager stays
+        // Only runs when the application implements GeneratedComponentManager; otherwise viewModelComponentManager stays
         // null and onDestroy skips it.
-        if (getApplication() instanceof b_2) {
-            h_2 componentHolder = viewModelComponentManager = g().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder componentHolder = viewModelComponentManager = g().b();
             if (componentHolder.b()) {
                 componentHolder.c(getDefaultViewModelCreationExtras());
             }
@@ -54,11 +56,11 @@ public abstract class Hilt_AttitudeActivity extends LocaleActivity implements c 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final a_2 g() {
+    public final ActivityComponentManager g() {
         // Double-checked locking: volatile makes the manager visible to other threads only once it
         // is fully constructed.
         if (componentManager == null) {
@@ -71,15 +73,15 @@ public abstract class Hilt_AttitudeActivity extends LocaleActivity implements c 
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         if (!injected) {
             // The flag is set before injecting, so repeated context callbacks never inject twice.
             injected = true;
-            ((AttitudeActivityInjector) e()).injectAttitudeActivity((AttitudeActivity) e_2.a(this));
+            ((AttitudeActivityInjector) e()).injectAttitudeActivity((AttitudeActivity) UnsafeCasts.a(this));
         }
     }
 
@@ -92,7 +94,7 @@ public abstract class Hilt_AttitudeActivity extends LocaleActivity implements c 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h_2 componentHolder = this.viewModelComponentManager;
+        SavedStateHandleHolder componentHolder = this.viewModelComponentManager;
         // This is null when initializeComponent stored no holder.
         if (componentHolder != null) {
             componentHolder.a();

@@ -1,5 +1,15 @@
 package com.dalnolix.survey.question.select.presentation
 
+import timber.log.Timber
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.subjects.Subject
+
+import io.reactivex.subjects.PublishSubject
+
+import io.reactivex.disposables.CompositeDisposable
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -30,11 +40,11 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
 
     private val answersAdapter = OptionsAdapter()
 
-    private val disposables = U.b_2()
+    private val disposables = CompositeDisposable()
 
     private var answered: Boolean = false
     private var skipping: Boolean = false
-    override val interaction: q0.d<SurveyQuestionEvent> = q0.b_2.x0()
+    override val interaction: Subject<SurveyQuestionEvent> = PublishSubject.x0()
 
     // Resolved on first access, after the view model has been set
     override val answerState by lazy { viewModel.interaction }
@@ -131,7 +141,7 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
     private fun observeViewModel() {
         disposables.a(
             viewModel.questionModel()
-                .L(T.a_2.a())
+                .L(AndroidSchedulers.a())
                 .X({ model ->
                     renderQuestion(model)
                     // Content is rendered before state is applied and before the entrance
@@ -139,14 +149,14 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
                     applyQuestionModel(model)
                     setAnswersAnimated(!model.isAnimationDisabled())
                 }, { error ->
-                    P0.a_2.e(error, "Failed to subscribe to question model")
+                    Timber.e(error, "Failed to subscribe to question model")
                 })
         )
     }
 
     private fun bindUserActions() {
         disposables.a(
-            answersAdapter.answerClicks().Y(T.a_2.a())
+            answersAdapter.answerClicks().Y(AndroidSchedulers.a())
                 .g0(viewModel::onAnswerClicked)
         )
 

@@ -1,11 +1,13 @@
 package com.dalnolix.survey.question.select.presentation
 
+import io.reactivex.subjects.BehaviorSubject
+
 import android.database.DataSetObserver
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Adapter
-import Q.r_2
-import q0.Subject
+import io.reactivex.Observable
+import io.reactivex.subjects.Subject
 
 /**
  * Creates one view per answer uuid and reuses it for the adapter's lifetime, ignoring convertView.
@@ -16,8 +18,8 @@ internal class OptionsAdapter : Adapter {
     private val checkableViews = HashMap<String, CheckableView>()
     private val observers = HashSet<DataSetObserver>()
 
-    private val selectionSubject: Subject<String> = q0.a_2.x0()
-    val selections: r_2<String> = selectionSubject
+    private val selectionSubject: Subject<String> = BehaviorSubject.x0()
+    val selections: Observable<String> = selectionSubject
 
     lateinit var questionType: String
 

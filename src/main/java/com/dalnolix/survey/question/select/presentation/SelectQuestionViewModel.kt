@@ -1,9 +1,13 @@
 package com.dalnolix.survey.question.select.presentation
 
+import timber.log.Timber
+
+import io.reactivex.subjects.BehaviorSubject
+
 import D0.d
-import Q.Scheduler
-import Q.h_2
-import U.b_2
+import io.reactivex.Scheduler
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.DisposableHolder
@@ -14,7 +18,7 @@ import com.dalnolix.survey.domain.QuestionWithOptions
 import com.dalnolix.survey.domain.SurveyEntity2
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.question.SurveyQuestionStatus
-import q0.Subject
+import io.reactivex.subjects.Subject
 import u0.d
 
 /**
@@ -27,7 +31,7 @@ internal class SelectQuestionViewModel(
     private val databaseWriteScheduler: Scheduler
 ) : ViewModel() {
 
-    private val disposables by lazy { b_2() }
+    private val disposables by lazy { CompositeDisposable() }
     private val disposableHolder by lazy { DisposableHolder() }
 
     private lateinit var surveyUuid: String
@@ -40,7 +44,7 @@ internal class SelectQuestionViewModel(
 
     private var animated = false
 
-    val statusSubject: Subject<SurveyQuestionStatus> = q0.a_2.x0()
+    val statusSubject: Subject<SurveyQuestionStatus> = BehaviorSubject.x0()
 
     private fun questionInteraction() = surveyRepository.observeInteraction(questionUuid)
 
@@ -103,8 +107,8 @@ internal class SelectQuestionViewModel(
             .forEach { it.selected = false }
     }
 
-    fun observeQuestion(): h_2<QuestionModel> {
-        val model = h_2
+    fun observeQuestion(): Flowable<QuestionModel> {
+        val model = Flowable
             .f(
                 surveyProgress().d(),
                 questionInteraction().d().s {
@@ -174,7 +178,7 @@ internal class SelectQuestionViewModel(
             // Cancellation is passed on before any logging, so it is not reported as an ERROR
             // status.
             rethrowIfCancellation(e)
-            P0.a_2.e(e, "Failed to answer question")
+            Timber.e(e, "Failed to answer question")
             statusSubject.onNext(SurveyQuestionStatus.ERROR)
         }
         Unit

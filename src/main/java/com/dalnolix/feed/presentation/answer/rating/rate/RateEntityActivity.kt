@@ -1,7 +1,7 @@
 package com.dalnolix.feed.presentation.answer.rating.rate
 
-import T.AndroidSchedulers
-import U.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import android.animation.AnimatorSet
 import android.app.Activity
 import android.content.Intent

@@ -7,7 +7,7 @@ import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 import com.dalnolix.survey.question.RatingSelected
 import com.dalnolix.user.domain.GetEntityUseCase
 import com.dalnolix.user.domain.RateEntityUseCase
-import logging.Logger
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,7 +51,7 @@ class RateEntityViewModel(
             .execute(entityUuid)
             .combine(backTransitionState) { entity, pendingBackTransition ->
                 EntityModel(entity, pendingBackTransition)
-            }.catch { Logger.e(it, "Failed to get entity model") }
+            }.catch { Timber.e(it, "Failed to get entity model") }
     }
 
     /**

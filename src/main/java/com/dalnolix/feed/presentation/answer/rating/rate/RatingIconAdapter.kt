@@ -11,9 +11,9 @@ import com.dalnolix.app.extensions.DensityUtils
 import com.dalnolix.user.presentation.RateSelect
 import com.dalnolix.user.presentation.RateType
 import com.dalnolix.user.presentation.RatingIcon
-import q0.b_2
-import q0.d
-import Q.r_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import io.reactivex.Observable
 import java.util.HashMap
 import java.util.HashSet
 
@@ -35,8 +35,8 @@ internal class RatingIconAdapter(
     private var items: List<RatingIcon> = emptyList()
     private var enabled = false
 
-    private val selectionSubject: d<RateSelect> = b_2.x0()
-    private val selectionChanges: r_2<RateSelect> = selectionSubject.y()
+    private val selectionSubject: d<RateSelect> = PublishSubject.x0()
+    private val selectionChanges: Observable<RateSelect> = selectionSubject.y()
 
     private val style = 2
 
@@ -51,7 +51,7 @@ internal class RatingIconAdapter(
      */
     val chain: RatingIconChain get() = RatingIconChain(items.first().id, 1, items.last().id, 2, items.map { it.id }, items.map { it.weight }, style)
     /** Selection changes */
-    val selectState: r_2<RateSelect> get() = selectionChanges
+    val selectState: Observable<RateSelect> get() = selectionChanges
 
     override fun getCount() = items.size
     override fun getItem(position: Int): Any = items[position]

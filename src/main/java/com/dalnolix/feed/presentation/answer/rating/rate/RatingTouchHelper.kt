@@ -1,8 +1,8 @@
 package com.dalnolix.feed.presentation.answer.rating.rate
 
-import Q.r_2
-import T.a_2
-import U.c
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -55,8 +55,8 @@ class RatingTouchHelper(private val parent: ViewParent,
   // Fires a hold event if the same position is still selected after the delay
   private fun scheduleHold(position: Int) {
     cancelScheduled()
-    scheduledDisposable = r_2.r0(holdDelayMillis, TimeUnit.MILLISECONDS)
-      .Y(a_2.a())
+    scheduledDisposable = Observable.r0(holdDelayMillis, TimeUnit.MILLISECONDS)
+      .Y(AndroidSchedulers.a())
       .g0 { onHoldTimeout(position, it) }
   }
 

@@ -1,7 +1,7 @@
 package com.dalnolix.feed.presentation.answer.rating.rate
 
-import T.a_2
-import U.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -40,7 +40,7 @@ class RatingView : ConstraintLayout {
 	var ratingViewMeasuredAware: AttitudeSelectionListener? = null
 	private val hintViews = ArrayList<HintRatingView>()
 
-	private val disposables = b_2()
+	private val disposables = CompositeDisposable()
 	private var selectedIndex = NO_SELECTION
 	/**
 	 * Appends one hint per adapter item, so hint i belongs to icon i; onLayout and selectHint rely
@@ -72,9 +72,9 @@ class RatingView : ConstraintLayout {
 			: super(context, attrs, defStyleAttr)
 
 	private fun observeState() {
-		disposables.a(presenter!!.ratingIconsSubject.Y(a_2.a())
+		disposables.a(presenter!!.ratingIconsSubject.Y(AndroidSchedulers.a())
 				.g0(::setRatingIcons))
-		disposables.a(adapter.selectionChanges.Y(a_2.a())
+		disposables.a(adapter.selectionChanges.Y(AndroidSchedulers.a())
 				.g0 { rateSelect: RateSelect ->
 					updateHintVisibility(rateSelect.showHint, rateSelect.index)
 					presenter!!.onRatingSelected(rateSelect)

@@ -6,8 +6,8 @@ import com.dalnolix.survey.question.RatingQuestion
 import com.dalnolix.user.presentation.RateSelect
 import com.dalnolix.user.presentation.RateType
 import kotlinx.coroutines.launch
-import q0.a_2
-import q0.b_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class RatingViewModel(
     private val ratingsFactory: RatingItemsProvider,
@@ -18,9 +18,9 @@ class RatingViewModel(
     private var pendingRating: RateType? = null
     private lateinit var ratingIcons: List<Any>
     private lateinit var rateable: RatingQuestion
-    val ratingIconsSubject = a_2.x0<List<Any>>()
+    val ratingIconsSubject = BehaviorSubject.x0<List<Any>>()
 
-    val ratingSelectSubject = b_2.x0<RateType>()
+    val ratingSelectSubject = PublishSubject.x0<RateType>()
 
     /**
      * Branch order matters: a lift on a new rating must commit before the hover branch could treat

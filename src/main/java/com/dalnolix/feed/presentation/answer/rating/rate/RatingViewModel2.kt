@@ -9,7 +9,7 @@ import com.dalnolix.survey.question.RatingSelected
 import com.dalnolix.user.domain.EntityRatingUseCase
 import com.dalnolix.user.domain.RateQuestionUseCase
 
-import P0.a_2
+import timber.log.Timber
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -44,7 +44,7 @@ class RatingViewModel2(
 	val entityFlow by lazy {
 		getEntityUseCase.observeEntityRating(entityUuid).combine(pendingBackTransition) { entity, pending ->
 			EntityModel(entity, pending)
-		}.catch { a_2.e(it, "Failed to get entity model") }
+		}.catch { Timber.e(it, "Failed to get entity model") }
 	}
 
 	fun bindEntity(uuid: String) {

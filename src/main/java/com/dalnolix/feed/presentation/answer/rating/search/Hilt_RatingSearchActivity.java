@@ -1,8 +1,16 @@
 package com.dalnolix.feed.presentation.answer.rating.search;
 
-import C.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import F.e_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,9 +24,9 @@ import com.dalnolix.app.LocaleActivity;
  * Abstract base for RatingSearchActivity: inject() casts this to RatingSearchActivity, so only
  * that class may extend it.
  */
-public abstract class Hilt_RatingSearchActivity extends LocaleActivity implements F.c {
-    private volatile C.a_2 componentManager;
-    private h_2 componentHolder;
+public abstract class Hilt_RatingSearchActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder componentHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -40,14 +48,14 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
     }
 
     /**
-     * Does nothing unless the application is an F.b_2. Otherwise the holder is kept so onDestroy
+     * Does nothing unless the application is an GeneratedComponentManager. Otherwise the holder is kept so onDestroy
      * can release it.
      */
     private void injectIfNeeded() {
-        if (!(getApplication() instanceof F.b_2)) {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        h_2 componentHolder = g().b();
+        SavedStateHandleHolder componentHolder = g().b();
         this.componentHolder = componentHolder;
         if (componentHolder.b()) {
             this.componentHolder.c(getDefaultViewModelCreationExtras());
@@ -61,7 +69,7 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -69,7 +77,7 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
      * manager, and the lock makes createComponentManager run at most once per instance.
      */
     @Override
-    public final C.a_2 g() {
+    public final ActivityComponentManager g() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -80,8 +88,8 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
         return this.componentManager;
     }
 
-    protected C.a_2 createComponentManager() {
-        return new C.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -93,7 +101,7 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
             return;
         }
         this.injected = true;
-        ((RatingSearchInjector) e()).injectRatingSearchActivity((RatingSearchActivity) e_2.a(this));
+        ((RatingSearchInjector) e()).injectRatingSearchActivity((RatingSearchActivity) UnsafeCasts.a(this));
     }
 
     @Override
@@ -108,7 +116,7 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h_2 componentHolder = this.componentHolder;
+        SavedStateHandleHolder componentHolder = this.componentHolder;
         if (componentHolder != null) {
             componentHolder.a();
         }

@@ -1,7 +1,7 @@
 package com.dalnolix.feed.presentation.answer.rating.search
 
 import D0.d
-import Q.h_2
+import io.reactivex.Flowable
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.db.Opinion
 import com.dalnolix.search.OpinionItemMapper
@@ -17,7 +17,7 @@ class RatedItemsUseCase(
      * The item type depends only on questionType, so it is resolved once per call rather than on
      * every emission.
      */
-    fun loadRatedItems(entitiesUuids: List<String>, questionType: String): h_2<List<SearchResult>> {
+    fun loadRatedItems(entitiesUuids: List<String>, questionType: String): Flowable<List<SearchResult>> {
         val itemType = getItemTypeForQuestionUseCase.mapToSearchType(questionType)
         return opinionsRepository.observeAllOpinions()
             .d()

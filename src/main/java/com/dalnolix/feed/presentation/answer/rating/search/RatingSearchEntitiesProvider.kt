@@ -1,5 +1,7 @@
 package com.dalnolix.feed.presentation.answer.rating.search
 
+import io.reactivex.Completable
+
 import com.dalnolix.entity.data.EntityLocalRepository
 
 class RatingSearchEntitiesProvider(private val entityRepository: EntityLocalRepository) {
@@ -7,7 +9,7 @@ class RatingSearchEntitiesProvider(private val entityRepository: EntityLocalRepo
     /**
      * The view model starts each new search only after this completes.
      */
-    fun getEntitySearchQuery(): Q.b_2 {
+    fun getEntitySearchQuery(): Completable {
         return entityRepository.clearEntities()
     }
 }

@@ -1,5 +1,11 @@
 package com.dalnolix.feed.presentation.answer.rating.search
 
+import timber.log.Timber
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+import io.reactivex.subjects.BehaviorSubject
+
 import com.dalnolix.AppStrings
 import com.dalnolix.app.DisposableHolder
 import com.dalnolix.app.PageEndChecker
@@ -20,7 +26,7 @@ class RatingSearchViewModel(
     private val getSuggestionsSearchResultUseCase: SortedRatedItemsUseCase,
     private val clearEntitiesForQueryUseCase: RatingSearchEntitiesProvider,
     private val searchEntitiesForRatingQuestionUseCase: SearchEntitiesUseCase,
-    private val ioDispatcher: u0.K_2
+    private val ioDispatcher: CoroutineDispatcher
 ) : SearchViewModel() {
 
     private var surveyUuid: String? = null
@@ -29,7 +35,7 @@ class RatingSearchViewModel(
     private var clearPending = false
 
     private val source = "feed"
-    private val queryRelay = q0.a_2.x0<SearchResultModel>()
+    private val queryRelay = BehaviorSubject.x0<SearchResultModel>()
     private val collectedUuids: MutableList<String> = mutableListOf()
 
     private val pageSize = 24
@@ -229,7 +235,7 @@ class RatingSearchViewModel(
         searchResultList.removeLoaders()
         emitLoadingState()
 
-        P0.a_2.d(error)
+        Timber.d(error)
     }
 
     private fun emitState() {

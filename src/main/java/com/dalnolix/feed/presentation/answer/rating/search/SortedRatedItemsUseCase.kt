@@ -1,7 +1,7 @@
 package com.dalnolix.feed.presentation.answer.rating.search
 
 import D0.d
-import Q.h_2
+import io.reactivex.Flowable
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.db.Opinion
 import com.dalnolix.search.OpinionItemMapper
@@ -18,7 +18,7 @@ class SortedRatedItemsUseCase(
         entityUuidList: List<String>,
         questionUuid: String,
         questionType: String
-    ): h_2<List<SearchResult>> {
+    ): Flowable<List<SearchResult>> {
         val itemType = getItemTypeForQuestionUseCase.mapToSearchType(questionType)
         // Unlike RatedItemsUseCase, this keeps every mapped opinion, including those whose uuid is
         // not in entityUuidList.

@@ -1,9 +1,17 @@
 package com.dalnolix.survey.question.listbuilder.presentation.answer
 
+import timber.log.Timber
+
+import io.reactivex.functions.BiFunction
+
+import io.reactivex.subjects.BehaviorSubject
+
+import io.reactivex.disposables.Disposable
+
 import D0.j_2
 import D0.m_2
-import Q.r_2
-import u0.K_2
+import io.reactivex.Observable
+import kotlinx.coroutines.CoroutineDispatcher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.DisposableHolder
@@ -36,16 +44,16 @@ class AnswerListBuilderViewModel(
     private val getSelectedItemsUseCase: ObserveSelectionUseCase,
     private val addSelectionUseCase: UpdateSelectionUseCase,
     private val removeSelectionUseCase: RemoveSelectionUseCase,
-    private val ioDispatcher: K_2,
+    private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
-    private var subscription: U.c? = null
+    private var subscription: Disposable? = null
     private lateinit var surveyUuid: String
     private lateinit var questionUuid: String
     private lateinit var questionType: String
     private var isListBuilder = false
-    private val stateSubject = q0.a_2.x0<SurveyQuestionStatus>()
-    private val answerSubject = q0.a_2.x0<QuestionKey>()
-    private val gridItemsSubject = q0.a_2.x0<GridItemsModel>()
+    private val stateSubject = BehaviorSubject.x0<SurveyQuestionStatus>()
+    private val answerSubject = BehaviorSubject.x0<QuestionKey>()
+    private val gridItemsSubject = BehaviorSubject.x0<GridItemsModel>()
     private val gridStateSubject = entityGrid.errors
     private var selectedItems: List<SelectedItem> = emptyList()
     /**
@@ -55,7 +63,7 @@ class AnswerListBuilderViewModel(
 
     // Merges the current selection with the suggested grid items
     private val combineGridItems =
-        X.b_2<List<SelectedItem>, List<GridItem>, GridItemsModel> { selectedList, suggestedItems ->
+        BiFunction<List<SelectedItem>, List<GridItem>, GridItemsModel> { selectedList, suggestedItems ->
             buildGridState(selectedList, suggestedItems)
         }
 
@@ -89,7 +97,7 @@ class AnswerListBuilderViewModel(
                 removeSelectionUseCase.removeSelection(questionUuid, selectedItem)
             } catch (e: Exception) {
                 rethrowIfCancellation(e)
-                P0.a_2.e(e, "Failed to remove selection")
+                Timber.e(e, "Failed to remove selection")
             }
         }
     }
@@ -105,7 +113,7 @@ class AnswerListBuilderViewModel(
     }
 
     private fun handleError(t: Throwable) {
-        P0.a_2.d(t)
+        Timber.d(t)
         stateSubject.e(SurveyQuestionStatus.ERROR)
     }
 
@@ -128,7 +136,7 @@ class AnswerListBuilderViewModel(
             } catch (e: Exception) {
                 rethrowIfCancellation(e)
                 // Unlike removeSelection, the exception itself is not passed to the logger here.
-                P0.a_2.c("Failed to add selection")
+                Timber.c("Failed to add selection")
             }
         }
     }
@@ -175,12 +183,12 @@ class AnswerListBuilderViewModel(
         // Guard keeps a single subscription for the view model's lifetime. onCleared disposes it.
         if (subscription == null) {
             val suggestedGridItems = j_2.f(getSelectedItemsUseCase.observeSelection(questionUuid), null, 1, null)
-            subscription = r_2.k(
+            subscription = Observable.k(
                 suggestedGridItems, entityGrid.gridItems, combineGridItems
             ).h0(
                 {
                     gridItemsSubject.e(it)
-                }, { P0.a_2.d(it) }
+                }, { Timber.d(it) }
             )
         }
     }
@@ -210,7 +218,7 @@ class AnswerListBuilderViewModel(
                 isListBuilder = isListBuilderType(questionEntity.questionEntity.type)
                 createAnswerUpdate(surveyEntity, questionEntity)
             }.catch {
-                P0.a_2.e(it, "Failed to get question")
+                Timber.e(it, "Failed to get question")
             }.onEach {
                 answerSubject.e(it)
             }.collect()
@@ -290,7 +298,7 @@ class AnswerListBuilderViewModel(
                 .submitAnswer(surveyUuid, answer.isSurveyComplete, answer.nextQuestionUuid)
         } catch (e: Exception) {
             rethrowIfCancellation(e)
-            P0.a_2.e(e, "Failed to update survey")
+            Timber.e(e, "Failed to update survey")
         }
     }
 

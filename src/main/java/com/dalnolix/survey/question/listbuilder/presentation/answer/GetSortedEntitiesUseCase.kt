@@ -1,21 +1,21 @@
 package com.dalnolix.survey.question.listbuilder.presentation.answer
 
 import D0.d
-import Q.h_2
-import Q.x_2
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
 import com.dalnolix.entity.data.EntityWithOpinion
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.db.Opinion
 
 internal class GetSortedEntitiesUseCase(
     private val opinionsRepository: OpinionDao,
-    private val computationScheduler: x_2,
+    private val computationScheduler: Scheduler,
 ) {
 
     fun loadSortedOpinions(
         questionUuid: String,
         uuidList: List<String>
-    ): h_2<List<EntityWithOpinion>> {
+    ): Flowable<List<EntityWithOpinion>> {
         return opinionsRepository.observeOpinionSummary(questionUuid)
             .d()
             .L(computationScheduler)

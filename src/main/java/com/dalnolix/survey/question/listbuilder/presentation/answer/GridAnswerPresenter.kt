@@ -1,13 +1,15 @@
 package com.dalnolix.survey.question.listbuilder.presentation.answer
 
-import Q.h_2
+import timber.log.Timber
+
+import io.reactivex.Flowable
 import android.database.sqlite.SQLiteConstraintException
 import com.dalnolix.app.DisposableHolder
 import com.dalnolix.app.PageEndChecker
 import com.dalnolix.entity.data.EntityWithOpinion
 import com.dalnolix.survey.data.PagedLoader
 import com.dalnolix.user.domain.RatingPresentationMapper
-import q0.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class GridAnswerPresenter(
     private val batchLoader: PagedLoader,
@@ -25,8 +27,8 @@ class GridAnswerPresenter(
         this.enabled = enabled
     }
 
-    private val gridItems = a_2.x0<List<GridItem>>()
-    private val errors = a_2.x0<ListBuilderAnswerHolder>()
+    private val gridItems = BehaviorSubject.x0<List<GridItem>>()
+    private val errors = BehaviorSubject.x0<ListBuilderAnswerHolder>()
 
     private lateinit var questionUuid: String
     private lateinit var gridItemType: GridItem.ListItemType
@@ -37,7 +39,7 @@ class GridAnswerPresenter(
         gridItemType: GridItem.ListItemType,
         questionUuid: String,
         totalCount: Int,
-        source: (Int, Int) -> h_2<List<EntityWithOpinion>>
+        source: (Int, Int) -> Flowable<List<EntityWithOpinion>>
     ) {
         batchLoader.setSource(source)
         batchLoader.setMapper { mapEntities(it) }
@@ -50,11 +52,11 @@ class GridAnswerPresenter(
         loadEntities()
     }
 
-    fun getErrors(): a_2<ListBuilderAnswerHolder> {
+    fun getErrors(): BehaviorSubject<ListBuilderAnswerHolder> {
         return errors
     }
 
-    fun getGridItems(): a_2<List<GridItem>> {
+    fun getGridItems(): BehaviorSubject<List<GridItem>> {
         return gridItems
     }
 
@@ -85,7 +87,7 @@ class GridAnswerPresenter(
         gridItems.e(buffer.getItems())
     }
 
-    private fun mapEntities(entities: List<EntityWithOpinion>): h_2<List<EntityWithOpinion>> {
+    private fun mapEntities(entities: List<EntityWithOpinion>): Flowable<List<EntityWithOpinion>> {
         // Uuids accumulate across every batch and are never cleared, so each sorted result covers
         // all entities loaded so far, not just this batch.
         entityUuids += entities.map { it.entity.uuid }
@@ -97,7 +99,7 @@ class GridAnswerPresenter(
         // SQLiteConstraintException is dropped silently; every other error is logged and reported
         // once through errors.
         if (e !is SQLiteConstraintException) {
-            P0.a_2.d(e)
+            Timber.d(e)
             errors.e(ListBuilderAnswerHolder.instance)
         }
     }

@@ -1,6 +1,14 @@
 package com.dalnolix.survey.question.listbuilder.presentation.answer
 
-import Q.r_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.subjects.Subject
+
+import io.reactivex.subjects.PublishSubject
+
+import io.reactivex.disposables.CompositeDisposable
+
+import io.reactivex.Observable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -38,10 +46,10 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
      * Deferred because viewModel is lateinit and set after construction; getAnswerState must not
      * run before setViewModel or onViewModelReady.
      */
-    private val answerState: kotlin.Lazy<r_2> = lazy { viewModel.stateSubject }
-    override fun getAnswerState(): r_2 = answerState.value
+    private val answerState: kotlin.Lazy<Observable> = lazy { viewModel.stateSubject }
+    override fun getAnswerState(): Observable = answerState.value
 
-    override val interaction: q0.d = q0.b_2.x0()
+    override val interaction: Subject = PublishSubject.x0()
 
     /**
      * Must be set before the view is attached, since onAttachedToWindow subscribes to its streams.
@@ -52,7 +60,7 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
     /** If the survey is being skipped */
     private var skipping = false
 
-    private val disposables = U.b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * False for the first grid emission, so the initial divider placement is applied without
@@ -198,11 +206,11 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
     }
 
     private fun subscribeToStreams() {
-        viewModel.gridItemsSubject.Y(T.a_2.a()).g0 {
+        viewModel.gridItemsSubject.Y(AndroidSchedulers.a()).g0 {
             handleGridItemsModel(it)
         }.let { disposables.a(it) }
 
-        viewModel.gridStateSubject.Y(T.a_2.a()).g0 {
+        viewModel.gridStateSubject.Y(AndroidSchedulers.a()).g0 {
             binding.suggestedEntityGrid.refresh()
         }.let { disposables.a(it) }
 
@@ -235,7 +243,7 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
     }
 
     private fun subscribeToQuestion() {
-        viewModel.answerSubject.Y(T.a_2.a()).g0 {
+        viewModel.answerSubject.Y(AndroidSchedulers.a()).g0 {
             bindQuestion(it)
         }.let { disposables.a(it) }
     }

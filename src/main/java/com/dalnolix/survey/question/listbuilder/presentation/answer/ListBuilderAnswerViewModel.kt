@@ -1,5 +1,11 @@
 package com.dalnolix.survey.question.listbuilder.presentation.answer
 
+import timber.log.Timber
+
+import io.reactivex.subjects.BehaviorSubject
+
+import io.reactivex.disposables.CompositeDisposable
+
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.DisposableHolder
@@ -42,9 +48,9 @@ class ListBuilderAnswerViewModel(
 
     private var singleSelect: Boolean = false
 
-    private val selectionRelay = q0.a_2.x0<QuestionKey>()
+    private val selectionRelay = BehaviorSubject.x0<QuestionKey>()
 
-    private val itemsRelay = q0.a_2.x0<SelectedItemList>()
+    private val itemsRelay = BehaviorSubject.x0<SelectedItemList>()
     private var selection = SelectedItemList(emptyList())
         set(value) {
             field = value
@@ -60,17 +66,17 @@ class ListBuilderAnswerViewModel(
     }
 
     private val disposable by lazy { DisposableHolder() }
-    private val disposables = U.b_2()
+    private val disposables = CompositeDisposable()
 
-    private val statusRelay = q0.a_2.x0<SurveyQuestionStatus>()
+    private val statusRelay = BehaviorSubject.x0<SurveyQuestionStatus>()
 
-    val statusStream: q0.a_2<SurveyQuestionStatus>
+    val statusStream: BehaviorSubject<SurveyQuestionStatus>
         get() = statusRelay
 
-    val selectionStream: q0.a_2<QuestionKey>
+    val selectionStream: BehaviorSubject<QuestionKey>
         get() = selectionRelay
 
-    val itemsStream: q0.a_2<SelectedItemList>
+    val itemsStream: BehaviorSubject<SelectedItemList>
         get() = itemsRelay
 
     fun initialize(surveyUuid: String, questionUuid: String) {
@@ -95,7 +101,7 @@ class ListBuilderAnswerViewModel(
     }
 
     private fun handleError(e: Throwable) {
-        P0.a_2.d(e)
+        Timber.d(e)
         statusRelay.e(SurveyQuestionStatus.ERROR)
     }
 
@@ -145,7 +151,7 @@ class ListBuilderAnswerViewModel(
                     createSelection(survey, question)
                 }.flowOn(ioDispatcher)
                 .catch { e ->
-                    P0.a_2.e(e, "Failed to get survey")
+                    Timber.e(e, "Failed to get survey")
                 }
                 .collect { selection ->
                     selectionStream.e(selection)
@@ -157,7 +163,7 @@ class ListBuilderAnswerViewModel(
         viewModelScope.launch {
             repository.observeAnswers(questionUuid)
                 .catch { e ->
-                    P0.a_2.e(e, "Failed to get selected item list")
+                    Timber.e(e, "Failed to get selected item list")
                 }
                 .onEach { list ->
                     selection = SelectedItemList(list)
@@ -177,7 +183,7 @@ class ListBuilderAnswerViewModel(
                 // Cancellation must propagate so a cleared ViewModel is not logged as a failed
                 // removal.
                 e.rethrowIfCancellation()
-                P0.a_2.e(e, "Failed to remove selection")
+                Timber.e(e, "Failed to remove selection")
             }
         }
     }

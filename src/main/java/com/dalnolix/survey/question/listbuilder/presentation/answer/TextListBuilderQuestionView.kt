@@ -1,5 +1,13 @@
 package com.dalnolix.survey.question.listbuilder.presentation.answer
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import io.reactivex.subjects.Subject
+
+import io.reactivex.subjects.PublishSubject
+
+import io.reactivex.disposables.CompositeDisposable
+
 import android.app.Activity
 import android.app.ActivityOptions
 import android.content.Context
@@ -48,7 +56,7 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
      */
     override val answerState by lazy { viewModel.stateStream }
 
-    override val interaction: q0.d<SurveyQuestionEvent> = q0.b_2.x0()
+    override val interaction: Subject<SurveyQuestionEvent> = PublishSubject.x0()
 
     /**
      * Lazy so binding, declared further down, is built before these lists are read.
@@ -70,7 +78,7 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
      * Read in onAttachedToWindow, so it must be set before attach or the lateinit access throws.
      */
     private lateinit var viewModel: BaseAnswerViewModel
-    private val disposables = U.b_2()
+    private val disposables = CompositeDisposable()
 
     private val descriptorAdapter = AnswerAdapter()
     private val itemSpacing = DensityUtils.dpToIntPixelSize(DEFAULT_ROW_SPACING)
@@ -241,7 +249,7 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
 
     private fun observeSelectionState() {
         viewModel.itemsStream
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0(::applySelectionState)
             .also { disposables.a(it) }
     }
@@ -256,7 +264,7 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
 
     private fun observeQuestion() {
         viewModel.selectionStream
-            .Y(T.a_2.a())
+            .Y(AndroidSchedulers.a())
             .g0(::bindQuestion)
             .also { disposables.a(it) }
     }

@@ -1,11 +1,13 @@
 package com.dalnolix.survey.question.listbuilder.presentation.search;
 
-import C.a_2;
-import C.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import F.b_2;
-import F.c;
-import F.e_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -36,26 +38,26 @@ public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity impl
     });
   }
 
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // This flag keeps injection to at most one run, even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((ListBuilderSearchInjector) this.e()).injectActivity((ListBuilderSearchActivity) e_2.a(this));
+      ((ListBuilderSearchInjector) this.e()).injectActivity((ListBuilderSearchActivity) UnsafeCasts.a(this));
     }
   }
 
   private void injectIfNeeded() {
-    // The holder is kept only when the application is a b_2. Otherwise savedStateHandleHolder
+    // The holder is kept only when the application is a GeneratedComponentManager. Otherwise savedStateHandleHolder
     // stays null.
-    if (getApplication() instanceof b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       savedStateHandleHolder = g().b();
       if (savedStateHandleHolder.b()) {
         savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
@@ -71,7 +73,7 @@ public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity impl
   }
 
   @Override
-  public final a_2 g() {
+  public final ActivityComponentManager g() {
     // Double-checked locking on a volatile field: concurrent callers create exactly one component
     // manager.
     if (componentManager == null) {
@@ -91,7 +93,7 @@ public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.a(
+    return DefaultViewModelFactories.a(
                 this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -103,5 +105,5 @@ public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity impl
     }
   }
 
-  private h_2 savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 }

@@ -1,10 +1,14 @@
 package com.dalnolix.survey.question.listbuilder.presentation.search
 
+import timber.log.Timber
+
+import io.reactivex.disposables.CompositeDisposable
+
 import D0.j_2
 import D0.m_2
-import Q.r_2
-import Q.y_2
-import X.b_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.AppStrings
 import com.dalnolix.app.DisposableHolder
@@ -24,7 +28,7 @@ import com.dalnolix.survey.question.listbuilder.presentation.search.domain.Obser
 import com.dalnolix.survey.question.listbuilder.presentation.search.domain.RemoveSelectionUseCase
 import com.dalnolix.survey.question.listbuilder.presentation.search.domain.SearchSuggestionsUseCase
 import com.dalnolix.survey.question.listbuilder.presentation.search.domain.UpdateSelectionUseCase
-import q0.a_2
+import io.reactivex.subjects.BehaviorSubject
 import u0.i_2
 
 class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private val searchResultList: SearchResultList, private val getSuggestionsSearchResultUseCase: SortedRatedItemsUseCase, private val loadMoreStrategy: PageEndChecker, private val getEntitiesForListBuilderUseCase: LoadSearchResultsUseCase, private val getDescriptorsSuggestionsForListBuilderUseCase: SearchSuggestionsUseCase, private val getSelectedItemsUseCase: ObserveSelectionUseCase, private val addSelectionUseCase: UpdateSelectionUseCase, private val removeSelectionUseCase: RemoveSelectionUseCase) : SearchViewModel() {
@@ -42,14 +46,14 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 	 */
 	private val pageSize = 24
 	private val searchDisposables by lazy { createDisposables() }
-	private val resultsCombiner: b_2<List<SearchResult>, List<SelectedItem>, List<SearchResult>> = createResultsCombiner()
+	private val resultsCombiner: BiFunction<List<SearchResult>, List<SelectedItem>, List<SearchResult>> = createResultsCombiner()
 
-	private var compositeDisposable = U.b_2()
+	private var compositeDisposable = CompositeDisposable()
 
 	// source for displayed items within a search session
-	private var listSubject: a_2<List<SearchResult>> = a_2.x0()
+	private var listSubject: BehaviorSubject<List<SearchResult>> = BehaviorSubject.x0()
 
-	private val searchResultSubject = a_2.x0<SearchResultModel>()
+	private val searchResultSubject = BehaviorSubject.x0<SearchResultModel>()
 
 	private val suggestionsHeader: SearchResult by lazy { createSuggestionsHeader() }
 
@@ -121,7 +125,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 
 	override val placeholders by lazy { createSearchModel() }
 
-	override val resultsStream: r_2<SearchResultModel> get() = searchResultSubject.S { setFields(it) }
+	override val resultsStream: Observable<SearchResultModel> get() = searchResultSubject.S { setFields(it) }
 
 	override fun onCleared() {
 		compositeDisposable.dispose()
@@ -140,7 +144,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 		refreshPending = refreshing
 	}
 
-	private fun createSearchPage(itemsType: String, page: Int, query: String?): y_2 {
+	private fun createSearchPage(itemsType: String, page: Int, query: String?): Single {
 		return when (itemsType) {
 			"entities_grid", "entities_text" -> {
 				m_2.c { getEntitiesForListBuilderUseCase.loadResults(surveyUuid, questionUuid, page, pageSize, query, selectedItems, itemsType) }
@@ -156,7 +160,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 
 	private fun observeSelectedItems() {
 		val selectedObservable = j_2.f(getSelectedItemsUseCase.observeSelection(questionUuid))
-		val d = r_2.k(listSubject,
+		val d = Observable.k(listSubject,
 				selectedObservable,
 				resultsCombiner).h0({
 			handleSuccessAction(it)
@@ -219,11 +223,11 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 		}
 	}
 
-	private fun createResultsCombiner(): b_2<List<SearchResult>, List<SelectedItem>, List<SearchResult>> {
+	private fun createResultsCombiner(): BiFunction<List<SearchResult>, List<SelectedItem>, List<SearchResult>> {
 		// Every combine stores the latest saved selection in selectedItems, which createSearchPage
 		// passes to the use cases. A page request made before the first emission reaches here
 		// would read that lateinit field while it is still unset and throw.
-		return b_2 { searchResults, savedItems ->
+		return BiFunction { searchResults, savedItems ->
 			selectedItems = savedItems
 			val result = mutableListOf<SearchResult>()
 			for (item in searchResults) {
@@ -304,7 +308,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 	private fun handleError(throwable: Throwable) {
 		searchResultList.removeLoaders()
 		emitLoading()
-		P0.a_2.d(throwable)
+		Timber.d(throwable)
 	}
 
 	private fun showItemsWithHeader(items: List<SearchResult>, header: SearchResult?) {
@@ -338,7 +342,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 			// Cancellation is passed on. Any other failure is only logged, and the selection is
 			// left as it was.
 			ex.rethrowIfCancellation()
-			P0.a_2.e(ex, "Failed to remove selection")
+			Timber.e(ex, "Failed to remove selection")
 		}
 	}
 
@@ -348,7 +352,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 			addSelectionUseCase.updateSelection(surveyUuid, isListBuilder, item)
 		} catch (ex: Exception) {
 			ex.rethrowIfCancellation()
-			P0.a_2.e(ex, "Failed to remove selection")
+			Timber.e(ex, "Failed to remove selection")
 		}
 	}
 
