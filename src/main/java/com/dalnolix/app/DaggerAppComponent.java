@@ -776,6 +776,39 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
         }
 
+        // ---- passive tracking ----
+
+        com.dalnolix.passivetracking.data.PassiveTrackingApi passiveTrackingApi() {
+            return com.dalnolix.passivetracking.PassiveTrackingModule.providePassiveTrackingData(retrofit());
+        }
+
+        com.dalnolix.passivetracking.data.PassiveTrackingCredentialsRepository passiveTrackingCredentialsRepository() {
+            return new com.dalnolix.passivetracking.data.PassiveTrackingCredentialsRepository(securePreferencesStore(), moshi());
+        }
+
+        com.dalnolix.passivetracking.data.deactivate.DeactivationStateRepository deactivationStateRepository() {
+            return new com.dalnolix.passivetracking.data.deactivate.DeactivationStateRepository(preferencesStore());
+        }
+
+        com.dalnolix.passivetracking.domain.PassiveTrackingController passiveTrackingController() {
+            return new com.dalnolix.passivetracking.domain.PassiveTrackingController(mainDispatcher());
+        }
+
+        /**
+         * At login (FeaturesRefresher): fetches the user's encoded id and stores the SDK
+         * credentials, or clears them when the features have no passive tracking.
+         */
+        com.dalnolix.passivetracking.domain.PassiveTrackingRegistrar passiveTrackingRegistrar() {
+            return new com.dalnolix.passivetracking.domain.PassiveTrackingRegistrar(passiveTrackingCredentialsRepository(),
+                    new com.dalnolix.passivetracking.data.PassiveTrackingEncodedIdRepository(
+                            new com.dalnolix.passivetracking.data.PassiveTrackingEncodedIdService(passiveTrackingApi(), regionCodeFlow(), apiConfig())));
+        }
+
+        com.dalnolix.passivetracking.domain.TrackingActivationController trackingActivationController() {
+            return new com.dalnolix.passivetracking.domain.TrackingActivationController(passiveTrackingController(),
+                    new com.dalnolix.passivetracking.domain.DeactivationStateChecker(deactivationStateRepository()));
+        }
+
         // ---- entry points ----
 
         /**

@@ -221,6 +221,8 @@ public final class PreferenceKeys {
     public static final Preferences.Key<Boolean> autoStart = AUTO_START;
     public static final Preferences.Key<Boolean> batteryOptimization = BATTERY_OPTIMIZATION;
     public static final Preferences.Key<String> cashRewardForm = CASH_REWARD_FORM;
+    /** The certificate step's own skip flag (it read vpn_skipped, so skipping one step skipped both). */
+    public static final Preferences.Key<Boolean> certificateSkipped = PreferencesKeys.booleanKey("certificate_skipped");
     public static final Preferences.Key<String> countries = COUNTRIES;
     public static final Preferences.Key<Boolean> dalnolixPlusVerified = PLUS_VERIFIED;
     public static final Preferences.Key<Boolean> displayInsightsBadge = DISPLAY_INSIGHTS_BADGE;

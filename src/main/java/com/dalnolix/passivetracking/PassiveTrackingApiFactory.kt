@@ -1,6 +1,6 @@
 package com.dalnolix.passivetracking
 
-import K0.Retrofit
+import retrofit2.Retrofit
 import com.dalnolix.passivetracking.data.PassiveTrackingApi
 
 /**

@@ -27,8 +27,12 @@ public final class SessionArea implements StubBackend.Area {
 
     /** Whether the request's YG-Authorization header holds the token of a live session. */
     public static boolean authorized(StubBackend backend, StubBackend.Request request) {
-        String token = request.header("YG-Authorization");
-        return token != null && find(backend, "token", token) != null;
+        return session(backend, request) != null;
+    }
+
+    /** The live session whose token the request's YG-Authorization header holds, or null. */
+    public static Map<String, Object> session(StubBackend backend, StubBackend.Request request) {
+        return find(backend, "token", request.header("YG-Authorization"));
     }
 
     @SuppressWarnings("unchecked")

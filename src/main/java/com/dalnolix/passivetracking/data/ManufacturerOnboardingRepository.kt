@@ -1,10 +1,11 @@
 package com.dalnolix.passivetracking.data
 
+import android.os.Build
 import com.dalnolix.app.AppConfig
 import com.dalnolix.passivetracking.data.onboarding.ExtendedOnboardingStepsRepository
 import java.util.Locale
-import y0.Flow
-import y0.mapNotNull
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
 
 class ManufacturerOnboardingRepository(
     private val additionalPassiveTrackingStep: ExtendedOnboardingStepsRepository,
@@ -17,9 +18,9 @@ class ManufacturerOnboardingRepository(
         val step = additionalPassiveTrackingStep.extendedOnboardingSteps
         // Emits nothing when the step has no entry for this manufacturer.
         return step.mapNotNull { steps ->
-            val locale = buildConfigProvider.locale.lowercase(Locale.ROOT)
+            val manufacturer = Build.MANUFACTURER.lowercase(Locale.ROOT)
             (steps[stepKey] ?: error("Step $stepKey doesn't exist in configuration"))
-                .manufacturers[locale]?.zendeskArticle
+                .manufacturers[manufacturer]?.zendeskArticle
         }
     }
 }

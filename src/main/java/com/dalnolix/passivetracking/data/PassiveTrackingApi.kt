@@ -1,9 +1,9 @@
 package com.dalnolix.passivetracking.data
 
-import O0.Body
-import O0.GET
-import O0.POST
-import O0.Path
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import com.dalnolix.passivetracking.data.deactivate.ClientKey
 
 interface PassiveTrackingApi {

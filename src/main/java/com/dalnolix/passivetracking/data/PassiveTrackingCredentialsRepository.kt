@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.app.data.PreferencesStore
-import y0.Flow
-import y0.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Keeps the credentials as one JSON string under a single preference key.

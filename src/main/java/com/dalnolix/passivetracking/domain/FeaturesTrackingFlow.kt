@@ -23,13 +23,13 @@ class FeaturesTrackingFlow(
         }
     }
 
-    // Maps each features response to the passive tracking item list
+    // Maps each features response to the pause lengths (minutes) the user can pick
     private class TrackingListCollector(private val collector: FlowCollector<Any?>) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             // Any other response type fails this cast and ends collection with an exception.
             val response = value as FeaturesResponse.Features
             // A null passiveTracking or items throws here and also ends collection.
-            val list = response.passiveTracking!!.features.items!!
+            val list = response.passiveTracking!!.configuration.pauseMinutes!!
 
             collector.emit(list)
         }

@@ -38,7 +38,7 @@ class PrivacyPauseTimer(
                 } else {
                     // A new pause length cancels the running countdown and starts privacy mode
                     // again with the new length.
-                    pauseLengthRepository.timestampFlow.transformLatest { duration ->
+                    pauseLengthRepository.getTimestampFlow().transformLatest { duration ->
                         if (duration == 0L) {
                             // A zero pause length ends privacy mode
                             UMSDK.stopPrivacyMode()

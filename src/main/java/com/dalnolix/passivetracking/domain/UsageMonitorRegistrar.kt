@@ -2,7 +2,7 @@ package com.dalnolix.passivetracking.domain
 
 import com.quavatix.usagemonitor.android.UMSDK
 import com.dalnolix.passivetracking.data.PassiveTrackingCredentialsRepository
-import P0.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.first
 
 class UsageMonitorRegistrar(private val credentialsRepository: PassiveTrackingCredentialsRepository) {
@@ -10,7 +10,7 @@ class UsageMonitorRegistrar(private val credentialsRepository: PassiveTrackingCr
         // first() suspends until credentials are available, then registers once with that value.
         // Later credential changes are not picked up.
         credentialsRepository.credentialsFlow.first().also {
-            a_2.a("Registering with ${it.panelistId}")
+            Timber.d("Registering with ${it.panelistId}")
             UMSDK.register(it.panelistId, it.password)
         }
     }

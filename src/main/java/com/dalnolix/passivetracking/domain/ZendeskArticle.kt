@@ -1,11 +1,11 @@
 package com.dalnolix.passivetracking.domain
 
-import helpcenter.HelpCenterConfig
+import zendesk.configurations.Configuration
 
 /**
  * Pairs an article id with the help-center configuration emitted alongside it.
  */
 data class ZendeskArticle(
     val articleId: Long,
-    val configuration: HelpCenterConfig,
+    val configuration: Configuration,
 )

@@ -6,7 +6,7 @@ import com.dalnolix.passivetracking.data.ManufacturerOnboardingRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import logging.Logger
+import timber.log.Timber
 
 internal class ZendeskArticleUseCase(
     private val zendeskArticleRepository: ManufacturerOnboardingRepository,
@@ -25,6 +25,6 @@ internal class ZendeskArticleUseCase(
         }.catch {
             it.rethrowIfCancellation()
             // After an error the flow logs and completes; nothing is emitted in its place.
-            Logger.e(it, "Failed to get article for $stepKey")
+            Timber.e(it, "Failed to get article for $stepKey")
         }
 }

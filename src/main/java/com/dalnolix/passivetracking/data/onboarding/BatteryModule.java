@@ -3,12 +3,12 @@ package com.dalnolix.passivetracking.data.onboarding;
 import com.dalnolix.passivetracking.data.onboarding.autostart.AutostartOnboardingStep;
 import com.dalnolix.passivetracking.data.onboarding.battery.BatteryOnboardingStep;
 
-public abstract class BatteryModule implements G.b_2 {
+public abstract class BatteryModule {
    /**
     * Unlike its neighbours, this takes no preferences store, deactivation state or scope. It
     * depends on the autostart step.
     */
    public static BatteryOnboardingStep provideBatteryStep(StepAvailableRepository stepAvailableRepository, AutostartOnboardingStep autostartOnboardingStep) {
-      return (BatteryOnboardingStep) G.e_2.f(OnboardingStepFactory.INSTANCE.createBatteryStep(stepAvailableRepository, autostartOnboardingStep));
+      return (BatteryOnboardingStep) dagger.internal.Preconditions.checkNotNullFromProvides(OnboardingStepFactory.INSTANCE.createBatteryStep(stepAvailableRepository, autostartOnboardingStep));
    }
 }

@@ -4,12 +4,12 @@ import com.dalnolix.app.data.PreferencesStore;
 import com.dalnolix.passivetracking.data.onboarding.accessibility.AccessibilityOnboardingStep;
 import com.dalnolix.passivetracking.data.onboarding.certificate.CertificateStep;
 
-public abstract class CertificateModule implements G.b_2 {
+public abstract class CertificateModule {
    /**
     * Depends on the accessibility step. It takes no deactivation state or scope, unlike the VPN
     * step that depends on it.
     */
    public static CertificateStep provideCertificateStep(PreferencesStore preferencesStore, AccessibilityOnboardingStep accessibilityOnboardingStep) {
-      return (CertificateStep) G.e_2.f(OnboardingStepFactory.INSTANCE.createCertificateStep(preferencesStore, accessibilityOnboardingStep));
+      return (CertificateStep) dagger.internal.Preconditions.checkNotNullFromProvides(OnboardingStepFactory.INSTANCE.createCertificateStep(preferencesStore, accessibilityOnboardingStep));
    }
 }

@@ -2,11 +2,11 @@ package com.dalnolix.passivetracking.data.onboarding;
 
 import com.dalnolix.passivetracking.data.onboarding.congrats.CongratsStep;
 
-public abstract class CongratsModule implements G.b_2 {
+public abstract class CongratsModule {
    /**
     * End of the chain: the congrats step depends on nothing.
     */
    public static CongratsStep provideCongratsStep() {
-      return (CongratsStep) G.e_2.f(OnboardingStepFactory.INSTANCE.createCongratsStep());
+      return (CongratsStep) dagger.internal.Preconditions.checkNotNullFromProvides(OnboardingStepFactory.INSTANCE.createCongratsStep());
    }
 }

@@ -1,5 +1,6 @@
 package com.dalnolix.passivetracking.data.onboarding
 
+import android.os.Build
 import android.os.PowerManager
 import com.dalnolix.app.AppConfig
 import com.dalnolix.app.PreferenceKeys
@@ -20,8 +21,8 @@ class StepAvailableRepository(
     fun observeStepAvailable(stepKey: String): Flow<Boolean> =
         extendedOnboardingStepsRepository.extendedOnboardingSteps.flatMapLatest { onboardingSteps ->
             onboardingSteps[stepKey]?.let { step ->
-                val manufacturer = buildConfigProvider.getLocale()
-                val sdkInt = buildConfigProvider.getVersionCode()
+                val manufacturer = Build.MANUFACTURER
+                val sdkInt = Build.VERSION.SDK_INT
                 // Short-circuit order matters here. The PowerManager call runs only after the
                 // matcher and version checks pass.
                 when (stepKey) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-internal class AccessibilityOnboardingStep(
+class AccessibilityOnboardingStep(
     private val dataStoreManager: PreferencesStore,
     private val nextStep: OnboardingStepProvider,
     deactivationStateRepository: DeactivationStateRepository,

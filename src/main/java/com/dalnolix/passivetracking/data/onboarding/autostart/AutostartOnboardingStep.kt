@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-internal class AutostartOnboardingStep(
+class AutostartOnboardingStep(
     private val dataStoreManager: PreferencesStore,
     private val stepAvailableRepository: StepAvailableRepository,
     private val nextStep: OnboardingStepProvider,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 
-internal class CertificateStep(
+class CertificateStep(
     private val dataStoreManager: PreferencesStore,
     private val nextStep: OnboardingStepProvider,
 ) : OnboardingStepProvider, OnboardingCompletion {
@@ -18,16 +18,16 @@ internal class CertificateStep(
         UMSDK.PermissionStatus.PERMISSION_REQUIRED == UMSDK.getCertificatePermissionStatus()
 
     /**
-     * Setting vpnSkipped makes get() pass straight to nextStep from then on.
+     * Setting certificateSkipped makes get() pass straight to nextStep from then on.
      */
     override suspend fun completeOnboarding() {
-        dataStoreManager.put(PreferenceKeys.vpnSkipped, true)
+        dataStoreManager.put(PreferenceKeys.certificateSkipped, true)
     }
 
     override fun get(): Flow<OnboardingStepProvider> {
-        // The certificate status is read only when vpnSkipped emits, so a change in the SDK status
+        // The certificate status is read only when certificateSkipped emits, so a change in the SDK status
         // alone does not re-emit a step.
-        return dataStoreManager.getFlow(PreferenceKeys.vpnSkipped, false).flatMapLatest {
+        return dataStoreManager.getFlow(PreferenceKeys.certificateSkipped, false).flatMapLatest {
             if (!it && isCertificateRequired()) {
                 flowOf(this)
             } else {

@@ -7,8 +7,8 @@ import com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import y0.f_2;
-import y0.h_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class CongratsStep implements OnboardingStepProvider, OnboardingAction {
    @Override
@@ -22,7 +22,7 @@ public final class CongratsStep implements OnboardingStepProvider, OnboardingAct
 
    // Emits this step as the single value of the flow.
    @Override
-   public f_2 get() {
-      return h_2.E(this);
+   public Flow<OnboardingStepProvider> get() {
+      return FlowKt.flowOf(this);
    }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
-internal class LockToRecentStep(
+class LockToRecentStep(
     private val dataStoreManager: PreferencesStore,
     private val stepAvailableRepository: StepAvailableRepository,
     private val nextStep: OnboardingStepProvider,
