@@ -13,5 +13,6 @@ final class Areas {
         new StartArea().install(backend);
         new OnboardingArea().install(backend);
         new NotificationsArea().install(backend);
+        new PassiveTrackingArea().install(backend);
     }
 }
