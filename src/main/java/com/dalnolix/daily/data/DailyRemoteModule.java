@@ -3,12 +3,12 @@ package com.dalnolix.daily.data;
 import com.dalnolix.network.ApiConfig;
 import com.dalnolix.network.RegionCodeFlow;
 
-public abstract class DailyRemoteModule implements G.b_2 {
+public abstract class DailyRemoteModule {
     /**
      * The region flow and config are passed through to provideDailySurveyService together with the
      * api.
      */
     public static DailyDataSource provideDailyDataSource(DailySurveyApi api, ApiConfig config, RegionCodeFlow region) {
-        return (DailyDataSource) G.e_2.f(DailyDataModule.instance.provideDailySurveyService(api, config, region));
+        return (DailyDataSource) dagger.internal.Preconditions.checkNotNullFromProvides(DailyDataModule.INSTANCE.provideDailySurveyService(api, config, region));
     }
 }

@@ -1,7 +1,10 @@
 package com.dalnolix.daily.data
 
+import com.dalnolix.daily.domain.DailyWeightedResultsEntity
 import com.dalnolix.network.ApiConfig
 import com.dalnolix.network.RegionCodeFlow
+import com.dalnolix.survey.data.DailySurveyStatusResponse
+import com.dalnolix.survey.data.SurveyResponse
 
 /**
  * Every request reads the API version and region codes at call time, so a change to either applies
@@ -14,27 +17,27 @@ class DailyRepositoryImpl(
 ) : DailyDataSource {
 
   /**
-   * forceRefresh is passed through unchanged as the server's forceDuJour flag.
+   * liveOnly is sent as the server's live_now_only flag.
    */
-  override suspend fun refresh(forceRefresh: Boolean): Result<Unit> =
+  override suspend fun refresh(liveOnly: Boolean): DailySurveyStatusResponse =
     api.fetchDuJourStatus(
       apiVersion = apiConfiguration.apiVersion,
-      regionCode = regionPathProvider.regionCodes(),
-      forceDuJour = forceRefresh
+      region = regionPathProvider.regionCodes(),
+      liveOnly = liveOnly
     )
 
-  override suspend fun fetchSurvey(surveyUuid: String): Result<Unit> =
+  override suspend fun fetchSurvey(surveyUuid: String): SurveyResponse =
     api.fetchProgress(
       apiVersion = apiConfiguration.apiVersion,
-      regionCode = regionPathProvider.regionCodes(),
-      surveyUuid = surveyUuid
+      region = regionPathProvider.regionCodes(),
+      uuid = surveyUuid
     )
 
-  override suspend fun fetchResults(surveyUuid: String): Result<Any> {
+  override suspend fun fetchResults(surveyUuid: String): DailyWeightedResultsEntity {
     return api.fetchResults(
       apiVersion = apiConfiguration.apiVersion,
-      regionCode = regionPathProvider.regionCodes(),
-      surveyUuid = surveyUuid
+      region = regionPathProvider.regionCodes(),
+      uuid = surveyUuid
     )
   }
 }

@@ -17,8 +17,8 @@ class DailyStatusMapper {
 
         val isoTime = response.createdTimestamp!!
         val status = response.resultsStatus!!
-        val completed = response.survey.isCompleted
-        val liveNow = response.survey.isLiveNow
+        val completed = response.survey.completed
+        val liveNow = response.survey.liveNow
         return DailySurveyStatusEntity(
             surveyUUID,
             surveyName,

@@ -78,8 +78,7 @@ public final class DailyWeightedResultsDao_Impl implements DailyResultsDao {
         this.__preparedStmtOfDeleteByUuid = new SharedSQLiteStatement(roomDatabase) {
             @Override // androidx.room.SharedSQLiteStatement
             public String createQuery() {
-                // Rows whose survey_uuid is NULL are not matched by != and so survive this delete.
-                return "DELETE FROM DailyWeightedResultsEntity WHERE survey_uuid != ?";
+                return "DELETE FROM DailyWeightedResultsEntity WHERE survey_uuid = ?";
             }
         };
     }

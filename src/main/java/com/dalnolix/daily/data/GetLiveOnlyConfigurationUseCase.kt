@@ -10,6 +10,6 @@ class GetLiveOnlyConfigurationUseCase(
         // Waits for the first features value; a null dailySurvey throws, and a null liveOnly means
         // false.
         return featuresRepository.featuresFlow.first().dailySurvey!!
-            .features.liveOnly() ?: false
+            .features.liveNowOnly ?: false
     }
 }

@@ -1,8 +1,11 @@
 package com.dalnolix.daily.domain
 
+import androidx.room.Entity
+
 /**
  * Every field is non-null, unlike SurveyEntity, whose date and name are optional.
  */
+@Entity(primaryKeys = ["surveyUuid"])
 data class DailySurveyStatusEntity(
     val surveyUuid: String,
     val surveyName: String,

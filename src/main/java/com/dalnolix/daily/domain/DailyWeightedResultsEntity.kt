@@ -1,5 +1,6 @@
 package com.dalnolix.daily.domain
 
+import androidx.room.Embedded
 import androidx.room.Entity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -14,5 +15,5 @@ data class DailyWeightedResultsEntity(
   @Json(name = "total") var total: Long,
   @Json(name = "results") var results: ResultsEntity,
   @Json(name = "sections") var sections: List<SectionEntity>,
-  @Json(name = "survey") var survey: SurveyEntity,
+  @Json(name = "survey") @Embedded(prefix = "survey_") var survey: SurveyEntity,
 )

@@ -98,7 +98,7 @@ class FeedItemView : FrameLayout {
      * Index 0 is never removed.
      */
     fun clearExtraViews() {
-        for (i in 1 until questionContainer.childCount) {
+        for (i in questionContainer.childCount - 1 downTo 1) {
             questionContainer.removeViewAt(i)
         }
     }

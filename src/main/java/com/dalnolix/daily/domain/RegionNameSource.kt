@@ -8,5 +8,5 @@ class RegionNameSource(private val regionGetter: SelectedRegionSource) {
     /**
      * Emits a country name whenever the selected region emits.
      */
-    fun regionNames(): Flow<String> = regionGetter.getSelectedRegion().map { it.countryName }
+    fun regionNames(): Flow<String> = regionGetter.selectedRegion.map { it.countryName }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import P0.a_2
+import timber.log.Timber
 
 class SurveyResultsRepository(
     private val service: DailyDataSource,
@@ -31,7 +31,7 @@ class SurveyResultsRepository(
         } catch (e: Exception) {
             // Cancellation must propagate instead of being emitted as a failure.
             e.rethrowIfCancellation()
-            a_2.e(e, "Failed to get survey results from API")
+            Timber.e(e, "Failed to get survey results from API")
             // A failure is emitted only when nothing was cached, so an already emitted cached
             // value stands.
             if (cached == null) {

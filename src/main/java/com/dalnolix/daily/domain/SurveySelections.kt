@@ -2,7 +2,7 @@ package com.dalnolix.daily.domain
 
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.survey.domain.SurveyRepository
-import P0.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
@@ -20,7 +20,7 @@ class SurveySelections(private val surveyRepository: SurveyRepository) {
                 }
             }.catch { e ->
                 e.rethrowIfCancellation()
-                a_2.e(e, "Failed to get map user selection $e")
+                Timber.e(e, "Failed to get map user selection $e")
                 emit(emptyMap())
             }
 }

@@ -6,7 +6,7 @@ import com.dalnolix.paidSurvey.domain.SurveyGateway
 import kotlinx.coroutines.CoroutineDispatcher
 
 object PaidSurveyModule {
-    fun providePaidSurveyDao(database: YGDatabase): PaidSurveyDao = database.getPaidSurveyDao()
+    fun providePaidSurveyDao(database: YGDatabase): PaidSurveyDao = database.paidSurveyDao()
 
     /**
      * The returned service switches to ioDispatcher for each fetch.

@@ -6,7 +6,7 @@ import com.dalnolix.widget.WidgetStyle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import timber.log.Timber
 
 class PaidSurveyRepositoryImpl(
   private val service: PaidSurveyFetcher,
@@ -25,7 +25,7 @@ class PaidSurveyRepositoryImpl(
       } ?: dao.clear()
       emit(WidgetStyle.TertiaryWidgetStyle)
     }.catch { cause ->
-      Logger.e(cause, "Failed to refresh paid survey")
+      Timber.e(cause, "Failed to refresh paid survey")
       // A failure in fetch or in the DAO ends the flow with this style instead of an exception.
       emit(WidgetStyle.PrimaryWidgetStyle)
     }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key for visa is "visaId"; when the key is absent, visa stays null.
  */
 @JsonClass(generateAdapter = true)
-@Entity
+@Entity(primaryKeys = ["url"])
 data class PaidSurveyEntity(
     @Json(name = "url")
     val url: String,

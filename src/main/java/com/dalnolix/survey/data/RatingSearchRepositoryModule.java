@@ -1,11 +1,8 @@
 package com.dalnolix.survey.data;
 
-import G.b_2;
-import G.e_2;
-
 import com.dalnolix.feed.presentation.answer.rating.search.IntComparator;
 
-public abstract class RatingSearchRepositoryModule implements b_2 {
+public abstract class RatingSearchRepositoryModule {
 
   /**
    * The parameter named offset is an IntComparator and is passed to createDefaultLoader.
@@ -14,6 +11,6 @@ public abstract class RatingSearchRepositoryModule implements b_2 {
       IntComparator offset
   ) {
     return
-        e_2.f(PagedLoaderFactory.instance.createDefaultLoader(offset));
+        dagger.internal.Preconditions.checkNotNullFromProvides(PagedLoaderFactory.INSTANCE.createDefaultLoader(offset));
   }
 }

@@ -1,11 +1,8 @@
 package com.dalnolix.survey.data;
 
-import G.b_2;
-import G.e_2;
-
 import com.dalnolix.feed.presentation.answer.rating.search.IntComparator;
 
-public abstract class RatingSearchViewModelModule implements b_2 {
+public abstract class RatingSearchViewModelModule {
 
   /**
    * Uses createLoader, whereas RatingSearchRepositoryModule uses createDefaultLoader on the same
@@ -13,6 +10,6 @@ public abstract class RatingSearchViewModelModule implements b_2 {
    */
   public static PagedLoader provideRatingSearchViewModel(IntComparator intComparator) {
     return
-        e_2.f(PagedLoaderFactory.instance.createLoader(intComparator));
+        dagger.internal.Preconditions.checkNotNullFromProvides(PagedLoaderFactory.INSTANCE.createLoader(intComparator));
   }
 }

@@ -1,18 +1,18 @@
 package com.dalnolix.survey.data
 
-import O0.a_2
-import O0.f_2
-import O0.o_2
-import O0.s_2
-import O0.t_2
-import Q.y_2
+import io.reactivex.Single as y_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 import com.dalnolix.entity.data.EntityResponse
 
 /**
  * Every path starts with pubapis/{api_version}/{region}/surveys/{survey_uuid}/ and ends with a
  * slash. Placeholder names must match the strings given to the parameter annotations.
  */
-internal interface SurveyApi2 {
+interface SurveyApi2 {
     /**
      * This is the same path as getQuestionSuggestions, but it returns DescriptorResponse items
      * instead of EntityResponse.
@@ -25,7 +25,7 @@ internal interface SurveyApi2 {
         @s_2("question_uuid") questionUuid: String,
         @t_2("offset") offset: Int,
         @t_2("limit") limit: Int,
-        @t_2("term") term: String,
+        @t_2("term") term: String?,
     ): y_2<List<DescriptorResponse>>
 
     @f_2("pubapis/{api_version}/{region}/surveys/{survey_uuid}/questions/{question_uuid}/suggestions/questions/")
@@ -36,7 +36,7 @@ internal interface SurveyApi2 {
         @s_2("question_uuid") questionUuid: String,
         @t_2("offset") offset: Int,
         @t_2("limit") limit: Int,
-        @t_2("term") term: String,
+        @t_2("term") term: String?,
     ): List<EntityResponse>
 
     /**
@@ -51,7 +51,7 @@ internal interface SurveyApi2 {
         @s_2("question_uuid") questionUuid: String,
         @t_2("offset") offset: Int,
         @t_2("limit") limit: Int,
-        @t_2("term") term: String,
+        @t_2("term") term: String?,
     ): List<EntityResponse>
 
     /**

@@ -1,11 +1,12 @@
 package com.dalnolix.survey.data
 
-import D0.m_2
-import Q.y_2
+import com.dalnolix.entity.data.EntityResponse
 import com.dalnolix.network.ApiConfig
 import com.dalnolix.network.ApiPathProvider
 import com.dalnolix.network.RegionCodeFlow
-import u0.K_2
+import io.reactivex.Single as y_2
+import kotlinx.coroutines.CoroutineDispatcher as K_2
+import kotlinx.coroutines.rx2.rxSingle
 
 class SurveyApiRepository(
     private val api: SurveyApi2,
@@ -16,14 +17,7 @@ class SurveyApiRepository(
 ) : SurveyApi {
 
     // Region API path, resolved on the IO dispatcher.
-    private val regionApiPath = m_2.b(ioDispatcher) { apiPaths.getRegionApiPath() }
-
-    override fun getQuestionSingle(
-        surveyUuid: String,
-        questionUuid: String,
-    ): y_2<SurveyQuestionResponse> = regionApiPath.n { paths ->
-        api.getQuestionSingle(paths.version, paths.region, surveyUuid, questionUuid)
-    }
+    private val regionApiPath = rxSingle(ioDispatcher) { apiPaths.getRegionApiPath() }
 
     /**
      * Suspend methods read apiConfiguration.apiVersion and regionPathProvider.regionCodes() on
@@ -32,9 +26,9 @@ class SurveyApiRepository(
     override suspend fun answerQuestion(
         surveyUuid: String,
         questionUuid: String,
-        listBuilderUuidList: List<String>,
-        optionUuidList: List<String>,
-    ): QuestionAnswerResponse {
+        listBuilderUuidList: List<String>?,
+        optionUuidList: List<String>?,
+    ): AnswerResponse {
         return api.postAnswer(
             apiConfiguration.apiVersion,
             regionPathProvider.regionCodes(),
@@ -50,7 +44,7 @@ class SurveyApiRepository(
         resultPage: Int,
         resultsPerPage: Int,
         search: String?,
-    ): y_2<EntitySuggestionsResponse> = regionApiPath.n { paths ->
+    ): y_2<List<DescriptorResponse>> = regionApiPath.flatMap { paths ->
         api.getQuestionSuggestionsRx(
             paths.version, paths.region, surveyUuid, questionUuid, resultPage, resultsPerPage, search
         )
@@ -62,7 +56,7 @@ class SurveyApiRepository(
         resultPage: Int,
         resultsPerPage: Int,
         search: String?,
-    ): EntitySuggestionsResponse {
+    ): List<EntityResponse> {
         return api.getRatingSuggestions(
             apiConfiguration.apiVersion,
             regionPathProvider.regionCodes(),
@@ -84,7 +78,7 @@ class SurveyApiRepository(
         resultPage: Int,
         resultsPerPage: Int,
         search: String?,
-    ): EntitySuggestionsResponse {
+    ): List<EntityResponse> {
         return api.getQuestionSuggestions(
             apiConfiguration.apiVersion,
             regionPathProvider.regionCodes(),
@@ -105,7 +99,7 @@ class SurveyApiRepository(
         questionUuid: String,
         listBuilderUuidList: List<String>?,
         optionUuidList: List<String>?,
-    ): y_2<QuestionAnswerResponse> = regionApiPath.n { paths ->
+    ): y_2<AnswerResponse> = regionApiPath.flatMap { paths ->
         api.postAnswerRx(
             paths.version,
             paths.region,

@@ -7,8 +7,8 @@ import com.dalnolix.network.ApiPathProvider
 import com.dalnolix.network.RegionCodeFlow
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.question.attitude.presentation.ProcessingQueue
-import dispatching.IoDispatcher
-import scheduling.Scheduler
+import io.reactivex.Scheduler
+import kotlinx.coroutines.CoroutineDispatcher
 
 object SurveyModule {
 
@@ -28,7 +28,7 @@ object SurveyModule {
         apiPaths: ApiPathProvider,
         apiConfiguration: ApiConfig,
         regionPathProvider: RegionCodeFlow,
-        ioDispatcher: IoDispatcher,
+        ioDispatcher: CoroutineDispatcher,
     ): SurveyApi {
         // The argument order differs from this method's parameter order. It must follow
         // SurveyApiRepository's constructor, not this signature.

@@ -1,22 +1,24 @@
 package com.dalnolix.survey.data
 
-import Q.b_2
-import Q.h_2
-import Q.x_2
 import com.dalnolix.daily.data.DailyDataSource
-import com.dalnolix.survey.domain.OptionEntity2
-import com.dalnolix.survey.domain.QuestionEntity2
-import com.dalnolix.survey.domain.SurveyEntity2
+import com.dalnolix.survey.domain.OptionEntity as OptionEntity2
+import com.dalnolix.survey.domain.QuestionEntity as QuestionEntity2
+import com.dalnolix.survey.domain.QuestionWithOptions
+import com.dalnolix.survey.domain.SurveyEntity as SurveyEntity2
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.domain.SurveyWithQuestions
-import y0.C
-import y0.P
-import y0.f_2
-import y0.g_2
-import y0.p
-import y0.u
-import y0.w
-import y0.x
+import com.dalnolix.survey.domain.SurveyWithQuestionsWithOptions
+import io.reactivex.Completable as b_2
+import io.reactivex.Flowable as h_2
+import io.reactivex.Scheduler as x_2
+import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.FlowCollector as g_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transformLatest
 
 internal class SurveyRepositoryImpl(
     private val dao: SurveyDao,
@@ -69,7 +71,7 @@ internal class SurveyRepositoryImpl(
     private suspend fun fetchAndStoreSurvey(uuid: String) {
         // Any stored survey is left as it is, so this path never refreshes an existing survey from
         // the service.
-        if (dao.observeSurvey(uuid).x() == 0) {
+        if (dao.observeSurvey(uuid).first() == 0) {
             val response = dailySurveyService.fetchSurvey(uuid)
             saveResponse(response)
         }
@@ -90,7 +92,7 @@ internal class SurveyRepositoryImpl(
         }
     }
 
-    fun getSurveyFlow(uuid: String): f_2<QuestionEntity2> = dao.observeQuestion(uuid)
+    fun getSurveyFlow(uuid: String): f_2<SurveyWithQuestionsWithOptions> = dao.observeQuestion(uuid).filterNotNull()
 
     override suspend fun submitAnswer(
         surveyUuid: String,
@@ -102,19 +104,19 @@ internal class SurveyRepositoryImpl(
         )
     }
 
-    override fun observeAnswer(uuid: String): f_2<List<QuestionEntity2>> = dao.observeQuestions(uuid)
+    override fun observeAnswer(uuid: String): f_2<List<QuestionWithOptions>> = dao.observeQuestions(uuid)
 
     override fun observeSurvey(
         uuid: String,
         isComplete: Boolean,
         optionsEntity: List<OptionEntity2>,
-    ) = b_2.m {
+    ) = b_2.fromAction {
         dao.updateSurveyQuestion(uuid, isComplete, optionsEntity)
-    }.w(ioScheduler)
+    }.subscribeOn(ioScheduler)
 
-    override fun getQuestion(uuid: String): h_2<SurveyWithQuestions> = dao.getSurvey(uuid)
+    override fun getQuestion(uuid: String): h_2<SurveyWithQuestionsWithOptions> = dao.getSurvey(uuid)
 
-    override fun observeAnswerState(uuid: String): f_2<List<OptionEntity2>> = dao.observeOptions(uuid)
+    override fun observeAnswerState(uuid: String): f_2<SurveyEntity2?> = dao.observeOptions(uuid)
 
     override suspend fun updateAnswer(
         uuid: String,
@@ -123,20 +125,20 @@ internal class SurveyRepositoryImpl(
         dao.updateSurveyCompletion(uuid, isComplete)
     }
 
-    override fun observeInteraction(uuid: String): f_2<SurveyEntity2> = dao.observeSurveyStatus(uuid).w()
+    override fun observeInteraction(uuid: String): f_2<QuestionWithOptions?> = dao.observeSurveyStatus(uuid)
 
     override suspend fun loadSurvey(q: String) =
-        C {
+        flow {
             fetchAndStoreSurvey(q)
             // Unit is emitted only after fetchAndStoreSurvey returns, so a failed fetch or save
             // throws before anything is emitted.
             emit(Unit)
-        }.P {
-            u(getSurveyFlow(q))
+        }.transformLatest {
+            emitAll(getSurveyFlow(q))
         }
 
-    override fun observeProgress(uuid: String): f_2<List<OptionEntity2>> {
-        val surveyCount = dao.observeSurvey(uuid).p()
+    override fun observeProgress(uuid: String): f_2<SurveyEntity2?> {
+        val surveyCount = dao.observeSurvey(uuid).distinctUntilChanged()
         // Emits whether the survey is already stored locally
         val isStored = object : f_2<Boolean> {
             override suspend fun collect(collector: g_2<Boolean>) {
@@ -152,13 +154,13 @@ internal class SurveyRepositoryImpl(
         }
         // The isComplete value here is the stored flag from isStored. An unstored survey is
         // fetched and saved before its options are observed.
-        return isStored.P { isComplete ->
+        return isStored.transformLatest { isComplete ->
             if (!isComplete) {
                 val surveyResponse = dailySurveyService.fetchSurvey(uuid)
                 saveResponse(surveyResponse)
-                u(dao.observeOptions(uuid))
+                emitAll(dao.observeOptions(uuid))
             } else {
-                u(dao.observeOptions(uuid))
+                emitAll(dao.observeOptions(uuid))
             }
         }
     }
@@ -189,14 +191,14 @@ internal class SurveyRepositoryImpl(
     }
 
     override fun getSurveyQuestion(fromSurveyUuid: String) =
-        dao.getCurrentSurvey().J {
+        dao.getCurrentSurvey().map {
             dropSurveysBefore(fromSurveyUuid, it)
         }
 
     override fun getSurveyQuestions(optionsEntity: List<OptionEntity2>) =
-        b_2.m {
+        b_2.fromAction {
             dao.cacheOptions(optionsEntity)
-        }.w(ioScheduler)
+        }.subscribeOn(ioScheduler)
 
     override fun cacheQuestions(surveyResponseList: List<SurveyResponse>) {
         val (survey, questions, options) = splitResponses(surveyResponseList)

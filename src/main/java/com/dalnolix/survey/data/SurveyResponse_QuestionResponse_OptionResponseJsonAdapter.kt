@@ -93,8 +93,8 @@ class SurveyResponse_QuestionResponse_OptionResponseJsonAdapter(moshi: Moshi) : 
           this.constructorRef ?:
           SurveyResponse.QuestionResponse.OptionResponse::class.java.getDeclaredConstructor(String::class.java,
           Boolean::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       return localConstructor.newInstance(
           uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
           dontKnow,

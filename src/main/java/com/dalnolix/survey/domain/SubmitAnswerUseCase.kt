@@ -2,13 +2,14 @@ package com.dalnolix.survey.domain
 
 class SubmitAnswerUseCase(private val surveyRepository: SurveyRepository) {
     /**
-     * When dontKnow is true the answer text is ignored; otherwise a null answer throws.
+     * A completed survey is marked complete; otherwise it moves on to the next question, and a null
+     * next question throws.
      */
-    suspend fun submitAnswer(questionUuid: String?, dontKnow: Boolean, answer: String?) {
-        if (dontKnow) {
-            surveyRepository.updateAnswer(questionUuid, true)
+    suspend fun submitAnswer(surveyUuid: String, isSurveyComplete: Boolean, nextQuestionUuid: String?) {
+        if (isSurveyComplete) {
+            surveyRepository.updateAnswer(surveyUuid, true)
         } else {
-            surveyRepository.submitAnswer(questionUuid, answer!!)
+            surveyRepository.submitAnswer(surveyUuid, nextQuestionUuid!!)
         }
     }
 }

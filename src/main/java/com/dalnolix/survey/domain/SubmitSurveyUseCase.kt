@@ -4,8 +4,8 @@ import com.dalnolix.survey.data.SurveyApi
 
 class SubmitSurveyUseCase(private val surveyService: SurveyApi) {
     /**
-     * The nullable ids and answers pass to the API unchanged, with no checks here.
+     * The answers go to the API unchanged as the list choices, with no checks here.
      */
-    suspend fun submitSurvey(surveyUuid: String?, questionUuid: String?, answers: List<OptionEntity>?) =
-        surveyService.answerQuestion(surveyUuid, questionUuid, answers = answers)
+    suspend fun submitSurvey(surveyUuid: String, questionUuid: String, answers: List<String>?) =
+        surveyService.answerQuestion(surveyUuid, questionUuid, entities = answers)
 }

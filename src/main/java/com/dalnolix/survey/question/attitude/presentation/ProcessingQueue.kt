@@ -1,30 +1,30 @@
 package com.dalnolix.survey.question.attitude.presentation
 
-import Q.r_2
-import Q.u_2
-import U.c
-import q0.a_2
-import q0.b_2
-import q0.d
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class ProcessingQueue {
 
     @Volatile
     private var processing = false
-    private val requestSubject = a_2.x0<Any>()
-    private val requestStream: r_2<Any> = requestSubject
+    private val requestSubject = BehaviorSubject.create<Any>()
+    private val requestStream: Observable<Any> = requestSubject
 
     /**
      * mutableMapOf keeps insertion order, so the first entry is always the oldest pending request.
      */
-    private val pendingRequests = mutableMapOf<Any?, r_2<Any>>()
+    private val pendingRequests = mutableMapOf<Any?, Observable<Any>>()
 
-    private val drainTrigger: d<Unit> = b_2.x0()
-    private val subscription: c =
+    private val drainTrigger: Subject<Unit> = PublishSubject.create()
+    private val subscription: Disposable =
         drainTrigger
-            .C { startProcessing(it) }
-            .F { takeNextPending(it) }
-            .h0(
+            .doOnNext { startProcessing(it) }
+            .concatMap { takeNextPending(it) }
+            .subscribe(
                 { emitResult(it) },
                 { emitError(it) },
             )
@@ -34,7 +34,7 @@ class ProcessingQueue {
         processing = true
     }
 
-    private fun takeNextPending(it: Unit): u_2<Any> {
+    private fun takeNextPending(it: Unit): ObservableSource<Any> {
         return synchronized(lock) {
             // Expects at least one pending entry. On an empty map, next() throws
             // NoSuchElementException.
@@ -50,15 +50,15 @@ class ProcessingQueue {
     }
 
     private fun emitResult(it: Any) {
-        requestSubject.e(it)
+        requestSubject.onNext(it)
         // Each result starts the next pending request, until the map is empty.
         processing = !pendingRequests.isEmpty()
         if (processing) {
-            drainTrigger.e(Unit)
+            drainTrigger.onNext(Unit)
         }
     }
 
-    fun enqueue(request: Any?, observable: r_2<Any>) {
+    fun enqueue(request: Any?, observable: Observable<Any>) {
         // remove duplicated and put at the end
         synchronized(lock) {
             // An existing key must be removed first, because reassigning it would keep its old
@@ -67,7 +67,7 @@ class ProcessingQueue {
             pendingRequests[request] = observable
         }
         if (!processing) {
-            drainTrigger.e(Unit)
+            drainTrigger.onNext(Unit)
         }
     }
 }

@@ -1,0 +1,5 @@
+package com.dalnolix.paidSurvey.data
+
+interface PaidSurveyFetcher {
+    suspend fun fetch(): PaidSurveyResponse
+}
