@@ -44,4 +44,13 @@ public abstract class AppStrings {
 	public static int referFriendDescription = R.string.referFriendDescription;
 	public static int referFriendShare = R.string.referFriendShare;
 	public static int referFriendCopy = R.string.referFriendCopy;
+
+	// area: surveys
+	public static int survey_title = R.string.survey_title;
+	public static int question_progress = R.string.question_progress;
+	public static int questionButtonLabel = R.string.questionButtonLabel;
+	public static int statusLabel = R.string.statusLabel;
+	public static int hintText = R.string.hintText;
+	public static int errorTitle = R.string.errorTitle;
+	public static int tryAgainLabel = R.string.tryAgainLabel;
 }

@@ -300,4 +300,8 @@ public abstract class DrawableResources {
 	public static int plainIcon = R.drawable.plain_icon;
 	public static int appBarCenterIcon = R.drawable.app_bar_center_icon;
 	public static int searchIcon = R.drawable.search_icon;
+
+	// area: surveys
+	public static int hintIcon = R.drawable.hint_icon;
+	public static int errorDrawable = R.drawable.error_drawable;
 }

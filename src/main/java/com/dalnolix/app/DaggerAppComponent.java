@@ -262,6 +262,14 @@ public final class DaggerAppComponent {
         public void injectAccountActivity(com.dalnolix.account.presentation.AccountActivity activity) {
         }
 
+        // ---- surveys ----
+        @Override
+        public void inject(com.dalnolix.daily.presentation.survey.DailySurveyActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.daily.presentation.survey.SurveyAnalyticsInjector.injectAnalytics(activity,
+                    new com.dalnolix.feed.presentation.answer.AnswerEventLogger(appComponent.firebaseTracker()));
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -280,6 +288,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
+                    // ---- surveys ----
+                    .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
                     .build());
         }
 
@@ -304,6 +314,8 @@ public final class DaggerAppComponent {
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
+        // ---- surveys ----
+        static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
     }
 
     /**
@@ -320,6 +332,8 @@ public final class DaggerAppComponent {
         private Provider regionSelectViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
+        // ---- surveys ----
+        private Provider dailySurveyViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -334,6 +348,8 @@ public final class DaggerAppComponent {
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
+            // ---- surveys ----
+            dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
         }
 
         @Override
@@ -345,6 +361,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
+                    // ---- surveys ----
+                    .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
                     .build());
         }
 
@@ -400,6 +418,11 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     case 800:
                         return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
+                    // ---- surveys ----
+                    case 300:
+                        return new com.dalnolix.daily.presentation.survey.SurveyViewModel(appComponent.surveyRepository(), appComponent.surveyApi(),
+                                new com.dalnolix.daily.presentation.survey.SurveyStateMapper(),
+                                new com.dalnolix.survey.domain.SubmitAnswerUseCase(appComponent.surveyRepository()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -872,6 +895,29 @@ public final class DaggerAppComponent {
             return new com.dalnolix.update.AppUpdateController(appUpdateManager(),
                     new com.dalnolix.update.StalenessDaysValidator(new com.dalnolix.update.PriorityStalenessDaysProvider(remoteConfig(), moshi())),
                     new com.dalnolix.update.UpdateTypeMapper());
+        }
+
+        // ---- surveys ----
+
+        com.dalnolix.daily.data.DailyDataSource dailyDataSource() {
+            return com.dalnolix.daily.data.DailyRemoteModule.provideDailyDataSource(
+                    com.dalnolix.daily.data.DailyModule.provideDailyRepository(retrofit()), apiConfig(), regionCodeFlow());
+        }
+
+        /**
+         * Surveys, questions and options in Room; a survey not stored yet is fetched (its progress)
+         * on the Rx io scheduler, as AppModule.provideIoScheduler gives.
+         */
+        com.dalnolix.survey.domain.SurveyRepository surveyRepository() {
+            return com.dalnolix.survey.data.SurveyRepositoryModule.provideSurveyRepository(
+                    com.dalnolix.survey.data.SurveyDatabaseModule.provideSurveyDao(database()), dailyDataSource(),
+                    io.reactivex.schedulers.Schedulers.io());
+        }
+
+        com.dalnolix.survey.data.SurveyApi surveyApi() {
+            return com.dalnolix.survey.data.SurveyApiModule.provideSurveyApi(
+                    com.dalnolix.survey.data.SurveyDataSourceModule.provideSurveyDataSource(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), apiConfig(), regionCodeFlow(), ioDispatcher());
         }
 
         // ---- entry points ----

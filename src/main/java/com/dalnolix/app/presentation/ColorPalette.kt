@@ -34,4 +34,10 @@ object ColorPalette {
     fun surface() = color(ColorTable.getColor56())
     fun buttonBackground() = color(ColorTable.getColor5())
     fun disabledButtonBackground() = color(ColorTable.getColor79())
+
+    // area: surveys
+    fun outline() = color(ColorTable.getColor76())
+    fun stackFirst() = color(ColorTable.getColor79())
+    fun stackSecond() = color(ColorTable.getColor76())
+    fun shimmerHighlight() = color(ColorTable.getColor79())
 }

@@ -31,7 +31,7 @@ fun statusRow(modifier: Modifier = Modifier) {
     ) {
         Text(
             text = stringResource(AppStrings.statusLabel).capitalize(Locale.current),
-            color = ColorPalette.primary,
+            color = ColorPalette.primaryColor(),
             fontSize = 18.sp,
             fontWeight = FontWeight.Medium,
             fontFamily = appFontFamily,
@@ -49,14 +49,14 @@ fun statusRow(modifier: Modifier = Modifier) {
  * stroke lies past the 13 dp canvas edge.
  */
 private fun DrawScope.drawDots() {
-    drawCircle(color = ColorPalette.primary, radius = 7.dp.toPx())
+    drawCircle(color = ColorPalette.primaryColor(), radius = 7.dp.toPx())
     drawCircle(
-        color = ColorPalette.primary,
+        color = ColorPalette.primaryColor(),
         radius = 9.dp.toPx(),
         style = Stroke(width = 1.dp.toPx())
     )
     drawCircle(
-        color = ColorPalette.secondary,
+        color = ColorPalette.secondaryColor(),
         radius = 13.dp.toPx(),
         style = Stroke(width = 1.dp.toPx())
     )

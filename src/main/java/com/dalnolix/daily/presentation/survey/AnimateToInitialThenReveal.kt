@@ -14,6 +14,6 @@ class AnimateToInitialThenReveal(
         swipeState.animateTo(SurveyDirection.INITIAL)
         // Written only after animateTo returns, so a cancelled animation leaves the flag
         // unchanged.
-        writeSkipFlag(flag, true)
+        flag.value = true
     }
 }

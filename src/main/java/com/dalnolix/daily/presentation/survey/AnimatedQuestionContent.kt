@@ -57,13 +57,12 @@ internal class AnimatedQuestionContent(
     private val onSendAnswerByScroll: (String) -> Unit,
     private val displayHint: MutableState<Boolean>,
     private val paddingValues: PaddingValues,
-    private val answerOptions: (AnswerOption, List<AnswerOption>) -> Unit,
+    private val answerOptions: (String, String) -> Unit,
     private val onAnswerSelected: (String) -> Unit,
     private val onAnswerTryAgainClick: (String) -> Unit
 ) {
 
-    @ExperimentalMaterialApi
-    @OptIn(ExperimentalFoundationApi::class)
+    @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
     @Composable
     operator fun invoke(
         animatedContentScope: AnimatedContentScope,
@@ -77,8 +76,8 @@ internal class AnimatedQuestionContent(
         // questionIndex must be a valid index into questions, otherwise this throws.
         val questionState = questionItems.questions[questionIndex]
         // This runs on every recomposition, keeping visibleState in step with the item's
-        // isVisible.
-        visibleState.writeVisibleState(questionItems.isVisible)
+        // isLive.
+        visibleState.value = questionItems.isLive
 
         when (questionStateItem) {
             SurveyItem.Questions.AnswerStates.QuestionNavigationIdle -> {
@@ -125,7 +124,7 @@ internal class AnimatedQuestionContent(
                                             swipeableState.animateTo(SurveyDirection.INITIAL)
                                             // This runs only after animateTo completes, so the
                                             // hint appears once the page has settled back.
-                                            displayHint.writeSkipFlag(true)
+                                            displayHint.value = true
                                         }
                                     }
                                 }
@@ -139,20 +138,20 @@ internal class AnimatedQuestionContent(
 
                 BoxWithConstraints {
                     SwipeableScrollablePage(
-                        index = questionIndex,
-                        swipeableState = swipeableState,
+                        mode = questionIndex,
+                        swipeState = swipeableState,
                         scrollState = scrollState,
-                        paddingValues = paddingValues,
-                        item = questionState,
-                        surveyItem = surveyItem,
-                        animatedContentScope = animatedContentScope,
-                        answerSelected = answerOptions,
-                        answerTryAgainClick = onAnswerSelected
-                    ).content(this)
+                        contentPadding = paddingValues,
+                        question = questionState,
+                        survey = surveyItem,
+                        animatedScope = animatedContentScope,
+                        onOptionSelected = answerOptions,
+                        onAnswered = onAnswerSelected
+                    ).run { this@BoxWithConstraints.SwipeableScrollablePage() }
                 }
 
                 AnimatedVisibility(
-                    displayHint.readSkipFlag(),
+                    displayHint.value,
                     enter = fadeIn(),
                     exit = fadeOut()
                 ) {
@@ -162,14 +161,14 @@ internal class AnimatedQuestionContent(
                         // every showing gets its own 2000 ms. Clearing the flag then starts the
                         // fade-out.
                         delay(2000)
-                        displayHint.writeSkipFlag(false)
+                        displayHint.value = false
                     }
                     Column(
                         modifier = Modifier
                             .padding(start = 16.dp, end = 16.dp, top = 24.dp)
                             .fillMaxWidth()
                             .background(
-                                color = ColorPalette.backgroundColor(),
+                                color = ColorPalette.primaryColor(),
                                 shape = RoundedCornerShape(8.dp)
                             )
                             .padding(16.dp),
@@ -179,7 +178,7 @@ internal class AnimatedQuestionContent(
                         Icon(
                             painter = painterResource(DrawableResources.hintIcon),
                             contentDescription = null,
-                            tint = ColorPalette.iconTint()
+                            tint = Color.White
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         // The slide lambdas receive the text's full height, not the screen's. For
@@ -209,7 +208,7 @@ internal class AnimatedQuestionContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(16.dp),
-                    clicked = { onAnswerTryAgainClick(questionState.questionId) }
+                    onTryAgainClick = { onAnswerTryAgainClick(questionState.questionId) }
                 )
             }
         }

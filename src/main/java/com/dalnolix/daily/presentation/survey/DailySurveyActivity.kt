@@ -6,14 +6,11 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.collectAsState
 import com.dalnolix.feed.presentation.answer.AnswerEventLogger
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DailySurveyActivity : AppCompatActivity() {
+class DailySurveyActivity : Hilt_DailySurveyActivity() {
 
     companion object IntentFactory {
         /**
@@ -28,7 +25,7 @@ class DailySurveyActivity : AppCompatActivity() {
     }
 
     @Inject
-    lateinit var eventsTracker: AnswerEventLogger
+    internal lateinit var eventsTracker: AnswerEventLogger
 
     private val viewModel: SurveyViewModel by viewModels()
 
@@ -63,8 +60,8 @@ class DailySurveyActivity : AppCompatActivity() {
                 { questionUuid, answerOptionId ->
                     viewModel.selectAnswer(questionUuid, answerOptionId)
                 },
-                { viewModel.showQuestion(it) },
-                { viewModel.completeSurvey() },
+                { viewModel.advanceQuestion(it) },
+                { viewModel.loadSurvey(surveyUuid) },
                 { id ->
                     eventsTracker.logSubmitCtaTap()
                     viewModel.advanceQuestion(id)
@@ -74,7 +71,7 @@ class DailySurveyActivity : AppCompatActivity() {
                     // Advances the same way as the CTA tap and differs only in the logged event.
                     viewModel.advanceQuestion(it)
                 },
-                { viewModel.submitSurvey() },
+                { viewModel.showPreviousQuestion() },
                 { onBackPressedDispatcher.onBackPressed() }
             )
         }

@@ -2,7 +2,7 @@ package com.dalnolix.daily.presentation.survey;
 
 import com.dalnolix.feed.presentation.answer.AnswerEventLogger;
 
-public abstract class SurveyAnalyticsInjector implements t.a_2 {
+public abstract class SurveyAnalyticsInjector {
     /**
      * Stores the logger straight into eventsTracker; a null logger is stored as is.
      */

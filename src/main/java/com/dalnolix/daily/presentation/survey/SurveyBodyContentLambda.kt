@@ -37,11 +37,11 @@ internal class SurveyBodyContentLambda(
     private val onRetryClick: () -> Unit,
     private val panelExpanded: MutableState<Boolean>,
     private val onNextClick: () -> Unit,
-    private val onAnswerSelected: (Int) -> Unit,
-    private val answerState: MutableState<Int>,
-    private val onSubmit: (Int, Int) -> Unit,
-    private val onPageChanged: (Int) -> Unit,
-    private val onFinish: (Int) -> Unit
+    private val onAnswerSelected: (String) -> Unit,
+    private val answerState: MutableState<Boolean>,
+    private val onSubmit: (String, String) -> Unit,
+    private val onPageChanged: (String) -> Unit,
+    private val onFinish: (String) -> Unit
 ) {
     /**
      * Only the Questions branch uses paddingValues; Loading and Error ignore the Scaffold padding,
@@ -57,21 +57,21 @@ internal class SurveyBodyContentLambda(
             is SurveyItem.Loading -> {
                 SurveyBackgroundPreview()
             }
-            SurveyItem.Error -> {
+            SurveyItem.ErrorState -> {
 
                 // This fills the whole body and adds a fixed 16.dp inset.
                 RetryErrorContent(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(16.dp),
-                    onRetryClick = onRetryClick
+                    onTryAgainClick = onRetryClick
                 )
             }
             is SurveyItem.Questions -> {
                 // Animate whenever the question index or its answer state changes
                 val targetKey = Pair(
                     state.currentIndex,
-                    (state.items[state.currentIndex] as SurveyItem.Questions.QuestionItem).answerState
+                    state.questions[state.currentIndex].answerState
                 )
                 
                 // Building targetKey needs currentIndex to be within items and that element to be
@@ -134,8 +134,8 @@ internal class SurveyBodyContentLambda(
                                     ))
                         }).using(SizeTransform(clip = false))
                     }
-                ) { _ ->
-                    SurveyAnimatedContent(
+                ) { key ->
+                    AnimatedQuestionContent(
                         surveyItem,
                         panelExpanded,
                         onNextClick,
@@ -145,7 +145,7 @@ internal class SurveyBodyContentLambda(
                         onSubmit,
                         onPageChanged,
                         onFinish
-                    )
+                    )(this, key)
                 }
             }
 

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.sp
 import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
 import com.dalnolix.app.AppTheme
-import com.dalnolix.app.composables.ActionButtonSpec
-import com.dalnolix.app.composables.ImageTitleCards
+import com.dalnolix.app.composables.ImageTitleBlock
+import com.dalnolix.app.composables.Illustrations
 import com.dalnolix.app.presentation.ColorPalette
 
 @Composable
@@ -52,10 +52,10 @@ fun RetryErrorContent(
                 .weight(1f),
             contentAlignment = Alignment.Center
         ) {
-            ImageTitleCards.ImageTitleBlock(
+            ImageTitleBlock(
                 title = stringResource(AppStrings.errorTitle),
-                description = null,
-                bottomAction = ActionButtonSpec.ActionWithLabel(
+                subtitle = null,
+                image = Illustrations.Illustration(
                     DrawableResources.errorDrawable
                 )
             )
@@ -72,7 +72,7 @@ fun RetryErrorContent(
                 .fillMaxWidth()
                 .height(48.dp)
                 .border(
-                    border = BorderStroke(1.dp, ColorPalette.primary()),
+                    border = BorderStroke(1.dp, ColorPalette.primaryColor()),
                     shape = RoundedCornerShape(24.dp)
                 )
                 .background(Color.White)
@@ -86,7 +86,7 @@ fun RetryErrorContent(
         ) {
             Text(
                 text = stringResource(AppStrings.tryAgainLabel),
-                color = ColorPalette.primary(),
+                color = ColorPalette.primaryColor(),
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold,
                 fontFamily = AppTheme.appFontFamily,

@@ -7,24 +7,24 @@ sealed interface SurveyItem {
     object Loading: SurveyItem
     object ErrorState: SurveyItem
     /**
-     * Data class, so the state flow skips emitting a Survey equal to the current one.
+     * Data class, so the state flow skips emitting Questions equal to the current one.
      */
-    data class Survey(
+    data class Questions(
         val isLive: Boolean,
-        val numberOfQuestions: Int,
-        val questions: List<DailyQuestion>,
+        val questionCount: Int,
+        val questions: List<QuestionItem>,
         val currentIndex: Int,
     ): SurveyItem {
-        data class DailyQuestion(
-            val uuid: String,
+        data class QuestionItem(
+            val questionId: String,
             val questionNumber: Int,
-            val text: String,
-            val answers: List<AnswerOption>,
+            val questionText: String,
+            val answers: List<AnswerItem>,
             val buttonState: ButtonState,
             val answerState: AnswerStates
         )
-        data class AnswerOption(
-            val id: String,
+        data class AnswerItem(
+            val answerId: String,
             val answerText: String,
             val isSelected: Boolean
         )

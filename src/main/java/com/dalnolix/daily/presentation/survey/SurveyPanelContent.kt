@@ -10,7 +10,7 @@ class SurveyPanelContent(
         @Composable
         fun SurveyPanelContent() {
                 // Hint bar input comes from visibleState; back clicks go straight to onBack.
-                surveyTopBar(surveyHintBar = readVisibleState(visibleState), onBackClick = onBack)
+                SurveyTopBar(showStatus = visibleState.value, onBackPressed = onBack)
         }
 
 }

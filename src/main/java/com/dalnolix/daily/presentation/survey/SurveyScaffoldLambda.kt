@@ -15,11 +15,11 @@ internal class SurveyScaffoldLambda(
     private val surveyItem: SurveyItem,
     private val onRetryClick: () -> Unit,
     private val onNextClick: () -> Unit,
-    private val onAnswerSelected: (Int) -> Unit,
-    private val answerState: MutableState<Int>,
-    private val onSubmit: (Int, Int) -> Unit,
-    private val onPageChanged: (Int) -> Unit,
-    private val onFinish: (Int) -> Unit
+    private val onAnswerSelected: (String) -> Unit,
+    private val answerState: MutableState<Boolean>,
+    private val onSubmit: (String, String) -> Unit,
+    private val onPageChanged: (String) -> Unit,
+    private val onFinish: (String) -> Unit
 ) {
     @Composable
     fun renderScaffold() {
@@ -29,7 +29,7 @@ internal class SurveyScaffoldLambda(
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
-                SurveyPanelContent(onBackClick, panelExpanded).compose()
+                SurveyPanelContent(onBackClick, panelExpanded).SurveyPanelContent()
             },
             content = { paddingValues ->
                 SurveyBodyContentLambda(

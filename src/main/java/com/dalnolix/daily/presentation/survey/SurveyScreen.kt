@@ -46,7 +46,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalnolix.AppStrings
 import com.dalnolix.app.AppTheme
-import com.dalnolix.app.composables.AutoSizeTextContent
+import com.dalnolix.app.composables.AutoSizeText
 import com.dalnolix.app.composables.ButtonStyle
 import com.dalnolix.app.composables.ProgressButton
 import com.dalnolix.app.composables.RadioIndicator
@@ -69,7 +69,7 @@ fun SurveyScreen(
     val systemUiController = rememberSystemUiController()
     // This call sits directly in the composable body, so it runs again on every recomposition of
     // SurveyScreen.
-    systemUiController.e(Color.White)
+    systemUiController.setSystemBarsColor(Color.White)
 
     // Both flags are remembered so they survive recomposition. SurveyScaffold is rebuilt on each
     // pass and receives the same state objects.
@@ -81,7 +81,7 @@ fun SurveyScreen(
             // Arguments are positional. Several share a type, so swapping them still compiles:
             // both MutableState flags, and the three (String) -> Unit callbacks. The order must
             // match the SurveyScaffold parameter order.
-            SurveyScaffold(
+            SurveyScaffoldLambda(
                 onBackPressed,
                 keyboardVisible,
                 uiState,
@@ -113,17 +113,17 @@ fun SurveyTopBar(showStatus: Boolean, onBackPressed: () -> Unit) {
             IconButton(onClick = onBackPressed) {
                 Icon(Icons.Filled.ArrowBack, contentDescription = null)
             }
-            AutoSizeTextContent(
+            AutoSizeText(
                 text = stringResource(id = AppStrings.survey_title),
-                textColor = ColorPalette.textPrimary(),
+                color = ColorPalette.textPrimary(),
                 fontSize = 20.sp,
                 fontFamily = AppTheme.appFontFamily,
                 fontWeight = FontWeight.Bold,
                 lineHeight = 24.sp,
             )
-            // The status row appears only when showStatus is false. Otherwise a 32 dp spacer keeps
+            // The status row appears only when showStatus is true. Otherwise a 32 dp spacer keeps
             // three children in the SpaceBetween row, so the title keeps its place.
-            if (showStatus.not()) statusRow(Modifier.padding(end = 24.dp))
+            if (showStatus) statusRow(Modifier.padding(end = 24.dp))
             else Spacer(Modifier.width(32.dp))
         }
     }
@@ -131,7 +131,7 @@ fun SurveyTopBar(showStatus: Boolean, onBackPressed: () -> Unit) {
 
 // Composable for answer options
 @Composable
-private fun answerOptions(
+internal fun answerOptions(
     animatedScope: AnimatedVisibilityScope?,
     currentQuestion: SurveyItem.Questions.QuestionItem,
     onSelect: (String, String) -> Unit,
@@ -145,7 +145,7 @@ private fun answerOptions(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        currentQuestion.options.forEach { answerOption ->
+        currentQuestion.answers.forEach { answerOption ->
             val interactionSource = remember { MutableInteractionSource() }
             Row(
                 modifier = enterExitModifier(
@@ -154,17 +154,17 @@ private fun answerOptions(
                         .fillMaxWidth()
                         .clickable(interactionSource, null) {
                             onSelect(
-                                currentQuestion.questionId, answerOption.id
+                                currentQuestion.questionId, answerOption.answerId
                             )
                         },
                     animatedScope,
                     500
                 ), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top
             ) {
-                RadioIndicator(answerOption.selected)
+                RadioIndicator(answerOption.isSelected)
                 Spacer(Modifier.width(16.dp))
                 Text(
-                    text = answerOption.text,
+                    text = answerOption.answerText,
                     color = ColorPalette.textPrimary(),
                     fontSize = 16.sp,
                     fontFamily = AppTheme.appFontFamily,
@@ -183,9 +183,9 @@ private fun answerOptions(
                     contentColor = Color.White
                 )
             ),
-            state = currentQuestion.progressState,
+            state = currentQuestion.buttonState,
             modifier = animatedScope?.run { enterExitModifier(Modifier, this, 650) } ?: Modifier,
-            onClickListener = { onSendAnswerClick(currentQuestion.questionId) }
+            onClick = { onSendAnswerClick(currentQuestion.questionId) }
         )
     }
 }
@@ -196,7 +196,7 @@ private fun answerOptions(
  * whatever the density, and content slides down from 24 px above. Exit is None, so content
  * vanishes at once. A null scope returns the modifier unchanged.
  */
-private fun enterExitModifier(
+internal fun enterExitModifier(
     modifier: Modifier,
     scope: AnimatedVisibilityScope?,
     delay: Int
@@ -217,7 +217,7 @@ private fun enterExitModifier(
  * content, where the scope drives the enter animation.
  */
 @Composable
-private fun AnimatedVisibilityScope.QuestionText(currentQuestion: SurveyItem.Questions.QuestionItem) {
+internal fun AnimatedVisibilityScope.QuestionText(currentQuestion: SurveyItem.Questions.QuestionItem) {
     Text(
         text = currentQuestion.questionText,
         modifier = enterExitModifier(Modifier, this, 350),
@@ -253,7 +253,7 @@ fun ViewMeasureLayout(
 }
 
 @Composable
-private fun SurveyBackgroundContent() {
+internal fun SurveyBackgroundPreview() {
     Box(
         Modifier.fillMaxSize(),
         Alignment.TopStart

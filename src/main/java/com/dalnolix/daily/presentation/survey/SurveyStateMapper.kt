@@ -16,7 +16,7 @@ class SurveyStateMapper {
         questions: List<QuestionWithOptions>,
         answersStates: Map<String, SurveyItem.Questions.AnswerStates>,
         currentIndex: Int,
-        allAnswered: Boolean
+        isLive: Boolean
     ): SurveyItem.Questions {
         // Question numbers are 1-based, so index 0 becomes question 1.
         val questionItems = questions.mapIndexed { index, questionWithOptions ->
@@ -35,9 +35,9 @@ class SurveyStateMapper {
             // The button is enabled only when at least one option is selected. A question with no
             // options stays disabled.
             val buttonState = if (questionWithOptions.optionEntities.any { it.selected }) {
-                ButtonState.Enabled(label = ButtonLabel.ErrorMessageResource(AppStrings.questionButtonLabel))
+                ButtonState.Enabled(text = ButtonLabel.ErrorMessageResource(AppStrings.questionButtonLabel))
             } else {
-                ButtonState.Disabled(label = ButtonLabel.ErrorMessageResource(AppStrings.questionButtonLabel))
+                ButtonState.Disabled(text = ButtonLabel.ErrorMessageResource(AppStrings.questionButtonLabel))
             }
 
             // Every question uuid must have an entry in answersStates. A missing key throws a
@@ -54,10 +54,10 @@ class SurveyStateMapper {
         }
 
         return SurveyItem.Questions(
-            isAllAnswered = allAnswered,
+            isLive = isLive,
             questionCount = questionItems.size,
             questions = questionItems,
-            currentQuestion = currentIndex
+            currentIndex = currentIndex
         )
     }
 }

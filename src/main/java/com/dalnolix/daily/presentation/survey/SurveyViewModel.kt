@@ -1,6 +1,8 @@
 package com.dalnolix.daily.presentation.survey
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.toMutableStateMap
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.survey.data.SurveyApi
@@ -8,7 +10,9 @@ import com.dalnolix.survey.domain.QuestionWithOptions
 import com.dalnolix.survey.domain.SubmitAnswerUseCase
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.domain.SurveyWithQuestionsWithOptions
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -16,14 +20,39 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
-import logging.Logger
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 internal class SurveyViewModel(
     private val surveyRepository: SurveyRepository,
     private val surveyService: SurveyApi,
     private val surveyMapper: SurveyStateMapper,
     private val updateSurveyUseCase: SubmitAnswerUseCase,
-) {
+) : ViewModel() {
+
+    private val state = MutableStateFlow<SurveyItem>(SurveyItem.Loading)
+    val uiState: StateFlow<SurveyItem> = state
+    private var loading: Job? = null
+
+    /**
+     * Starts (or, after a failed fetch, restarts) showing the survey's state.
+     */
+    fun loadSurvey(uuid: String) {
+        loading?.cancel()
+        loading = viewModelScope.launch { observeScreenState(uuid).collect { state.value = it } }
+    }
+
+    fun selectAnswer(questionUuid: String, answerOptionId: String) {
+        viewModelScope.launch { updateSelection(questionUuid, answerOptionId) }
+    }
+
+    fun advanceQuestion(questionUuid: String) {
+        viewModelScope.launch { answerQuestion(questionUuid) }
+    }
+
+    fun showPreviousQuestion() {
+        viewModelScope.launch { moveToPreviousQuestion() }
+    }
 
     private lateinit var surveyUuid: String
     private var isAnswering: Boolean = false
@@ -85,24 +114,24 @@ internal class SurveyViewModel(
                 // emissions just refresh questionsWithOptions, so navigation and answer progress
                 // survive reloads.
                 if (!isSurveyReady) return@onEach
-                val currentQuestionUuid = surveyWithQuestions.surveyEntity.currentQuestionUuid
-                // A null currentQuestionUuid throws here, and the catch below turns that into
-                // ErrorState.
+                val currentQuestionUuid = surveyWithQuestions.surveyEntity.nextQuestionUuid
+                // A null or unknown next question starts at the first question.
                 currentIndex.emit(
                     questionsWithOptions
-                        .indexOfFirst { it.questionEntity.uuid == currentQuestionUuid!! },
+                        .indexOfFirst { it.questionEntity.uuid == currentQuestionUuid }
+                        .coerceAtLeast(0),
                 )
                 answerStates.emit(buildAnswerStates(surveyWithQuestions))
                 isSurveyReady = false
             }
             .map { survey ->
                 Triple(
-                    survey.surveyEntity.isReadOnly,
+                    survey.surveyEntity.liveNow,
                     survey.questionsWithOptions,
-                    survey.surveyEntity.isComplete,
+                    survey.surveyEntity.completed,
                 )
             }
-            .transformLatest { (isReadonly, questions, isComplete) ->
+            .transformLatest { (isLive, questions, isComplete) ->
                 if (isComplete) emit(SurveyItem.Idle)
                 else
                     emitAll(
@@ -111,14 +140,14 @@ internal class SurveyViewModel(
                                 questions,
                                 answerStates,
                                 questionIndex,
-                                isReadonly,
+                                isLive,
                             )
                         },
                     )
             }
             .onStart { emit(SurveyItem.Loading) }
             .catch {
-                Logger.e(it, "Failed to provide ui state")
+                Timber.e(it, "Failed to provide ui state")
                 emit(SurveyItem.ErrorState)
             }
 
@@ -161,8 +190,8 @@ internal class SurveyViewModel(
             moveToNextQuestion()
         } catch (e: Exception) {
             // Cancellation must propagate rather than be logged as a failed send.
-            rethrowIfCancellation(e)
-            Logger.e(e, "Failed to send response")
+            e.rethrowIfCancellation()
+            Timber.e(e, "Failed to send response")
             setAnswerState(questionUuid, SurveyItem.Questions.AnswerStates.Answered)
         }
         isAnswering = false

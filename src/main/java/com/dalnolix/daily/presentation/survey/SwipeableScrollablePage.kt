@@ -53,14 +53,15 @@ class SwipeableScrollablePage(
     private val question: SurveyItem.Questions.QuestionItem,
     private val survey: SurveyItem,
     private val animatedScope: AnimatedContentScope,
-    private val onOptionSelected: (Any?, Any?) -> Unit,
-    private val onAnswered: (Any?) -> Unit
+    private val onOptionSelected: (String, String) -> Unit,
+    private val onAnswered: (String) -> Unit
 ) {
     @Composable
     @OptIn(ExperimentalMaterialApi::class)
     fun BoxWithConstraintsScope.SwipeableScrollablePage() {
         // Anchors, resistance and the offset all work in pixels, so the page height is converted
         // once here.
+        val maxHeight = maxHeight
         val maxHeightPx: Float = with(LocalDensity.current) { maxHeight.toPx() }
         // Remembered without keys, so the connection keeps the swipeState and scrollState passed
         // at first composition.
@@ -110,31 +111,31 @@ class SwipeableScrollablePage(
                 // survey must be a SurveyItem.Questions here, because any other type throws on
                 // this cast.
                 Text(
-                    text = stringResource(AppStrings.question_progress, question.number(), (survey as SurveyItem.Questions).total()),
-                    modifier = animatedEnterExitModifier(Modifier, animatedScope, 350),
+                    text = stringResource(AppStrings.question_progress, question.questionNumber, (survey as SurveyItem.Questions).questionCount),
+                    modifier = enterExitModifier(Modifier, animatedScope, 350),
                     color = ColorPalette.textColor(),
                     fontSize = 16.sp, fontFamily = appFontFamily, lineHeight = 28.sp
                 )
                 Spacer(Modifier.height(8.dp))
-                QuestionTextAnimated(animatedScope, question)
+                animatedScope.QuestionText(question)
                 Spacer(Modifier.height(24.dp))
                 val optionsLayout = answerOptions(animatedScope, question, onOptionSelected, onAnswered)
                 // Options get maxHeight minus 150.dp minus it, e.g. 700.dp − 150.dp − 120.dp
                 // leaves 430.dp.
-                ViewMeasureLayout(optionalContent = { QuestionTextAnimated(animatedScope, question) },
+                ViewMeasureLayout(viewToMeasure = { animatedScope.QuestionText(question) },
                     {             spacedColumn(maxHeight - (150.dp + it)) { spacerHeight -> optionsLayout(spacerHeight) }
                     })
                 Box(modifier = Modifier
                     .fillMaxWidth()
                     .height(12.dp)
                     .padding(horizontal = 4.dp)
-                    .background(ColorPalette.barColor(), RoundedCornerShape(bottomEnd = 4.dp, bottomStart = 4.dp))
+                    .background(ColorPalette.stackFirst(), RoundedCornerShape(bottomEnd = 4.dp, bottomStart = 4.dp))
                 )
                 Box(modifier = Modifier
                     .fillMaxWidth()
                     .height(12.dp)
                     .padding(horizontal = 16.5f.dp)
-                    .background(ColorPalette.highlightColor(), RoundedCornerShape(bottomEnd = 4.dp, bottomStart = 4.dp)))
+                    .background(ColorPalette.stackSecond(), RoundedCornerShape(bottomEnd = 4.dp, bottomStart = 4.dp)))
                 Spacer(Modifier.height(24.dp))
             }
         }
