@@ -776,6 +776,22 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
         }
 
+        // ---- flash/direct ----
+
+        com.dalnolix.flash.data.cache.FlashSurveyDao flashSurveyDao() {
+            return com.dalnolix.flash.FlashCacheModule.provideFlashCache(database());
+        }
+
+        com.dalnolix.flash.data.remote.FlashService flashService() {
+            return new com.dalnolix.flash.data.remote.FlashService(com.dalnolix.flash.data.remote.RemoteDataSourceFactory.create(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
+
+        com.dalnolix.flash.data.FlashRepository flashRepository() {
+            return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
+                    new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
+        }
+
         // ---- entry points ----
 
         /**

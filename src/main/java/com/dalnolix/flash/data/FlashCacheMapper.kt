@@ -10,11 +10,11 @@ class FlashCacheMapper {
      */
     fun toDomain(from: FlashSurveyEntity): HomeCard.PromoCard.FlashSurvey =
         HomeCard.PromoCard.FlashSurvey(
-            promptId = from.id,
-            surveyLength = from.duration,
-            daysLeft = from.endsIn,
+            id = from.id,
+            duration = from.duration,
+            endsIn = from.endsIn,
             points = from.points.toString(),
-            link = from.url,
+            url = from.url,
             visaId = from.visaId,
         )
 }

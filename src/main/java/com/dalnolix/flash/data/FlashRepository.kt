@@ -1,7 +1,9 @@
 package com.dalnolix.flash.data
 
+import com.dalnolix.flash.data.cache.FlashSurveyEntity
 import com.dalnolix.flash.data.cache.PromptCacheRepository
 import com.dalnolix.flash.data.remote.FlashSurveyFetcher
+import kotlinx.coroutines.flow.filterNotNull
 
 class FlashRepository(
     private val remoteDataSource: FlashSurveyFetcher,
@@ -11,7 +13,7 @@ class FlashRepository(
      * Removes only the cached copy, not the remote one.
      */
     suspend fun deleteSurvey(surveyId: String) {
-        cacheDataSource.deleteByPrompt(surveyId)
+        cacheDataSource.delete(surveyId)
     }
 
     /**
@@ -20,13 +22,13 @@ class FlashRepository(
      */
     suspend fun refreshSurveys() {
         val remoteSurveys = remoteDataSource.fetchSurveys()
-        cacheDataSource.saveAll(remoteSurveys)
+        cacheDataSource.saveAll(remoteSurveys.map { FlashSurveyEntity(it.id, it.duration, it.endsIn, it.points, it.visaId, it.url) })
     }
 
     /**
      * Reads come only from the cache.
      */
-    fun observeSurvey(surveyId: String) = cacheDataSource.observeBySurvey(surveyId)
+    fun observeSurvey(surveyId: String) = cacheDataSource.observeScreens(surveyId).filterNotNull()
 
     fun observeSurveys() = cacheDataSource.observeAll()
 }

@@ -1,23 +1,23 @@
 package com.dalnolix.flash.data
 
-import P0.a_2
 import java.util.concurrent.CancellationException
-import u0.A0_2
-import u0.O_2
-import u0.d
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class SurveyRemover(
     private val flashRepository: FlashRepository,
-    private val applicationScope: O_2,
+    private val applicationScope: CoroutineScope,
 ) {
-    fun removeSurvey(surveyId: String): A0_2 =
-        applicationScope.d {
+    fun removeSurvey(surveyId: String): Job =
+        applicationScope.launch {
             try {
                 flashRepository.deleteSurvey(surveyId)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                a_2.e(e, "Failed to remove survey")
+                Timber.e(e, "Failed to remove survey")
             }
         }
 }

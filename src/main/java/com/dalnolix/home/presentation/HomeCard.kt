@@ -1,6 +1,7 @@
 package com.dalnolix.home.presentation
 
 import com.dalnolix.app.ButtonState
+import com.dalnolix.chat.data.ChatConvo
 
 /**
  * Every state in a card family returns the same fixed id, so the id names the card's slot on the
@@ -75,7 +76,7 @@ sealed interface HomeCard {
             ItemCheck {
 
             data class Available(
-                val surveys: List<Survey>,
+                val surveys: List<SurveyItem>,
                 private val refreshing: Boolean
             ) : FeedState() {
                 // ItemCheck reports the refreshing flag
@@ -85,7 +86,10 @@ sealed interface HomeCard {
 
             data class NotAvailable(
                 private val refreshing: Boolean
-            ) : FeedState(), ItemCheck
+            ) : FeedState(), ItemCheck {
+                override val isAvailable: Boolean
+                    get() = refreshing
+            }
         }
 
         object FeedLoading : FeedCard
@@ -107,7 +111,7 @@ sealed interface HomeCard {
          * conversations exist.
          */
         data class Available(
-            val convos: List<Conversation>,
+            val convos: List<ChatConvo>,
             var refreshed: Boolean,
             val type: Type,
             private val refreshing: Boolean
@@ -123,7 +127,10 @@ sealed interface HomeCard {
 
         data class Empty(
             private val refreshing: Boolean
-        ) : ChatCard
+        ) : ChatCard {
+            override val isAvailable: Boolean
+                get() = refreshing
+        }
     }
 
     interface NicknameCard : HomeCard {
@@ -235,7 +242,7 @@ sealed interface HomeCard {
          */
         sealed class TaskState private constructor(
             private val initialPoints: Int,
-            private val initialTaskSteps: List<TaskStepState>,
+            private val initialTaskSteps: List<HomeCard.PointsCard.TaskState.PointsSurvey>,
             private val initialPercentage: String,
             private val initialDuration: String
         ) :
@@ -245,12 +252,12 @@ sealed interface HomeCard {
             abstract val duration: String
             abstract val percentage: String
             abstract val points: Int
-            abstract val taskSteps: List<TaskStepState>
+            abstract val taskSteps: List<HomeCard.PointsCard.TaskState.PointsSurvey>
 
             data class Live(
                 private val refreshing: Boolean,
                 override val points: Int,
-                override val taskSteps: List<TaskStepState>,
+                override val taskSteps: List<HomeCard.PointsCard.TaskState.PointsSurvey>,
                 override val percentage: String,
                 override val duration: String,
                 val timeLeft: TimeLeft
@@ -277,7 +284,7 @@ sealed interface HomeCard {
                 private val refreshing: Boolean,
                 override val duration: String,
                 override val points: Int,
-                override val taskSteps: List<TaskStepState>,
+                override val taskSteps: List<HomeCard.PointsCard.TaskState.PointsSurvey>,
                 override val percentage: String
             ) : TaskState(points, taskSteps, percentage, duration) {
 
@@ -345,7 +352,7 @@ sealed interface HomeCard {
             get() = "TaskCarousel"
 
         data class Available(
-            override val tasks: List<TaskCarouselItem>,
+            override val tasks: List<PromoCard>,
             val refreshing: Boolean
         ) : TaskCarousel, HasTasks
 
@@ -358,7 +365,7 @@ sealed interface HomeCard {
             get() = "DalnolixPlus"
 
         data class AvailableTasks(
-            override val tasks: List<TaskCarouselItem>,
+            override val tasks: List<PromoCard>,
             val refreshing: Boolean
         ) : DalnolixPlusTasks, HasTasks
 
@@ -372,6 +379,6 @@ sealed interface HomeCard {
      * their task lists can be read the same way.
      */
     sealed interface HasTasks {
-        val tasks: List<TaskCarouselItem>
+        val tasks: List<PromoCard>
     }
 }

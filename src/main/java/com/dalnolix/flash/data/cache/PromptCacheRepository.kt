@@ -1,7 +1,7 @@
 package com.dalnolix.flash.data.cache
 
 import com.dalnolix.flash.data.FlashCacheMapper
-import com.dalnolix.flash.data.OpinionUpdate
+import com.dalnolix.home.presentation.HomeCard
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -16,7 +16,7 @@ class PromptCacheRepository(
     /**
      * Each DAO emission is remapped in full, and an empty table yields an empty list.
      */
-    fun observeAll(): Flow<List<OpinionUpdate>> =
+    fun observeAll(): Flow<List<HomeCard.PromoCard.FlashSurvey>> =
             dao.observeSurveys().map { list ->
                 list.map(mapper::toDomain)
             }
@@ -24,7 +24,7 @@ class PromptCacheRepository(
     /**
      * Rows are passed through unmapped, unlike observeAll.
      */
-    fun observeScreens(surveyId: String): Flow<List<FlashScreenEntityEntity>> =
+    fun observeScreens(surveyId: String): Flow<FlashSurveyWithQuestionsAndOptions?> =
             dao.observeScreens(surveyId)
 
     suspend fun saveAll(list: List<FlashSurveyEntity>) =

@@ -1,12 +1,12 @@
 package com.dalnolix.flash.data.remote
 
-import K0.x_2
+import retrofit2.Retrofit
 
 object FlashApiFactory {
     /**
      * Nothing is cached here, so each call builds a new FlashSurveyApi from the given x_2.
      */
-    fun createFlashApi(retrofit: x_2): FlashSurveyApi {
-        return retrofit.b(FlashSurveyApi::class.java)
+    fun createFlashApi(retrofit: Retrofit): FlashSurveyApi {
+        return retrofit.create(FlashSurveyApi::class.java)
     }
 }

@@ -13,8 +13,8 @@ class FlashService(
 
     suspend fun sendAnswers(offerId: String, syncScreenId: String, answers: Set<AnswerBody>): SendAnswersResponse {
         val apiPath = apiPaths.getRegionApiPath()
-        // This path segment takes getRegion(), read separately from apiPath.region.
-        val endpointVersion = apiPaths.getRegion()
+        // This path segment takes the endpoint version (ApiPathProvider.region holds versionTwo).
+        val endpointVersion = apiPaths.region
         return flashApi.sendAnswers(
             apiPath.version,
             apiPath.region,

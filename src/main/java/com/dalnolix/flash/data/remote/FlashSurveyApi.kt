@@ -1,28 +1,28 @@
 package com.dalnolix.flash.data.remote
 
-import O0.a_2
-import O0.f_2
-import O0.o_2
-import O0.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface FlashSurveyApi {
-    @f_2("pubapis/{api_version}/{region}/users/flash-surveys/")
+    @GET("pubapis/{api_version}/{region}/users/flash-surveys/")
     suspend fun getFlashSurveys(
-        @s_2("api_version") apiVersion: String,
-        @s_2("region") region: String
+        @Path("api_version") apiVersion: String,
+        @Path("region") region: String
     ): List<FlashSurveyResponse>
 
     /**
      * endpointVersion comes after body in the parameter list but fills the last path segment. The
      * brace names must match the strings in the parameter annotations.
      */
-    @o_2("pubapis/{api_version}/{region}/direct/panelist/offer/{offerId}/sync/{syncScreenId}/{endpointVersion}")
+    @POST("pubapis/{api_version}/{region}/direct/panelist/offer/{offerId}/sync/{syncScreenId}/{endpointVersion}")
     suspend fun sendAnswers(
-        @s_2("api_version") version: String,
-        @s_2("region") region: String,
-        @s_2("offerId") offerId: String,
-        @s_2("syncScreenId") syncScreenId: String,
-        @a_2 body: List<AnswerBody>,
-        @s_2("endpointVersion") endpointVersion: String
+        @Path("api_version") version: String,
+        @Path("region") region: String,
+        @Path("offerId") offerId: String,
+        @Path("syncScreenId") syncScreenId: String,
+        @Body body: List<AnswerBody>,
+        @Path("endpointVersion") endpointVersion: String
     ): SendAnswersResponse
 }

@@ -1,14 +1,14 @@
 package com.dalnolix.flash.data.remote;
 
-import K0.x_2;
+import retrofit2.Retrofit;
 
 /*
  * Provides the flash survey API.
  */
-public abstract class RemoteDataSourceFactory implements G.b_2 {
-  public static FlashSurveyApi create(x_2 retrofit) {
+public abstract class RemoteDataSourceFactory {
+  public static FlashSurveyApi create(Retrofit retrofit) {
       final FlashApiFactory mFactory = FlashApiFactory.INSTANCE;
       // If the created object is not a FlashSurveyApi, this cast throws.
-      return (FlashSurveyApi) G.e_2.f(mFactory.createFlashApi(retrofit));
+      return (FlashSurveyApi) dagger.internal.Preconditions.checkNotNullFromProvides(mFactory.createFlashApi(retrofit));
   }
 }
