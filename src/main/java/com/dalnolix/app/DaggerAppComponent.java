@@ -807,6 +807,7 @@ public final class DaggerAppComponent {
         com.dalnolix.flash.data.FlashRepository flashRepository() {
             return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
                     new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
+        }
 
         // ---- passive tracking ----
 
