@@ -14,7 +14,7 @@ internal class FeatureStateRepository(
 ) {
 
     fun observeAccess(): Flow<Boolean> =
-        featuresRepository.getFeaturesFlow()
+        featuresRepository.featuresFlow
             .transformLatest {
                 // transformLatest cancels the previous preference flow whenever features emit
                 // again, so only the latest insightsBadge state drives the output.

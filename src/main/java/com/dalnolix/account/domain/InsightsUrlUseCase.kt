@@ -7,6 +7,6 @@ class InsightsUrlUseCase(private val insightsUrlRepository: InsightsUrlRepositor
     /**
      * Suspends and returns the repository's URL unchanged.
      */
-    suspend fun getInsightsUrl() = insightsUrlRepository.getInsightsUrl()
+    suspend fun getInsightsUrl() = insightsUrlRepository.resolveInsightsUrl()
 
 }

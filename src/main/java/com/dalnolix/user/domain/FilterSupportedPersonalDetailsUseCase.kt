@@ -6,7 +6,7 @@ class FilterSupportedPersonalDetailsUseCase {
     fun filter(personalDetails: Map<String, Any?>): Map<String, Any?> {
         // Drops keys absent from fieldNames. Listed keys keep their values, including nulls.
         val supportedPersonalDetails = personalDetails.filter { (key, _) ->
-            key in PersonalDetailsFieldNames.fieldNames
+            key in PersonalDetailsFieldNames.INSTANCE.fieldNames
         }
         return supportedPersonalDetails
     }

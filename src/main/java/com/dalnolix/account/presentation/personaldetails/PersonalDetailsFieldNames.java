@@ -7,7 +7,7 @@ import kotlin.collections.CollectionsKt;
 public final class PersonalDetailsFieldNames {
     public static final PersonalDetailsFieldNames INSTANCE = new PersonalDetailsFieldNames();
     // Keys of the personal detail fields shown in the form.
-    private static final List<String> fieldNames = CollectionsKt.p("firstName", "lastName", "city", "postCode", "street", "stateProvince");
+    private static final List<String> fieldNames = CollectionsKt.listOf("firstName", "lastName", "city", "postCode", "street", "stateProvince");
 
     private PersonalDetailsFieldNames() {
     }
