@@ -787,6 +787,15 @@ public final class DaggerAppComponent {
                     new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), regionCodeFlow(), apiConfig());
         }
 
+        // ---- feed and opinions ----
+
+        /**
+         * The signed-in user, kept in the app store; saving one also stores it for the opinions.
+         */
+        com.dalnolix.user.domain.CurrentUserRepository currentUserRepository() {
+            return new com.dalnolix.user.domain.CurrentUserRepository(moshi(), database().opinionDao(), preferencesStore());
+        }
+
         // ---- entry points ----
 
         /**
