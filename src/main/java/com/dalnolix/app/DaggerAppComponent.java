@@ -744,6 +744,17 @@ public final class DaggerAppComponent {
                     userSession(), cookieSessionSetter(), new com.dalnolix.auth.domain.AuthDataStore(securePreferencesStore()), logoutService());
         }
 
+        // ---- account ----
+
+        com.dalnolix.user.data.UserApi userApi() {
+            return com.dalnolix.user.data.UserDataStoreModule.provideUserDataStore(retrofit());
+        }
+
+        com.dalnolix.user.data.UserService userService() {
+            return com.dalnolix.user.data.UserRepositoryModule.provideUserRepository(userApi(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), regionCodeFlow(), apiConfig());
+        }
+
         // ---- network ----
 
         com.dalnolix.network.ApiConfig apiConfig() {
@@ -793,15 +804,31 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
         }
 
-        // ---- account ----
+        // ---- notifications and refer ----
 
-        com.dalnolix.user.data.UserApi userApi() {
-            return com.dalnolix.user.data.UserDataStoreModule.provideUserDataStore(retrofit());
+        com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
+            return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
         }
 
-        com.dalnolix.user.data.UserService userService() {
-            return com.dalnolix.user.data.UserRepositoryModule.provideUserRepository(userApi(),
-                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), regionCodeFlow(), apiConfig());
+        /** The device's push subscription on the backend (NotificationsModule.provideSubscriptionService). */
+        com.dalnolix.notifications.NotificationRepository notificationRepository() {
+            return com.dalnolix.notifications.NotificationsUseCaseProvider.provideNotificationsUseCase(
+                    com.dalnolix.notifications.NotifierProvider.provideNotifier(new com.dalnolix.notifications.PushApiFactory(), retrofit()),
+                    new DeviceIdProvider(context()), new com.dalnolix.notifications.PushTokenProvider(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.notifications.PushSubscriptionRegistrar pushSubscriptionRegistrar() {
+            return new com.dalnolix.notifications.PushSubscriptionRegistrar(notificationRepository(), sessionChecker());
+        }
+
+        /**
+         * A sign-out the user asks for (AppModule.provideFullLogout): clears the session, opens the
+         * init screen and deletes the device's push subscription.
+         */
+        com.dalnolix.app.logout.LogoutService fullLogout() {
+            return new com.dalnolix.app.logout.FullLogout(sessionCleaner(), applicationScope(), userSession(), notificationRepository(),
+                    new com.dalnolix.app.logout.InitialFlowLauncher(context()));
         }
 
         // ---- passive tracking ----
@@ -882,7 +909,7 @@ public final class DaggerAppComponent {
         @Override
         public void inject(com.dalnolix.refer.presentation.ShareReceiver receiver) {
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectShareEventTracker(receiver,
-                    new com.dalnolix.refer.presentation.ShareEventTracker(new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics())));
+                    new com.dalnolix.refer.presentation.ShareEventTracker(firebaseTracker()));
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, new AppConfigImpl());
         }
 
