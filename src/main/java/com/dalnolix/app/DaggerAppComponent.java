@@ -744,6 +744,17 @@ public final class DaggerAppComponent {
                     userSession(), cookieSessionSetter(), new com.dalnolix.auth.domain.AuthDataStore(securePreferencesStore()), logoutService());
         }
 
+        // ---- account ----
+
+        com.dalnolix.user.data.UserApi userApi() {
+            return com.dalnolix.user.data.UserDataStoreModule.provideUserDataStore(retrofit());
+        }
+
+        com.dalnolix.user.data.UserService userService() {
+            return com.dalnolix.user.data.UserRepositoryModule.provideUserRepository(userApi(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), regionCodeFlow(), apiConfig());
+        }
+
         // ---- network ----
 
         com.dalnolix.network.ApiConfig apiConfig() {
