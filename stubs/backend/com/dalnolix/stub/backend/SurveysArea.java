@@ -1,0 +1,175 @@
+package com.dalnolix.stub.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Surveys (the app's DailySurveyApi and SurveyApi2), seeded from data/surveys.json: each survey's
+ * questions and options with the votes cast before. A user's answers are kept per user, survey and
+ * question ("answers"); the progress a user gets marks what they answered and points at the first
+ * question they have not, and every answer counts into the options' live percentages. All endpoints
+ * need a live session (401 otherwise); an unknown survey or question answers 404.
+ */
+final class SurveysArea implements StubBackend.Area {
+
+    @Override
+    public void install(StubBackend backend) {
+        backend.on("GET pubapis/{api_version}/{region}/surveys/{uuid}/progress/", request -> {
+            String user = user(backend, request);
+            if (user == null) {
+                return unauthorized();
+            }
+            Map<String, Object> survey = survey(backend, request.param("uuid"));
+            return survey == null ? notFound() : StubBackend.Response.ok(progress(backend, survey, user));
+        });
+        backend.on("POST pubapis/{api_version}/{region}/surveys/{survey}/questions/{question}/answers/", request -> {
+            String user = user(backend, request);
+            if (user == null) {
+                return unauthorized();
+            }
+            Map<String, Object> survey = survey(backend, request.param("survey"));
+            if (survey == null || question(survey, request.param("question")) == null) {
+                return notFound();
+            }
+            Object choices = request.jsonObject().get("simple_choices");
+            if (!(choices instanceof List) || ((List<?>) choices).isEmpty()) {
+                return StubBackend.Response.json(400, Map.of("detail", "No choice given."));
+            }
+            answersOf(backend, user, survey).put(request.param("question"), choices);
+            String next = nextQuestion(backend, survey, user);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("survey_complete", next == null);
+            answer.put("next_question_uuid", next);
+            return StubBackend.Response.ok(answer);
+        });
+    }
+
+    /** The survey as the user sees it: their choices selected, live percentages as results. */
+    private static Map<String, Object> progress(StubBackend backend, Map<String, Object> survey, String user) {
+        Map<String, Object> answers = answersOf(backend, user, survey);
+        List<Object> questions = new ArrayList<>();
+        for (Map<String, Object> question : questions(survey)) {
+            Object chosen = answers.get(question.get("uuid"));
+            Map<String, Long> votes = votes(backend, survey, question);
+            long total = votes.values().stream().mapToLong(Long::longValue).sum();
+            List<Object> options = new ArrayList<>();
+            for (Map<String, Object> option : options(question)) {
+                Map<String, Object> shown = new LinkedHashMap<>();
+                shown.put("uuid", option.get("uuid"));
+                shown.put("label", option.get("label"));
+                shown.put("selected", chosen instanceof List && ((List<?>) chosen).contains(option.get("uuid")));
+                shown.put("result", total == 0 ? 0 : Math.round(100.0 * votes.get(option.get("uuid")) / total));
+                options.add(shown);
+            }
+            Map<String, Object> shown = new LinkedHashMap<>();
+            shown.put("uuid", question.get("uuid"));
+            shown.put("type", "single");
+            shown.put("text", question.get("text"));
+            shown.put("answered", chosen != null);
+            shown.put("options", options);
+            questions.add(shown);
+        }
+        String next = nextQuestion(backend, survey, user);
+        Map<String, Object> progress = new LinkedHashMap<>();
+        progress.put("uuid", survey.get("uuid"));
+        progress.put("name", survey.get("name"));
+        progress.put("next_question", next);
+        progress.put("questions", questions);
+        progress.put("live_answers_count", liveAnswers(backend, survey));
+        progress.put("live_now", survey.get("live_now"));
+        progress.put("completed", next == null);
+        progress.put("created_at", survey.get("created_at"));
+        return progress;
+    }
+
+    /** The options' votes: the seeded ones plus every user's answers. */
+    static Map<String, Long> votes(StubBackend backend, Map<String, Object> survey, Map<String, Object> question) {
+        Map<String, Long> votes = new LinkedHashMap<>();
+        for (Map<String, Object> option : options(question)) {
+            votes.put((String) option.get("uuid"), ((Number) option.getOrDefault("votes", 0.0)).longValue());
+        }
+        for (Object perUser : allAnswers(backend).values()) {
+            Object chosen = surveyAnswers(perUser, survey).get(question.get("uuid"));
+            if (chosen instanceof List) {
+                ((List<?>) chosen).forEach(uuid -> votes.computeIfPresent((String) uuid, (k, v) -> v + 1));
+            }
+        }
+        return votes;
+    }
+
+    private static long liveAnswers(StubBackend backend, Map<String, Object> survey) {
+        long count = 0;
+        for (Object perUser : allAnswers(backend).values()) {
+            count += surveyAnswers(perUser, survey).size();
+        }
+        return count;
+    }
+
+    /** One user's answers to the survey (question uuid to option uuids), empty when none. */
+    private static Map<?, ?> surveyAnswers(Object perUser, Map<String, Object> survey) {
+        Object answers = ((Map<?, ?>) perUser).get(survey.get("uuid"));
+        return answers == null ? Map.of() : (Map<?, ?>) answers;
+    }
+
+    /** The first question the user has not answered, null when all are. */
+    private static String nextQuestion(StubBackend backend, Map<String, Object> survey, String user) {
+        Map<String, Object> answers = answersOf(backend, user, survey);
+        for (Map<String, Object> question : questions(survey)) {
+            if (!answers.containsKey(question.get("uuid"))) {
+                return (String) question.get("uuid");
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> answersOf(StubBackend backend, String user, Map<String, Object> survey) {
+        Map<String, Object> perUser = (Map<String, Object>) allAnswers(backend).computeIfAbsent(user, u -> new LinkedHashMap<>());
+        return (Map<String, Object>) perUser.computeIfAbsent((String) survey.get("uuid"), s -> new LinkedHashMap<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> allAnswers(StubBackend backend) {
+        return (Map<String, Object>) backend.dataObject("surveys").get("answers");
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> survey(StubBackend backend, String uuid) {
+        for (Object survey : (List<Object>) backend.dataObject("surveys").get("surveys")) {
+            if (((Map<String, Object>) survey).get("uuid").equals(uuid)) {
+                return (Map<String, Object>) survey;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> questions(Map<String, Object> survey) {
+        return (List<Map<String, Object>>) survey.get("questions");
+    }
+
+    private static Map<String, Object> question(Map<String, Object> survey, String uuid) {
+        return questions(survey).stream().filter(q -> q.get("uuid").equals(uuid)).findFirst().orElse(null);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> options(Map<String, Object> question) {
+        return (List<Map<String, Object>>) question.get("options");
+    }
+
+    /** Every session carries its user's email. */
+    static String user(StubBackend backend, StubBackend.Request request) {
+        Map<String, Object> session = SessionArea.session(backend, request);
+        return session == null ? null : String.valueOf(session.get("email"));
+    }
+
+    static StubBackend.Response unauthorized() {
+        return StubBackend.Response.json(401, Map.of("detail", "Authentication credentials were not provided."));
+    }
+
+    static StubBackend.Response notFound() {
+        return StubBackend.Response.json(404, Map.of("detail", "Not found."));
+    }
+}
