@@ -40,6 +40,10 @@ public abstract class AppStrings {
 
 	// area: notifications, refer
 	public static int dailyResultsChannelDescription = R.string.dailyResultsChannelDescription;
+	public static int paidSurveyNotificationTitle = R.string.paidSurveyNotificationTitle;
+	public static int paidSurveyNotificationText = R.string.paidSurveyNotificationText;
+	public static int liveSurveyNotificationTitle = R.string.liveSurveyNotificationTitle;
+	public static int liveResultsNotificationTitle = R.string.liveResultsNotificationTitle;
 	public static int referFriendTitle = R.string.referFriendTitle;
 	public static int referFriendDescription = R.string.referFriendDescription;
 	public static int referFriendShare = R.string.referFriendShare;

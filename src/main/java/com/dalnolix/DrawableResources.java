@@ -284,6 +284,9 @@ public abstract class DrawableResources {
 	public static int refreshIconFifth = R.drawable.refresh_icon_fifth;
 	public static int refreshIconSixth = R.drawable.refresh_icon_sixth;
 
+	// area: notifications
+	public static int notificationIcon = R.drawable.notification_icon;
+
 	// area: start
 	public static int accountIcon = R.drawable.account_icon;
 	public static int topBarImage = R.drawable.top_bar_image;

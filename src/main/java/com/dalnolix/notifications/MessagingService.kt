@@ -9,20 +9,19 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.dalnolix.auth.domain.SessionChecker
-import di.EntryPointProvider
-import injection.ComponentProvider
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 @StabilityInferred(parameters = 1)
 class MessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
-        Logger.i("Push message received.\nNotification body: ${message.notification?.body}\nPayload: ${message.data}")
+        Timber.i("Push message received.\nNotification body: ${message.notification?.body}\nPayload: ${message.data}")
 
-        val component = EntryPointProvider.get(applicationContext, MessagingComponent::class.java)
+        val component = EntryPointAccessors.fromApplication(applicationContext, MessagingComponent::class.java)
 
         // The work runs in component.scope, so it does not block this call and can finish after
         // onMessageReceived returns.
@@ -45,9 +44,9 @@ class MessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Logger.i("New push token received.")
+        Timber.i("New push token received.")
 
-        val component = ComponentProvider.get(applicationContext, MessagingComponent::class.java)
+        val component = EntryPointAccessors.fromApplication(applicationContext, MessagingComponent::class.java)
 
         component.scope.launch {
             // registerNewToken takes no argument, so the token received here is not passed on.
@@ -64,9 +63,9 @@ class MessagingService : FirebaseMessagingService() {
         notificationFactory.createNotification(payload)
             ?.let { factory ->
                 val builder = NotificationCompat.Builder(this, factory.channelId)
-                    .setContentTitle(factory.text)
-                    .setContentText(factory.title)
-                    .setSmallIcon(factory.priority)
+                    .setContentTitle(factory.title)
+                    .setContentText(factory.text)
+                    .setSmallIcon(factory.icon)
                     .setContentIntent(factory.contentIntent)
                     .setAutoCancel(factory.isDismissible)
 

@@ -18,7 +18,7 @@ public interface NotificationData {
 
     int getId();
 
-    int getPriority();
+    int getIcon();
 
     boolean isDismissible();
 }

@@ -13,7 +13,7 @@ import com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivity
 import com.dalnolix.daily.presentation.survey.DailySurveyActivity
 import com.dalnolix.home.presentation.HomeActivity
 import com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics
-import logging.Logger
+import timber.log.Timber
 
 /**
  * This turns a push data map into NotificationData. The "type" value selects the builder, and the
@@ -55,7 +55,7 @@ class NotificationFactory(
             // A missing type returns null without the unsupported-type warning.
             null -> null
             else -> {
-                Logger.w("Unsupported push message type: $typePayload. Payload: $data")
+                Timber.w("Unsupported push message type: $typePayload. Payload: $data")
                 null
             }
         }
@@ -64,7 +64,7 @@ class NotificationFactory(
         return when {
             notification != null -> notification
             else -> {
-                Logger.w("Unspecified push message type. Payload: $data")
+                Timber.w("Unspecified push message type. Payload: $data")
                 null
             }
         }
@@ -86,13 +86,13 @@ class NotificationFactory(
 
             override val channelId: String = GRYPHON_CHANNEL_ID
 
-            override val priority: Int = DrawableResources.notificationIcon
+            override val icon: Int = DrawableResources.notificationIcon
 
             override val contentIntent: PendingIntent? = createPendingIntent(gryphonActivityIntent)
 
-            override val text: String = context.getString(AppStrings.paidSurveyNotificationTitle)
+            override val title: String = context.getString(AppStrings.paidSurveyNotificationTitle)
 
-            override val title: String = context.getString(AppStrings.paidSurveyNotificationText)
+            override val text: String = context.getString(AppStrings.paidSurveyNotificationText)
 
             override val isDismissible: Boolean = true
 
@@ -106,7 +106,7 @@ class NotificationFactory(
         )
 
         // The uuid is carried in the intent so the activity opens that specific survey.
-        val surveyIntent = DailySurveyActivity.buildIntent(context, parsedSurveyPayload.uuid)
+        val surveyIntent = DailySurveyActivity.createIntent(context, parsedSurveyPayload.uuid)
 
         return object : NotificationData {
 
@@ -114,11 +114,11 @@ class NotificationFactory(
 
             override val channelId: String = DAILY_SURVEY_CHANNEL
 
-            override val text: String = context.getString(AppStrings.liveSurveyNotificationTitle)
+            override val title: String = context.getString(AppStrings.liveSurveyNotificationTitle)
 
-            override val title: String = parsedSurveyPayload.name
+            override val text: String = parsedSurveyPayload.name
 
-            override val priority: Int = DrawableResources.notificationIcon
+            override val icon: Int = DrawableResources.notificationIcon
 
             override val contentIntent: PendingIntent? = createPendingIntent(surveyIntent)
 
@@ -134,7 +134,7 @@ class NotificationFactory(
             value = dailySurveyPayloadAdapter.fromJson(payload.getValue(LIVE_RESULTS_TYPE))
         )
 
-        val resultsIntent = WeightedResultsActivity.buildIntent(context, parsedResultsPayload.uuid)
+        val resultsIntent = WeightedResultsActivity.createIntent(context, parsedResultsPayload.uuid)
 
         return object : NotificationData {
 
@@ -142,11 +142,11 @@ class NotificationFactory(
 
             override val channelId: String = LIVE_RESULTS_CHANNEL
 
-            override val text: String = context.getString(AppStrings.liveResultsNotificationTitle)
+            override val title: String = context.getString(AppStrings.liveResultsNotificationTitle)
 
-            override val title: String = parsedResultsPayload.name
+            override val text: String = parsedResultsPayload.name
 
-            override val priority: Int = DrawableResources.notificationIcon
+            override val icon: Int = DrawableResources.notificationIcon
 
             override val contentIntent: PendingIntent? = createPendingIntent(resultsIntent)
 
@@ -228,13 +228,13 @@ class NotificationFactory(
 
         override val id: Int = DIRECT_SURVEY_ID
 
-        override val title: String = payload.description
+        override val title: String = payload.title
 
-        override val text: String = payload.title
+        override val text: String = payload.description
 
         override val contentIntent: PendingIntent? = factory.createPendingIntent(intent)
 
-        override val priority: Int = DrawableResources.notificationIcon
+        override val icon: Int = DrawableResources.notificationIcon
 
         override val isDismissible: Boolean = true
 

@@ -14,7 +14,7 @@ class ReferFriendViewModel(
 
     val uiState: Flow<ReferFriendResult> = referFriendDataProvider
         .observeData()
-        .map { ReferFriendResult.Success(it) }
+        .map<ReferralLink, ReferFriendResult> { ReferFriendResult.Success(it) }
         .onStart { emit(ReferFriendResult.Loading) }
         .catch {
             emit(ReferFriendResult.Failure)
