@@ -290,6 +290,10 @@ public abstract class DrawableResources {
 	public static int headerIcon = R.drawable.header_icon;
 	public static int blockIcon = R.drawable.block_icon;
 	public static int tutorialLogo = R.drawable.tutorial_logo;
+	// ---- onboarding ----
+	public static int closeIcon = R.drawable.close_icon;
+	public static int toolbarLogo = R.drawable.toolbar_logo;
+	public static int inputFieldIcon = R.drawable.input_field_icon;
 	public static int flagPlaceholder = R.drawable.flag_placeholder;
 
 	// area: others

@@ -27,6 +27,9 @@ public abstract class ViewIds {
 	public static int selectQuestionStep = R.id.selectQuestionStep;
 	public static int textQuestionStep = R.id.textQuestionStep;
 
+	// area: onboarding
+	public static int actionEnterEmailToVerifyCode = R.id.actionEnterEmailToVerifyCode;
+
 	// area: others
 	// onboarding
 	public static int notChanged = R.id.notChanged;

@@ -213,6 +213,15 @@ public final class DaggerAppComponent {
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        // ---- onboarding ----
+
+        @Override
+        public void inject(com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setRegisterState(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setLoginState(fragment,
+                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(new com.dalnolix.analytics.FirebaseTracker(appComponent.firebaseAnalytics())));
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponent.getHiltInternalFactoryFactory();
@@ -280,6 +289,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     .build());
         }
 
@@ -304,6 +314,7 @@ public final class DaggerAppComponent {
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
+        static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
     }
 
     /**
@@ -320,6 +331,7 @@ public final class DaggerAppComponent {
         private Provider regionSelectViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
+        private Provider emailLoginViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -334,6 +346,7 @@ public final class DaggerAppComponent {
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
+            emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
         }
 
         @Override
@@ -345,6 +358,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
+                    .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     .build());
         }
 
@@ -400,6 +414,12 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     case 800:
                         return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
+                    case 801:
+                        return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
+                                new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
+                                                (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
+                                        appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -845,6 +865,30 @@ public final class DaggerAppComponent {
             return new com.dalnolix.update.AppUpdateController(appUpdateManager(),
                     new com.dalnolix.update.StalenessDaysValidator(new com.dalnolix.update.PriorityStalenessDaysProvider(remoteConfig(), moshi())),
                     new com.dalnolix.update.UpdateTypeMapper());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.login.CurrentFlowProvider currentFlowProvider() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.CurrentFlowProvider(flowRepository());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.login.email.LoginKeyboardTypeUseCase loginKeyboardTypeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.email.LoginKeyboardTypeUseCase(currentFlowProvider(),
+                    new com.dalnolix.onboarding.auth.passwordless.KeyboardTypeMapper());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver errorMessageResolver() {
+            return new com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver(
+                    new com.dalnolix.onboarding.auth.passwordless.ErrorResponseParser(moshi()), context().getResources());
+        }
+
+        /** The login-code request: one per screen's view model, its state the screen's. */
+        com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2 emailLoginViewModel2() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2(userRepository(), errorMessageResolver(), ioDispatcher());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper(
+                    new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeValidator());
         }
 
         // ---- entry points ----

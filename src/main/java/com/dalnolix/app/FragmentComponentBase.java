@@ -9,6 +9,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.select.SelectRegionFragment_GeneratedInjector,
     com.dalnolix.onboarding.tutorial.TutorialFragment_GeneratedInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
+    // ---- onboarding ----
+    com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {}

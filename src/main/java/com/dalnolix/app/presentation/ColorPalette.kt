@@ -34,4 +34,12 @@ object ColorPalette {
     fun surface() = color(ColorTable.getColor56())
     fun buttonBackground() = color(ColorTable.getColor5())
     fun disabledButtonBackground() = color(ColorTable.getColor79())
+
+    // ---- onboarding ----
+    val arrowColor get() = color(ColorTable.getColor5())
+    fun selectedColor() = color(ColorTable.getColor5())
+    fun unselectedColor() = color(ColorTable.getColor79())
+    fun progressTrackColor() = color(ColorTable.getColor79())
+    fun toolbarTitleColor() = color(ColorTable.getColor44())
+    fun toolbarLogoTint() = color(ColorTable.getColor5())
 }

@@ -9,9 +9,9 @@ class InputTypeFlags {
     fun flagsFor(inputType: InputType): Int {
         return when (inputType) {
             InputType.Number -> 2
-            InputType.Email -> 32
+            InputType.Email -> 33 // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             InputType.Phone -> 3
-            InputType.Text, InputType.Date2 -> 1
+            InputType.Text, InputType.Date -> 1
             else -> 1 // Default to text input
         }
     }

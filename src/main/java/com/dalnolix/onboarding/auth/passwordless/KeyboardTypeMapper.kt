@@ -10,7 +10,7 @@ class KeyboardTypeMapper {
     fun toKeyboardType(inputType: InputType): KeyboardType = when (inputType) {
         InputType.BinarySelect -> KeyboardType.Text
 
-        InputType.Date2 -> KeyboardType.Text
+        InputType.Date -> KeyboardType.Text
 
         InputType.Email -> KeyboardType.Email
 

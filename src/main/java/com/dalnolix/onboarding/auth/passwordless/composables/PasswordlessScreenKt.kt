@@ -32,15 +32,14 @@ import com.dalnolix.app.composables.ButtonStyle
 import com.dalnolix.app.composables.DropdownSelector
 import com.dalnolix.app.composables.OutlinedTextField
 import com.dalnolix.app.composables.ProgressButton
-import com.dalnolix.app.presentation.primary
-import com.dalnolix.app.presentation.primaryDisabled
+import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.app.resolveMessage
-import com.dalnolix.onboarding.auth.passwordless.register.OnboardingFooter
-import com.dalnolix.onboarding.auth.passwordless.register.OnboardingUiState.HasOutlinedType
-import com.dalnolix.onboarding.auth.passwordless.register.OnboardingUiState.LearnMore
-import com.dalnolix.onboarding.auth.passwordless.register.OnboardingUiState.ScreenUiState.PointsUiState
+import com.dalnolix.onboarding.auth.passwordless.register.OnboardingFooterContent
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.HasLearnMore
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.HasOutlinedType
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.ScreenUiState.PointsUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterScreen
-import com.dalnolix.onboarding.auth.passwordless.register.input.RequestCodeSection
+import com.dalnolix.onboarding.auth.passwordless.register.input.RequestCodeContent
 import com.dalnolix.onboarding.auth.passwordless.register.intro.TermsAndPrivacyText
 import com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectRow
 
@@ -109,7 +108,7 @@ internal fun PasswordlessScreen(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     ArrowText(
-                        uiState.title2
+                        uiState.title
                     )
 
                     // States other than outro, intro and verify-code show title2 with no
@@ -144,7 +143,7 @@ internal fun PasswordlessScreen(
 
                     // HasOutlinedType is checked first. A state that is both outlined and a select
                     // type shows only the text field.
-                    if (uiState is HasOutlinedType<*>) {
+                    if (uiState is HasOutlinedType) {
                         OutlinedTextField(
                             uiState.outlinedType,
                             Modifier.padding(
@@ -205,7 +204,7 @@ internal fun PasswordlessScreen(
                     is PointsUiState.VerifyCodeUiState -> {
                         // Both callbacks are unwrapped here, during composition and before any
                         // click, so each must be non-null whenever a VerifyCodeUiState is shown.
-                        RequestCodeSection(
+                        RequestCodeContent(
                             uiState.requestCode,
                             uiState.needHelp,
                             Modifier
@@ -221,18 +220,18 @@ internal fun PasswordlessScreen(
 
                 // The footer and the continue button are shown for every state. Whether the button
                 // is enabled or in progress comes from buttonState.
-                OnboardingFooter(
-                    titleName = uiState.title,
-                    pointsEarned = uiState.pointsEarned,
+                OnboardingFooterContent(
+                    registrationPoints = uiState.points,
+                    description = uiState.pointsEarned,
                 )
 
                 ProgressButton(
-                    style = ButtonStyle(
+                    buttonStyle = ButtonStyle(
                         textColor = Color.White,
                         upperCase = false,
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = primary(),
-                            disabledBackgroundColor = primaryDisabled()
+                            backgroundColor = ColorPalette.buttonBackground(),
+                            disabledBackgroundColor = ColorPalette.disabledButtonBackground()
                         )
                     ),
                     state = uiState.buttonState,
@@ -250,7 +249,7 @@ internal fun PasswordlessScreen(
             // Opening this route while uiState does not implement LearnMore throws
             // ClassCastException, so navigate here only from states that carry learn-more content.
             RegisterScreen(
-                (uiState as LearnMore).learnMore,
+                (uiState as HasLearnMore).learnMoreState,
                 navController
             )
         }

@@ -23,20 +23,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalnolix.app.AppTheme
 import com.dalnolix.app.Feedback
-import com.dalnolix.app.MessageResolver
+import com.dalnolix.app.resolveMessage
 import com.dalnolix.app.ScreenState
 import com.dalnolix.app.composables.ButtonStyle
-import com.dalnolix.app.composables.MinFoodEmailOutlinedTextField
+import com.dalnolix.app.composables.OutlinedTextField
 import com.dalnolix.app.composables.ProgressButton
 import com.dalnolix.app.presentation.ColorPalette
-import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.Screen.EmailLoginUiState
-import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.Screen.EmailLoginUiState.EnterEmailLoginUiState
-import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.Screen.EmailLoginUiState.VerifyCodeLoginUiState
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.ScreenUiState.EmailLoginUiState
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.ScreenUiState.EmailLoginUiState.EnterEmailLoginUiState
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.ScreenUiState.EmailLoginUiState.VerifyCodeLoginUiState
 import com.dalnolix.onboarding.auth.passwordless.register.input.RequestCodeContent
 
 @Composable
 internal fun RegisterScreen(
-    screenState: ScreenState.Message2?,
+    screenState: ScreenState.Message?,
     scaffoldState: ScaffoldState,
     onSnackbarDismissed: (() -> Unit)?,
     modifier: Modifier,
@@ -50,7 +50,7 @@ internal fun RegisterScreen(
     // The effect is keyed on Unit, so it starts once when a message enters composition. A
     // different message arriving while this block stays composed does not relaunch it.
     screenState?.let {
-        val errorMessage = MessageResolver.resolveMessage(it.message)
+        val errorMessage = it.message.resolveMessage()
         LaunchedEffect(Unit) {
             val result = scaffoldState.snackbarHostState.showSnackbar(errorMessage)
             // The callback runs only when the snackbar is dismissed, not when its action is
@@ -86,12 +86,12 @@ internal fun RegisterScreen(
             ArrowText(uiState.title)
             if (uiState is VerifyCodeLoginUiState) {
                 // title2 is the text bolded inside pointsEarned.
-                showDescription(uiState.pointsEarned, uiState.title2)
+                showDescription(uiState.description, uiState.email)
             }
-            MinFoodEmailOutlinedTextField(
+            OutlinedTextField(
                 uiState.outlinedType,
                 modifier = Modifier.padding(top = 40.dp, start = 28.dp, end = 28.dp),
-                onInput = { onEmailChange!!(it) },
+                onValueChange = { onEmailChange!!(it) },
             )
             if (uiState is EnterEmailLoginUiState) {
                 Text(
@@ -109,16 +109,16 @@ internal fun RegisterScreen(
             }
             // A disabled button takes the buttonContent colour as its background.
             val colors = ButtonDefaults.buttonColors(
-                backgroundColor = ColorPalette.buttonBackground,
-                disabledBackgroundColor = ColorPalette.buttonContent
+                backgroundColor = ColorPalette.buttonBackground(),
+                disabledBackgroundColor = ColorPalette.disabledButtonBackground()
             )
             val buttonStyle = ButtonStyle(textColor = Color.White, upperCase = false, colors = colors)
             ProgressButton(
                 buttonStyle = buttonStyle,
-                buttonState = uiState.buttonState,
+                state = uiState.buttonState,
                 modifier = Modifier
                     .padding(horizontal = 32.dp, vertical = 16.dp),
-                callback = onContinueClick,
+                onClick = onContinueClick,
             )
         }
         Spacer(modifier = Modifier.weight(1f))
@@ -131,7 +131,7 @@ internal fun RegisterScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp, vertical = 24.dp),
-                alignment = Alignment.CenterHorizontally,
+                horizontalAlignment = Alignment.CenterHorizontally,
                 onRequestCodeClick = onRequestCodeClick!!,
                 onNeedHelpClick = onNeedHelpClick!!,
             )

@@ -6,11 +6,11 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.rememberNavController
-import com.dalnolix.app.AppTheme
+import com.dalnolix.app.applyTheme
 import com.dalnolix.app.ScreenState
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputAppBar
-import com.dalnolix.onboarding.auth.passwordless.register.input.SnackbarSection
+import com.dalnolix.onboarding.auth.passwordless.register.input.SnackbarContent
 
 /**
  * Themed scaffold for the register flow. The body depends on the uiState subtype:
@@ -24,9 +24,9 @@ fun RegisterScreen(
     onContinueClick: () -> Unit,
     onBack: (() -> Unit)? = null,
     onCodeChange: ((String) -> Unit)? = null,
-    content: (@Composable () -> Unit)? = null,
-    onEmailChange: ((String) -> Unit)? = null,
-    onPhoneChange: ((String) -> Unit)? = null,
+    onOptionSelected: ((Int) -> Unit)? = null,
+    onOpenLink: ((String, String) -> Unit)? = null,
+    onTermsCheckedChange: ((Boolean) -> Unit)? = null,
     onClickFirst: (() -> Unit)? = null,
     onClickSecond: (() -> Unit)? = null,
     onClickThird: (() -> Unit)? = null
@@ -35,22 +35,22 @@ fun RegisterScreen(
     // snackbar host.
     val scaffoldState = rememberScaffoldState()
     // The same controller takes the top bar's "learn_more" navigation and drives
-    // passwordlessNavHost.
+    // PasswordlessScreen.
     val navController = rememberNavController()
-    AppTheme.applyTheme {
+    applyTheme {
         Surface {
             // Only a message-type screen state is shown in the snackbar host
             val snackBarState = uiState as? RegisterUiState.HasSnackBar
             // Null unless the state is HasSnackBar with a Message2, and then the snackbar host
             // draws nothing.
-            val snackBarUiState = snackBarState?.snackBarUiState as? ScreenState.Message2
+            val snackBarUiState = snackBarState?.snackBarUiState as? ScreenState.Message
 
             Scaffold(
                 scaffoldState = scaffoldState,
                 topBar = { RegisterInputAppBar(uiState, onBack) { navController.navigate("learn_more") } },
                 snackbarHost = { snackBarHostState ->
                     snackBarUiState?.let { message ->
-                        SnackbarSection.SnackbarContent(message, snackBarHostState)
+                        SnackbarContent(message, snackBarHostState)
                     }
                 }
             ) { paddingValues ->
@@ -59,37 +59,37 @@ fun RegisterScreen(
                         // This is the overload that takes paddingValues, not a recursive call.
                         // onCodeChange goes to its onEmailChange.
                         RegisterScreen(
+                            screenState = snackBarUiState,
+                            scaffoldState = scaffoldState,
+                            onSnackbarDismissed = onClickThird,
                             modifier = modifier,
-                            paddingValues = paddingValues,
                             uiState = uiState,
-                            onContinueClick = onContinueClick,
+                            paddingValues = paddingValues,
                             onEmailChange = onCodeChange,
-                            onClickSubmit = onClickFirst,
-                            onClickClear = onClickSecond,
-                            onClickLearnMore = onClickThird,
-                            snackBarUiState = snackBarUiState,
-                            scaffoldState = scaffoldState
+                            onContinueClick = onContinueClick,
+                            onRequestCodeClick = onClickFirst,
+                            onNeedHelpClick = onClickSecond,
                         )
                     }
 
                     is RegisterUiState.ScreenUiState.PointsUiState -> {
-                        // onCodeChange goes to onEmailChange here, and onEmailChange goes to
-                        // onEmailLogin.
-                        passwordlessNavHost(
+                        // onCodeChange goes to the step's text input; the first two clicks request a
+                        // code and open help, the third dismisses the snackbar.
+                        PasswordlessScreen(
                             navController = navController,
+                            message = snackBarUiState,
+                            scaffoldState = scaffoldState,
+                            onSnackbarDismiss = onClickThird,
                             modifier = modifier,
                             paddingValues = paddingValues,
                             uiState = uiState,
-                            onEmailChange = onCodeChange,
-                            onPhoneChange = onPhoneChange,
-                            content = content,
-                            onEmailLogin = onEmailChange,
-                            onClickSubmit = onClickFirst,
-                            onClickClear = onClickSecond,
-                            onClickLearnMore = onClickThird,
+                            onTextChange = onCodeChange,
+                            onOptionSelected = onOptionSelected,
+                            onOpenLink = onOpenLink,
+                            onTermsCheckedChange = onTermsCheckedChange,
+                            onRequestCodeClick = onClickFirst,
+                            onNeedHelpClick = onClickSecond,
                             onContinueClick = onContinueClick,
-                            snackBarUiState = snackBarUiState,
-                            scaffoldState = scaffoldState
                         )
                     }
                 }

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.dalnolix.app.AppTheme
 import com.dalnolix.onboarding.auth.passwordless.composables.ArrowText
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.HasLearnMore.LearnMoreUiState
 
 @Composable
 fun RegisterScreen(
@@ -49,7 +50,7 @@ fun RegisterScreen(
 
         // The 40dp top padding separates the title from the close button above it.
         ArrowText(
-            format = uiState.title, modifier = Modifier.padding(top = 40.dp, bottom = 24.dp)
+            text = uiState.title, modifier = Modifier.padding(top = 40.dp, bottom = 24.dp)
         )
 
         uiState.paragraphs.forEach {

@@ -2,8 +2,8 @@ package com.dalnolix.onboarding.auth.passwordless.register
 
 import com.dalnolix.onboarding.data.model.RegistrationFlow
 import com.dalnolix.onboarding.data.repository.RefreshableRepository
-import y0.Flow
-import y0.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class StepFlowProvider(
     private val flowRepository: RefreshableRepository

@@ -9,14 +9,14 @@ import com.dalnolix.app.composables.FieldState
  * Sealed, so a `when` over these states must be exhaustive. Adding a subclass forces every such
  * `when` to handle it.
  */
-sealed class SuggestionsUseCase {
+sealed class RegisterUiState {
 
     /**
      * Initial and Loading carry no data. Being objects, they have one instance each and compare by
      * identity.
      */
-    object Initial : SuggestionsUseCase()
-    object Loading : SuggestionsUseCase()
+    object Initial : RegisterUiState()
+    object Loading : RegisterUiState()
 
     /**
      * The Has* interfaces let a caller handle one screen part for any state that has it, with a
@@ -64,7 +64,7 @@ sealed class SuggestionsUseCase {
     sealed class ScreenUiState(
         open val title: String,
         open val buttonState: ButtonState
-    ) : SuggestionsUseCase() {
+    ) : RegisterUiState() {
 
         /**
          * Two email screens share title, button, field and description without the points fields
@@ -135,8 +135,8 @@ sealed class SuggestionsUseCase {
                  *********************** INTRODUCTION SCREEN INNER PART ***********************
                  -------------------------------------------------------------------------------- */
                 data class TermsAndConditionsUiState(
-                    val selected: Boolean,
-                    val required: Boolean,
+                    val isSelected: Boolean,
+                    val isRequired: Boolean,
                     val termsAndPrivacy: String,
                     val termsLabel: String,
                     val privacyLabel: String,
@@ -228,8 +228,8 @@ sealed class SuggestionsUseCase {
                 data class SelectOption(
                     val optionId: Int,
                     val text: String,
-                    val enabled: Boolean,
-                    val selected: Boolean
+                    val isEnabled: Boolean,
+                    val isSelected: Boolean
                 )
             }
 

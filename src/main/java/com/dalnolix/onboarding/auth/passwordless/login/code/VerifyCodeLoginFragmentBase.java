@@ -1,10 +1,10 @@
 package com.dalnolix.onboarding.auth.passwordless.login.code;
 
-import C.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import F.c;
-import F.d;
-import F.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +15,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class VerifyCodeLoginFragmentBase extends Fragment implements c {
+public abstract class VerifyCodeLoginFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -33,9 +33,9 @@ public abstract class VerifyCodeLoginFragmentBase extends Fragment implements c 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Holds on first attach, when no wrapper exists yet, or when g_2.d of the existing wrapper
+        // Holds on first attach, when no wrapper exists yet, or when findActivity of the existing wrapper
         // is this same activity.
-        d.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -45,19 +45,19 @@ public abstract class VerifyCodeLoginFragmentBase extends Fragment implements c 
     private void ensureContext() {
         // Built once; later calls keep the first wrapper even if super.getContext() changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
-            this.hasContext = y.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // F.c
-    public final Object e() {
-        return g().e();
+    @Override // GeneratedComponentManagerHolder
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Before attach this returns null, unless y.a_2.a reported true when the wrapper was
+        // Before attach this returns null, unless isFragmentGetContextFixDisabled reported true when the wrapper was
         // built.
         if (super.getContext() == null && !this.hasContext) {
             return null;
@@ -68,11 +68,11 @@ public abstract class VerifyCodeLoginFragmentBase extends Fragment implements c 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // F.c
-    public final g_2 g() {
+    @Override // GeneratedComponentManagerHolder
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field keeps the lazily created manager visible
         // across threads.
         if (this.componentManager == null) {
@@ -85,8 +85,8 @@ public abstract class VerifyCodeLoginFragmentBase extends Fragment implements c 
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -94,14 +94,14 @@ public abstract class VerifyCodeLoginFragmentBase extends Fragment implements c 
         // this flag keeps injection to one run.
         if (!this.injected) {
             this.injected = true;
-            ((VerifyCodeLoginFragmentInjector) e()).inject((VerifyCodeLoginFragment) e_2.a(this));
+            ((VerifyCodeLoginFragmentInjector) generatedComponent()).inject((VerifyCodeLoginFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater so views this fragment inflates get the context from g_2.c.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        // Clones the inflater so views this fragment inflates get the context from createContextWrapper.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

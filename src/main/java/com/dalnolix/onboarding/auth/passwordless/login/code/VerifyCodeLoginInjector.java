@@ -1,8 +1,8 @@
 package com.dalnolix.onboarding.auth.passwordless.login.code;
 
-import t.a_2;
+import dagger.MembersInjector;
 
-public abstract class VerifyCodeLoginInjector implements a_2 {
+public abstract class VerifyCodeLoginInjector implements MembersInjector {
     /**
      * Assigns eventsTracker directly, so that field cannot be private.
      */

@@ -1,6 +1,5 @@
 package com.dalnolix.onboarding.auth.passwordless.login.email
 
-import P0.a_2
 import com.dalnolix.app.composables.FieldState
 import com.dalnolix.onboarding.auth.passwordless.PasswordlessState
 import com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase
@@ -15,6 +14,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import timber.log.Timber
 
 internal class EmailLoginUiStateProvider(
     private val getKeyboardTypeForLoginStepUseCase: LoginKeyboardTypeUseCase,
@@ -58,29 +58,29 @@ internal class EmailLoginUiStateProvider(
             combine<String, PasswordlessState, RegisterUiState>(
                 // Every change of the entered value clears the previous request state.
                 stepIdFlow.onEach { requestCodeForLoginUseCase.resetState() },
-                requestCodeForLoginUseCase.stateFlow,
+                requestCodeForLoginUseCase.getStateFlow(),
             ) { currentStepId, state ->
                 val buttonResult = mapper.mapRequestResult(state, currentStepId, values.actionButton)
                 with(values) {
                     RegisterUiState.ScreenUiState.EmailLoginUiState.EnterEmailLoginUiState(
-                        pageTitleLabel = title,
-                        actionButtonState = buttonResult.buttonState,
-                        mainInputState = FieldState.Input(
-                            field = FieldState.OptionalText.Absent,
-                            value = currentStepId,
-                            inputState = buttonResult.errorState,
-                            hintLabel = FieldState.OptionalText.Present(placeholder),
+                        title = title,
+                        buttonState = buttonResult.buttonState,
+                        outlinedType = FieldState.Input(
+                            title = FieldState.OptionalText.Absent,
+                            text = currentStepId,
+                            errorState = buttonResult.errorState,
+                            placeholder = FieldState.OptionalText.Present(placeholder),
                             enabled = state !is PasswordlessState.Loading,
                             keyboardType = keyboardType,
                         ),
-                        descriptionTextLabel = description,
+                        description = description,
                         email = currentStepId,
-                        isDialogOpen = state is PasswordlessState.EmailSent,
+                        codeRequestedSuccessfully = state is PasswordlessState.EmailSent,
                     )
                 }
             }
         }.catch { e ->
-            a_2.e(e, "Failed to get state for enter email step")
+            Timber.e(e, "Failed to get state for enter email step")
             // A failure while loading or inside the combined flow ends this flow on Initial, with
             // no later updates.
             emit(RegisterUiState.Initial)

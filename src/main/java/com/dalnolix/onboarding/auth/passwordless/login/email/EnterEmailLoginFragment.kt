@@ -9,8 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import com.dalnolix.app.extensions.navigateSafeDirections
-import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreenContent
+import com.dalnolix.app.extensions.navigateSafe
+import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreen
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator
 import javax.inject.Inject
@@ -29,9 +29,9 @@ class EnterEmailLoginFragment : EnterEmailLoginFragmentBase() {
         setContent {
             // Starts as Loading; until an EnterEmailLoginUiState arrives the cast fails and
             // nothing is drawn.
-            val uiState: RegisterUiState by viewModel.getScreenState().collectAsState(initial = RegisterUiState.Loading)
+            val uiState: RegisterUiState by viewModel.screenState.collectAsState(initial = RegisterUiState.Loading)
             (uiState as? RegisterUiState.ScreenUiState.EmailLoginUiState.EnterEmailLoginUiState)?.let { mainState ->
-                if (mainState.isCodeRequestedSuccessfully) {
+                if (mainState.codeRequestedSuccessfully) {
                     // Runs inside composition whenever the latest state reports a successful code
                     // request; the entered email goes to the verify-code screen before requestCode
                     // is called.
@@ -39,14 +39,14 @@ class EnterEmailLoginFragment : EnterEmailLoginFragmentBase() {
                     viewModel.requestCode()
                 }
                 // CTA taps submit the step first, then record the tap.
-                RegisterScreenContent(
-                    state = mainState,
-                    onCtaClick = {
+                RegisterScreen(
+                    uiState = mainState,
+                    onContinueClick = {
                         viewModel.submitStep()
                         eventsTracker.trackCtaTap()
                     },
-                    onBackPressed = { findNavController().navigateUp() },
-                    updateEmailInput = { email -> viewModel.submitEmail(email) }
+                    onBack = { findNavController().navigateUp() },
+                    onCodeChange = { email -> viewModel.submitEmail(email) }
                 )
             }
         }
@@ -54,7 +54,7 @@ class EnterEmailLoginFragment : EnterEmailLoginFragmentBase() {
 
     private fun navigateWithEmail(email: String) {
         val action = EnterEmailLoginDirections.toVerifyCode(email)
-        findNavController().navigateSafeDirections(action)
+        findNavController().navigateSafe(action)
     }
 
     override fun onResume() {

@@ -1,10 +1,10 @@
 package com.dalnolix.onboarding.auth.passwordless.login.email;
 
-import C.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import F.c;
-import F.d;
-import F.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +15,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class EnterEmailLoginFragmentBase extends Fragment implements c {
+public abstract class EnterEmailLoginFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -33,9 +33,9 @@ public abstract class EnterEmailLoginFragmentBase extends Fragment implements c 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Passes on first attach, with no wrapper yet, or when g_2.d of the existing wrapper is
+        // Passes on first attach, with no wrapper yet, or when findActivity of the existing wrapper is
         // the activity now being attached; any other activity trips the check.
-        d.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
@@ -46,19 +46,19 @@ public abstract class EnterEmailLoginFragmentBase extends Fragment implements c 
         // The wrapper is created once and kept, even if super.getContext() later returns something
         // else.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
-            this.hasContext = y.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // F.c
-    public final Object e() {
-        return g().e();
+    @Override // GeneratedComponentManagerHolder
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
     public Context getContext() {
-        // Before attach this is null, unless y.a_2.a returned true when the wrapper was first
+        // Before attach this is null, unless isFragmentGetContextFixDisabled returned true when the wrapper was first
         // built.
         if (super.getContext() == null && !this.hasContext) {
             return null;
@@ -69,11 +69,11 @@ public abstract class EnterEmailLoginFragmentBase extends Fragment implements c 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // F.c
-    public final g_2 g() {
+    @Override // GeneratedComponentManagerHolder
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; volatile makes the lazily built manager visible to other
         // threads.
         if (this.componentManager == null) {
@@ -86,8 +86,8 @@ public abstract class EnterEmailLoginFragmentBase extends Fragment implements c 
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -95,14 +95,14 @@ public abstract class EnterEmailLoginFragmentBase extends Fragment implements c 
         // fragment would be injected twice.
         if (!this.injected) {
             this.injected = true;
-            ((EnterEmailLoginFragmentInjector) e()).inject((EnterEmailLoginFragment) e_2.a(this));
+            ((EnterEmailLoginFragmentInjector) generatedComponent()).inject((EnterEmailLoginFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Cloned so layouts inflated by this fragment use the context from g_2.c.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        // Cloned so layouts inflated by this fragment use the context from createContextWrapper.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -2,9 +2,9 @@ package com.dalnolix.onboarding.auth.passwordless.login.email;
 
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator;
 
-import t.a_2;
+import dagger.MembersInjector;
 
-public abstract class EnterEmailLoginInjector implements a_2 {
+public abstract class EnterEmailLoginInjector implements MembersInjector {
     /**
      * Both setters write EnterEmailLoginFragment fields directly, replacing any value already
      * there.

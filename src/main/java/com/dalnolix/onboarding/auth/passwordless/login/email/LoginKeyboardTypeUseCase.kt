@@ -5,9 +5,9 @@ import com.dalnolix.onboarding.auth.passwordless.KeyboardTypeMapper
 import com.dalnolix.onboarding.auth.passwordless.login.CurrentFlowProvider
 import com.dalnolix.onboarding.data.model.InputType
 import com.dalnolix.onboarding.data.model.LoginFlow
-import y0.Flow
-import y0.FlowCollector
-import y0.x
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 
 class LoginKeyboardTypeUseCase(
     private val getLoginFlowUseCase: CurrentFlowProvider,
@@ -18,8 +18,8 @@ class LoginKeyboardTypeUseCase(
      * until the result is collected.
      */
     suspend fun collectKeyboardType(step: String) =
-        KeyboardTypeFlow(StepSourceFlow(getLoginFlowUseCase.flow, step), mapper)
-            .x()
+        KeyboardTypeFlow(StepSourceFlow(getLoginFlowUseCase.getFlow(), step), mapper)
+            .first()
 
     class KeyboardTypeFlow(private val flow: Flow<InputType>, private val mapper: KeyboardTypeMapper) :
         Flow<KeyboardType> {
@@ -51,8 +51,8 @@ class LoginKeyboardTypeUseCase(
                 // An unsupported step throws only when the first login flow is emitted, not when
                 // this flow is built.
                 val res = when (step) {
-                    "email" -> value.email.freeText
-                    "code" -> value.code.freeText
+                    "email" -> value.email.inputType
+                    "code" -> value.code.inputType
                     else -> throw IllegalArgumentException("Not supported step type $step")
                 }
 

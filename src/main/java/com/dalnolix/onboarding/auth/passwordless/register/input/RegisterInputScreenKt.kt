@@ -44,7 +44,7 @@ fun RegisterInputAppBar(
             },
             navigationIcon = {
                 IconButton(onClick = { onBack!!() }) {
-                    InputComposables.instance.leadingIconLambda()
+                    Icon(painterResource(DrawableResources.inputFieldIcon), contentDescription = null, tint = Color.Black)
                 }
             },
             actions = {
@@ -74,7 +74,7 @@ fun RegisterInputAppBar(
                 // since tapping force-invokes it.
                 if (uiState !is RegisterUiState.ScreenUiState.PointsUiState.OutroUiState) {
                     IconButton(onClick = { onBack!!() }) {
-                        InputComposables.instance.trailingIconLambda()
+                        Icon(painterResource(DrawableResources.inputFieldIcon), contentDescription = null, tint = Color.Black)
                     }
                 }
                 // Logo centred across the full bar width, on top of the back button row

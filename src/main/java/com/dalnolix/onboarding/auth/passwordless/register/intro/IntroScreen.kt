@@ -52,7 +52,7 @@ fun TermsAndPrivacyText(
         val labelText = buildAnnotatedString {
             append(uiState.termsAndPrivacy)
 
-            val appFontFamily = AppTheme.getAppFontFamily()
+            val appFontFamily = AppTheme.appFontFamily
 
             pushStyle(
                 SpanStyle(

@@ -24,13 +24,13 @@ fun BinarySelectRow(
         SelectOptionButton(
             selectOption = uiState.firstSelectOption,
             modifier = Modifier.weight(1.0f),
-            onSelectChange = { onSelect(it) }
+            onSelect = { onSelect(it) }
         )
         Spacer(modifier = Modifier.width(16.dp))
         SelectOptionButton(
             selectOption = uiState.secondSelectOption,
             modifier = Modifier.weight(1.0f),
-            onSelectChange = { onSelect(it) }
+            onSelect = { onSelect(it) }
         )
     }
 }

@@ -23,7 +23,7 @@ import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.Screen
 fun SelectOptionButton(
     selectOption: SelectOption,
     modifier: Modifier = Modifier,
-    onSelect: (SelectOption) -> Unit
+    onSelect: (Int) -> Unit
 ) {
 
     // Four cases: enabled and selected get the selected colour; an unselected option gets white
@@ -82,7 +82,7 @@ fun SelectOptionButton(
             color = textColor.value,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
-            fontFamily = AppTheme.appFontFamily()
+            fontFamily = AppTheme.appFontFamily
         )
     }
 }
