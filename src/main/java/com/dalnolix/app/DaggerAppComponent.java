@@ -222,6 +222,14 @@ public final class DaggerAppComponent {
                     new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(new com.dalnolix.analytics.FirebaseTracker(appComponent.firebaseAnalytics())));
         }
 
+        // ---- notifications and refer ----
+
+        @Override
+        public void inject(com.dalnolix.refer.presentation.ReferFriendFragment fragment) {
+            fragment.setAppPreferences(appComponent.preferencesStore());
+            fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponent.getHiltInternalFactoryFactory();
@@ -271,6 +279,13 @@ public final class DaggerAppComponent {
         public void injectAccountActivity(com.dalnolix.account.presentation.AccountActivity activity) {
         }
 
+        // ---- notifications and refer ----
+
+        @Override
+        public void injectReferFriendActivity(com.dalnolix.refer.presentation.ReferFriendActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -287,6 +302,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, com.dalnolix.suspect.user.presentation.SuspectFlags.isEnabled())
                     .put(ViewModelKeys.tutorialViewModel, com.dalnolix.onboarding.tutorial.TutorialFeatures.isEnabled())
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
+                    // ---- notifications and refer ----
+                    .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
@@ -312,6 +329,8 @@ public final class DaggerAppComponent {
         static final String suspectViewModel = "com.dalnolix.suspect.user.presentation.SuspectViewModel";
         static final String tutorialViewModel = "com.dalnolix.onboarding.tutorial.TutorialViewModel";
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
+        // ---- notifications and refer ----
+        static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
@@ -329,6 +348,8 @@ public final class DaggerAppComponent {
         private Provider suspectViewModelProvider;
         private Provider tutorialViewModelProvider;
         private Provider regionSelectViewModelProvider;
+        // ---- notifications and refer ----
+        private Provider referFriendViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
         private Provider emailLoginViewModelProvider;
@@ -344,6 +365,8 @@ public final class DaggerAppComponent {
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
+            // ---- notifications and refer ----
+            referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
@@ -356,6 +379,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, (javax.inject.Provider) suspectViewModelProvider)
                     .put(ViewModelKeys.tutorialViewModel, (javax.inject.Provider) tutorialViewModelProvider)
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
+                    // ---- notifications and refer ----
+                    .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
@@ -411,6 +436,10 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.onboarding.select.FlagUrls());
                     case 3:
                         return viewModelImpl.regionSelectViewModel();
+                    // ---- notifications and refer ----
+                    case 700:
+                        return new com.dalnolix.refer.presentation.ReferFriendViewModel(
+                                new com.dalnolix.refer.presentation.ReferFriendDataProvider(appComponent.referralRepository()), appComponent.shareLauncher());
                     // ---- onboarding ----
                     case 800:
                         return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
@@ -764,6 +793,17 @@ public final class DaggerAppComponent {
                     userSession(), cookieSessionSetter(), new com.dalnolix.auth.domain.AuthDataStore(securePreferencesStore()), logoutService());
         }
 
+        // ---- account ----
+
+        com.dalnolix.user.data.UserApi userApi() {
+            return com.dalnolix.user.data.UserDataStoreModule.provideUserDataStore(retrofit());
+        }
+
+        com.dalnolix.user.data.UserService userService() {
+            return com.dalnolix.user.data.UserRepositoryModule.provideUserRepository(userApi(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), regionCodeFlow(), apiConfig());
+        }
+
         // ---- network ----
 
         com.dalnolix.network.ApiConfig apiConfig() {
@@ -811,6 +851,58 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.CacheConfigProvider.provide(networkModule),
                     com.dalnolix.network.AuthenticatorProvider.provide(networkModule, tokenRefresher(), userSession, new com.dalnolix.network.ResponseCounter()),
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
+        }
+
+        // ---- flash/direct ----
+
+        com.dalnolix.flash.data.cache.FlashSurveyDao flashSurveyDao() {
+            return com.dalnolix.flash.FlashCacheModule.provideFlashCache(database());
+        }
+
+        com.dalnolix.flash.data.remote.FlashService flashService() {
+            return new com.dalnolix.flash.data.remote.FlashService(com.dalnolix.flash.data.remote.RemoteDataSourceFactory.create(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
+
+        com.dalnolix.flash.data.FlashRepository flashRepository() {
+            return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
+                    new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
+        }
+
+        // ---- notifications and refer ----
+
+        com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
+            return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
+        }
+
+        /** The device's push subscription on the backend (NotificationsModule.provideSubscriptionService). */
+        com.dalnolix.notifications.NotificationRepository notificationRepository() {
+            return com.dalnolix.notifications.NotificationsUseCaseProvider.provideNotificationsUseCase(
+                    com.dalnolix.notifications.NotifierProvider.provideNotifier(new com.dalnolix.notifications.PushApiFactory(), retrofit()),
+                    new DeviceIdProvider(context()), new com.dalnolix.notifications.PushTokenProvider(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.refer.data.ReferralRepository referralRepository() {
+            return new com.dalnolix.refer.data.ReferralRepository(new com.dalnolix.refer.data.ReferralApi(apiConfig(), userApi(), regionCodeFlow()),
+                    preferencesStore(), moshi());
+        }
+
+        com.dalnolix.refer.presentation.ShareLauncher shareLauncher() {
+            return new com.dalnolix.refer.presentation.ShareLauncher(context());
+        }
+
+        com.dalnolix.notifications.PushSubscriptionRegistrar pushSubscriptionRegistrar() {
+            return new com.dalnolix.notifications.PushSubscriptionRegistrar(notificationRepository(), sessionChecker());
+        }
+
+        /**
+         * A sign-out the user asks for (AppModule.provideFullLogout): clears the session, opens the
+         * init screen and deletes the device's push subscription.
+         */
+        com.dalnolix.app.logout.LogoutService fullLogout() {
+            return new com.dalnolix.app.logout.FullLogout(sessionCleaner(), applicationScope(), userSession(), notificationRepository(),
+                    new com.dalnolix.app.logout.InitialFlowLauncher(context()));
         }
 
         // ---- passive tracking ----
@@ -915,7 +1007,7 @@ public final class DaggerAppComponent {
         @Override
         public void inject(com.dalnolix.refer.presentation.ShareReceiver receiver) {
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectShareEventTracker(receiver,
-                    new com.dalnolix.refer.presentation.ShareEventTracker(new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics())));
+                    new com.dalnolix.refer.presentation.ShareEventTracker(firebaseTracker()));
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, new AppConfigImpl());
         }
 
