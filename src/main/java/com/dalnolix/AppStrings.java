@@ -37,4 +37,22 @@ public abstract class AppStrings {
 	public static int noRegionsTitle = R.string.noRegionsTitle;
 	public static int noRegionsMessage = R.string.noRegionsMessage;
 	public static int generic_error = R.string.generic_error;
+	// area: rewards
+	public static int app_ui_kit_completed = R.string.app_ui_kit_completed;
+	public static int details_linear_progress_text_format = R.string.details_linear_progress_text_format;
+	public static int formErrorMessage = R.string.formErrorMessage;
+	public static int notAvailableBody = R.string.notAvailableBody;
+	public static int notAvailableTitle = R.string.notAvailableTitle;
+	public static int rewardCardAction = R.string.rewardCardAction;
+	public static int rewardCardBody = R.string.rewardCardBody;
+	public static int rewardCardTitle = R.string.rewardCardTitle;
+	public static int rewardDetailsButtonLabel = R.string.rewardDetailsButtonLabel;
+	public static int rewardDetailsIdleButton = R.string.rewardDetailsIdleButton;
+	public static int rewardDetailsIdleText = R.string.rewardDetailsIdleText;
+	public static int rewardDialogConfirm = R.string.rewardDialogConfirm;
+	public static int rewardDialogDismiss = R.string.rewardDialogDismiss;
+	public static int rewardDialogTitle = R.string.rewardDialogTitle;
+	public static int reward_redeem_error = R.string.reward_redeem_error;
+	public static int rewardsTitle = R.string.rewardsTitle;
+	public static int websiteTitle = R.string.websiteTitle;
 }

@@ -300,4 +300,24 @@ public abstract class DrawableResources {
 	public static int plainIcon = R.drawable.plain_icon;
 	public static int appBarCenterIcon = R.drawable.app_bar_center_icon;
 	public static int searchIcon = R.drawable.search_icon;
+	// area: rewards
+	public static int arrowIcon = R.drawable.arrow_icon;
+	public static int errorIcon = R.drawable.error_icon;
+	public static int icon = R.drawable.icon;
+	public static int iconCompleted = R.drawable.icon_completed;
+	public static int iconIncomplete = R.drawable.icon_incomplete;
+	public static int iconProgress = R.drawable.icon_progress;
+	public static int imageError = R.drawable.image_error;
+	public static int imagePlaceholder = R.drawable.image_placeholder;
+	public static int lotteryTicketIcon = R.drawable.lottery_ticket_icon;
+	public static int lotteryTicketPlaceholder = R.drawable.lottery_ticket_placeholder;
+	public static int notAvailableIcon = R.drawable.not_available_icon;
+	public static int pointsIcon = R.drawable.points_icon;
+	public static int priceIcon = R.drawable.price_icon;
+	public static int regionTitleDefault = R.drawable.region_title_default;
+	public static int regionTitleDenmark = R.drawable.region_title_denmark;
+	public static int regionTitleFinland = R.drawable.region_title_finland;
+	public static int regionTitleSweden = R.drawable.region_title_sweden;
+	public static int rewardDetailsIdle = R.drawable.reward_details_idle;
+	public static int rewardPlaceholder = R.drawable.reward_placeholder;
 }

@@ -21,4 +21,6 @@ public abstract class LayoutIds {
 	public static int lottieButton = R.layout.lottie_button;
 	public static int w0 = R.layout.w0;
 	public static int feed_question_image_only = R.layout.feed_question_image_only;
+	// area: rewards
+	public static int fragment_host = R.layout.fragment_host;
 }

@@ -14,4 +14,6 @@ public abstract class NavGraphs {
 	// area: start
 
 	// area: others
+	// area: rewards
+	public static int rewards = R.xml.rewards_navigation;
 }

@@ -14,4 +14,6 @@ public abstract class PluralStrings {
 	// area: start
 
 	// area: others
+	// area: rewards
+	public static int rewardDialogMessage = R.plurals.rewardDialogMessage;
 }

@@ -39,4 +39,13 @@ public abstract class ViewIds {
 	public static int M0 = R.id.M0;
 	public static int V0 = R.id.V0;
 	public static int icon = R.id.icon;
+	// area: rewards
+	public static int actionRewardsDetailsToStandardRewardForm = R.id.actionRewardsDetailsToStandardRewardForm;
+	public static int actionRewardsDetailsToCashRewardForm = R.id.actionRewardsDetailsToCashRewardForm;
+	public static int actionRewardsDetailsToPaypalRewardForm = R.id.actionRewardsDetailsToPaypalRewardForm;
+	public static int actionRewardsToCongrats = R.id.actionRewardsToCongrats;
+	public static int action_standardRewardForm_to_congrats = R.id.action_standardRewardForm_to_congrats;
+	public static int action_cashRewardForm_to_congrats = R.id.action_cashRewardForm_to_congrats;
+	public static int actionPaypalRewardFormToCongrats = R.id.actionPaypalRewardFormToCongrats;
+	public static int fragmentContainer = R.id.fragmentContainer;
 }

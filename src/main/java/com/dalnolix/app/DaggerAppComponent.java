@@ -213,6 +213,12 @@ public final class DaggerAppComponent {
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        // ---- rewards ----
+
+        @Override
+        public void injectRewardsFragment(com.dalnolix.reward.presentation.RewardsFragment fragment) {
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponent.getHiltInternalFactoryFactory();
@@ -262,6 +268,13 @@ public final class DaggerAppComponent {
         public void injectAccountActivity(com.dalnolix.account.presentation.AccountActivity activity) {
         }
 
+        // ---- rewards ----
+
+        @Override
+        public void injectRewardsActivity(com.dalnolix.reward.presentation.RewardsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -278,6 +291,9 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, com.dalnolix.suspect.user.presentation.SuspectFlags.isEnabled())
                     .put(ViewModelKeys.tutorialViewModel, com.dalnolix.onboarding.tutorial.TutorialFeatures.isEnabled())
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
+                    // rewards
+                    .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
+                    .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
                     .build());
         }
 
@@ -300,6 +316,9 @@ public final class DaggerAppComponent {
         static final String suspectViewModel = "com.dalnolix.suspect.user.presentation.SuspectViewModel";
         static final String tutorialViewModel = "com.dalnolix.onboarding.tutorial.TutorialViewModel";
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
+        // rewards
+        static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
+        static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
     }
 
     /**
@@ -314,14 +333,21 @@ public final class DaggerAppComponent {
         private Provider suspectViewModelProvider;
         private Provider tutorialViewModelProvider;
         private Provider regionSelectViewModelProvider;
+        private final SavedStateHandle savedStateHandle;
+        // rewards
+        private Provider rewardsListViewModelProvider;
+        private Provider rewardDetailsViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
+            this.savedStateHandle = savedStateHandle;
             initialize();
         }
 
         private void initialize() {
+            rewardsListViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 200);
+            rewardDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 201);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -335,6 +361,9 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, (javax.inject.Provider) suspectViewModelProvider)
                     .put(ViewModelKeys.tutorialViewModel, (javax.inject.Provider) tutorialViewModelProvider)
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
+                    // rewards
+                    .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
+                    .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
                     .build());
         }
 
@@ -387,6 +416,15 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.onboarding.select.FlagUrls());
                     case 3:
                         return viewModelImpl.regionSelectViewModel();
+                    // rewards
+                    case 200:
+                        return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
+                                new com.dalnolix.reward.domain.CacheClearUseCase(appComponent.rewardRepository()));
+                    case 201:
+                        return new com.dalnolix.reward.presentation.details.RewardDetailsViewModel(viewModelImpl.savedStateHandle,
+                                appComponent.rewardDetailsFetcher(), appComponent.rewardFormUseCase(),
+                                new com.dalnolix.reward.presentation.details.RewardDetailsViewFactory(), appComponent.redeemRewardUseCase(),
+                                new com.dalnolix.reward.presentation.details.RewardTypeToDestinationMapper());
                     default:
                         throw new AssertionError(id);
                 }
@@ -774,6 +812,97 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.CacheConfigProvider.provide(networkModule),
                     com.dalnolix.network.AuthenticatorProvider.provide(networkModule, tokenRefresher(), userSession, new com.dalnolix.network.ResponseCounter()),
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
+        }
+
+        // ---- rewards ----
+
+        java.text.NumberFormat numberFormat() {
+            return java.text.NumberFormat.getNumberInstance();
+        }
+
+        com.dalnolix.user.domain.ObservePointsUseCase observePointsUseCase() {
+            return new com.dalnolix.user.domain.ObservePointsUseCase(new com.dalnolix.user.domain.PointsRepository(preferencesStore()));
+        }
+
+        com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
+            return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
+        }
+
+        /**
+         * As RewardModule: the catalogue, the forms and the redeem calls over the API client; the
+         * region path is read on each call.
+         */
+        com.dalnolix.reward.data.RewardRedeemApi rewardService() {
+            return com.dalnolix.reward.data.RewardModule.INSTANCE.provideRewardService(
+                    com.dalnolix.reward.data.RewardDataFactory.create(new com.dalnolix.reward.data.RewardApiFactory(), retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), apiConfig(), regionCodeFlow());
+        }
+
+        com.dalnolix.reward.data.RewardRepository rewardRepository() {
+            return new com.dalnolix.reward.data.RewardRepository(com.dalnolix.reward.data.RewardModule.INSTANCE.provideRewardDao(database()), rewardService());
+        }
+
+        com.dalnolix.reward.presentation.list.RewardsListUiStateProvider rewardsListUiStateProvider() {
+            com.dalnolix.reward.presentation.list.SupportedRegionChecker regionChecker = new com.dalnolix.reward.presentation.list.SupportedRegionChecker(selectedRegionSource());
+            return new com.dalnolix.reward.presentation.list.RewardsListUiStateProvider(
+                    new com.dalnolix.reward.domain.SupportedRewardsUseCase(rewardRepository(), new com.dalnolix.reward.domain.RewardComparator(), new com.dalnolix.reward.domain.RewardFilter()),
+                    new com.dalnolix.reward.presentation.list.RewardListMapper(numberFormat(), new com.dalnolix.reward.presentation.RewardPayoutMapper(),
+                            new com.dalnolix.reward.presentation.RewardProgressCalculator(), new com.dalnolix.reward.presentation.list.CashRewardsChecker(regionChecker),
+                            new com.dalnolix.reward.presentation.list.RegionTitleResolver(selectedRegionSource())),
+                    new com.dalnolix.reward.domain.LotteryWinnerUseCase(
+                            new com.dalnolix.reward.data.LotteryWinnersUrlBuilder(remoteConfig(), new com.dalnolix.onboarding.auth.passwordless.labels.BracketParameterRegex(), regionCodeFlow()),
+                            new com.dalnolix.reward.domain.RewardListUseCase(rewardRepository())),
+                    observePointsUseCase());
+        }
+
+        com.dalnolix.reward.presentation.details.RewardDetailsFetcher rewardDetailsFetcher() {
+            return new com.dalnolix.reward.presentation.details.RewardDetailsFetcher(rewardRepository(), observePointsUseCase(),
+                    new com.dalnolix.reward.presentation.RewardProgressCalculator(), new com.dalnolix.reward.presentation.RewardPayoutMapper(), numberFormat());
+        }
+
+        com.dalnolix.reward.cash.mapper.FieldInputMapper fieldInputMapper() {
+            return new com.dalnolix.reward.cash.mapper.FieldInputMapper(new com.dalnolix.onboarding.auth.passwordless.InputTypeFlags());
+        }
+
+        com.dalnolix.reward.cash.CashRewardRepository cashRewardRepository() {
+            return new com.dalnolix.reward.cash.CashRewardRepository(moshi(), fieldInputMapper(), new com.dalnolix.reward.cash.mapper.ExistingAccountMapper(), preferencesStore());
+        }
+
+        com.dalnolix.reward.paypal.PaypalFormRepository paypalFormRepository() {
+            return new com.dalnolix.reward.paypal.PaypalFormRepository(moshi(), fieldInputMapper(), preferencesStore());
+        }
+
+        com.dalnolix.reward.standard.RewardFormRepository rewardFormRepository() {
+            return new com.dalnolix.reward.standard.RewardFormRepository(moshi(), fieldInputMapper(), preferencesStore());
+        }
+
+        /**
+         * A reward's form is fetched and kept per type (cash and bank transfer, PayPal, the rest).
+         */
+        com.dalnolix.reward.domain.RewardFormUseCase rewardFormUseCase() {
+            return new com.dalnolix.reward.domain.RewardFormUseCase(
+                    new com.dalnolix.reward.cash.CashRewardFormSubmitter(rewardService(), cashRewardRepository()),
+                    new com.dalnolix.reward.standard.FormSubmitter(rewardService(), rewardFormRepository()),
+                    new com.dalnolix.reward.paypal.PaypalRewardRedeemer(rewardService(), paypalFormRepository()));
+        }
+
+        com.dalnolix.reward.presentation.details.RewardDetailsSource rewardDetailsSource() {
+            return new com.dalnolix.reward.presentation.details.RewardDetailsSource(rewardRepository(),
+                    new com.dalnolix.reward.presentation.details.RewardDetailsMapper(numberFormat()), io.reactivex.schedulers.Schedulers.computation());
+        }
+
+        /**
+         * The redeem half of the redeemer: on success tracks redeem_reward and sets the rate-app
+         * flag (AppModule.provideReviewManager).
+         */
+        com.dalnolix.reward.RewardRedeemer2 rewardRedeemer() {
+            return new com.dalnolix.reward.RewardRedeemer2(new com.dalnolix.reward.presentation.redeem.RedeemRewardTracker(firebaseTracker()),
+                    new com.dalnolix.home.presentation.RateAppPromptManager(com.google.android.play.core.review.ReviewManagerFactory.create(context()), preferencesStore()),
+                    rewardDetailsSource(), context().getResources());
+        }
+
+        com.dalnolix.reward.domain.RedeemRewardUseCase redeemRewardUseCase() {
+            return new com.dalnolix.reward.domain.RedeemRewardUseCase(rewardRedeemer(), rewardService(), new com.dalnolix.reward.standard.RedemptionPayloadBuilder());
         }
 
         // ---- entry points ----

@@ -8,6 +8,7 @@ package com.dalnolix.app;
 public abstract class FragmentComponentBase implements 
     com.dalnolix.onboarding.select.SelectRegionFragment_GeneratedInjector,
     com.dalnolix.onboarding.tutorial.TutorialFragment_GeneratedInjector,
+    com.dalnolix.reward.presentation.RewardsFragmentInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,

@@ -1,11 +1,11 @@
 package com.dalnolix.reward
 
-import Q.x_2
+import io.reactivex.Scheduler
 import com.dalnolix.reward.data.RewardRepository
 
 class RewardNameLoader(
     private val rewardRepository: RewardRepository,
-    private val computationScheduler: x_2,
+    private val computationScheduler: Scheduler,
 ) {
     /**
      * Only the found reward's type is read here, and computationScheduler is handed to Y.
@@ -13,8 +13,8 @@ class RewardNameLoader(
     fun loadRewardName(rewardId: String) =
         rewardRepository
             .findRewardById(rewardId)
-            .m()
-            .e0()
-            .Y(computationScheduler)
-            .S { it.type }
+            .distinctUntilChanged()
+            .toObservable()
+            .observeOn(computationScheduler)
+            .map { it.type }
 }

@@ -1,13 +1,13 @@
 package com.dalnolix.reward
 
-import P0.a_2
+import timber.log.Timber
 
 class RewardProgressCalculator {
     fun progressFraction(currentBalance: Number, rewardPrice: Number): Float =
         when {
             (currentBalance.toFloat() < 0) || (rewardPrice.toFloat() < 0) -> {
                 // Negative inputs yield 0 after the a_2.c call.
-                a_2.c("Values must be positive.")
+                Timber.e("Values must be positive.")
                 0f
             }
             rewardPrice == 0L -> 0f

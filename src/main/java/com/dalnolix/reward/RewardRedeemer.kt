@@ -1,22 +1,22 @@
 package com.dalnolix.reward
 
-import Q.x_2
+import io.reactivex.Scheduler
 import com.dalnolix.reward.presentation.details.RewardDetailsSource
-import q0.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class RewardRedeemer(
     private val rewardDetailsGetter: RewardDetailsSource,
-    private val computationScheduler: x_2,
+    private val computationScheduler: Scheduler,
 ) {
-    private val redeemSubject = a_2.x0<Unit>()
+    private val redeemSubject = BehaviorSubject.create<Unit>()
 
     fun redeem(rewardId: String) =
         redeemSubject
-            .Y(computationScheduler)
-            .m0 {
+            .observeOn(computationScheduler)
+            .switchMap {
                 rewardDetailsGetter.getRewardDetails(rewardId)
-                    .o0(1)
-                    .S {
+                    .take(1)
+                    .map {
                         // toInt() matches the Int field that the plural lookup in
                         // showRedeemConfirmation takes.
                         RedeemConfirmationDialog(it.title, it.points.toInt())
@@ -25,6 +25,6 @@ class RewardRedeemer(
 
     fun requestRedeem() {
         // Pushes one Unit into redeemSubject, the source redeem builds on, once per call.
-        redeemSubject.e(Unit)
+        redeemSubject.onNext(Unit)
     }
 }

@@ -1,8 +1,8 @@
 package com.dalnolix.reward
 
-import P0.a_2
-import Q.b_2
-import Q.r_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import timber.log.Timber
 import android.content.res.Resources
 import com.dalnolix.AppStrings
 import com.dalnolix.home.presentation.RateAppPromptManager
@@ -24,29 +24,28 @@ class RewardRedeemer2(
      */
     fun redeem(
         rewardId: String,
-        serviceCall: b_2
-    ): r_2<RewardResult> =
+        serviceCall: Completable
+    ): Observable<RewardResult> =
         rewardDetailsGetter.getRewardDetails(rewardId)
-                .o0(1L)
-                .q { rewardDetails -> buildRedeemResult(serviceCall, rewardId, rewardDetails) }
+                .take(1L)
+                .concatMap { rewardDetails -> buildRedeemResult(serviceCall, rewardId, rewardDetails) }
 
     // Starts with Idle, emits Success once the service call completes, or Error if it fails.
     private fun buildRedeemResult(
-        serviceCall: b_2,
+        serviceCall: Completable,
         rewardId: String,
         rewardDetails: RewardDetails
-    ): r_2<RewardResult> = serviceCall
-            .h { trackRedeem(rewardId) }
-            .h { promptRateApp() }
-            .i(ErrorLoggingFunction)
-            .B()
-            .u(
-                r_2.R(RewardResult.Success(rewardDetails.title, rewardDetails.points.toInt(), rewardDetails.successMessage))
+    ): Observable<RewardResult> = serviceCall
+            .doOnComplete { trackRedeem(rewardId) }
+            .doOnComplete { promptRateApp() }
+            .doOnError(ErrorLoggingFunction::invoke)
+            .andThen(
+                Observable.just<RewardResult>(RewardResult.Success(rewardDetails.title, rewardDetails.points.toInt(), rewardDetails.successMessage))
             )
-            .e0(
-                r_2.R(RewardResult.Idle)
+            .startWith(
+                Observable.just(RewardResult.Idle)
             )
-            .b0(RewardResult.Error(resources.getString(AppStrings.reward_redeem_error)))
+            .onErrorReturnItem(RewardResult.Error(resources.getString(AppStrings.reward_redeem_error)))
 
     private fun trackRedeem(rewardId: String) {
         eventsTracker.trackRedeemReward(rewardId)
@@ -66,7 +65,7 @@ class RewardRedeemer2(
     private object ErrorLoggingFunction : (Throwable) -> Unit {
 
         override fun invoke(e: Throwable) {
-            a_2.d(e)
+            Timber.e(e)
         }
     }
 }

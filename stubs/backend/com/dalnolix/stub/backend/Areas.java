@@ -12,5 +12,6 @@ final class Areas {
         new SessionArea().install(backend);
         new StartArea().install(backend);
         new OnboardingArea().install(backend);
+        new RewardsArea().install(backend);
     }
 }

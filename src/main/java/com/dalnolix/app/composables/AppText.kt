@@ -13,8 +13,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 
 /**
- * The app's text: a material Text whose style is named textStyle. Arguments given one by one win
- * over textStyle, as in Text.
+ * The app's text: a material Text whose style is named textStyle (or style). Arguments given one
+ * by one win over the style, as in Text.
  */
 object AppText {
     @Composable
@@ -30,6 +30,9 @@ object AppText {
         softWrap: Boolean = true,
         onTextLayout: (TextLayoutResult) -> Unit = {},
         textStyle: TextStyle = LocalTextStyle.current,
+        lineHeight: TextUnit = TextUnit.Unspecified,
+        maxLines: Int = Int.MAX_VALUE,
+        style: TextStyle = textStyle,
     ) = Text(
         text = text,
         modifier = modifier,
@@ -41,6 +44,8 @@ object AppText {
         textAlign = textAlign,
         softWrap = softWrap,
         onTextLayout = onTextLayout,
-        style = textStyle,
+        lineHeight = lineHeight,
+        maxLines = maxLines,
+        style = style,
     )
 }

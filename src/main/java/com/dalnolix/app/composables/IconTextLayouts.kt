@@ -33,7 +33,7 @@ fun IconWithText(
         contentAlignment = Alignment.TopStart
     ) {
 
-        ContentContainer.Scrim(color, elevation = 8.dp) {
+        ContentContainer.RoundedCard(color) {
             Column(
                 modifier = Modifier
                     .padding(16.dp),

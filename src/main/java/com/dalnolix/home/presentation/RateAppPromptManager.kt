@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Encapsulates the logic of observing the rate-app preference as well as converting the result of [ReviewManager.requestReviewFlow] into a single [Flow].
@@ -72,7 +72,7 @@ class RateAppPromptManager(
                     if (task.isSuccessful) {
                         launch { send(RateAppPrompt(task.result, reviewManager)) }
                     } else {
-                        Logger.e(task.exception, "Review request failed.")
+                        Timber.e(task.exception, "Review request failed.")
                         launch { send(null) }
                     }
                 }

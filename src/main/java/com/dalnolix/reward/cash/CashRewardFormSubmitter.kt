@@ -2,7 +2,7 @@ package com.dalnolix.reward.cash
 
 import com.dalnolix.reward.data.RewardRedeemApi
 
-internal class CashRewardFormSubmitter(
+class CashRewardFormSubmitter(
     private val rewardService: RewardRedeemApi,
     private val cashRewardFormRepository: CashRewardRepository
 ) {

@@ -8,7 +8,7 @@ import com.dalnolix.onboarding.auth.passwordless.labels.LabelPatternProvider
  * Builds the lottery winners URL from the remote config key "lottery_winners_url". replace treats
  * the pattern as literal text, not a regex, and substitutes every occurrence.
  */
-internal class LotteryWinnersUrlBuilder(
+class LotteryWinnersUrlBuilder(
     private val remoteConfig: FirebaseRemoteConfig,
     private val parameterRegex: LabelPatternProvider,
     private val getPathProvider: RegionCodeFlow,

@@ -1,6 +1,6 @@
 package com.dalnolix.reward.data
 
-import Q.b_2
+import io.reactivex.Completable
 import com.dalnolix.network.Timeout
 import com.dalnolix.reward.cash.data.CashRewardRedeemBody
 import com.dalnolix.reward.paypal.data.PaypalRewardRedeemBody
@@ -22,7 +22,7 @@ interface RewardApi {
         @Path("api_version") apiVersion: String,
         @Path("region") region: String,
         @Body redeemBody: PaypalRewardRedeemBody,
-    ): b_2
+    ): Completable
 
     @Timeout(duration = 60000, unit = TimeUnit.MILLISECONDS)
     @POST("pubapis/{api_version}/{region}/redemptions/redemption/")
@@ -30,7 +30,7 @@ interface RewardApi {
         @Path("api_version") apiVersion: String,
         @Path("region") region: String,
         @Body redeemBody: CashRewardRedeemBody,
-    ): b_2
+    ): Completable
 
     /**
      * The map body is serialized as a flat JSON object of string values.
@@ -41,14 +41,14 @@ interface RewardApi {
         @Path("api_version") apiVersion: String,
         @Path("region") region: String,
         @Body redeemBody: Map<String, String>,
-    ): b_2
+    ): Completable
 
     @POST("pubapis/{api_version}/{region}/rewards/validate/")
     fun validateFormField(
         @Path("api_version") apiVersion: String,
         @Path("region") region: String,
         @Body body: ValidateFormFieldRequestBody
-    ): b_2
+    ): Completable
 
     /**
      * Suspend calls return the decoded body and throw on a non-2xx response.

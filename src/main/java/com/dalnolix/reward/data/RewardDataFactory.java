@@ -1,10 +1,10 @@
 package com.dalnolix.reward.data;
 
-import K0.x_2;
+import retrofit2.Retrofit;
 
-public abstract class RewardDataFactory implements G.b_2 {
-    public static RewardApi create(RewardApiFactory rewardApiFactory, x_2 retrofit) {
+public abstract class RewardDataFactory {
+    public static RewardApi create(RewardApiFactory rewardApiFactory, Retrofit retrofit) {
         // The cast throws ClassCastException if the returned value is not a RewardApi.
-        return (RewardApi) G.e_2.f(rewardApiFactory.createRewardApi(retrofit));
+        return (RewardApi) dagger.internal.Preconditions.checkNotNullFromProvides(rewardApiFactory.createRewardApi(retrofit));
     }
 }

@@ -9,7 +9,7 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
-import u0.K_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 @Module
 @InstallIn(SingletonComponent::class)
@@ -29,7 +29,7 @@ object RewardModule {
 	@Singleton
 	@Provides
 	fun provideRewardService(
-		api: RewardApi, apiPaths: ApiPathProvider, ioDispatcher: K_2,
+		api: RewardApi, apiPaths: ApiPathProvider, ioDispatcher: CoroutineDispatcher,
 		apiConfiguration: ApiConfig, regionPathProvider: RegionCodeFlow
 	): RewardRedeemApi =
 		RewardServiceImpl(api, apiConfiguration, regionPathProvider, apiPaths, ioDispatcher)

@@ -1,8 +1,9 @@
 package com.dalnolix.reward.data
 
-import Q.h_2
+import io.reactivex.Flowable
 import javax.inject.Inject
-import y0.f_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class RewardRepository @Inject constructor(private val dao: RewardDao, private val service: RewardRedeemApi) {
 	
@@ -15,12 +16,12 @@ class RewardRepository @Inject constructor(private val dao: RewardDao, private v
 		saveRewards(allDataRequest)
 	}
 	
-	fun findRewardById(id: String): h_2<RewardEntity?> {
+	fun findRewardById(id: String): Flowable<RewardEntity?> {
 		return dao.findById(id)
 	}
 	
-	fun observeRewardList(): f_2<List<RewardEntity>> {
-		return y0.h_2.w(dao.observeRewards())
+	fun observeRewardList(): Flow<List<RewardEntity>> {
+		return dao.observeRewards().filterNotNull()
 	}
 	
 	suspend fun clearRewards() {
@@ -48,11 +49,11 @@ class RewardRepository @Inject constructor(private val dao: RewardDao, private v
 		dao.replaceAll(entityObjects)
 	}
 	
-	fun observeAllRewards(): f_2<List<RewardEntity>> {
+	fun observeAllRewards(): Flow<List<RewardEntity>> {
 		return dao.observeAllRewards()
 	}
 	
-	fun observeRewardById(id: String): f_2<RewardEntity?> {
+	fun observeRewardById(id: String): Flow<RewardEntity?> {
 		return dao.get(id)
 	}
 }

@@ -1,35 +1,35 @@
 package com.dalnolix.reward.data
 
-import D0.m_2
-import Q.b_2
+import io.reactivex.Completable
 import com.dalnolix.network.ApiConfig
 import com.dalnolix.network.ApiPathProvider
 import com.dalnolix.network.RegionCodeFlow
 import com.dalnolix.reward.cash.data.CashRewardRedeemBody
 import com.dalnolix.reward.paypal.data.PaypalRewardRedeemBody
-import u0.K_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.rx2.rxSingle
 
 class RewardServiceImpl(
 	private val api: RewardApi, private val apiConfiguration: ApiConfig,
 	private val regionPathProvider: RegionCodeFlow, apiPaths: ApiPathProvider,
-	ioDispatcher: K_2
+	ioDispatcher: CoroutineDispatcher
 ) : RewardRedeemApi {
 	
 	// Resolves the region API path on the IO dispatcher for the redeem calls below
-	private val ioScope = m_2.b(ioDispatcher) { apiPaths.getRegionApiPath() }
+	private val ioScope = rxSingle(ioDispatcher) { apiPaths.getRegionApiPath() }
 	
 	/**
 	 * Version and region are read on every call, so a region change applies to the next fetch.
 	 */
 	override suspend fun fetchRedeemInfo(): RewardListResponse {
 		return api.getAllRewards(
-			apiConfiguration.getApiVersion(), regionPathProvider.getRegionPath()
+			apiConfiguration.getApiVersion(), regionPathProvider.regionCodes()
 		)
 	}
 	
-	override suspend fun fetchRedeemStatus(id: String): Any {
+	override suspend fun fetchRedeemStatus(id: String): FormResponse {
 		return api.getRewardForm(
-			apiConfiguration.getApiVersion(), regionPathProvider.getRegionPath(), id
+			apiConfiguration.getApiVersion(), regionPathProvider.regionCodes(), id
 		)
 	}
 	
@@ -37,9 +37,9 @@ class RewardServiceImpl(
 	 * Redeem calls take version and region from ioScope, resolved through apiPaths, not from
 	 * apiConfiguration or regionPathProvider as the fetch calls do.
 	 */
-	override fun redeemCash(redeemBody: CashRewardRedeemBody): b_2 {
-		return ioScope.o {
-			return@o api.redeemCash(
+	override fun redeemCash(redeemBody: CashRewardRedeemBody): Completable {
+		return ioScope.flatMapCompletable {
+			return@flatMapCompletable api.redeemCash(
 				it.version,
 				it.region,
 				redeemBody
@@ -47,9 +47,9 @@ class RewardServiceImpl(
 		}
 	}
 	
-	override fun redeemPaypal(redeemBody: PaypalRewardRedeemBody): b_2 {
-		return ioScope.o {
-			return@o api.redeemPaypal(
+	override fun redeemPaypal(redeemBody: PaypalRewardRedeemBody): Completable {
+		return ioScope.flatMapCompletable {
+			return@flatMapCompletable api.redeemPaypal(
 				it.version,
 				it.region,
 				redeemBody
@@ -60,9 +60,9 @@ class RewardServiceImpl(
 	/**
 	 * Sends the redeem body as a plain map, for rewards without a typed body.
 	 */
-	override fun redeemWithParams(redeemBody: Map<String, Any>): b_2 {
-		return ioScope.o {
-			return@o api.redeemWithMap(
+	override fun redeemWithParams(redeemBody: Map<String, String>): Completable {
+		return ioScope.flatMapCompletable {
+			return@flatMapCompletable api.redeemWithMap(
 				it.version,
 				it.region,
 				redeemBody
@@ -74,9 +74,9 @@ class RewardServiceImpl(
 	 * This sends a single field id and value to the form-field validation endpoint, not a redeem
 	 * request.
 	 */
-	override fun redeemByIds(fieldId: String, value: String): b_2 {
-		return ioScope.o {
-			return@o api.validateFormField(
+	override fun redeemByIds(fieldId: String, value: String): Completable {
+		return ioScope.flatMapCompletable {
+			return@flatMapCompletable api.validateFormField(
 				it.version, it.region,
 				body = ValidateFormFieldRequestBody(fieldId, value)
 			)

@@ -4,7 +4,7 @@ import com.dalnolix.reward.data.LotteryWinnersUrlBuilder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import timber.log.Timber
 
 class LotteryWinnerUseCase(
     private val repository: LotteryWinnersUrlBuilder,
@@ -30,7 +30,7 @@ class LotteryWinnerUseCase(
             }
         }
     }.catch { throwable ->
-        Logger.e(throwable, "Failed to fetch lottery winner url")
+        Timber.e(throwable, "Failed to fetch lottery winner url")
         emit(LotteryWinnerState.NoWinner)
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
-import logging.Logger
+import timber.log.Timber
 
 class RewardFormUseCase(
     private val cashFormFetcher: CashRewardFormSubmitter,
@@ -33,7 +33,7 @@ class RewardFormUseCase(
         }.onStart {
             emit(FormState.Loading)
         }.catch {
-            Logger.d(it)
+            Timber.d(it)
             emit(FormState.Failure)
         }
     }

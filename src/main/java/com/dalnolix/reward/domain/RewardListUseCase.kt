@@ -1,12 +1,14 @@
 package com.dalnolix.reward.domain
 
 import com.dalnolix.reward.data.RewardRepository
+import kotlinx.coroutines.flow.first
 
 class RewardListUseCase(
     private val rewardRepository: RewardRepository,
 ) {
     /**
-     * Returns whatever clearRewards returns; LotteryWinnerUseCase treats that result as a Boolean.
+     * Whether the stored catalogue holds a lottery ticket (LotteryWinnerUseCase asks before it
+     * looks for the winners' page).
      */
-    suspend fun fetchRewards() = rewardRepository.clearRewards()
+    suspend fun fetchRewards() = rewardRepository.observeRewardList().first().any { it.type == "lotteryTicket" }
 }

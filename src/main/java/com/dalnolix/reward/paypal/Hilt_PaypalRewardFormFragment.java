@@ -1,10 +1,10 @@
 package com.dalnolix.reward.paypal;
 
-import managers.ComponentManager2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentHolder;
-import components.Preconditions;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,17 +15,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.HiltViewModelFactories;
-import fragmentcontext.ContextChecks;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Gives PaypalRewardFormFragment its component, context wrapper and view model factory. The cast
  * in injectFragment fails for any other subclass.
  */
-public abstract class Hilt_PaypalRewardFormFragment extends Fragment implements GeneratedComponentHolder {
+public abstract class Hilt_PaypalRewardFormFragment extends Fragment implements GeneratedComponentManagerHolder {
     private boolean contextFromParent;
     private ContextWrapper contextWrapper;
-    private volatile ComponentManager2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_PaypalRewardFormFragment extends Fragment implements 
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class Hilt_PaypalRewardFormFragment extends Fragment implements 
         ContextWrapper contextWrapper = this.contextWrapper;
         // A later attach must come from the activity the kept wrapper was built on. Otherwise
         // checkState fails, because the wrapper is never rebuilt.
-        Preconditions.checkState(contextWrapper == null || ComponentManager2.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();
     }
@@ -63,8 +63,8 @@ public abstract class Hilt_PaypalRewardFormFragment extends Fragment implements 
         // Built on first need and then reused for the fragment's life. contextFromParent is fixed
         // at that moment too.
         if (this.contextWrapper == null) {
-            this.contextWrapper = ComponentManager2.createContextWrapper(super.getContext(), this);
-            this.contextFromParent = ContextChecks.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_PaypalRewardFormFragment extends Fragment implements 
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -89,11 +89,11 @@ public abstract class Hilt_PaypalRewardFormFragment extends Fragment implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the fragment-scoped wrapper, not the inflater's own
         // context.
-        return inflater.cloneInContext(ComponentManager2.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. Volatile publishes the reference across threads, and the lock
         // makes createComponentManager run at most once.
         if (this.componentManager == null) {
@@ -106,8 +106,8 @@ public abstract class Hilt_PaypalRewardFormFragment extends Fragment implements 
         return this.componentManager;
     }
 
-    protected ComponentManager2 createComponentManager() {
-        return new ComponentManager2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {

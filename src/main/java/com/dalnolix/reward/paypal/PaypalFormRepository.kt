@@ -23,8 +23,8 @@ class PaypalFormRepository(
             fieldMapper.map(it)
         }
         return FormSpec(
-            title = userData.label,
-            fieldList = fieldsInput
+            label = userData.label,
+            fields = fieldsInput
         )
     }
 

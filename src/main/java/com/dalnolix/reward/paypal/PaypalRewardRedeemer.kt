@@ -2,7 +2,7 @@ package com.dalnolix.reward.paypal
 
 import com.dalnolix.reward.data.RewardRedeemApi
 
-internal class PaypalRewardRedeemer(
+class PaypalRewardRedeemer(
   // Services
   private val rewardService: RewardRedeemApi,
   // Repositories

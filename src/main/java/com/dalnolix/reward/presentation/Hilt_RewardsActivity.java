@@ -1,11 +1,11 @@
 package com.dalnolix.reward.presentation;
 
-import managers.ComponentHolder;
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import components.ComponentManagerProvider;
-import components.GeneratedComponentHolder;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,22 +13,22 @@ import android.os.Bundle;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.dalnolix.app.LocaleActivity;
 
 /**
  * Injects RewardsActivity and holds the component kept across configuration changes.
  */
-public abstract class Hilt_RewardsActivity extends LocaleActivity implements GeneratedComponentHolder {
-    private volatile ComponentManager componentManager;
-    private ComponentHolder retainedComponentManager;
+public abstract class Hilt_RewardsActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
+    private SavedStateHandleHolder retainedComponentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     Hilt_RewardsActivity() {
@@ -48,11 +48,11 @@ public abstract class Hilt_RewardsActivity extends LocaleActivity implements Gen
 
     @Override // androidx.activity.ComponentActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -63,8 +63,8 @@ public abstract class Hilt_RewardsActivity extends LocaleActivity implements Gen
         return this.componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override // android.app.Activity
@@ -80,7 +80,7 @@ public abstract class Hilt_RewardsActivity extends LocaleActivity implements Gen
         super.onDestroy();
         // This is null when the application is not a ComponentManagerProvider, and then nothing is
         // cleared.
-        ComponentHolder componentHolder = this.retainedComponentManager;
+        SavedStateHandleHolder componentHolder = this.retainedComponentManager;
         if (componentHolder != null) {
             componentHolder.clear();
         }
@@ -88,8 +88,8 @@ public abstract class Hilt_RewardsActivity extends LocaleActivity implements Gen
 
     private void initRetainedComponent() {
         // Only a ComponentManagerProvider application gets a retained holder.
-        if (getApplication() instanceof ComponentManagerProvider) {
-            ComponentHolder holder = getComponentManager().getComponentHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.retainedComponentManager = holder;
             // Extras are set only on a holder that reports itself invalid; a valid holder keeps
             // its existing extras.

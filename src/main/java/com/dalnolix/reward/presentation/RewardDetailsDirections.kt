@@ -13,9 +13,9 @@ abstract class RewardDetailsDirections {
      * Being a data class, two directions built with the same rewardId compare equal.
      */
     private data class ActionToStandardRewardForm(val rewardId: String) : NavDirections {
-        override fun getActionId(): Int = ViewIds.actionRewardsDetailsToStandardRewardForm
+        override val actionId: Int = ViewIds.actionRewardsDetailsToStandardRewardForm
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // The id travels in the arguments Bundle under "rewardId"; the key is repeated in all
             // four actions, so a rename must change each one.
             putString("rewardId", rewardId)
@@ -30,9 +30,9 @@ abstract class RewardDetailsDirections {
     }
 
     private data class ActionToCashRewardForm(val rewardId: String) : NavDirections {
-        override fun getActionId(): Int = ViewIds.actionRewardsDetailsToCashRewardForm
+        override val actionId: Int = ViewIds.actionRewardsDetailsToCashRewardForm
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("rewardId", rewardId)
         }
 
@@ -41,9 +41,9 @@ abstract class RewardDetailsDirections {
     }
 
     private data class ActionToPaypalRewardForm(val rewardId: String) : NavDirections {
-        override fun getActionId(): Int = ViewIds.actionRewardsDetailsToPaypalRewardForm
+        override val actionId: Int = ViewIds.actionRewardsDetailsToPaypalRewardForm
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("rewardId", rewardId)
         }
 
@@ -53,9 +53,9 @@ abstract class RewardDetailsDirections {
     }
 
     private data class ActionToCongrats(val rewardId: String) : NavDirections {
-        override fun getActionId(): Int = ViewIds.actionRewardsToCongrats
+        override val actionId: Int = ViewIds.actionRewardsToCongrats
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("rewardId", rewardId)
         }
 

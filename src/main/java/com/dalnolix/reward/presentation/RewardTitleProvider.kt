@@ -1,22 +1,22 @@
 package com.dalnolix.reward.presentation
 
-import Q.r_2
-import Q.x_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import com.dalnolix.reward.presentation.details.RewardDetails
 import com.dalnolix.reward.presentation.details.RewardDetailsSource
 
 class RewardTitleProvider(
     private val rewardDetailsGetter: RewardDetailsSource,
-    private val computationScheduler: x_2,
+    private val computationScheduler: Scheduler,
 ) {
 
     /**
      * Callers get only the title from the RewardDetails looked up by rewardId.
      */
-    fun observeTitle(rewardId: String): r_2<String> {
+    fun observeTitle(rewardId: String): Observable<String> {
         return rewardDetailsGetter.getRewardDetails(rewardId)
-            .Y(computationScheduler)
-            .S { it.mapToTitle() }
+            .observeOn(computationScheduler)
+            .map { it.mapToTitle() }
     }
 
     private fun RewardDetails.mapToTitle() = title

@@ -20,13 +20,13 @@ class RewardsActivity : Hilt_RewardsActivity() {
         setContentView(binding.root)
 
         // The cast throws if the layout has no NavHostFragment under this id.
-        val host = supportFragmentManager.findFragmentById(ViewIds.navHostFragment) as NavHostFragment
+        val host = supportFragmentManager.findFragmentById(ViewIds.fragmentContainer) as NavHostFragment
         // The graph is set in code, so the host layout needs none; this runs again on every
         // recreation.
         host.navController.setGraph(NavGraphs.rewards)
     }
 
     companion object {
-        fun newIntent(context: Context) = Intent(context, RewardsActivity::class.java)
+        fun createIntent(context: Context) = Intent(context, RewardsActivity::class.java)
     }
 }

@@ -7,9 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import com.dalnolix.AppStrings
-import com.dalnolix.account.presentation.history.HistoryActivity
-import com.dalnolix.account.presentation.website.WebsiteActivity
-import com.dalnolix.app.extensions.navigateSafeDirections
+import android.content.Intent
+import com.dalnolix.app.extensions.navigateSafe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -24,19 +23,22 @@ class RewardsFragment : Hilt_RewardsFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 RewardsNav(
-                    onSafeNavigation = { directions ->
-                        findNavController().navigateSafeDirections(directions)
+                    navigate = { directions ->
+                        findNavController().navigateSafe(directions)
                     },
-                    finishActivity = {
+                    finish = {
                         requireActivity().finish()
                     },
-                    openWebsite = { url: String ->
-                        val intent = WebsiteActivity
-                            .createIntent(requireContext(), url, AppStrings.websiteTitle)
+                    onLotteryClick = { url: String ->
+                        // The Intent WebsiteActivity.createIntent builds (the website screen comes
+                        // with the account screens).
+                        val intent = Intent().setClassName(requireContext(), "com.dalnolix.account.presentation.website.WebsiteActivity")
+                            .putExtra("url", url).putExtra("toolbar_title", AppStrings.websiteTitle)
                         startActivity(intent)
                     },
-                    openHistory = {
-                        startActivity(HistoryActivity.createIntent(requireContext()))
+                    onPointsClick = {
+                        // The Intent HistoryActivity.createIntent builds (an account screen).
+                        startActivity(Intent().setClassName(requireContext(), "com.dalnolix.account.presentation.history.HistoryActivity"))
                     }
                 )
             }

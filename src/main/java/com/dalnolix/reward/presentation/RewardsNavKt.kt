@@ -17,6 +17,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -47,20 +48,21 @@ import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalnolix.DrawableResources
 import com.dalnolix.app.AppTheme
-import com.dalnolix.app.composables.ActionButtonSpec
 import com.dalnolix.app.composables.AppText
-import com.dalnolix.app.composables.ImageTitleCards
+import com.dalnolix.app.composables.ImageTitleBlock
+import com.dalnolix.app.composables.Illustrations
 import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.AppStrings
 import com.dalnolix.flash.survey.ApplySurveyTheme
-import com.dalnolix.reward.presentation.details.RewardDetailsPage
+import com.dalnolix.reward.presentation.details.PageContent
 import com.dalnolix.reward.presentation.details.RewardDetailsState
 import com.dalnolix.reward.presentation.details.RewardDetailsViewModel
-import com.dalnolix.reward.presentation.details.RewardDialog
+import com.dalnolix.reward.presentation.details.showDialog
 import com.dalnolix.reward.presentation.list.RewardList
 import com.dalnolix.reward.presentation.list.RewardListState
 import com.dalnolix.reward.presentation.list.RewardsListViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RewardsNav(
     navigate: (NavDirections) -> Unit,
@@ -94,7 +96,7 @@ fun RewardsNav(
                                 color = ColorPalette.titleText(),
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = AppTheme.getAppFontFamily(),
+                                fontFamily = AppTheme.appFontFamily,
                                 lineHeight = 28.sp)
                         },
                         navigationIcon = {
@@ -151,11 +153,11 @@ fun RewardsNav(
                             }
 
                             when (val currentState = rewardDetailState.selectDetailsValue()) {
-                                is RewardDetailsState.IdleState -> {
-                                    ImageTitleCards.ImageTitleBlock(
-                                        text = stringResource(id = AppStrings.rewardDetailsIdleText),
-                                        buttonText = stringResource(AppStrings.rewardDetailsIdleButton),
-                                        action = ActionButtonSpec.ActionWithLabel(DrawableResources.rewardDetailsIdle),
+                                is RewardDetailsState.ErrorState -> {
+                                    ImageTitleBlock(
+                                        title = stringResource(id = AppStrings.rewardDetailsIdleText),
+                                        subtitle = stringResource(AppStrings.rewardDetailsIdleButton),
+                                        image = Illustrations.Illustration(DrawableResources.rewardDetailsIdle),
                                         modifier = Modifier.fillMaxSize()
                                     )
                                 }
@@ -188,7 +190,7 @@ fun RewardsNav(
                                                     style = TextStyle(
                                                         fontSize = 16.sp,
                                                         fontWeight = FontWeight.Bold,
-                                                        fontFamily = AppTheme.getAppFontFamily(),
+                                                        fontFamily = AppTheme.appFontFamily,
                                                         lineHeight = 28.sp
                                                     )
                                                 )
@@ -208,7 +210,7 @@ fun RewardsNav(
                                     // loading. The dialog stays up as long as the state keeps
                                     // showConfirmDialog set.
                                     if (currentState.showConfirmDialog) {
-                                        RewardDialog.showDialog(currentState.reward.name, currentState.reward.points,
+                                        showDialog(currentState.reward.title, currentState.reward.points,
                                             {
                                                 viewModel.startObserving()
                                             }, {
@@ -219,7 +221,7 @@ fun RewardsNav(
                                     // Clears the list title so the details screen shows only its
                                     // own content and the app bar actions.
                                     title.value = ""
-                                    RewardDetailsPage.PageContent(
+                                    PageContent(
                                         currentState, appScaffoldState, {
                                             viewModel.clearState()
                                         }, {

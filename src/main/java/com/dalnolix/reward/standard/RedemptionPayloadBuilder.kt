@@ -1,6 +1,6 @@
 package com.dalnolix.reward.standard
 
-internal class RedemptionPayloadBuilder {
+class RedemptionPayloadBuilder {
     fun buildPayload(
         addressValues: Map<String, String?>,
         rewardId: String,

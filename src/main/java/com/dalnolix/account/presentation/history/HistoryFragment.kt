@@ -23,7 +23,7 @@ class HistoryFragment : Hilt_HistoryFragment() {
     }
 
     private fun launchRewardsActivity() {
-        startActivity(RewardsActivity.newIntent(requireContext()))
+        startActivity(RewardsActivity.createIntent(requireContext()))
     }
 
     override fun onCreateView(

@@ -11,7 +11,7 @@ class InputTypeFlags {
             InputType.Number -> 2
             InputType.Email -> 32
             InputType.Phone -> 3
-            InputType.Text, InputType.Date2 -> 1
+            InputType.Text, InputType.Date -> 1
             else -> 1 // Default to text input
         }
     }

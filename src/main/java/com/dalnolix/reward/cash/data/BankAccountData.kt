@@ -8,7 +8,7 @@ import com.dalnolix.reward.data.Field
  * All three properties are required, so parsing throws if any is absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class BankAccountData(
+data class BankAccountData(
     @Json(name = "label")
     val label: String,
     @Json(name = "fields")

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * Bank data and token default to null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CashRewardRedeemBody(
+data class CashRewardRedeemBody(
     @Json(name = "userData")
     val userData: Map<String, String>,
     @Json(name = "bankAccountData")

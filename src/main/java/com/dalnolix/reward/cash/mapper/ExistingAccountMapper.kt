@@ -8,5 +8,5 @@ class ExistingAccountMapper {
      * Each detail entry goes on its own line of the display text. An empty details list gives an
      * empty string.
      */
-    fun map(from: ExistingAccount) = BankAccount(from.id, from.details.joinToString("\n"))
+    fun map(from: ExistingAccount) = BankAccount(from.id, from.labels.joinToString("\n"))
 }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Property names differ on the wire: rewardId is sent as redemptionTypeId and rewardType as type.
  */
 @JsonClass(generateAdapter = true)
-internal data class PaypalRewardRedeemBody(
+data class PaypalRewardRedeemBody(
   @Json(name = "userData")
   val userData: Map<String, String>,
   @Json(name = "redemptionTypeId")

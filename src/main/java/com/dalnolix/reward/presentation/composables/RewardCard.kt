@@ -89,7 +89,7 @@ fun RewardCardContent(
             text = stringResource(AppStrings.rewardCardAction),
             textColor = Color.White,
             backgroundColor = ColorPalette.card,
-            fontSize = 18.sp,
+            textSize = 18.sp,
             fontFamily = AppTheme.appFontFamily,
             fontWeight = FontWeight.SemiBold,
             modifier = Modifier.wrapContentWidth(),

@@ -39,9 +39,9 @@ import com.dalnolix.app.composables.AppText
 import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.reward.presentation.list.RewardListItem
 
-import imageloading.AsyncImageLoader
+import coil.compose.rememberAsyncImagePainter
 
-import imagerequest.ImageRequest
+import coil.request.ImageRequest
 
 @Composable
 fun RewardItem(
@@ -71,13 +71,13 @@ fun RewardItem(
         ) {
             // A failed load falls back to the reward's own placeholder, while a generic
             // placeholder shows only during loading.
-            val imageLoader = AsyncImageLoader.rememberPainter(
-                request = ImageRequest.Builder(LocalContext.current)
+            val imageLoader = rememberAsyncImagePainter(
+                model = ImageRequest.Builder(LocalContext.current)
                     .data(reward.imageUrlSquare)
                     .build(),
-                placeholderPainter = painterResource(id = reward.placeholder),
-                errorPainter = painterResource(id = reward.placeholder),
-                loadingPainter = painterResource(DrawableResources.imagePlaceholder)
+                fallback = painterResource(id = reward.placeholder),
+                error = painterResource(id = reward.placeholder),
+                placeholder = painterResource(DrawableResources.imagePlaceholder)
             )
 
             // The 88dp box is 6dp wider than the 82dp image, leaving a 3dp edge on each side where

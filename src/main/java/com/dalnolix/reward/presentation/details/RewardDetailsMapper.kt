@@ -14,7 +14,7 @@ class RewardDetailsMapper(private val numberFormat: NumberFormat) {
             title = rewardEntity.title,
             description = rewardEntity.description,
             points = rewardEntity.points,
-            pointsFormatted = formatNumber(rewardEntity.points, numberFormat),
+            pointsFormatted = rewardEntity.points.formatNumber(numberFormat),
             isAvailable = rewardEntity.isAvailable,
             type = rewardEntity.type,
             successMessage = rewardEntity.successMessage,

@@ -65,7 +65,7 @@ internal fun PageContent(
     val snackBarUiState = uiState.snackBarUiState
 
     if (snackBarUiState is ScreenState.Message) {
-        val snackbarMessage = resolveMessage(snackBarUiState.message)
+        val snackbarMessage = snackBarUiState.message.resolveMessage()
 
         // Keyed on Unit, so the snackbar is shown once each time this branch enters composition; a
         // different message arriving while the state stays a Message does not restart it. If the
@@ -84,7 +84,7 @@ internal fun PageContent(
     // Captures the reward id so the button reports which reward was acted on without exposing the
     // whole state.
     val dispatchButtonClick: () -> Unit = {
-        onButtonClick(uiState.reward.id)
+        onButtonClick(uiState.reward.type)
     }
 
     Column(
@@ -105,13 +105,15 @@ internal fun PageContent(
         ) {
             Spacer(modifier = Modifier.height(16.dp))
             val reward = uiState.reward
+            // Completed: the user has the points the reward takes.
+            val isCompleted = reward.pointsStillNeededToRedeem == null
 
             // The placeholder shows while loading, error when the load fails, and fallback when
             // imageUrl is null. All three use local drawables, so the frame never renders empty.
             Image(
                 painter = rememberAsyncImagePainter(
                     model = ImageRequest.Builder(LocalContext.current)
-                        .data(reward.imageUrl)
+                        .data(reward.url)
                         .build(),
                     placeholder = painterResource(id = DrawableResources.imagePlaceholder),
                     error = painterResource(id = DrawableResources.imageError),
@@ -124,7 +126,7 @@ internal fun PageContent(
                     .clip(RoundedCornerShape(16.dp)),
                 contentScale = ContentScale.FillWidth,
                 // Rewards that are not completed are shown in greyscale
-                colorFilter = if (!reward.isCompleted) {
+                colorFilter = if (!isCompleted) {
                     // Saturation 0 removes all colour, which renders the image in greyscale.
                     ColorFilter.colorMatrix(ColorMatrix().apply { setToSaturation(0f) })
                 } else {
@@ -152,13 +154,13 @@ internal fun PageContent(
                 )
                 // The spacer is added only when the icon exists, so an absent icon leaves no stray
                 // gap.
-                reward.icon?.also { rewardIcon ->
+                reward.payoutIcon?.also { rewardIcon ->
                     Spacer(modifier = Modifier.width(2.dp))
                     Icon(
                         painter = painterResource(id = rewardIcon),
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
-                        tint = if (reward.isCompleted) {
+                        tint = if (isCompleted) {
                             ColorPalette.textPrimary()
                         } else {
                             ColorPalette.textSecondary()
@@ -167,11 +169,11 @@ internal fun PageContent(
                 }
                 // The value is dimmed with textDisabled while incomplete, and the icon above uses
                 // textSecondary.
-                reward.valueText?.also { value ->
+                reward.payoutValue?.also { value ->
                     Spacer(modifier = Modifier.width(8.dp))
                     AppText(
                         text = value,
-                        color = if (reward.isCompleted) {
+                        color = if (isCompleted) {
                             ColorPalette.textPrimary()
                         } else {
                             ColorPalette.textDisabled()
@@ -192,13 +194,13 @@ internal fun PageContent(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    painter = if (!reward.isCompleted) {
+                    painter = if (!isCompleted) {
                         painterResource(id = DrawableResources.iconIncomplete)
                     } else {
                         painterResource(id = DrawableResources.iconCompleted)
                     },
                     contentDescription = null,
-                    tint = if (!reward.isCompleted) {
+                    tint = if (!isCompleted) {
                         ColorPalette.textSecondary()
                     } else {
                         ColorPalette.success()
@@ -207,7 +209,7 @@ internal fun PageContent(
                 Spacer(modifier = Modifier.width(8.dp))
                 // Completed rewards show a fixed label. Otherwise the remaining points are shown,
                 // which is why points is dereferenced only in this branch.
-                if (reward.isCompleted) {
+                if (isCompleted) {
                     AppText(
                         text = stringResource(id = AppStrings.app_ui_kit_completed),
                         color = ColorPalette.textBody(),
@@ -218,7 +220,7 @@ internal fun PageContent(
                 } else {
                     // An incomplete reward must carry points; if points is null this throws
                     // NullPointerException and the page cannot render.
-                    val tag = reward.points!!
+                    val tag = reward.pointsStillNeededToRedeem!!
                     val stringId = stringResource(
                         id = AppStrings.details_linear_progress_text_format,
                         tag
@@ -286,7 +288,7 @@ internal fun PageContent(
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 AppText(
-                    text = reward.progressText,
+                    text = reward.userPoints,
                     color = ColorPalette.textSecondary(),
                     fontSize = 16.sp,
                     fontFamily = AppTheme.appFontFamily,
@@ -308,7 +310,7 @@ internal fun PageContent(
         Spacer(modifier = Modifier.height(12.dp))
         // The button sits outside the scrolling column, so it stays visible at all times.
         ProgressButton(
-            style = ButtonStyle(
+            buttonStyle = ButtonStyle(
                 textColor = Color.White,
                 upperCase = false,
                 colors = ButtonDefaults.buttonColors(
@@ -317,7 +319,7 @@ internal fun PageContent(
                     disabledBackgroundColor = ColorPalette.buttonDisabled()
                 )
             ),
-            buttonState = uiState.buttonState,
+            state = uiState.buttonState,
             onClick = dispatchButtonClick
         )
         Spacer(modifier = Modifier.height(24.dp))

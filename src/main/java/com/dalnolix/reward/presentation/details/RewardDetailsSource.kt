@@ -1,21 +1,21 @@
 package com.dalnolix.reward.presentation.details
 
-import Q.r_2
-import Q.x_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import com.dalnolix.reward.data.RewardRepository
 
 class RewardDetailsSource(
     private val rewardRepository: RewardRepository,
     private val rewardDetailsMapper: RewardDetailsMapper,
-    private val computationScheduler: x_2
+    private val computationScheduler: Scheduler
 ) {
     /**
      * The mapping to RewardDetails is the last step, after the computationScheduler is applied.
      */
-    fun getRewardDetails(rewardId: String): r_2<RewardDetails> =
+    fun getRewardDetails(rewardId: String): Observable<RewardDetails> =
         rewardRepository.findRewardById(rewardId)
-            .m()
-            .e0()
-            .Y(computationScheduler)
-            .S { rewardDetailsMapper.map(it) }
+            .distinctUntilChanged()
+            .toObservable()
+            .observeOn(computationScheduler)
+            .map { rewardDetailsMapper.map(it) }
 }

@@ -12,7 +12,7 @@ sealed interface RewardDetailsState {
 
     object ErrorState : RewardDetailsState
 
-    data class Success(
+    data class SuccessState(
         val reward: Reward,
         val buttonState: ButtonState,
         val snackBarUiState: ScreenState,

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class RewardDetailsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -68,15 +69,15 @@ class RewardDetailsViewModel(
             when {
                 // A lottery error takes precedence over a form failure when both are set.
                 lottery is RewardResult.Error ->
-                    ScreenState.Message2.Error(ButtonLabel.ErrorMessageText(lottery.message))
+                    ScreenState.Message.Error(ButtonLabel.ErrorMessageText(lottery.message))
                 form is RewardFormUseCase.FormState.Failure ->
-                    ScreenState.Message2.Error(ButtonLabel.ErrorMessageResource(AppStrings.formErrorMessage))
+                    ScreenState.Message.Error(ButtonLabel.ErrorMessageResource(AppStrings.formErrorMessage))
                 else -> ScreenState.Idle
             }
         }
 
     /**
-     * Eagerly starts collecting when the ViewModel is created, so ErrorState is shown until the
+     * Eagerly starts collecting when the ViewModel is created, so IdleState is shown until the
      * first details value arrives.
      */
     val uiState: StateFlow<RewardDetailsState> =
@@ -89,15 +90,15 @@ class RewardDetailsViewModel(
             RewardDetailsState.SuccessState(details, buttonState, uiState, isLoading)
         }
             .catch<RewardDetailsState> { e ->
-                P0.a_2.e(e, "Failed to provide ui state")
-                // After an upstream failure this flow completes, so uiState stays IdleState for
+                Timber.e(e, "Failed to provide ui state")
+                // After an upstream failure this flow completes, so uiState stays ErrorState for
                 // the rest of the ViewModel's life.
-                emit(RewardDetailsState.IdleState)
+                emit(RewardDetailsState.ErrorState)
             }
             .stateIn(
                 viewModelScope,
                 SharingStarted.Eagerly,
-                initialValue = RewardDetailsState.ErrorState
+                initialValue = RewardDetailsState.IdleState
             )
 
     fun startObserving() = viewModelScope.launch {
@@ -109,7 +110,7 @@ class RewardDetailsViewModel(
                 // as a message.
                 if (result is RewardResult.Success) {
                     navigationEventsFlow.emit(
-                        RewardDetailsDirections.redeemSuccess(rewardId)
+                        RewardDetailsDirections.toCongrats(rewardId)
                     )
                 }
             }

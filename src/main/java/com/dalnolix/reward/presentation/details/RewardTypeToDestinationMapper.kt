@@ -10,8 +10,8 @@ class RewardTypeToDestinationMapper {
      */
     fun toDestination(type: String, rewardId: String): NavDirections = when (type) {
         "bankTransfer",
-        "cashReward" -> RewardDetailsDirections.bankTransfer(rewardId)
-        "paypalCashReward" -> RewardDetailsDirections.paypalCash(rewardId)
-        else -> RewardDetailsDirections.standard(rewardId)
+        "cashReward" -> RewardDetailsDirections.toCashRewardForm(rewardId)
+        "paypalCashReward" -> RewardDetailsDirections.toPaypalRewardForm(rewardId)
+        else -> RewardDetailsDirections.toStandardRewardForm(rewardId)
     }
 }

@@ -10,7 +10,7 @@ class CashRewardsChecker (
      * is listed, including when the list is empty.
      */
     suspend fun checkCashRewards(rewards: List<RewardEntity>): RewardListItem.Unavailable? {
-        val cashRewardsSupported = regionHasCashRewardsUseCase()
+        val cashRewardsSupported = regionHasCashRewardsUseCase.isSupportedRegion()
         // The region offers cash rewards but none of them is in the list
         val shouldAddCashReward = cashRewardsSupported &&
                 rewards.none { it.type == "cashReward" || it.type == "paypalCashReward" || it.type == "bankTransfer" }

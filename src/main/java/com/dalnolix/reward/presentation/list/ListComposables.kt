@@ -48,7 +48,7 @@ object ListComposables {
      * Title for the not-available state, in the same content colour as the icon.
      */
     val titleLambda: @Composable (() -> Unit) = {
-        AppText.Text(
+        AppText(
             text = stringResource(AppStrings.notAvailableTitle),
             fontSize = 20.sp,
             lineHeight = 28.sp,

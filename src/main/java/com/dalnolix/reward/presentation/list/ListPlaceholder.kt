@@ -21,12 +21,11 @@ fun Placeholder() {
     // Padding comes before background, so the rounded fill stays inside it. Each placeholder takes
     // 112 dp plus a 16 dp bottom gap, 128 dp in all.
     Box(
-        modifier = shimmerModifier(
-            modifier = Modifier
-                .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
-                .fillMaxWidth()
-                .height(112.dp)
-                .background(ColorPalette.placeholderBackground(), RoundedCornerShape(16.dp))
-        )
+        modifier = Modifier
+            .padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
+            .fillMaxWidth()
+            .height(112.dp)
+            .background(ColorPalette.placeholderBackground(), RoundedCornerShape(16.dp))
+            .shimmerModifier()
     )
 }

@@ -19,12 +19,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
-import com.dalnolix.app.composables.ActionButtonSpec
+import com.dalnolix.app.composables.Illustrations
 import com.dalnolix.app.composables.IconWithText
 import com.dalnolix.app.composables.ImageTitleBlock
 import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.reward.presentation.composables.RewardCardContent
-import com.dalnolix.reward.presentation.composables.RewardItemCard
+import com.dalnolix.reward.presentation.composables.RewardItem as RewardItemCard
 import com.dalnolix.reward.presentation.list.RewardListState.ErrorState
 import com.dalnolix.reward.presentation.list.RewardListState.LoadingState
 import com.dalnolix.reward.presentation.list.RewardListState.SuccessState
@@ -63,10 +63,8 @@ fun RewardList(
             // ErrorState is a data object, so it is matched by equality rather than an is check.
             ErrorState -> ImageTitleBlock(
                 title = stringResource(AppStrings.notAvailableTitle),
-                body = stringResource(AppStrings.notAvailableBody),
-                uiAction = ActionButtonSpec.ActionWithLabel(
-                    icon = DrawableResources.errorIcon
-                ),
+                subtitle = stringResource(AppStrings.notAvailableBody),
+                image = Illustrations.Illustration(DrawableResources.errorIcon),
                 modifier = Modifier.fillMaxSize().background(Color.White)
             )
         }
@@ -99,7 +97,7 @@ private fun addRewardItems(
 }
 
 private fun addPlaceholderItems(scope: LazyListScope) {
-    scope.items(itemsCount, itemContent = ListComposables.instance.itemsLambda)
+    scope.items(itemsCount, itemContent = ListComposables.itemsLambda)
 }
 
 @Composable
@@ -113,18 +111,18 @@ private fun RewardItem(
     when (reward) {
         is RewardListItem.Reward -> RewardItemCard(
             reward = reward,
-            onClick = { onRewardClicked.invoke(reward.id) }
+            onRewardClicked = { onRewardClicked.invoke(reward.id) }
         )
 
         is RewardListItem.LotteryWinners -> RewardCardContent(
-            iconResId = reward.iconId,
+            imageId = reward.iconId,
             onClick = { onLotteryClicked.invoke(reward.url) }
         )
 
         RewardListItem.Unavailable -> IconWithText(
             backgroundColor = ColorPalette.elementsPrimary(),
-            icon = ListComposables.instance.notAvailableLambda,
-            text = ListComposables.instance.titleLambda
+            icon = ListComposables.notAvailableLambda,
+            text = ListComposables.titleLambda
         )
     }
 }

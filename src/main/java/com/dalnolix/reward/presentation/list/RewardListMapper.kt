@@ -27,9 +27,9 @@ class RewardListMapper(
             //Unavailable item to show
             unavailableRewardAdapterItemMapper.checkCashRewards(rewards)?.let { add(it) }
             //Lottery winners item to show
-            if (state is LotteryWinnerState.Found) {
-                // The winners entry is added only when the state is Found and carries a url. A
-                // Found state with a null url adds nothing.
+            if (state is LotteryWinnerState.Success) {
+                // The winners entry is added only when the state is Success and carries a url. A
+                // Success state with a null url adds nothing.
                 state.url?.let {
                     val iconResId = getLotteryIconUeCase.getTitleResId()
                     add(RewardListItem.LotteryWinners(url = it, iconId = iconResId))
@@ -43,9 +43,9 @@ class RewardListMapper(
                 // generic one.
                 RewardListItem.Reward(
                     id = rewardEntity.id,
-                    title = rewardEntity.title,
-                    price = rewardEntity.points.formatNumber(numberFormat),
-                    imageUrl = rewardEntity.imageUrlSquare,
+                    name = rewardEntity.title,
+                    priceFormatted = rewardEntity.points.formatNumber(numberFormat),
+                    imageUrlSquare = rewardEntity.imageUrlSquare,
                     isAvailable = rewardEntity.isAvailable,
                     progress = rewardPointsProgressCalculator.calculateProgress(
                         userPoints,
@@ -53,7 +53,7 @@ class RewardListMapper(
                     ),
                     payoutValue = payout.payoutValue,
                     payoutIcon = payout.payoutIcon,
-                    placeHolder = when (rewardEntity.type) {
+                    placeholder = when (rewardEntity.type) {
                         "lotteryTicket" -> DrawableResources.lotteryTicketPlaceholder
                         else -> DrawableResources.rewardPlaceholder
                     }

@@ -1,6 +1,6 @@
 package com.dalnolix.reward.presentation.list
 
-import logging.Logger
+import timber.log.Timber
 import com.dalnolix.reward.domain.LotteryWinnerUseCase
 import com.dalnolix.reward.domain.SupportedRewardsUseCase
 import com.dalnolix.user.domain.ObservePointsUseCase
@@ -40,7 +40,7 @@ class RewardsListUiStateProvider(
                 // emit it again.
                 emit(RewardListState.LoadingState)
             }.catch { e ->
-                Logger.e(e, "Failed to get rewards")
+                Timber.e(e, "Failed to get rewards")
                 // After an error the flow completes, so no further updates follow.
                 emit(RewardListState.ErrorState)
             }

@@ -1,6 +1,6 @@
 package com.dalnolix.reward.presentation.list
 
-import logging.Logger
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.extensions.rethrowIfCancellation
@@ -40,11 +40,11 @@ class RewardsListViewModel(
     private fun refreshRewards() {
         viewModelScope.launch {
             try {
-                refreshRewardsUseCase()
+                refreshRewardsUseCase.clearCache()
             } catch (e: Exception) {
                 // Cancellation is rethrown so it is not logged as a refresh failure.
                 e.rethrowIfCancellation()
-                Logger.e(e, this::class.java.simpleName + ": Failed to refresh rewards")
+                Timber.e(e, this::class.java.simpleName + ": Failed to refresh rewards")
             }
         }
     }

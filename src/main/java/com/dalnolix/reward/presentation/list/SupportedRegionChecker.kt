@@ -2,16 +2,16 @@ package com.dalnolix.reward.presentation.list
 
 import com.dalnolix.onboarding.data.SelectedRegionSource
 import com.dalnolix.onboarding.data.model.Region
-import y0.f_2
-import y0.g_2
-import y0.z
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.firstOrNull
 
 class SupportedRegionChecker(private val regionGetter: SelectedRegionSource) {
     /**
      * A null result is treated as an unsupported region.
      */
     suspend fun isSupportedRegion(): Boolean =
-        RegionFlow(regionGetter.selectedRegion).z() ?: false
+        RegionFlow(regionGetter.selectedRegion).firstOrNull() ?: false
 
     companion object {
         /**
@@ -25,12 +25,12 @@ class SupportedRegionChecker(private val regionGetter: SelectedRegionSource) {
     }
 
     // Emits, for each region of the upstream flow, whether its country code is supported.
-    private class RegionFlow(private val upstream: f_2<Region>) : f_2<Boolean> {
-        override suspend fun collect(collector: g_2<Boolean>) {
+    private class RegionFlow(private val upstream: Flow<Region>) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
             upstream.collect(RegionFilterCollector(collector))
         }
 
-        class RegionFilterCollector(private val downstream: g_2<Boolean>) : g_2<Region> {
+        class RegionFilterCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<Region> {
             /**
              * One Boolean is emitted per region, so "GB" and "gb" both yield true.
              */

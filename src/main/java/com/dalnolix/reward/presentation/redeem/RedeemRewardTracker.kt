@@ -14,12 +14,12 @@ class RedeemRewardTracker(private val eventsProcessor: AnalyticsTracker) {
     }
 
     private fun buildRedeemEvent(rewardId: String, builder: EventBuilder) = with(builder) {
-        setName("redeem_reward")
+        name = "redeem_reward"
         addParam { fillRedeemSuccess(rewardId, this) }
     }
 
     private fun fillRedeemSuccess(rewardId: String, param: ParamBuilder) = with(param) {
-        setKey("redeem_success")
-        setValue(rewardId)
+        key = "redeem_success"
+        value = rewardId
     }
 }
