@@ -55,4 +55,11 @@ public abstract class AppStrings {
 	public static int reward_redeem_error = R.string.reward_redeem_error;
 	public static int rewardsTitle = R.string.rewardsTitle;
 	public static int websiteTitle = R.string.websiteTitle;
+
+	// area: notifications, refer
+	public static int dailyResultsChannelDescription = R.string.dailyResultsChannelDescription;
+	public static int referFriendTitle = R.string.referFriendTitle;
+	public static int referFriendDescription = R.string.referFriendDescription;
+	public static int referFriendShare = R.string.referFriendShare;
+	public static int referFriendCopy = R.string.referFriendCopy;
 }

@@ -294,6 +294,8 @@ public final class DaggerAppComponent {
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
+                    // ---- onboarding ----
+                    .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
                     .build());
         }
 
@@ -319,6 +321,8 @@ public final class DaggerAppComponent {
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
+        // ---- onboarding ----
+        static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
     }
 
     /**
@@ -337,6 +341,8 @@ public final class DaggerAppComponent {
         // rewards
         private Provider rewardsListViewModelProvider;
         private Provider rewardDetailsViewModelProvider;
+        // ---- onboarding ----
+        private Provider onboardingViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -352,6 +358,8 @@ public final class DaggerAppComponent {
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
+            // ---- onboarding ----
+            onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
         }
 
         @Override
@@ -364,6 +372,8 @@ public final class DaggerAppComponent {
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
+                    // ---- onboarding ----
+                    .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
                     .build());
         }
 
@@ -425,6 +435,9 @@ public final class DaggerAppComponent {
                                 appComponent.rewardDetailsFetcher(), appComponent.rewardFormUseCase(),
                                 new com.dalnolix.reward.presentation.details.RewardDetailsViewFactory(), appComponent.redeemRewardUseCase(),
                                 new com.dalnolix.reward.presentation.details.RewardTypeToDestinationMapper());
+                    // ---- onboarding ----
+                    case 800:
+                        return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
                     default:
                         throw new AssertionError(id);
                 }
@@ -515,6 +528,8 @@ public final class DaggerAppComponent {
         private Provider registerViewModelProvider;
         private Provider labelProvider;
         private Provider databaseProvider;
+        // ---- onboarding ----
+        private Provider appUpdateManagerProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -535,6 +550,8 @@ public final class DaggerAppComponent {
             moshiProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 6));
             retrofitProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 7));
             databaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 8));
+            // ---- onboarding ----
+            appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 800));
         }
 
         // ---- application ----
@@ -581,7 +598,7 @@ public final class DaggerAppComponent {
         }
 
         com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager() {
-            return com.dalnolix.update.AppUpdateModule.provideAppUpdateManager(context());
+            return (com.google.android.play.core.appupdate.AppUpdateManager) appUpdateManagerProvider.get();
         }
 
         com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics() {
@@ -765,6 +782,17 @@ public final class DaggerAppComponent {
                     userSession(), cookieSessionSetter(), new com.dalnolix.auth.domain.AuthDataStore(securePreferencesStore()), logoutService());
         }
 
+        // ---- account ----
+
+        com.dalnolix.user.data.UserApi userApi() {
+            return com.dalnolix.user.data.UserDataStoreModule.provideUserDataStore(retrofit());
+        }
+
+        com.dalnolix.user.data.UserService userService() {
+            return com.dalnolix.user.data.UserRepositoryModule.provideUserRepository(userApi(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), regionCodeFlow(), apiConfig());
+        }
+
         // ---- network ----
 
         com.dalnolix.network.ApiConfig apiConfig() {
@@ -823,6 +851,24 @@ public final class DaggerAppComponent {
         com.dalnolix.user.domain.ObservePointsUseCase observePointsUseCase() {
             return new com.dalnolix.user.domain.ObservePointsUseCase(new com.dalnolix.user.domain.PointsRepository(preferencesStore()));
         }
+
+        // ---- flash/direct ----
+
+        com.dalnolix.flash.data.cache.FlashSurveyDao flashSurveyDao() {
+            return com.dalnolix.flash.FlashCacheModule.provideFlashCache(database());
+        }
+
+        com.dalnolix.flash.data.remote.FlashService flashService() {
+            return new com.dalnolix.flash.data.remote.FlashService(com.dalnolix.flash.data.remote.RemoteDataSourceFactory.create(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
+
+        com.dalnolix.flash.data.FlashRepository flashRepository() {
+            return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
+                    new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
+        }
+
+        // ---- notifications and refer ----
 
         com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
             return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
@@ -903,6 +949,79 @@ public final class DaggerAppComponent {
 
         com.dalnolix.reward.domain.RedeemRewardUseCase redeemRewardUseCase() {
             return new com.dalnolix.reward.domain.RedeemRewardUseCase(rewardRedeemer(), rewardService(), new com.dalnolix.reward.standard.RedemptionPayloadBuilder());
+        /** The device's push subscription on the backend (NotificationsModule.provideSubscriptionService). */
+        com.dalnolix.notifications.NotificationRepository notificationRepository() {
+            return com.dalnolix.notifications.NotificationsUseCaseProvider.provideNotificationsUseCase(
+                    com.dalnolix.notifications.NotifierProvider.provideNotifier(new com.dalnolix.notifications.PushApiFactory(), retrofit()),
+                    new DeviceIdProvider(context()), new com.dalnolix.notifications.PushTokenProvider(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.notifications.PushSubscriptionRegistrar pushSubscriptionRegistrar() {
+            return new com.dalnolix.notifications.PushSubscriptionRegistrar(notificationRepository(), sessionChecker());
+        }
+
+        /**
+         * A sign-out the user asks for (AppModule.provideFullLogout): clears the session, opens the
+         * init screen and deletes the device's push subscription.
+         */
+        com.dalnolix.app.logout.LogoutService fullLogout() {
+            return new com.dalnolix.app.logout.FullLogout(sessionCleaner(), applicationScope(), userSession(), notificationRepository(),
+                    new com.dalnolix.app.logout.InitialFlowLauncher(context()));
+        }
+
+        // ---- passive tracking ----
+
+        com.dalnolix.passivetracking.data.PassiveTrackingApi passiveTrackingApi() {
+            return com.dalnolix.passivetracking.PassiveTrackingModule.providePassiveTrackingData(retrofit());
+        }
+
+        com.dalnolix.passivetracking.data.PassiveTrackingCredentialsRepository passiveTrackingCredentialsRepository() {
+            return new com.dalnolix.passivetracking.data.PassiveTrackingCredentialsRepository(securePreferencesStore(), moshi());
+        }
+
+        com.dalnolix.passivetracking.data.deactivate.DeactivationStateRepository deactivationStateRepository() {
+            return new com.dalnolix.passivetracking.data.deactivate.DeactivationStateRepository(preferencesStore());
+        }
+
+        com.dalnolix.passivetracking.domain.PassiveTrackingController passiveTrackingController() {
+            return new com.dalnolix.passivetracking.domain.PassiveTrackingController(mainDispatcher());
+        }
+
+        /**
+         * At login (FeaturesRefresher): fetches the user's encoded id and stores the SDK
+         * credentials, or clears them when the features have no passive tracking.
+         */
+        com.dalnolix.passivetracking.domain.PassiveTrackingRegistrar passiveTrackingRegistrar() {
+            return new com.dalnolix.passivetracking.domain.PassiveTrackingRegistrar(passiveTrackingCredentialsRepository(),
+                    new com.dalnolix.passivetracking.data.PassiveTrackingEncodedIdRepository(
+                            new com.dalnolix.passivetracking.data.PassiveTrackingEncodedIdService(passiveTrackingApi(), regionCodeFlow(), apiConfig())));
+        }
+
+        com.dalnolix.passivetracking.domain.TrackingActivationController trackingActivationController() {
+            return new com.dalnolix.passivetracking.domain.TrackingActivationController(passiveTrackingController(),
+                    new com.dalnolix.passivetracking.domain.DeactivationStateChecker(deactivationStateRepository()));
+        }
+
+        // ---- feed and opinions ----
+
+        /**
+         * The signed-in user, kept in the app store; saving one also stores it for the opinions.
+         */
+        com.dalnolix.user.domain.CurrentUserRepository currentUserRepository() {
+            return new com.dalnolix.user.domain.CurrentUserRepository(moshi(), database().opinionDao(), preferencesStore());
+        }
+
+        // ---- onboarding ----
+
+        /**
+         * The update check: the update type by priority, held back until the update is as stale as
+         * the remote config's days for its priority.
+         */
+        com.dalnolix.update.AppUpdateController appUpdateController() {
+            return new com.dalnolix.update.AppUpdateController(appUpdateManager(),
+                    new com.dalnolix.update.StalenessDaysValidator(new com.dalnolix.update.PriorityStalenessDaysProvider(remoteConfig(), moshi())),
+                    new com.dalnolix.update.UpdateTypeMapper());
         }
 
         // ---- entry points ----
@@ -929,7 +1048,7 @@ public final class DaggerAppComponent {
         @Override
         public void inject(com.dalnolix.refer.presentation.ShareReceiver receiver) {
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectShareEventTracker(receiver,
-                    new com.dalnolix.refer.presentation.ShareEventTracker(new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics())));
+                    new com.dalnolix.refer.presentation.ShareEventTracker(firebaseTracker()));
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, new AppConfigImpl());
         }
 
@@ -987,6 +1106,10 @@ public final class DaggerAppComponent {
                     case 7:
                         return com.dalnolix.network.RetrofitProvider.provide(appComponent.networkModule, appComponent.moshi(),
                                 appComponent.okHttpClient(), appComponent.apiConfig());
+                    // ---- onboarding ----
+                    case 800:
+                        // One manager for the app, so the update flow's listener and state are shared.
+                        return com.dalnolix.update.AppUpdateModule.provideAppUpdateManager(appComponent.context());
                     case 8:
                         // As AppModule.provideDatabase: the file "db"; a schema change without a
                         // migration drops and recreates the tables.

@@ -13,5 +13,7 @@ final class Areas {
         new StartArea().install(backend);
         new OnboardingArea().install(backend);
         new RewardsArea().install(backend);
+        new NotificationsArea().install(backend);
+        new PassiveTrackingArea().install(backend);
     }
 }
