@@ -852,28 +852,6 @@ public final class DaggerAppComponent {
             return new com.dalnolix.user.domain.ObservePointsUseCase(new com.dalnolix.user.domain.PointsRepository(preferencesStore()));
         }
 
-        // ---- flash/direct ----
-
-        com.dalnolix.flash.data.cache.FlashSurveyDao flashSurveyDao() {
-            return com.dalnolix.flash.FlashCacheModule.provideFlashCache(database());
-        }
-
-        com.dalnolix.flash.data.remote.FlashService flashService() {
-            return new com.dalnolix.flash.data.remote.FlashService(com.dalnolix.flash.data.remote.RemoteDataSourceFactory.create(retrofit()),
-                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
-        }
-
-        com.dalnolix.flash.data.FlashRepository flashRepository() {
-            return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
-                    new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
-        }
-
-        // ---- notifications and refer ----
-
-        com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
-            return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
-        }
-
         /**
          * As RewardModule: the catalogue, the forms and the redeem calls over the API client; the
          * region path is read on each call.
@@ -949,6 +927,31 @@ public final class DaggerAppComponent {
 
         com.dalnolix.reward.domain.RedeemRewardUseCase redeemRewardUseCase() {
             return new com.dalnolix.reward.domain.RedeemRewardUseCase(rewardRedeemer(), rewardService(), new com.dalnolix.reward.standard.RedemptionPayloadBuilder());
+        }
+
+        // ---- flash/direct ----
+
+        com.dalnolix.flash.data.cache.FlashSurveyDao flashSurveyDao() {
+            return com.dalnolix.flash.FlashCacheModule.provideFlashCache(database());
+        }
+
+        com.dalnolix.flash.data.remote.FlashService flashService() {
+            return new com.dalnolix.flash.data.remote.FlashService(com.dalnolix.flash.data.remote.RemoteDataSourceFactory.create(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
+
+        com.dalnolix.flash.data.FlashRepository flashRepository() {
+            return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
+                    new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
+        }
+
+        // ---- notifications and refer ----
+
+        com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
+            return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
+        }
+
+
         /** The device's push subscription on the backend (NotificationsModule.provideSubscriptionService). */
         com.dalnolix.notifications.NotificationRepository notificationRepository() {
             return com.dalnolix.notifications.NotificationsUseCaseProvider.provideNotificationsUseCase(
