@@ -219,6 +219,14 @@ public final class DaggerAppComponent {
         public void injectRewardsFragment(com.dalnolix.reward.presentation.RewardsFragment fragment) {
         }
 
+        // ---- notifications and refer ----
+
+        @Override
+        public void inject(com.dalnolix.refer.presentation.ReferFriendFragment fragment) {
+            fragment.setAppPreferences(appComponent.preferencesStore());
+            fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponent.getHiltInternalFactoryFactory();
@@ -275,6 +283,13 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- notifications and refer ----
+
+        @Override
+        public void injectReferFriendActivity(com.dalnolix.refer.presentation.ReferFriendActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -294,6 +309,8 @@ public final class DaggerAppComponent {
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
+                    // ---- notifications and refer ----
+                    .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
                     .build());
@@ -321,6 +338,8 @@ public final class DaggerAppComponent {
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
+        // ---- notifications and refer ----
+        static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
     }
@@ -341,6 +360,8 @@ public final class DaggerAppComponent {
         // rewards
         private Provider rewardsListViewModelProvider;
         private Provider rewardDetailsViewModelProvider;
+        // ---- notifications and refer ----
+        private Provider referFriendViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
 
@@ -358,6 +379,8 @@ public final class DaggerAppComponent {
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
+            // ---- notifications and refer ----
+            referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
         }
@@ -372,6 +395,8 @@ public final class DaggerAppComponent {
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
+                    // ---- notifications and refer ----
+                    .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
                     .build());
@@ -435,6 +460,10 @@ public final class DaggerAppComponent {
                                 appComponent.rewardDetailsFetcher(), appComponent.rewardFormUseCase(),
                                 new com.dalnolix.reward.presentation.details.RewardDetailsViewFactory(), appComponent.redeemRewardUseCase(),
                                 new com.dalnolix.reward.presentation.details.RewardTypeToDestinationMapper());
+                    // ---- notifications and refer ----
+                    case 700:
+                        return new com.dalnolix.refer.presentation.ReferFriendViewModel(
+                                new com.dalnolix.refer.presentation.ReferFriendDataProvider(appComponent.referralRepository()), appComponent.shareLauncher());
                     // ---- onboarding ----
                     case 800:
                         return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
@@ -958,6 +987,15 @@ public final class DaggerAppComponent {
                     com.dalnolix.notifications.NotifierProvider.provideNotifier(new com.dalnolix.notifications.PushApiFactory(), retrofit()),
                     new DeviceIdProvider(context()), new com.dalnolix.notifications.PushTokenProvider(),
                     new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.refer.data.ReferralRepository referralRepository() {
+            return new com.dalnolix.refer.data.ReferralRepository(new com.dalnolix.refer.data.ReferralApi(apiConfig(), userApi(), regionCodeFlow()),
+                    preferencesStore(), moshi());
+        }
+
+        com.dalnolix.refer.presentation.ShareLauncher shareLauncher() {
+            return new com.dalnolix.refer.presentation.ShareLauncher(context());
         }
 
         com.dalnolix.notifications.PushSubscriptionRegistrar pushSubscriptionRegistrar() {
