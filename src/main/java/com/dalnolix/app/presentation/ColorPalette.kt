@@ -54,4 +54,12 @@ object ColorPalette {
     fun primary() = color(ColorTable.getColor44())
     fun secondary() = color(ColorTable.getColor76())
     val card get() = color(ColorTable.getColor61())
+
+    // ---- onboarding ----
+    val arrowColor get() = color(ColorTable.getColor5())
+    fun selectedColor() = color(ColorTable.getColor5())
+    fun unselectedColor() = color(ColorTable.getColor79())
+    fun progressTrackColor() = color(ColorTable.getColor79())
+    fun toolbarTitleColor() = color(ColorTable.getColor44())
+    fun toolbarLogoTint() = color(ColorTable.getColor5())
 }
