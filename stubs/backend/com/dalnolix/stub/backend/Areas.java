@@ -12,6 +12,7 @@ final class Areas {
         new SessionArea().install(backend);
         new StartArea().install(backend);
         new OnboardingArea().install(backend);
+        new RewardsArea().install(backend);
         new NotificationsArea().install(backend);
         new PassiveTrackingArea().install(backend);
         new SurveysArea().install(backend);
