@@ -4,11 +4,11 @@ import dagger.internal.Preconditions;
 
 import com.dalnolix.opinion.details.presentation.add.TextLengthRange;
 
-public abstract class OpinionViewModelModule implements G.b_2 {
+public abstract class OpinionViewModelModule {
     /**
      * Returns the TextLengthRange built by OpinionModule.provideOpinionAddThrottle.
      */
     public static TextLengthRange provideAddOpinionViewModel() {
-        return (TextLengthRange) Preconditions.f(OpinionModule.INSTANCE.provideOpinionAddThrottle());
+        return (TextLengthRange) Preconditions.checkNotNullFromProvides(OpinionModule.INSTANCE.provideOpinionAddThrottle());
     }
 }

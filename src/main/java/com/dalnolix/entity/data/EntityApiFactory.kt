@@ -7,6 +7,6 @@ object EntityApiFactory {
      * Holds no instance; every call asks the given object for a new EntityApi.
      */
     fun createApi(retrofit: Retrofit): EntityApi {
-        return retrofit.b(EntityApi::class.java)
+        return retrofit.create(EntityApi::class.java)
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import kotlinx.coroutines.flow.Flow
 
 interface EntityDao {
-    suspend fun saveEntities(entityList: List<EntityDataItem>)
+    suspend fun saveEntities(entityList: List<Entity>)
 
     operator fun get(uuid: String): Flow<Entity?>
 

@@ -4,12 +4,12 @@ import dagger.internal.Preconditions;
 
 import retrofit2.Retrofit;
 
-public abstract class EntityDaoFactory implements G.b_2 {
+public abstract class EntityDaoFactory {
 	public static EntityApi createEntityDao(
 			Retrofit retrofit) {
-		// Builds the EntityApi from EntityApiFactory.Instance and casts the result to EntityApi.
-		return (EntityApi) Preconditions.f(
-				EntityApiFactory.Instance.createApi(
+		// Builds the EntityApi from EntityApiFactory.INSTANCE and casts the result to EntityApi.
+		return (EntityApi) Preconditions.checkNotNullFromProvides(
+				EntityApiFactory.INSTANCE.createApi(
 						retrofit
 				)
 		);

@@ -30,7 +30,7 @@ implements EntityDao {
 
 	private final EntityInsertionAdapter<EntityQuestionJoin> joinInsertAdapter;
 
-	private final EntityInsertionAdapter<EntityDataItem> forQueryInsertAdapter;
+	private final EntityInsertionAdapter<Entity> entityInsertAdapter;
 
 	private final SharedSQLiteStatement clearForQueryStatement;
 
@@ -66,15 +66,25 @@ implements EntityDao {
 				statement.bindString(2, joins.getEntityUuid());
 			}
 		};
-		this.forQueryInsertAdapter = new EntityInsertionAdapter<EntityDataItem>(database) {
+		this.entityInsertAdapter = new EntityInsertionAdapter<Entity>(database) {
 			@Override
 			protected String createQuery() {
-				return "INSERT OR REPLACE INTO `EntityForQuery` (`entityUuid`) VALUES (?)";
+				return "INSERT OR REPLACE INTO `Entity` (`uuid`,`name`,`ratingType`,`url`,`masked`,`typeName`) VALUES (?,?,?,?,?,?)";
 			}
 
 			@Override
-			protected void bind(SupportSQLiteStatement statement, EntityDataItem entityDataItem) {
-				statement.bindString(1, entityDataItem.getEntityUuid());
+			protected void bind(SupportSQLiteStatement statement, Entity entity) {
+				statement.bindString(1, entity.getUuid());
+				statement.bindString(2, entity.getName());
+				statement.bindString(3, entity.getRatingType());
+				if (entity.getImage() == null) {
+					statement.bindNull(4);
+					statement.bindNull(5);
+				} else {
+					statement.bindString(4, entity.getImage().getUrl());
+					statement.bindLong(5, entity.getImage().getMasked() ? 1 : 0);
+				}
+				statement.bindString(6, entity.getType().getTypeName());
 			}
 		};
 		this.clearForQueryStatement = new SharedSQLiteStatement(database) {
@@ -86,7 +96,7 @@ implements EntityDao {
 		this.clearJoinStatement = new SharedSQLiteStatement(database) {
 			@Override
 			public String createQuery() {
-				return "DELETE FROM EntityQuestionJoin";
+				return "DELETE FROM Entity";
 			}
 		};
 	}
@@ -115,7 +125,7 @@ implements EntityDao {
 					public Unit call() {
 						EntityDaoImpl.this.database.beginTransaction();
 						try {
-							EntityDaoImpl.this.forQueryInsertAdapter.insert(list);
+							EntityDaoImpl.this.entityInsertAdapter.insert(list);
 							EntityDaoImpl.this.database.setTransactionSuccessful();
 							return Unit.INSTANCE;
 						}
@@ -154,7 +164,7 @@ implements EntityDao {
 	@Override
 	public void deleteAll() {
 		this.database.assertNotSuspendingTransaction();
-		// Clears only EntityQuestionJoin. EntityForQuery is emptied by clearAll.
+		// Clears the entities; their question joins go with them (ON DELETE CASCADE).
 		SupportSQLiteStatement statement = this.clearJoinStatement.acquire();
 		try {
 			this.database.beginTransaction();
@@ -240,9 +250,8 @@ implements EntityDao {
 						String string3 = cursor.getString(name);
 						String string4 = cursor.getString(ratingType);
 						Entity.Image image2 = null;
-						// An Image is built when either column is non-null. So url may be null,
-						// and a null masked reads as 0, giving false.
-						if (!cursor.isNull(image) || !cursor.isNull(masked)) {
+						// An Image is built when there is a url; a null masked reads as 0, giving false.
+						if (!cursor.isNull(image)) {
 							String url = cursor.getString(image);
 							boolean bl = cursor.getInt(masked) != 0;
 							image2 = new Entity.Image(url, bl);

@@ -3,7 +3,7 @@ package com.dalnolix.entity.data
 import io.reactivex.Completable
 import io.reactivex.Scheduler
 import kotlinx.coroutines.flow.Flow
-import y0.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class EntityLocalRepository(private val dao: EntityDao,
                             private val ioScheduler: Scheduler) {
@@ -22,15 +22,15 @@ class EntityLocalRepository(private val dao: EntityDao,
      * Takes questionUuid first, unlike the DAO method, which takes the list first.
      */
     fun linkEntitiesToQuestion(questionUuid: String, entityList: List<Entity>): Completable {
-        return Completable.m { linkEntitiesLocal(entityList, questionUuid) }.w(ioScheduler)
+        return Completable.fromAction { linkEntitiesLocal(entityList, questionUuid) }.subscribeOn(ioScheduler)
     }
 
     fun markEntityLastSeen(entityLastSeen: EntityLastSeen): Completable {
-        return dao.markEntityLastSeen(entityLastSeen).w(ioScheduler)
+        return dao.markEntityLastSeen(entityLastSeen).subscribeOn(ioScheduler)
     }
 
     fun getEntity(uuid: String): Flow<Entity?> {
-        return h_2.p(dao.get(uuid))
+        return dao.get(uuid).distinctUntilChanged()
     }
 
     private fun deleteEntitiesLocal() {
@@ -42,7 +42,7 @@ class EntityLocalRepository(private val dao: EntityDao,
      * operations.
      */
     fun deleteEntities(): Completable {
-        return Completable.m(::deleteEntitiesLocal).w(ioScheduler)
+        return Completable.fromAction(::deleteEntitiesLocal).subscribeOn(ioScheduler)
     }
 
     private fun clearEntitiesLocal() {
@@ -50,6 +50,6 @@ class EntityLocalRepository(private val dao: EntityDao,
     }
 
     fun clearEntities(): Completable {
-        return Completable.m(::clearEntitiesLocal).w(ioScheduler)
+        return Completable.fromAction(::clearEntitiesLocal).subscribeOn(ioScheduler)
     }
 }

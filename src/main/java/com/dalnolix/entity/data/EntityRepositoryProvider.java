@@ -6,12 +6,12 @@ import com.dalnolix.network.ApiPathProvider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class EntityRepositoryProvider implements G.b_2 {
-	public static EntityApi2 entityApi(EntityApi entityApi, ApiPathProvider pathProvider, CoroutineDispatcher dispatcher) {
-		// Builds the remote source from EntityModule.Instance with the given API, path provider
+public abstract class EntityRepositoryProvider {
+	public static EntityRemoteSource entityApi(EntityApi entityApi, ApiPathProvider pathProvider, CoroutineDispatcher dispatcher) {
+		// Builds the remote source from EntityModule.INSTANCE with the given API, path provider
 		// and dispatcher, then casts it.
-		return (EntityApi2) Preconditions.f(
-				EntityModule.Instance.provideEntityRemoteSource(
+		return (EntityRemoteSource) Preconditions.checkNotNullFromProvides(
+				EntityModule.INSTANCE.provideEntityRemoteSource(
 						entityApi,
 						pathProvider,
 						dispatcher

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * required.
  */
 @JsonClass(generateAdapter = true)
-internal data class EntityResponse(
+data class EntityResponse(
     @Json(name = "uuid")
     val uuid: String,
     @Json(name = "name")

@@ -17,9 +17,9 @@ internal class EntityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<EntityRespo
         JsonReader.Options.of("uuid", "name", "image", "type", "rating_config", "user_rating")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uuid")
-    private val nullableImageResponseAdapter = moshi.adapter(EntityResponse.ImageResponse::class.java, emptySet(), "image")
-    private val typeResponseAdapter = moshi.adapter(EntityResponse.TypeResponse::class.java, emptySet(), "type")
-    private val nullableUserRatingResponseAdapter = moshi.adapter(EntityResponse.UserRatingResponse::class.java, emptySet(), "userRating")
+    private val nullableImageResponseAdapter = moshi.adapter<EntityResponse.ImageResponse?>(EntityResponse.ImageResponse::class.java, emptySet(), "image")
+    private val typeResponseAdapter = moshi.adapter<EntityResponse.TypeResponse>(EntityResponse.TypeResponse::class.java, emptySet(), "type")
+    private val nullableUserRatingResponseAdapter = moshi.adapter<EntityResponse.UserRatingResponse?>(EntityResponse.UserRatingResponse::class.java, emptySet(), "userRating")
 
     override fun toJson(writer: JsonWriter, value: EntityResponse?) {
         writeResponse(writer, value)

@@ -53,7 +53,7 @@ class UserRatingResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UserRatingRespon
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.UNKNOWN_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -1,7 +1,7 @@
 package com.dalnolix.opinion.details.domain
 
 import com.dalnolix.entity.data.Entity
-import com.dalnolix.entity.data.EntityApi2
+import com.dalnolix.entity.data.EntityRemoteSource
 import com.dalnolix.entity.data.UserRatingResponse
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.db.OpinionEntity
@@ -12,7 +12,7 @@ import com.dalnolix.user.domain.CurrentUserRepository
  */
 internal class UserRatingSyncer(
     private val opinionsRepository: OpinionDao,
-    private val entityService: EntityApi2,
+    private val entityService: EntityRemoteSource,
     private val userRepository: CurrentUserRepository
 ) {
     /**

@@ -3,7 +3,7 @@ package com.dalnolix.opinion.search.domain
 import D0.g_2
 import D0.m_2
 import io.reactivex.Single
-import com.dalnolix.entity.data.EntityApi2
+import com.dalnolix.entity.data.EntityRemoteSource
 import com.dalnolix.entity.data.EntityResponse
 import com.dalnolix.feed.presentation.answer.rating.search.EntityOpinionLoader
 import com.dalnolix.search.EntityItemMapper
@@ -11,7 +11,7 @@ import com.dalnolix.search.SearchResult
 import kotlinx.coroutines.CoroutineDispatcher
 
 class EntitySearchUseCase(
-    private val entityService: EntityApi2,
+    private val entityService: EntityRemoteSource,
     private val putEntitiesForQueryUseCase: EntityOpinionLoader,
     private val mapper: EntityItemMapper,
     private val ioDispatcher: CoroutineDispatcher,
