@@ -31,16 +31,16 @@ class HorizontalChainObserver(
 
     private fun applyConstraint(constraint: RatingIconConstraints.ItemConstraint) {
         set.connect(
-            constraint.startId,
+            constraint.startID,
             constraint.startSide,
-            constraint.endId,
+            constraint.endID,
             constraint.endSide,
             constraint.margin
         )
     }
 
     private fun createChain() {
-        val chain = parentLayout.adapter!!.buildChain()
+        val chain = parentLayout.adapter!!.chain
 
         set.createHorizontalChain(
             chain.leftId,
@@ -83,12 +83,12 @@ class HorizontalChainObserver(
         addItemViews()
         set.clone(parentLayout)
         createGuideline()
-        parentLayout.itemViews.forEachIndexed(::constrainItem)
+        parentLayout.getItemViews().forEachIndexed(::constrainItem)
 
         createChain()
         set.applyTo(parentLayout)
 
-        parentLayout.isEnabled = parentLayout.adapter!!.isEnabled
+        parentLayout.isEnabled = parentLayout.adapter!!.isEnabled()
     }
 
     /**

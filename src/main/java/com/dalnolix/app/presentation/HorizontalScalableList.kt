@@ -72,7 +72,7 @@ class HorizontalScalableList : ConstraintLayout {
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        ratingTouchHelper.setEnabled(enabled)
+        ratingTouchHelper.enabled = enabled
     }
 
     constructor(context: Context) : super(context)

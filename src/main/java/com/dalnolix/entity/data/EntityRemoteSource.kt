@@ -5,7 +5,7 @@ package com.dalnolix.entity.data
  * rating configs, the user's ratings of a list of entities and a page of the entity search.
  */
 interface EntityRemoteSource {
-    suspend fun rateEntity(uuid: String, request: EntityRateByIdRequest)
+    suspend fun rateEntity(entityId: String, rateRequest: EntityRateByIdRequest)
 
     suspend fun fetchAll(): Map<String, List<RatingConfigResponse>>
 

@@ -16,14 +16,14 @@ class EntityRemoteSourceImpl(private val api: EntityApi,
         return apiPaths.getRegionApiPath()
     }
 
-    override suspend fun rateEntity(uuid: String,
-                                    request: EntityRateByIdRequest) {
+    override suspend fun rateEntity(entityId: String,
+                                    rateRequest: EntityRateByIdRequest) {
         return withContext(ioDispatcher) {
             val apiPath = loadApiPaths()
             return@withContext api.rateEntity(apiPath.version,
                     apiPath.region,
-                    uuid,
-                    request)
+                    entityId,
+                    rateRequest)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.dalnolix.app.extensions.dpToPxInt
+import com.dalnolix.app.extensions.DensityUtils.dpToPxInt
 import com.dalnolix.app.extensions.setLottieAnimation
 
 class ToolbarProgressView(context: Context) : LottieAnimationView(context) {

@@ -3,12 +3,12 @@ package com.dalnolix.user.domain
 import com.dalnolix.entity.data.EntityLocalRepository
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 import com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper
-import com.dalnolix.opinion.OpinionDao
+import com.dalnolix.opinion.db.OpinionDao
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onEmpty
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Use case used when observing if an Entity has a rating.
@@ -31,24 +31,13 @@ class EntityRatingUseCase(
      */
     fun observeEntityRating(entityUuid: String): Flow<EntityToRate> {
         return userRepository.userFlow.flatMapLatest { user ->
-            val entityRating = opinionsRepository.observeOpinionAnswers(entityUuid, user.uuid)
-                .map { opinionsWithEntity ->
-                    entityToRateMapper.map(
-                        opinionsWithEntity.entity,
-                        opinionsWithEntity.opinion
-                    )
+            // The user's rating of the entity; while there is none (null), the cached Entity itself.
+            opinionsRepository.findOpinionFlow(entityUuid, user.uuid).flatMapLatest { opinionsWithEntity ->
+                opinionsWithEntity?.let {
+                    flowOf(entityToRateMapper.map(opinionsWithEntity.entity, opinionsWithEntity.opinion))
+                } ?: entityRepository.getEntity(entityUuid).filterNotNull().map { entity ->
+                    entityToRateMapper.map(entity, null)
                 }
-
-            // Hacky fix to act as an OR - first try to find a rating, if one doesn't exist -> fall back on the Entity itself
-            entityRating.onEmpty {
-                // onEmpty runs only if the opinion flow completes without emitting. Then it emits
-                // the first cached Entity, mapped with no opinion. first() throws
-                // NoSuchElementException if the entity flow is also empty.
-                emit(
-                    entityRepository.getEntity(entityUuid).map { entity ->
-                        entityToRateMapper.map(entity, null)
-                    }.first()
-                )
             }
         }
     }

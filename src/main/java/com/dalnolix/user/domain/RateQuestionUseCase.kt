@@ -3,9 +3,9 @@ package com.dalnolix.user.domain
 import timber.log.Timber
 import com.dalnolix.app.extensions.onFailure
 import com.dalnolix.entity.data.Entity
-import com.dalnolix.entity.data.EntityApi2
+import com.dalnolix.entity.data.EntityRemoteSource
 import com.dalnolix.entity.data.EntityRateByIdRequest
-import com.dalnolix.opinion.OpinionDao
+import com.dalnolix.opinion.db.OpinionDao
 import com.dalnolix.opinion.db.OpinionEntity
 import com.dalnolix.survey.question.RatingSelected
 import kotlinx.coroutines.async
@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
 
 class RateQuestionUseCase(
     private val opinionsRepository: OpinionDao,
-    private val entityService: EntityApi2,
+    private val entityService: EntityRemoteSource,
     private val userRepository: CurrentUserRepository,
 ) {
     // Stores the rating locally and sends it to the server at the same time.
@@ -30,8 +30,8 @@ class RateQuestionUseCase(
                                 OpinionEntity(
                                     entityUuid = q.uuid,
                                     userUuid = userRepository.getCurrentUser().uuid,
-                                    rating = Entity.UserRating(value = q.rate.value),
-                                    active = true,
+                                    isMyOpinion = true,
+                                    userRating = Entity.UserRating(id = q.rate.id),
                                 ),
                             )
                         },
@@ -39,7 +39,7 @@ class RateQuestionUseCase(
                             entityService.rateEntity(
                                 entityId = q.uuid,
                                 rateRequest = EntityRateByIdRequest(
-                                    rating = q.rate.value,
+                                    id = q.rate.id,
                                 ),
                             )
                         },

@@ -44,9 +44,9 @@ class RatingPresentationMapper(
         // and getIdentifier returns 0 if no drawable has that name.
         return response.find { it.id == rating }?.let { ratingConfig ->
             RateType.Rated(
-                rating = ratingConfig.id,
-                drawableId = context.resources.getIdentifier("ic_${ratingConfig.image}", "drawable", context.packageName),
-                label = ratingConfig.label
+                id = ratingConfig.id,
+                drawableResId = context.resources.getIdentifier("ic_${ratingConfig.image}", "drawable", context.packageName),
+                hintText = ratingConfig.label
             )
         } ?: RateType.NotRated
     }

@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.TextView
 import com.dalnolix.ViewIds
 import com.dalnolix.account.presentation.PlaceholderView
-import com.dalnolix.app.extensions.dpToPx
+import com.dalnolix.app.extensions.DensityUtils.dpToPx
 import com.dalnolix.app.extensions.fadeIn
 import com.dalnolix.app.extensions.fadeInWithTranslation
 

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import com.jakewharton.rxbinding3.view.a_2
 import com.dalnolix.R
-import com.dalnolix.app.extensions.dpToPx
-import com.dalnolix.app.extensions.dpToPxInt
+import com.dalnolix.app.extensions.DensityUtils.dpToPx
+import com.dalnolix.app.extensions.DensityUtils.dpToPxInt
 import com.dalnolix.databinding.FeedQuestionListBinding
 import com.dalnolix.feed.presentation.answer.FeedMode
 import com.dalnolix.feed.presentation.answer.QuestionEntranceAnimator

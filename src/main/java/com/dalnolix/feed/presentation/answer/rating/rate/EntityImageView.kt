@@ -16,13 +16,13 @@ import androidx.core.content.res.ResourcesCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.dalnolix.ColorResources
 import com.dalnolix.DimenResources
 import com.dalnolix.DrawableResources
 import com.dalnolix.IdResources
 import com.dalnolix.app.UriTransformer
-import com.dalnolix.app.extensions.dpToPxInt
+import com.dalnolix.app.extensions.DensityUtils.dpToPxInt
 import com.dalnolix.app.extensions.fadeIn
 import com.dalnolix.app.extensions.fadeOut
 import com.dalnolix.app.listeners.ImageLoadListener
@@ -132,12 +132,12 @@ class EntityImageView : ConstraintLayout {
     }
 
     private fun showMaskedPlaceholder() {
-        binding.nameMask.fadeOut().setDuration(animationDurationMs).start()
+        binding.divider.fadeOut().setDuration(animationDurationMs).start()
         binding.switcher.setText(null)
     }
 
     private fun showRatingHint(hintText: String?) {
-        binding.nameMask.fadeIn().setDuration(animationDurationMs).start()
+        binding.divider.fadeIn().setDuration(animationDurationMs).start()
         binding.switcher.setText(hintText)
     }
 
@@ -162,7 +162,9 @@ class EntityImageView : ConstraintLayout {
             imageUrlTransformer.transform(
                 it,
                 binding.image.width,
-                isMasked = isMasked
+                null,
+                false,
+                isMasked
             )
         }
 
@@ -170,7 +172,7 @@ class EntityImageView : ConstraintLayout {
         // placeholder covers the time before either one shows.
         val imageRequest = Glide.with(this@EntityImageView)
             .load(imageUri)
-            .g(DrawableResources.imagePlaceholder)
+            .placeholder(DrawableResources.imagePlaceholder)
             .thumbnail(cachedRequest)
             .applyImageTransforms()
             .listener(listener)
@@ -184,7 +186,7 @@ class EntityImageView : ConstraintLayout {
      */
     private fun RequestBuilder<Drawable>.applyImageTransforms() =
         transforms(
-            k_2(),
+            CenterCrop(),
             RoundedCorners(resources.getDimension(DimenResources.imageCornerRadius).toInt())
         )
 
@@ -211,12 +213,12 @@ class EntityImageView : ConstraintLayout {
         private val onLoadingFinished: () -> Unit
     ) : ImageLoadListener {
 
-        override fun handlesResourceReady(): Boolean {
+        override val handlesResourceReady: Boolean get() {
             onLoadingFinished()
             return false
         }
 
-        override fun handlesLoadFailure(): Boolean {
+        override val handlesLoadFailure: Boolean get() {
             onLoadingFinished()
             return false
         }

@@ -11,8 +11,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.dalnolix.ColorResources
 import com.dalnolix.DrawableResources
 import com.dalnolix.IdResources
-import com.dalnolix.app.extensions.dpToPx
-import com.dalnolix.app.extensions.dpToPxInt
+import com.dalnolix.app.extensions.DensityUtils.dpToPx
+import com.dalnolix.app.extensions.DensityUtils.dpToPxInt
 import com.dalnolix.app.extensions.fadeAndTranslateYAnimator
 
 class HintRatingView : AppCompatTextView {
@@ -61,7 +61,7 @@ class HintRatingView : AppCompatTextView {
 
         alpha = alphaValue
         maxLines = 1
-        lines = lineCount
+        setLines(lineCount)
         // textSizePx holds 14, which is applied here as sp.
         setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizePx)
         typeface = ResourcesCompat.getFont(context, IdResources.ratingFont)

@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import com.dalnolix.app.ImageUrlBuilder
 import com.dalnolix.app.ViewModelLocator
-import com.dalnolix.app.extensions.dpToPx
+import com.dalnolix.app.extensions.DensityUtils.dpToPx
 import com.dalnolix.app.extensions.fadeInWithTranslation
 import com.dalnolix.app.extensions.launchWhenState
 import com.dalnolix.app.presentation.HorizontalScalableList

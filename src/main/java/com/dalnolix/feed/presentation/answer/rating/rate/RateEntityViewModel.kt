@@ -2,11 +2,11 @@ package com.dalnolix.feed.presentation.answer.rating.rate
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalnolix.app.DebouncedFlow
+import com.dalnolix.app.DelayedAction
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 import com.dalnolix.survey.question.RatingSelected
-import com.dalnolix.user.domain.GetEntityUseCase
-import com.dalnolix.user.domain.RateEntityUseCase
+import com.dalnolix.user.domain.EntityRatingUseCase
+import com.dalnolix.user.domain.RateQuestionUseCase
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class RateEntityViewModel(
-    getEntityUseCase: GetEntityUseCase,
-    private val rateEntityUseCase: RateEntityUseCase,
+    getEntityUseCase: EntityRatingUseCase,
+    private val rateEntityUseCase: RateQuestionUseCase,
     private val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
@@ -37,9 +37,9 @@ class RateEntityViewModel(
     private val backTransitionState = MutableStateFlow(false)
     private val pagerDebounceMillis = 500L
     private val pager by lazy {
-        DebouncedFlow(
-            emitAction = suspend { backTransitionState.emit(true) },
-            timeout = pagerDebounceMillis,
+        DelayedAction(
+            action = suspend { backTransitionState.emit(true) },
+            delayMillis = pagerDebounceMillis,
             dispatcher = dispatcher
         )
     }
@@ -48,7 +48,7 @@ class RateEntityViewModel(
     val entityModelState: Flow<EntityModel> by lazy {
         // On error the catch only logs, so the flow completes without emitting a model.
         getEntityUseCase
-            .execute(entityUuid)
+            .observeEntityRating(entityUuid)
             .combine(backTransitionState) { entity, pendingBackTransition ->
                 EntityModel(entity, pendingBackTransition)
             }.catch { Timber.e(it, "Failed to get entity model") }
@@ -63,7 +63,7 @@ class RateEntityViewModel(
 
     fun submitRating(ratingSelected: RatingSelected) {
         // Separate coroutines, so the pager flush does not wait for the rating call.
-        viewModelScope.launch { rateEntityUseCase.rate(ratingSelected) }
-        viewModelScope.launch { pager.flush() }
+        viewModelScope.launch { rateEntityUseCase.rateQuestion(ratingSelected) }
+        viewModelScope.launch { pager.runAfterDelay() }
     }
 }

@@ -21,7 +21,7 @@ import java.util.HashSet
  * Hands out one cached view per rate type and never recycles, so each icon view keeps its state
  * between layout passes.
  */
-internal class RatingIconAdapter(
+class RatingIconAdapter(
         private val context: Context
 ) : Adapter {
 
@@ -35,8 +35,8 @@ internal class RatingIconAdapter(
     private var items: List<RatingIcon> = emptyList()
     private var enabled = false
 
-    private val selectionSubject: d<RateSelect> = PublishSubject.x0()
-    private val selectionChanges: Observable<RateSelect> = selectionSubject.y()
+    private val selectionSubject: Subject<RateSelect> = PublishSubject.create()
+    private val selectionChanges: Observable<RateSelect> = selectionSubject.hide()
 
     private val style = 2
 
@@ -72,7 +72,7 @@ internal class RatingIconAdapter(
             view = RatingIconView(parent.context)
                     .also {
                 it.id = item.id
-                it.setImageDrawable(ContextCompat.getDrawable(it.context, item.type.iconRes))
+                it.setImageDrawable(ContextCompat.getDrawable(it.context, item.type.drawableResId))
                 it.isEnabled = this.enabled
                 it.setState(item.selectState, false)
             }
@@ -112,7 +112,7 @@ internal class RatingIconAdapter(
             else -> items[position].type
         }
 
-        this@RatingIconAdapter.selectionSubject.e(RateSelect(selection, isNewSelection, isDrag, position, isUp))
+        this@RatingIconAdapter.selectionSubject.onNext(RateSelect(selection, isNewSelection, isDrag, position, isUp))
     }
 
     fun setItems(list: List<RatingIcon>) {

@@ -1,6 +1,6 @@
 package com.dalnolix.feed.presentation.answer.rating.rate
 
-internal data class RatingIconConstraints(
+data class RatingIconConstraints(
     val start: ItemConstraint,
     val end: ItemConstraint,
     val top: ItemConstraint,
@@ -9,7 +9,7 @@ internal data class RatingIconConstraints(
     /**
      * Ties startSide of view startID to endSide of view endID. The margin is in pixels.
      */
-    internal data class ItemConstraint(
+    data class ItemConstraint(
         val startID: Int,
         val startSide: Int,
         val endID: Int,

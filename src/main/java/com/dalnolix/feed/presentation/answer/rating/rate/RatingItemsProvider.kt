@@ -71,9 +71,9 @@ class RatingItemsProvider(
      */
     private fun RateType.Rated.toUiModel(): RatingIcon =
         RatingIcon(
-            model = this,
-            selectionId = viewIdProvider.nextId(),
-            selectedBias = halfWeight,
+            type = this,
+            id = viewIdProvider.nextId(),
+            weight = halfWeight,
         )
 
     private suspend fun loadRatingItems(type: String): List<RatingIcon> {

@@ -43,7 +43,7 @@ class RatingTouchHelper(private val parent: ViewParent,
     itemViews.first().let { it.y + it.measuredHeight }
   }
 
-  private var scheduledDisposable: c? = null
+  private var scheduledDisposable: Disposable? = null
   private var downX = 0f
   private var downY = 0f
   private var holdFired = false
@@ -55,9 +55,9 @@ class RatingTouchHelper(private val parent: ViewParent,
   // Fires a hold event if the same position is still selected after the delay
   private fun scheduleHold(position: Int) {
     cancelScheduled()
-    scheduledDisposable = Observable.r0(holdDelayMillis, TimeUnit.MILLISECONDS)
-      .Y(AndroidSchedulers.a())
-      .g0 { onHoldTimeout(position, it) }
+    scheduledDisposable = Observable.timer(holdDelayMillis, TimeUnit.MILLISECONDS)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe { onHoldTimeout(position, it) }
   }
 
   private fun onHoldTimeout(position: Int, tick: Long) {
@@ -130,7 +130,7 @@ class RatingTouchHelper(private val parent: ViewParent,
       var swiped = false
       for ((i, v) in itemViews.withIndex()) {
         if (isPointInView(x, y, v)) {
-          adapter.emitSelection(i, false, isFinal = true)
+          adapter.emitSelection(i, false, isUp = true)
           swiped = true
         }
       }
@@ -139,7 +139,7 @@ class RatingTouchHelper(private val parent: ViewParent,
       if (!swiped) {
         // lastTouchedPosition is set only in onMove, so it stays -1 until some move lands on an
         // item.
-        adapter.emitSelection(lastTouchedPosition, false, isFinal = true)
+        adapter.emitSelection(lastTouchedPosition, false, isUp = true)
       }
       return true
     }

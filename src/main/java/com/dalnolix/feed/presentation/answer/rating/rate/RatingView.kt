@@ -49,7 +49,7 @@ class RatingView : ConstraintLayout {
 	private val adapterObserver = object : DataSetObserver() {
 		override fun onChanged() {
 			for (i in 0 until adapter.count) {
-				val hint = adapter.createHintView(i)
+				val hint = adapter.hintView(i)
 				hintViews += hint
 				addView(hint)
 			}
@@ -60,7 +60,7 @@ class RatingView : ConstraintLayout {
 	 * Must be declared after adapterObserver: initializers run in declaration order, so an earlier
 	 * declaration would register a null observer.
 	 */
-	private val adapter = RatingIconAdapter(context).apply {
+	private val adapter: RatingIconAdapter = RatingIconAdapter(context).apply {
 		registerDataSetObserver(adapterObserver)
 	}
 
@@ -72,10 +72,10 @@ class RatingView : ConstraintLayout {
 			: super(context, attrs, defStyleAttr)
 
 	private fun observeState() {
-		disposables.a(presenter!!.ratingIconsSubject.Y(AndroidSchedulers.a())
-				.g0(::setRatingIcons))
-		disposables.a(adapter.selectionChanges.Y(AndroidSchedulers.a())
-				.g0 { rateSelect: RateSelect ->
+		disposables.add(presenter!!.ratingIconsSubject.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(::setRatingIcons))
+		disposables.add(adapter.selectState.observeOn(AndroidSchedulers.mainThread())
+				.subscribe { rateSelect: RateSelect ->
 					updateHintVisibility(rateSelect.showHint, rateSelect.index)
 					presenter!!.onRatingSelected(rateSelect)
 				})
@@ -90,7 +90,7 @@ class RatingView : ConstraintLayout {
 	}
 
 	private fun setRatingIcons(icons: List<RatingIcon>) {
-		adapter.items = icons
+		adapter.setItems(icons)
 	}
 
 	private fun positionHint(hint: HintRatingView, icon: View) {
@@ -140,7 +140,7 @@ class RatingView : ConstraintLayout {
 	override fun onDetachedFromWindow() {
 		super.onDetachedFromWindow()
 		// Subscriptions end on detach; a later attach subscribes again.
-		disposables.d()
+		disposables.clear()
 	}
 
 	override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -148,7 +148,7 @@ class RatingView : ConstraintLayout {
 
 		if (!isInEditMode) {
 			scalableList!!.run {
-				val ratingIcons = itemViews
+				val ratingIcons = getItemViews()
 				if (!ratingIcons.isEmpty()) {
 					val last = ratingIcons.last()
 					val first = ratingIcons.first()
@@ -217,7 +217,7 @@ class RatingView : ConstraintLayout {
 	override fun setEnabled(enabled: Boolean) {
 		super.setEnabled(enabled)
 		adapter.setEnabled(enabled)
-		for (view in getChildren(this)) {
+		for (view in getChildren()) {
 			view.isEnabled = enabled
 		}
 	}
@@ -227,18 +227,18 @@ class RatingView : ConstraintLayout {
 		if (scalableList != horizontalScalableList) {
 			scalableList = horizontalScalableList
 			addView(horizontalScalableList, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
-			horizontalScalableList.setAdapter(adapter)
+			horizontalScalableList.adapter = adapter
 		}
 	}
 
 	fun setRate(rate: RateType) {
 		// indexOfFirst yields -1 when no item has this rate.
-		presenter!!.onRatingSelected(adapter.items.indexOfFirst { it.type == rate }.let {
-			RateSelect(rate = rate,
-					results = false,
+		presenter!!.onRatingSelected(adapter.ratingIcons.indexOfFirst { it.type == rate }.let {
+			RateSelect(type = rate,
+					isMoving = false,
 					showHint = false,
 					index = it,
-					fromAdapter = true)
+					actionUp = true)
 		})
 	}
 

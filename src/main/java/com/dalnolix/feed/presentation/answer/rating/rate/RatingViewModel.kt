@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalnolix.survey.question.RatingQuestion
 import com.dalnolix.user.presentation.RateSelect
 import com.dalnolix.user.presentation.RateType
+import com.dalnolix.user.presentation.RatingIcon
 import kotlinx.coroutines.launch
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -16,11 +17,11 @@ class RatingViewModel(
 
     private var currentRating: RateType? = null
     private var pendingRating: RateType? = null
-    private lateinit var ratingIcons: List<Any>
+    private lateinit var ratingIcons: List<RatingIcon>
     private lateinit var rateable: RatingQuestion
-    val ratingIconsSubject = BehaviorSubject.x0<List<Any>>()
+    val ratingIconsSubject = BehaviorSubject.create<List<RatingIcon>>()
 
-    val ratingSelectSubject = PublishSubject.x0<RateType>()
+    val ratingSelectSubject = PublishSubject.create<RateType>()
 
     /**
      * Branch order matters: a lift on a new rating must commit before the hover branch could treat
@@ -37,16 +38,16 @@ class RatingViewModel(
                     pendingRating = type
                     currentRating = type
                     ratingIcons = ratingStateUseCase.updateSelection(ratingIcons, type, isMoving)
-                    ratingIconsSubject.e(ratingIcons)
+                    ratingIconsSubject.onNext(ratingIcons)
 
-                    ratingSelectSubject.e(type)
+                    ratingSelectSubject.onNext(type)
                 }
 
                 (type == RateType.NotRated) -> {
                     // NotRated restores the display to the committed answer, which may be null.
                     currentRating = rateable.user
                     ratingIcons = ratingStateUseCase.updateSelection(ratingIcons, rateable.user, false)
-                    ratingIconsSubject.e(ratingIcons)
+                    ratingIconsSubject.onNext(ratingIcons)
                 }
 
                 (type != currentRating) -> {
@@ -54,14 +55,14 @@ class RatingViewModel(
                     // it.
                     currentRating = type
                     ratingIcons = ratingStateUseCase.updateSelection(ratingIcons, type, isMoving)
-                    ratingIconsSubject.e(ratingIcons)
+                    ratingIconsSubject.onNext(ratingIcons)
                 }
 
                 (isMoving || (actionUp && type == pendingRating)) -> {
                     // The same rating while moving, or a lift on the already pending one,
                     // refreshes the icons only. No selection is emitted.
                     ratingIcons = ratingStateUseCase.updateSelection(ratingIcons, type, isMoving)
-                    ratingIconsSubject.e(ratingIcons)
+                    ratingIconsSubject.onNext(ratingIcons)
                 }
             }
         }
@@ -84,7 +85,7 @@ class RatingViewModel(
                     rateable.user,
                     false
                 )
-                ratingIconsSubject.e(ratingIcons)
+                ratingIconsSubject.onNext(ratingIcons)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolix.app.ImageUrlBuilder2
-import com.dalnolix.app.extensions.dpToPxInt
+import com.dalnolix.app.extensions.DensityUtils.dpToPxInt
 import com.dalnolix.app.extensions.fadeTo
 import com.dalnolix.app.extensions.hide
 import com.dalnolix.app.extensions.makeInvisible
