@@ -11,7 +11,7 @@ class ProcessingQueue {
 
     @Volatile
     private var processing = false
-    private val requestSubject = BehaviorSubject.x0<Any>()
+    private val requestSubject = BehaviorSubject.create<Any>()
     private val requestStream: Observable<Any> = requestSubject
 
     /**
@@ -19,12 +19,12 @@ class ProcessingQueue {
      */
     private val pendingRequests = mutableMapOf<Any?, Observable<Any>>()
 
-    private val drainTrigger: d<Unit> = PublishSubject.x0()
-    private val subscription: c =
+    private val drainTrigger: Subject<Unit> = PublishSubject.create()
+    private val subscription: Disposable =
         drainTrigger
-            .C { startProcessing(it) }
-            .F { takeNextPending(it) }
-            .h0(
+            .doOnNext { startProcessing(it) }
+            .concatMap { takeNextPending(it) }
+            .subscribe(
                 { emitResult(it) },
                 { emitError(it) },
             )
@@ -50,11 +50,11 @@ class ProcessingQueue {
     }
 
     private fun emitResult(it: Any) {
-        requestSubject.e(it)
+        requestSubject.onNext(it)
         // Each result starts the next pending request, until the map is empty.
         processing = !pendingRequests.isEmpty()
         if (processing) {
-            drainTrigger.e(Unit)
+            drainTrigger.onNext(Unit)
         }
     }
 
@@ -67,7 +67,7 @@ class ProcessingQueue {
             pendingRequests[request] = observable
         }
         if (!processing) {
-            drainTrigger.e(Unit)
+            drainTrigger.onNext(Unit)
         }
     }
 }
