@@ -44,4 +44,14 @@ public abstract class AppStrings {
 	public static int referFriendDescription = R.string.referFriendDescription;
 	public static int referFriendShare = R.string.referFriendShare;
 	public static int referFriendCopy = R.string.referFriendCopy;
+	// feed and opinions
+	public static int attitudeRating0 = R.string.attitudeRating0;
+	public static int attitudeRating1 = R.string.attitudeRating1;
+	public static int attitudeRating2 = R.string.attitudeRating2;
+	public static int attitudeRating3 = R.string.attitudeRating3;
+	public static int attitudeRating4 = R.string.attitudeRating4;
+	public static int opinionRatingMinus2 = R.string.opinionRatingMinus2;
+	public static int opinionRatingMinus1 = R.string.opinionRatingMinus1;
+	public static int opinionRatingPlus1 = R.string.opinionRatingPlus1;
+	public static int opinionRatingPlus2 = R.string.opinionRatingPlus2;
 }

@@ -57,4 +57,7 @@ public abstract class ColorResources {
 	public static int refreshTintFirst = R.color.refresh_tint_first;
 	public static int refreshTintSecond = R.color.refresh_tint_second;
 	public static int refreshTintThird = R.color.refresh_tint_third;
+
+	// area: feed and opinions
+	public static int ratingText = R.color.rating_text;
 }

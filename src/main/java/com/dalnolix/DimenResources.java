@@ -16,4 +16,6 @@ public abstract class DimenResources {
 
 	public static int dimen6 = 2131165695;
 
+	// area: feed and opinions
+	public static int imageCornerRadius = R.dimen.image_corner_radius;
 }

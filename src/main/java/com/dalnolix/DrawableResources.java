@@ -300,4 +300,13 @@ public abstract class DrawableResources {
 	public static int plainIcon = R.drawable.plain_icon;
 	public static int appBarCenterIcon = R.drawable.app_bar_center_icon;
 	public static int searchIcon = R.drawable.search_icon;
+
+	// area: feed and opinions
+	public static int ratingYes = R.drawable.rating_yes;
+	public static int ratingNo = R.drawable.rating_no;
+	public static int ratingUnsureAttitude = R.drawable.rating_unsure_attitude;
+	public static int ratingUnsureOpinion = R.drawable.rating_unsure_opinion;
+	public static int ratingOld = R.drawable.rating_old;
+	public static int imagePlaceholder = R.drawable.image_placeholder;
+	public static int hintBackground = R.drawable.hint_background;
 }

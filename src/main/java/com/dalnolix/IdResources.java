@@ -25,4 +25,6 @@ public abstract class IdResources {
 
 	public static int id10 = 2131296266;
 
+	// area: feed and opinions: the rating texts' font
+	public static int ratingFont = R.font.poppins_medium;
 }

@@ -21,4 +21,7 @@ public abstract class LayoutIds {
 	public static int lottieButton = R.layout.lottie_button;
 	public static int w0 = R.layout.w0;
 	public static int feed_question_image_only = R.layout.feed_question_image_only;
+	// feed and opinions
+	public static int rating_item = R.layout.rating_item;
+	public static int switcherImage = R.layout.switcher_image;
 }

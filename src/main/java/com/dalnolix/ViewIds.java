@@ -39,4 +39,13 @@ public abstract class ViewIds {
 	public static int M0 = R.id.M0;
 	public static int V0 = R.id.V0;
 	public static int icon = R.id.icon;
+	// feed and opinions
+	public static int subtitleText = R.id.subtitleText;
+	public static int iconImage = R.id.iconImage;
+	public static int guideline = R.id.guideline;
+	public static int titleText = R.id.titleText;
+	public static int ratingView = R.id.ratingView;
+	public static int image = R.id.image;
+	public static int divider = R.id.divider;
+	public static int switcher = R.id.switcher;
 }

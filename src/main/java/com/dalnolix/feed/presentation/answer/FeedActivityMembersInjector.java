@@ -3,14 +3,12 @@ package com.dalnolix.feed.presentation.answer;
 import com.dalnolix.app.AssetReader;
 import com.dalnolix.app.ViewModelLocator;
 
-import injector.FragmentInjector;
-
 /**
  * Each method assigns one FeedActivity field directly. Parameter names differ from the fields:
  * viewState goes into eventsTracker, settings into textFileReader, preferences into
  * viewModelProvider.
  */
-public abstract class FeedActivityMembersInjector implements FragmentInjector {
+public abstract class FeedActivityMembersInjector {
     public static void injectViewState(FeedActivity instance, AnswerEventLogger viewState) {
         instance.eventsTracker = viewState;
     }

@@ -1,13 +1,13 @@
 package com.dalnolix.feed.presentation.answer;
 
-import internal.ComponentManagerProvider;
-import internal.GeneratedComponentHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import manager.ComponentHolder;
-import manager.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
@@ -18,13 +18,13 @@ import com.dalnolix.app.LocaleActivity;
  * Base for FeedActivity that ties Hilt injection and the Hilt view-model lifecycle to the activity
  * lifecycle.
  */
-public abstract class Hilt_FeedActivity extends LocaleActivity implements GeneratedComponentHolder {
+public abstract class Hilt_FeedActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
 
-private volatile ComponentManager componentManager;
+private volatile ActivityComponentManager componentManager;
 
 private final java.lang.Object componentLock;
     private boolean injected;
-    private ComponentHolder viewModelLifecycle;
+    private SavedStateHandleHolder viewModelLifecycle;
     Hilt_FeedActivity() {
         this.componentLock = new java.lang.Object();
         this.injected = false;
@@ -46,27 +46,27 @@ private final java.lang.Object componentLock;
     private void setUpViewModel() {
         // When the application is not a ComponentManagerProvider, viewModelLifecycle stays null
         // and onDestroy skips release.
-        if (this.getApplication() instanceof ComponentManagerProvider) {
-            this.viewModelLifecycle = this.getComponentManager().getComponentHolder();
-            if (this.viewModelLifecycle.needsInitialization()) {
-                this.viewModelLifecycle.initialize(getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.viewModelLifecycle = this.componentManager().getSavedStateHandleHolder();
+            if (this.viewModelLifecycle.isInvalid()) {
+                this.viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public final java.lang.Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
 @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass factory so Hilt can supply injected view models.
-        return HiltViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field and the lock make sure only one
         // ComponentManager is ever created.
         if (this.componentManager == null) {
@@ -80,15 +80,15 @@ private final java.lang.Object componentLock;
         return this.componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         // The flag is set first, so repeated context callbacks never inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((FeedActivityInjector) this.generatedComponent()).injectActivity(UnsafeCasts.cast(this));
+            ((FeedActivityInjector) this.generatedComponent()).injectActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ private final java.lang.Object componentLock;
     protected void onDestroy() {
         super.onDestroy();
         if (this.viewModelLifecycle != null) {
-            this.viewModelLifecycle.release();
+            this.viewModelLifecycle.clear();
         }
     }
 }

@@ -163,8 +163,8 @@ class EntityImageView : ConstraintLayout {
                 it,
                 binding.image.width,
                 null,
-                false,
-                isMasked
+                isMasked,
+                false
             )
         }
 

@@ -1,31 +1,31 @@
 package com.dalnolix.feed.presentation.answer.rating.rate;
 
-import internal.GeneratedComponentHolder;
-import internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import manager.ComponentHolder;
-import manager.ComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalnolix.app.LocaleActivity;
 
-import internal.ComponentManagerProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for RateEntityActivity that ties Hilt injection and the Hilt view-model store to the
  * activity lifecycle.
  */
-public abstract class Hilt_RateEntityActivity extends LocaleActivity implements GeneratedComponentHolder {
+public abstract class Hilt_RateEntityActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
 
-private volatile ComponentManager componentManager;
+private volatile ActivityComponentManager componentManager;
 
 private final java.lang.Object componentLock;
     private boolean injected;
-    private ComponentHolder viewModelLifecycle;
+    private SavedStateHandleHolder viewModelLifecycle;
     Hilt_RateEntityActivity() {
         this.componentLock = new java.lang.Object();
         this.injected = false;
@@ -47,27 +47,27 @@ private final java.lang.Object componentLock;
     private void setUpViewModel() {
         // Without a ComponentManagerProvider application no holder is kept, and onDestroy then has
         // nothing to release.
-        if (this.getApplication() instanceof ComponentManagerProvider) {
-            this.viewModelLifecycle = this.getComponentManager().getComponentHolder();
-            if (this.viewModelLifecycle.needsInitialization()) {
-                this.viewModelLifecycle.initialize(getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.viewModelLifecycle = this.componentManager().getSavedStateHandleHolder();
+            if (this.viewModelLifecycle.isInvalid()) {
+                this.viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public final java.lang.Object generatedComponent() {
-        return this.getComponentManager().generatedComponent();
+        return this.componentManager().generatedComponent();
     }
 
 @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is wrapped so Hilt-injected view models can be created.
-        return HiltViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Checked twice, the second time under componentLock. The volatile write lets other
         // threads see the single instance.
         if (this.componentManager == null) {
@@ -81,15 +81,15 @@ private final java.lang.Object componentLock;
         return this.componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         // Set before injecting, so repeated context callbacks never inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((RateEntityInjector) this.generatedComponent()).injectActivity(UnsafeCasts.cast(this));
+            ((RateEntityInjector) this.generatedComponent()).injectActivity(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +103,7 @@ private final java.lang.Object componentLock;
     protected void onDestroy() {
         super.onDestroy();
         if (this.viewModelLifecycle != null) {
-            this.viewModelLifecycle.release();
+            this.viewModelLifecycle.clear();
         }
     }
 }

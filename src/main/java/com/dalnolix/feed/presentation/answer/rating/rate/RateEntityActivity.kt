@@ -11,16 +11,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
-import com.dalnolix.app.ImageUrlBuilder
+import com.dalnolix.app.ImageUrlBuilder2
 import com.dalnolix.app.ViewModelLocator
 import com.dalnolix.app.extensions.DensityUtils.dpToPx
 import com.dalnolix.app.extensions.fadeInWithTranslation
 import com.dalnolix.app.extensions.launchWhenState
 import com.dalnolix.app.presentation.HorizontalScalableList
-import com.dalnolix.databinding.RatingItemBinding
+import com.dalnolix.databinding.RatingItemBinding2
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 import com.dalnolix.survey.question.RatingSelected
-import com.dalnolix.user.presentation.Rate
+import com.dalnolix.user.presentation.RateType
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.onEach
 class RateEntityActivity : Hilt_RateEntityActivity() {
 
 
-    private lateinit var binding: RatingItemBinding
+    private lateinit var binding: RatingItemBinding2
     @Inject
     lateinit var viewModelProvider: ViewModelLocator
     lateinit var ratingViewModel: RatingViewModel
@@ -46,15 +46,15 @@ class RateEntityActivity : Hilt_RateEntityActivity() {
     private val cachedImage by lazy {intent.getStringExtra("cachedImage")}
 
     @Inject
-    lateinit var imageUrlTransformer: ImageUrlBuilder
+    lateinit var imageUrlTransformer: ImageUrlBuilder2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ratingViewModel = viewModelProvider.getActivityViewModel(this, RatingViewModel::class.java)
 
-        binding = RatingItemBinding.inflate(layoutInflater)
+        binding = RatingItemBinding2.inflate(layoutInflater)
 
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         startRevealAnimation()
 
         // The enter transition waits until bindImage's load callback resumes it.
@@ -67,7 +67,7 @@ class RateEntityActivity : Hilt_RateEntityActivity() {
         }
         // The entity is collected only while the activity is at least STARTED.
         launchWhenState(Lifecycle.State.STARTED) {
-            rateEntityViewModel.entityFlow
+            rateEntityViewModel.entityModelState
                     .onEach(::bindEntity)
                     .collect()
         }
@@ -79,20 +79,20 @@ class RateEntityActivity : Hilt_RateEntityActivity() {
         }
         observeRatingUpdates()
         observeRatings()
-        // The result is set up front, so any later finish returns RESULT_OK with an empty intent.
-        finishWithResult()
 
     }
 
     private fun bindEntity(entityModel: RateEntityViewModel.EntityModel) {
         val entity = entityModel.entity
-        ratingViewModel.setEntity(entity)
-        binding.entityImage.setRating(entity.user)
+        ratingViewModel.updateRating(entity)
+        binding.entityImage.setRating(entity.getUser())
         bindText(entity)
-        bindImage(entity.label, entity.imageMasked)
-        // Finishes only after the entity has been bound and its image load started.
-        if (entityModel.isPendingBackTransition)
+        bindImage(entity.getLabel(), entity.isImageMasked())
+        // Finishes with RESULT_OK once a rating has been given and the entity bound again.
+        if (entityModel.pendingBackTransition) {
+            finishWithResult()
             finish()
+        }
     }
 
     /**
@@ -100,23 +100,23 @@ class RateEntityActivity : Hilt_RateEntityActivity() {
      */
     private fun observeRatings() {
         ratingViewModel.ratingSelectSubject
-            .filter { it != Rate.Unrated }
+            .filter { it != RateType.NotRated }
             .map {
-                RatingSelected(entityUuid, it as Rate.Rated)
+                RatingSelected(entityUuid, it as RateType.Rated)
             }
-            .subscribe (rateEntityViewModel::onRating)
+            .subscribe (rateEntityViewModel::submitRating)
             .also { disposables.add(it) }
     }
 
     private fun observeRatingUpdates() {
         // The handler touches views, so it is switched to the main thread.
-        ratingViewModel.ratingSelectSubject.y()
+        ratingViewModel.ratingSelectSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleRating)
                 .also { disposables.add(it) }
     }
 
-    private fun handleRating(rate: Rate) {
+    private fun handleRating(rate: RateType) {
         with(binding) {
             entityImage.setRating(rate)
         }
@@ -127,15 +127,15 @@ class RateEntityActivity : Hilt_RateEntityActivity() {
     }
 
     private fun bindText(entity: EntityToRate) {
-        binding.subtitleText.text = entity.name
-        binding.titleText.text = entity.typeName
+        binding.titleText.text = entity.getName()
+        binding.subtitleText.text = entity.getTypeName()
     }
 
-    private fun bindImage(url: String, imageMasked: Boolean) {
+    private fun bindImage(url: String?, imageMasked: Boolean) {
         binding.entityImage.apply {
             // The shared-element transition name is the entity uuid, so each entity gets its own
             // name.
-            imageTransitionName = entityUuid
+            setImageTransitionName(entityUuid)
             loadImageWhenLaidOut(url, cachedImage, imageMasked, imageUrlTransformer) {
                 // Resumes the transition postponed in onCreate once the image has loaded.
                 supportStartPostponedEnterTransition()
@@ -181,7 +181,7 @@ class RateEntityActivity : Hilt_RateEntityActivity() {
         private fun animateIn() {
             AnimatorSet().apply {
                 duration = animationDuration
-                playTogether(viewsToRevealList.map(::fadeInWithTranslation))
+                playTogether(viewsToRevealList.map(View::fadeInWithTranslation))
                 start()
             }
         }
