@@ -744,6 +744,17 @@ public final class DaggerAppComponent {
                     userSession(), cookieSessionSetter(), new com.dalnolix.auth.domain.AuthDataStore(securePreferencesStore()), logoutService());
         }
 
+        // ---- account ----
+
+        com.dalnolix.user.data.UserApi userApi() {
+            return com.dalnolix.user.data.UserDataStoreModule.provideUserDataStore(retrofit());
+        }
+
+        com.dalnolix.user.data.UserService userService() {
+            return com.dalnolix.user.data.UserRepositoryModule.provideUserRepository(userApi(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), regionCodeFlow(), apiConfig());
+        }
+
         // ---- network ----
 
         com.dalnolix.network.ApiConfig apiConfig() {
@@ -791,6 +802,22 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.CacheConfigProvider.provide(networkModule),
                     com.dalnolix.network.AuthenticatorProvider.provide(networkModule, tokenRefresher(), userSession, new com.dalnolix.network.ResponseCounter()),
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
+        }
+
+        // ---- flash/direct ----
+
+        com.dalnolix.flash.data.cache.FlashSurveyDao flashSurveyDao() {
+            return com.dalnolix.flash.FlashCacheModule.provideFlashCache(database());
+        }
+
+        com.dalnolix.flash.data.remote.FlashService flashService() {
+            return new com.dalnolix.flash.data.remote.FlashService(com.dalnolix.flash.data.remote.RemoteDataSourceFactory.create(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
+
+        com.dalnolix.flash.data.FlashRepository flashRepository() {
+            return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
+                    new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
         }
 
         // ---- notifications and refer ----
