@@ -10,6 +10,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.home.presentation.HomeComponent,
         com.dalnolix.init.InitComponent, com.dalnolix.onboarding.OnboardingActivityInjector,
         com.dalnolix.suspect.user.presentation.SuspectActivity_GeneratedInjector,
+        com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
         dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

@@ -262,6 +262,15 @@ public final class DaggerAppComponent {
         public void injectAccountActivity(com.dalnolix.account.presentation.AccountActivity activity) {
         }
 
+        // ---- feed and opinions ----
+
+        @Override
+        public void injectActivity(com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectTracker(activity, new ImageUrlBuilder2());
+            com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -280,6 +289,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
+                    // ---- feed and opinions ----
+                    .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .build());
         }
 
@@ -304,6 +315,8 @@ public final class DaggerAppComponent {
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
+        // ---- feed and opinions ----
+        static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
     }
 
     /**
@@ -320,6 +333,8 @@ public final class DaggerAppComponent {
         private Provider regionSelectViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
+        // ---- feed and opinions ----
+        private Provider rateEntityViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -334,6 +349,8 @@ public final class DaggerAppComponent {
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
+            // ---- feed and opinions ----
+            rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
         }
 
         @Override
@@ -345,6 +362,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
+                    // ---- feed and opinions ----
+                    .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .build());
         }
 
@@ -400,6 +419,10 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     case 800:
                         return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
+                    // ---- feed and opinions ----
+                    case 400:
+                        return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
+                                appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
                     default:
                         throw new AssertionError(id);
                 }
@@ -887,6 +910,43 @@ public final class DaggerAppComponent {
          */
         com.dalnolix.user.domain.CurrentUserRepository currentUserRepository() {
             return new com.dalnolix.user.domain.CurrentUserRepository(moshi(), database().opinionDao(), preferencesStore());
+        }
+
+        com.dalnolix.features.RatingConfigStore ratingConfigStore() {
+            return new com.dalnolix.features.RatingConfigStore(moshi(), preferencesStore());
+        }
+
+        com.dalnolix.entity.data.EntityRemoteSource entityRemoteSource() {
+            return com.dalnolix.entity.data.EntityRepositoryProvider.entityApi(com.dalnolix.entity.data.EntityDaoFactory.createEntityDao(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.entity.data.EntityLocalRepository entityLocalRepository() {
+            return new com.dalnolix.entity.data.EntityLocalRepository(com.dalnolix.entity.data.EntityDaoProvider.entityDao(database()),
+                    io.reactivex.schedulers.Schedulers.io());
+        }
+
+        com.dalnolix.user.domain.EntityRatingUseCase entityRatingUseCase() {
+            return new com.dalnolix.user.domain.EntityRatingUseCase(entityLocalRepository(),
+                    new com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper(new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context())),
+                    currentUserRepository(), database().opinionDao());
+        }
+
+        com.dalnolix.user.domain.RateQuestionUseCase rateQuestionUseCase() {
+            return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
+        }
+
+        /**
+         * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
+         * RateEntityActivity.
+         */
+        ViewModelLocator viewModelLocator() {
+            return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
+                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
+                    () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
+                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
+                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))));
         }
 
         // ---- onboarding ----

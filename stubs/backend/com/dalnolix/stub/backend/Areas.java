@@ -14,5 +14,6 @@ final class Areas {
         new OnboardingArea().install(backend);
         new NotificationsArea().install(backend);
         new PassiveTrackingArea().install(backend);
+        new FeedArea().install(backend);
     }
 }

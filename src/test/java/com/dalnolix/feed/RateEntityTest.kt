@@ -1,0 +1,69 @@
+package com.dalnolix.feed
+
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.dalnolix.RunningApp
+import com.dalnolix.ViewIds
+import com.dalnolix.app.presentation.HorizontalScalableList
+import com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Rating one entity (RateEntityActivity, started as the rating card, the search and the profile
+ * start it) for a signed-in user on the running app and the stub backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RateEntityTest {
+    private val running = RunningApp()
+    private val signedIn = SignedIn(running)
+
+    @After
+    fun stop() {
+        signedIn.database.close()
+        running.backend.stop()
+    }
+
+    @Test
+    fun aChosenRatingIsSentAndTheScreenReturnsOk() {
+        signedIn.storeEntity("entity-coffee")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RateEntityActivity::class.java)
+            .putExtra("entityUuid", "entity-coffee").putExtra("cachedImage", null as String?)
+        ActivityScenario.launchActivityForResult<RateEntityActivity>(intent).use { scenario ->
+            lateinit var list: HorizontalScalableList
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it; list = it.findViewById<View>(ViewIds.ratingView).let(::findList) }
+            running.waitFor("the rating icons") { list.getItemViews().size == 5 && list.getItemViews()[0].width > 0 }
+            scenario.onActivity {
+                assertEquals("Morning Roast Coffee", it.findViewById<TextView>(ViewIds.titleText).text)
+                assertEquals("Brand", it.findViewById<TextView>(ViewIds.subtitleText).text)
+                // The fourth icon of the attitude scale is "Like" (id 2).
+                tap(list, list.getItemViews()[3])
+            }
+            running.waitFor("the rating sent") { signedIn.backendRatings()["entity-coffee"] != null }
+            assertEquals(2, (signedIn.backendRatings()["entity-coffee"]!!["id"] as Number).toInt())
+            running.waitFor("the screen to finish") { activity.isFinishing }
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        }
+    }
+
+    private fun findList(view: View): HorizontalScalableList =
+        (view as android.view.ViewGroup).let { group -> (0 until group.childCount).map(group::getChildAt).first { it is HorizontalScalableList } } as HorizontalScalableList
+
+    private fun tap(list: View, icon: View) {
+        val x = icon.x + icon.width / 2f
+        val y = icon.y + icon.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+}

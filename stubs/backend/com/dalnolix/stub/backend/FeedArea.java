@@ -1,0 +1,128 @@
+package com.dalnolix.stub.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Feed and opinions: entities, their rating configs and each user's ratings, seeded from
+ * data/feed.json. A rating is stored per user (the email of the request's session) and entity;
+ * the search filters the entities by a term in their name and pages them, with the user's rating.
+ * Image urls name this backend ({base}), which serves no images: the app shows its placeholder.
+ */
+public final class FeedArea implements StubBackend.Area {
+    private static final String BASE = "pubapis/{api_version}/{region}/";
+
+    @Override
+    public void install(StubBackend backend) {
+        backend.on("GET " + BASE + "opinions/rating_config/", request -> StubBackend.Response.ok(feed(backend).get("rating_config")));
+        backend.on("POST " + BASE + "opinions/entities/{uuid}/rating/", request -> {
+            String user = user(backend, request);
+            if (user == null) {
+                return unauthorized();
+            }
+            Map<String, Object> body = request.jsonObject();
+            if (entity(backend, request.param("uuid")) == null || body == null || !(body.get("id") instanceof Number)) {
+                return StubBackend.Response.json(400, Map.of("detail", "Unknown entity or rating."));
+            }
+            Map<String, Object> rating = new LinkedHashMap<>();
+            rating.put("id", ((Number) body.get("id")).intValue());
+            rating.put("uuid", request.param("uuid"));
+            rating.put("value", ((Number) body.get("id")).intValue());
+            rating.put("timestamp", System.currentTimeMillis() / 1000);
+            ratings(backend, user).put(request.param("uuid"), rating);
+            return StubBackend.Response.ok(Map.of());
+        });
+        backend.on("POST " + BASE + "opinions/entities/ratings/", request -> {
+            String user = user(backend, request);
+            if (user == null) {
+                return unauthorized();
+            }
+            List<Object> found = new ArrayList<>();
+            Object uuids = request.json();
+            if (uuids instanceof List) {
+                for (Object uuid : (List<?>) uuids) {
+                    Object rating = ratings(backend, user).get(String.valueOf(uuid));
+                    if (rating != null) {
+                        found.add(rating);
+                    }
+                }
+            }
+            return StubBackend.Response.ok(found);
+        });
+        backend.on("GET " + BASE + "entities/search/", request -> {
+            String user = user(backend, request);
+            if (user == null) {
+                return unauthorized();
+            }
+            String term = request.query.getOrDefault("term", "").toLowerCase(Locale.ROOT);
+            int offset = Integer.parseInt(request.query.getOrDefault("offset", "0"));
+            int limit = Integer.parseInt(request.query.getOrDefault("limit", "20"));
+            List<Object> matches = new ArrayList<>();
+            for (Object entity : entities(backend)) {
+                Map<String, Object> item = served(backend, (Map<String, Object>) entity);
+                if (String.valueOf(item.get("name")).toLowerCase(Locale.ROOT).contains(term)) {
+                    item.put("user_rating", ratings(backend, user).get(String.valueOf(item.get("uuid"))));
+                    matches.add(item);
+                }
+            }
+            return StubBackend.Response.ok(matches.subList(Math.min(offset, matches.size()), Math.min(offset + limit, matches.size())));
+        });
+    }
+
+    static Map<String, Object> feed(StubBackend backend) {
+        return backend.dataObject("feed");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> entities(StubBackend backend) {
+        return (List<Object>) feed(backend).get("entities");
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> entity(StubBackend backend, String uuid) {
+        for (Object entity : entities(backend)) {
+            if (((Map<String, Object>) entity).get("uuid").equals(uuid)) {
+                return (Map<String, Object>) entity;
+            }
+        }
+        return null;
+    }
+
+    /** An entity as the app gets it: its image url on this backend. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> served(StubBackend backend, Map<String, Object> entity) {
+        Map<String, Object> item = new LinkedHashMap<>(entity);
+        if (item.get("image") != null) {
+            Map<String, Object> image = new LinkedHashMap<>((Map<String, Object>) item.get("image"));
+            image.put("url", String.valueOf(image.get("url")).replace("{base}", backend.baseUrl()));
+            item.put("image", image);
+        }
+        return item;
+    }
+
+    /** The ratings of one user by entity uuid (each {id, uuid, value, timestamp}). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> ratings(StubBackend backend, String user) {
+        return (Map<String, Object>) ((Map<String, Object>) feed(backend).get("ratings")).computeIfAbsent(user, key -> new LinkedHashMap<>());
+    }
+
+    /** The email of the request's session, or null when it carries no live session. */
+    @SuppressWarnings("unchecked")
+    static String user(StubBackend backend, StubBackend.Request request) {
+        String token = request.header("YG-Authorization");
+        for (Object session : (List<Object>) backend.dataObject("sessions").get("sessions")) {
+            Map<String, Object> fields = (Map<String, Object>) session;
+            if (token != null && token.equals(fields.get("token"))) {
+                return String.valueOf(fields.get("email"));
+            }
+        }
+        return null;
+    }
+
+    private static StubBackend.Response unauthorized() {
+        return StubBackend.Response.json(401, Map.of("detail", "Authentication credentials were not provided."));
+    }
+}
