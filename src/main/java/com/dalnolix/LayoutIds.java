@@ -24,4 +24,6 @@ public abstract class LayoutIds {
 	// feed and opinions
 	public static int rating_item = R.layout.rating_item;
 	public static int switcherImage = R.layout.switcher_image;
+	// area: rewards
+	public static int fragment_host = R.layout.fragment_host;
 }
