@@ -55,6 +55,9 @@ public abstract class AppStrings {
 	public static int reward_redeem_error = R.string.reward_redeem_error;
 	public static int rewardsTitle = R.string.rewardsTitle;
 	public static int websiteTitle = R.string.websiteTitle;
+	public static int rewardTitle = R.string.rewardTitle;
+	public static int completion_title_text = R.string.completion_title_text;
+	public static int go_to_home_button_text = R.string.go_to_home_button_text;
 
 	// area: notifications, refer
 	public static int dailyResultsChannelDescription = R.string.dailyResultsChannelDescription;

@@ -327,4 +327,6 @@ public abstract class DrawableResources {
 	public static int regionTitleSweden = R.drawable.region_title_sweden;
 	public static int rewardDetailsIdle = R.drawable.reward_details_idle;
 	public static int rewardPlaceholder = R.drawable.reward_placeholder;
+	public static int completion_tick = R.drawable.completion_tick;
+	public static int rewardImage = R.drawable.reward_image;
 }

@@ -219,6 +219,10 @@ public final class DaggerAppComponent {
         public void injectRewardsFragment(com.dalnolix.reward.presentation.RewardsFragment fragment) {
         }
 
+        @Override
+        public void injectCongratulationsFragment(com.dalnolix.reward.presentation.congratulations.CongratulationsFragment fragment) {
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -318,6 +322,7 @@ public final class DaggerAppComponent {
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
+                    .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -348,6 +353,7 @@ public final class DaggerAppComponent {
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
+        static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -371,6 +377,7 @@ public final class DaggerAppComponent {
         // rewards
         private Provider rewardsListViewModelProvider;
         private Provider rewardDetailsViewModelProvider;
+        private Provider congratulationsViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
@@ -387,6 +394,7 @@ public final class DaggerAppComponent {
         private void initialize() {
             rewardsListViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 200);
             rewardDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 201);
+            congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -408,6 +416,7 @@ public final class DaggerAppComponent {
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
+                    .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -474,6 +483,9 @@ public final class DaggerAppComponent {
                                 appComponent.rewardDetailsFetcher(), appComponent.rewardFormUseCase(),
                                 new com.dalnolix.reward.presentation.details.RewardDetailsViewFactory(), appComponent.redeemRewardUseCase(),
                                 new com.dalnolix.reward.presentation.details.RewardTypeToDestinationMapper());
+                    case 202:
+                        return new com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel(appComponent.rewardDetailsSource(),
+                                viewModelImpl.savedStateHandle);
                     // ---- notifications and refer ----
                     case 700:
                         return new com.dalnolix.refer.presentation.ReferFriendViewModel(

@@ -9,6 +9,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.select.SelectRegionFragment_GeneratedInjector,
     com.dalnolix.onboarding.tutorial.TutorialFragment_GeneratedInjector,
     com.dalnolix.reward.presentation.RewardsFragmentInjector,
+    com.dalnolix.reward.presentation.congratulations.CongratulationsFragmentInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,

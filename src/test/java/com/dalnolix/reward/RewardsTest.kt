@@ -14,10 +14,14 @@ import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
 import com.dalnolix.reward.presentation.RewardsActivity
+import com.dalnolix.stub.backend.RewardsArea
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,12 +71,39 @@ class RewardsTest {
     @Test
     fun notEnoughPointsKeepsRedeemDisabled() {
         ActivityScenario.launch<RewardsActivity>(RewardsActivity.createIntent(app)).use {
-            running.waitForText("Bank transfer")
-            compose.onNode(hasScrollAction()).performScrollToNode(hasText("Television"))
-            compose.onNodeWithText("Television").performClick()
+            openReward("Television")
             running.waitForText("A 55 inch television delivered to your door.")
             compose.onNodeWithText("87,500 more points to go").assertExists()
             compose.onNode(hasText("Redeem") and hasClickAction()).assertIsNotEnabled()
         }
+    }
+
+    @Test
+    fun aLotteryTicketIsRedeemedAfterConfirmation() {
+        ActivityScenario.launch<RewardsActivity>(RewardsActivity.createIntent(app)).use { scenario ->
+            openReward("Monthly lottery ticket")
+            running.waitForText("One ticket for this month's cash draw.")
+            compose.onNode(hasText("Redeem") and hasClickAction()).performClick()
+            running.waitForText("Redeem 100 points for Monthly lottery ticket?")
+            compose.onNodeWithText("REDEEM").performClick()
+            running.waitForText("Congratulations!")
+            compose.onNodeWithText("Monthly lottery ticket").assertExists()
+            assertEquals(2400L, RewardsArea.points(backend))
+            assertEquals("lotteryTicket", backend.lastRequest(REDEEM)!!.jsonObject()["type"])
+            assertTrue(FirebaseAnalytics.getInstance(app).loggedEvents.any { it.name == "redeem_reward" })
+            assertEquals(true, runBlocking { running.appStore.getFlow(PreferenceKeys.showRateAppDialog, false).first() })
+            compose.onNodeWithText("Go to home").performClick()
+            scenario.onActivity { assertTrue(it.isFinishing) }
+        }
+    }
+
+    private fun openReward(title: String) {
+        running.waitForText("Bank transfer")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(title))
+        compose.onNodeWithText(title).performClick()
+    }
+
+    private companion object {
+        const val REDEEM = "POST pubapis/{api_version}/{region}/redemptions/redemption/"
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  * validationType names its rule under "validation" (a pattern the whole value must match), which
  * both the validate endpoint and a redemption check.
  */
-final class RewardsArea implements StubBackend.Area {
+public final class RewardsArea implements StubBackend.Area {
 
     @Override
     public void install(StubBackend backend) {
@@ -31,7 +31,7 @@ final class RewardsArea implements StubBackend.Area {
     }
 
     /** The user's balance, which a redemption lowers. */
-    static long points(StubBackend backend) {
+    public static long points(StubBackend backend) {
         return ((Number) backend.dataObject("rewards").get("points")).longValue();
     }
 

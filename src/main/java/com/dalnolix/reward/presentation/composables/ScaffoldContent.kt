@@ -60,7 +60,7 @@ internal class ScaffoldContent(
         @Composable
         fun TopBar() {
             CenterAlignedTopAppBar(
-                title = { RewardComposables.instance.titleComposable() },
+                title = { RewardComposables.titleComposable() },
                 navigationIcon = { TopBarBackButton(onGoToHomeClicked).BackButton() }
             )
         }
@@ -74,7 +74,7 @@ internal class ScaffoldContent(
                     },
                     modifier = Modifier.testTag("GoBackButton_Tag"),
                 ) {
-                    RewardComposables.instance.iconComposable()
+                    RewardComposables.iconComposable()
                 }
             }
 
@@ -144,17 +144,17 @@ internal class ScaffoldContent(
                 // The bottom padding is inside the scrolling column, so the button keeps 24dp of
                 // space below it when scrolled to the end.
                 AutoSizeTextButton(
-                    label = stringResource(AppStrings.go_to_home_button_text),
-                    contentColor = Color.White,
-                    containerColor = ColorPalette.buttonBackground(),
-                    fontSize = 18.sp,
+                    text = stringResource(AppStrings.go_to_home_button_text),
+                    textColor = Color.White,
+                    backgroundColor = ColorPalette.buttonBackground(),
+                    textSize = 18.sp,
                     fontFamily = AppTheme.appFontFamily,
                     fontWeight = FontWeight.SemiBold,
                     modifier = Modifier
                         .padding(bottom = 24.dp)
                         .testTag("GoToAccountButton_Tag"),
                     horizontalPadding = 16.dp,
-                    onClickListener = {
+                    onClick = {
                         goToHome(onGoToHomeClicked = onGoToHomeClicked)
                     },
                 )

@@ -3,14 +3,15 @@ package com.dalnolix.reward.presentation.congratulations
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalnolix.reward.presentation.details.GetRewardDetailsUseCase
+import com.dalnolix.reward.presentation.details.RewardDetailsSource
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.rx2.asFlow
 
 class CongratulationsViewModel(
-    getRewardDetailsUseCase: GetRewardDetailsUseCase,
+    getRewardDetailsUseCase: RewardDetailsSource,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
@@ -19,7 +20,7 @@ class CongratulationsViewModel(
      * or construction throws.
      */
     val title: StateFlow<String?> =
-        getRewardDetailsUseCase.getRewardDetails(savedStateHandle.get<String>("rewardId")!!)
-            .map { it.rawTitle }
-            .stateIn(viewModelScope, SharingStarted.c(), null)
+        getRewardDetailsUseCase.getRewardDetails(savedStateHandle.get<String>("rewardId")!!).asFlow()
+            .map { it.title }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 }
