@@ -55,6 +55,9 @@ public abstract class AppStrings {
 	public static int reward_redeem_error = R.string.reward_redeem_error;
 	public static int rewardsTitle = R.string.rewardsTitle;
 	public static int websiteTitle = R.string.websiteTitle;
+	public static int rewardTitle = R.string.rewardTitle;
+	public static int completion_title_text = R.string.completion_title_text;
+	public static int go_to_home_button_text = R.string.go_to_home_button_text;
 
 	// area: notifications, refer
 	public static int dailyResultsChannelDescription = R.string.dailyResultsChannelDescription;
@@ -75,4 +78,14 @@ public abstract class AppStrings {
 	public static int hintText = R.string.hintText;
 	public static int errorTitle = R.string.errorTitle;
 	public static int tryAgainLabel = R.string.tryAgainLabel;
+	// feed and opinions
+	public static int attitudeRating0 = R.string.attitudeRating0;
+	public static int attitudeRating1 = R.string.attitudeRating1;
+	public static int attitudeRating2 = R.string.attitudeRating2;
+	public static int attitudeRating3 = R.string.attitudeRating3;
+	public static int attitudeRating4 = R.string.attitudeRating4;
+	public static int opinionRatingMinus2 = R.string.opinionRatingMinus2;
+	public static int opinionRatingMinus1 = R.string.opinionRatingMinus1;
+	public static int opinionRatingPlus1 = R.string.opinionRatingPlus1;
+	public static int opinionRatingPlus2 = R.string.opinionRatingPlus2;
 }

@@ -311,6 +311,13 @@ public abstract class DrawableResources {
 	// area: surveys
 	public static int hintIcon = R.drawable.hint_icon;
 	public static int errorDrawable = R.drawable.error_drawable;
+	// area: feed and opinions
+	public static int ratingYes = R.drawable.rating_yes;
+	public static int ratingNo = R.drawable.rating_no;
+	public static int ratingUnsureAttitude = R.drawable.rating_unsure_attitude;
+	public static int ratingUnsureOpinion = R.drawable.rating_unsure_opinion;
+	public static int ratingOld = R.drawable.rating_old;
+	public static int hintBackground = R.drawable.hint_background;
 	// area: rewards
 	public static int arrowIcon = R.drawable.arrow_icon;
 	public static int errorIcon = R.drawable.error_icon;
@@ -331,4 +338,6 @@ public abstract class DrawableResources {
 	public static int regionTitleSweden = R.drawable.region_title_sweden;
 	public static int rewardDetailsIdle = R.drawable.reward_details_idle;
 	public static int rewardPlaceholder = R.drawable.reward_placeholder;
+	public static int completion_tick = R.drawable.completion_tick;
+	public static int rewardImage = R.drawable.reward_image;
 }

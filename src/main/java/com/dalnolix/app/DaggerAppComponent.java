@@ -219,6 +219,10 @@ public final class DaggerAppComponent {
         public void injectRewardsFragment(com.dalnolix.reward.presentation.RewardsFragment fragment) {
         }
 
+        @Override
+        public void injectCongratulationsFragment(com.dalnolix.reward.presentation.congratulations.CongratulationsFragment fragment) {
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -293,6 +297,15 @@ public final class DaggerAppComponent {
                     new com.dalnolix.feed.presentation.answer.AnswerEventLogger(appComponent.firebaseTracker()));
         }
 
+        // ---- feed and opinions ----
+
+        @Override
+        public void injectActivity(com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectTracker(activity, new ImageUrlBuilder2());
+            com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
+        }
+
         // ---- rewards ----
 
         @Override
@@ -326,12 +339,15 @@ public final class DaggerAppComponent {
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
+                    .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
                     // ---- surveys ----
                     .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
+                    // ---- feed and opinions ----
+                    .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     .build());
         }
@@ -358,12 +374,15 @@ public final class DaggerAppComponent {
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
+        static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
         // ---- surveys ----
         static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
+        // ---- feed and opinions ----
+        static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
     }
 
@@ -383,12 +402,15 @@ public final class DaggerAppComponent {
         // rewards
         private Provider rewardsListViewModelProvider;
         private Provider rewardDetailsViewModelProvider;
+        private Provider congratulationsViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
         // ---- surveys ----
         private Provider dailySurveyViewModelProvider;
+        // ---- feed and opinions ----
+        private Provider rateEntityViewModelProvider;
         private Provider emailLoginViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -401,6 +423,7 @@ public final class DaggerAppComponent {
         private void initialize() {
             rewardsListViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 200);
             rewardDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 201);
+            congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -411,6 +434,8 @@ public final class DaggerAppComponent {
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
             // ---- surveys ----
             dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
+            // ---- feed and opinions ----
+            rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
         }
 
@@ -424,12 +449,15 @@ public final class DaggerAppComponent {
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
+                    .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
                     // ---- surveys ----
                     .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
+                    // ---- feed and opinions ----
+                    .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     .build());
         }
@@ -492,6 +520,9 @@ public final class DaggerAppComponent {
                                 appComponent.rewardDetailsFetcher(), appComponent.rewardFormUseCase(),
                                 new com.dalnolix.reward.presentation.details.RewardDetailsViewFactory(), appComponent.redeemRewardUseCase(),
                                 new com.dalnolix.reward.presentation.details.RewardTypeToDestinationMapper());
+                    case 202:
+                        return new com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel(appComponent.rewardDetailsSource(),
+                                viewModelImpl.savedStateHandle);
                     // ---- notifications and refer ----
                     case 700:
                         return new com.dalnolix.refer.presentation.ReferFriendViewModel(
@@ -504,6 +535,10 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.daily.presentation.survey.SurveyViewModel(appComponent.surveyRepository(), appComponent.surveyApi(),
                                 new com.dalnolix.daily.presentation.survey.SurveyStateMapper(),
                                 new com.dalnolix.survey.domain.SubmitAnswerUseCase(appComponent.surveyRepository()));
+                    // ---- feed and opinions ----
+                    case 400:
+                        return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
+                                appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -1094,6 +1129,43 @@ public final class DaggerAppComponent {
          */
         com.dalnolix.user.domain.CurrentUserRepository currentUserRepository() {
             return new com.dalnolix.user.domain.CurrentUserRepository(moshi(), database().opinionDao(), preferencesStore());
+        }
+
+        com.dalnolix.features.RatingConfigStore ratingConfigStore() {
+            return new com.dalnolix.features.RatingConfigStore(moshi(), preferencesStore());
+        }
+
+        com.dalnolix.entity.data.EntityRemoteSource entityRemoteSource() {
+            return com.dalnolix.entity.data.EntityRepositoryProvider.entityApi(com.dalnolix.entity.data.EntityDaoFactory.createEntityDao(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.entity.data.EntityLocalRepository entityLocalRepository() {
+            return new com.dalnolix.entity.data.EntityLocalRepository(com.dalnolix.entity.data.EntityDaoProvider.entityDao(database()),
+                    io.reactivex.schedulers.Schedulers.io());
+        }
+
+        com.dalnolix.user.domain.EntityRatingUseCase entityRatingUseCase() {
+            return new com.dalnolix.user.domain.EntityRatingUseCase(entityLocalRepository(),
+                    new com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper(new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context())),
+                    currentUserRepository(), database().opinionDao());
+        }
+
+        com.dalnolix.user.domain.RateQuestionUseCase rateQuestionUseCase() {
+            return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
+        }
+
+        /**
+         * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
+         * RateEntityActivity.
+         */
+        ViewModelLocator viewModelLocator() {
+            return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
+                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
+                    () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
+                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
+                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))));
         }
 
         // ---- onboarding ----

@@ -16,5 +16,6 @@ final class Areas {
         new NotificationsArea().install(backend);
         new PassiveTrackingArea().install(backend);
         new SurveysArea().install(backend);
+        new FeedArea().install(backend);
     }
 }
