@@ -78,6 +78,11 @@ public abstract class AppStrings {
 	public static int hintText = R.string.hintText;
 	public static int errorTitle = R.string.errorTitle;
 	public static int tryAgainLabel = R.string.tryAgainLabel;
+	public static int weighted_results_title = R.string.weighted_results_title;
+	public static int weightedResultsTitle = R.string.weightedResultsTitle;
+	public static int results_selection_title = R.string.results_selection_title;
+	public static int results_selection_label = R.string.results_selection_label;
+	public static int questionNumberOfTotal = R.string.questionNumberOfTotal;
 	// feed and opinions
 	public static int attitudeRating0 = R.string.attitudeRating0;
 	public static int attitudeRating1 = R.string.attitudeRating1;

@@ -311,6 +311,9 @@ public abstract class DrawableResources {
 	// area: surveys
 	public static int hintIcon = R.drawable.hint_icon;
 	public static int errorDrawable = R.drawable.error_drawable;
+	public static int rotatingIcon = R.drawable.rotating_icon;
+	public static int selectedOptionIcon = R.drawable.selected_option_icon;
+	public static int weightedResultsIcon = R.drawable.weighted_results_icon;
 	// area: feed and opinions
 	public static int ratingYes = R.drawable.rating_yes;
 	public static int ratingNo = R.drawable.rating_no;

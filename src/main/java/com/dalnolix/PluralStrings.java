@@ -16,4 +16,6 @@ public abstract class PluralStrings {
 	// area: others
 	// area: rewards
 	public static int rewardDialogMessage = R.plurals.rewardDialogMessage;
+	// area: surveys
+	public static int info_about_results = R.plurals.info_about_results;
 }

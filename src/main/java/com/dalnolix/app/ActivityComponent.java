@@ -12,6 +12,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.reward.presentation.RewardsActivityInjector,
         com.dalnolix.suspect.user.presentation.SuspectActivity_GeneratedInjector,
         com.dalnolix.daily.presentation.survey.SurveyActivityInjector,
+        com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         dagger.hilt.android.components.ActivityComponent,

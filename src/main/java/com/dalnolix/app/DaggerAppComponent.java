@@ -206,6 +206,11 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.suspect.user.presentation.SuspectFragment fragment) {
         }
 
+        // ---- surveys ----
+        @Override
+        public void inject(com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragment fragment) {
+        }
+
         @Override
         public void inject(com.dalnolix.onboarding.select.SelectRegionFragment fragment) {
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectUserPreferences(fragment, new AppConfigImpl());
@@ -297,6 +302,11 @@ public final class DaggerAppComponent {
                     new com.dalnolix.feed.presentation.answer.AnswerEventLogger(appComponent.firebaseTracker()));
         }
 
+        @Override
+        public void inject(com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- feed and opinions ----
 
         @Override
@@ -346,6 +356,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
                     // ---- surveys ----
                     .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
+                    .put(ViewModelKeys.weightedResultsViewModel, com.dalnolix.daily.presentation.results.weighted.WeightedResultsFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
@@ -381,6 +392,7 @@ public final class DaggerAppComponent {
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
         // ---- surveys ----
         static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
+        static final String weightedResultsViewModel = "com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
@@ -409,6 +421,7 @@ public final class DaggerAppComponent {
         private Provider onboardingViewModelProvider;
         // ---- surveys ----
         private Provider dailySurveyViewModelProvider;
+        private Provider weightedResultsViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider emailLoginViewModelProvider;
@@ -434,6 +447,7 @@ public final class DaggerAppComponent {
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
             // ---- surveys ----
             dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
+            weightedResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 301);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
@@ -456,6 +470,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
                     // ---- surveys ----
                     .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
+                    .put(ViewModelKeys.weightedResultsViewModel, (javax.inject.Provider) weightedResultsViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
@@ -535,6 +550,13 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.daily.presentation.survey.SurveyViewModel(appComponent.surveyRepository(), appComponent.surveyApi(),
                                 new com.dalnolix.daily.presentation.survey.SurveyStateMapper(),
                                 new com.dalnolix.survey.domain.SubmitAnswerUseCase(appComponent.surveyRepository()));
+                    case 301:
+                        return new com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel(
+                                new com.dalnolix.daily.presentation.results.weighted.WeightedResultsUiStateProvider(appComponent.dailyResultsSource(),
+                                        new com.dalnolix.daily.domain.RegionNameSource(appComponent.selectedRegionSource()),
+                                        new com.dalnolix.daily.domain.SurveySelections(appComponent.surveyRepository()),
+                                        new com.dalnolix.daily.presentation.results.weighted.WeightedResultsMapper(appComponent.dateTextFormatter(),
+                                                java.text.NumberFormat.getPercentInstance())));
                     // ---- feed and opinions ----
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
@@ -1195,6 +1217,18 @@ public final class DaggerAppComponent {
             return com.dalnolix.survey.data.SurveyRepositoryModule.provideSurveyRepository(
                     com.dalnolix.survey.data.SurveyDatabaseModule.provideSurveyDao(database()), dailyDataSource(),
                     io.reactivex.schedulers.Schedulers.io());
+        }
+
+        /** The weighted results: the stored row, then the backend's, then every stored change. */
+        com.dalnolix.daily.domain.DailyResultsSource dailyResultsSource() {
+            return com.dalnolix.daily.data.DailyUseCaseModule.provideDailyUseCase(dailyDataSource(),
+                    com.dalnolix.daily.data.DailyWeightedResultsModule.provideWeightedResultsDao(database()), ioDispatcher());
+        }
+
+        /** As AppModule.provideDateTimeFormatter over its date formats. */
+        com.dalnolix.app.presentation.DateTextFormatter dateTextFormatter() {
+            return new com.dalnolix.app.presentation.DateTextFormatter(new Clock(), android.text.format.DateFormat.getMediumDateFormat(context()),
+                    java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.MEDIUM));
         }
 
         com.dalnolix.survey.data.SurveyApi surveyApi() {

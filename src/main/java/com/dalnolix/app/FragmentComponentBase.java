@@ -14,6 +14,7 @@ public abstract class FragmentComponentBase implements
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
     com.dalnolix.refer.presentation.ReferFriendFragmentInjector,
+    com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragmentInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {}

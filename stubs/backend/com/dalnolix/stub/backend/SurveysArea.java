@@ -7,9 +7,11 @@ import java.util.Map;
 
 /**
  * Surveys (the app's DailySurveyApi and SurveyApi2), seeded from data/surveys.json: each survey's
- * questions and options with the votes cast before. A user's answers are kept per user, survey and
+ * questions and options with the votes cast before (overall, and per group of its result
+ * sections). A user's answers are kept per user, survey and
  * question ("answers"); the progress a user gets marks what they answered and points at the first
- * question they have not, and every answer counts into the options' live percentages. All endpoints
+ * question they have not, and every answer counts into the options' live percentages and the
+ * weighted results' default section. All endpoints
  * need a live session (401 otherwise); an unknown survey or question answers 404.
  */
 final class SurveysArea implements StubBackend.Area {
@@ -23,6 +25,13 @@ final class SurveysArea implements StubBackend.Area {
             }
             Map<String, Object> survey = survey(backend, request.param("uuid"));
             return survey == null ? notFound() : StubBackend.Response.ok(progress(backend, survey, user));
+        });
+        backend.on("GET pubapis/{api_version}/{region}/surveys/{uuid}/results/", request -> {
+            if (user(backend, request) == null) {
+                return unauthorized();
+            }
+            Map<String, Object> survey = survey(backend, request.param("uuid"));
+            return survey == null ? notFound() : StubBackend.Response.ok(weightedResults(backend, survey));
         });
         backend.on("POST pubapis/{api_version}/{region}/surveys/{survey}/questions/{question}/answers/", request -> {
             String user = user(backend, request);
@@ -44,6 +53,83 @@ final class SurveysArea implements StubBackend.Area {
             answer.put("next_question_uuid", next);
             return StubBackend.Response.ok(answer);
         });
+    }
+
+    /**
+     * The weighted results: each option's share of the votes (seeded and answered) in the default
+     * section, and its share within each seeded group of the other sections.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> weightedResults(StubBackend backend, Map<String, Object> survey) {
+        long createdAt = ((Number) survey.get("created_at")).longValue() * 1000;
+        List<Map<String, Object>> sections = (List<Map<String, Object>>) survey.get("sections");
+        List<Object> questions = new ArrayList<>();
+        long total = 0;
+        for (Map<String, Object> question : questions(survey)) {
+            Map<String, Long> votes = votes(backend, survey, question);
+            long all = votes.values().stream().mapToLong(Long::longValue).sum();
+            total = Math.max(total, all);
+            List<Object> options = new ArrayList<>();
+            for (Map<String, Object> option : options(question)) {
+                List<Object> votesBySection = new ArrayList<>();
+                for (Map<String, Object> section : sections) {
+                    List<Object> data = new ArrayList<>();
+                    if (section.get("key").equals(sections.get(0).get("key"))) {
+                        data.add(percent(votes.get(option.get("uuid")), all));
+                    } else {
+                        List<Object> groups = (List<Object>) option.get("groups");
+                        for (int group = 0; group < groups.size(); group++) {
+                            final int g = group;
+                            long groupTotal = options(question).stream()
+                                    .mapToLong(o -> ((Number) ((List<Object>) o.get("groups")).get(g)).longValue()).sum();
+                            data.add(percent(((Number) groups.get(group)).longValue(), groupTotal));
+                        }
+                    }
+                    votesBySection.add(Map.of("key", section.get("key"), "data", data));
+                }
+                options.add(Map.of("uuid", option.get("uuid"), "label", option.get("label"), "sections", votesBySection));
+            }
+            questions.add(Map.of("uuid", question.get("uuid"), "label", question.get("text"), "options", options));
+        }
+        List<Object> servedSections = new ArrayList<>();
+        for (Map<String, Object> section : sections) {
+            List<Object> columns = new ArrayList<>();
+            List<Map<String, Object>> seeded = (List<Map<String, Object>>) section.get("columns");
+            for (int column = 0; column < seeded.size(); column++) {
+                Map<String, Object> served = new LinkedHashMap<>();
+                served.put("auto_enabled", true);
+                served.put("color", seeded.get(column).get("color"));
+                served.put("hide_for", List.of());
+                served.put("key", seeded.get(column).get("label"));
+                served.put("label", seeded.get(column).get("label"));
+                served.put("mobile_background_color", seeded.get(column).get("color"));
+                served.put("mobile_text_color", "#ffffff");
+                served.put("position", column + 1);
+                served.put("short_label", seeded.get(column).get("label"));
+                columns.add(served);
+            }
+            Map<String, Object> served = new LinkedHashMap<>();
+            served.put("columns", columns);
+            served.put("data_key", section.get("key"));
+            served.put("header", section.get("header"));
+            served.put("icon", Map.of("active", "", "disabled", ""));
+            served.put("key", section.get("key"));
+            served.put("mobile_icon_url", "");
+            served.put("order", section.get("position"));
+            served.put("position", section.get("position"));
+            servedSections.add(served);
+        }
+        Map<String, Object> results = new LinkedHashMap<>();
+        results.put("default_section", sections.get(0).get("key"));
+        results.put("total", total);
+        results.put("results", Map.of("date", createdAt, "questions", questions));
+        results.put("sections", servedSections);
+        results.put("survey", Map.of("uuid", survey.get("uuid"), "date", createdAt, "name", survey.get("name")));
+        return results;
+    }
+
+    private static long percent(long votes, long total) {
+        return total == 0 ? 0 : Math.round(100.0 * votes / total);
     }
 
     /** The survey as the user sees it: their choices selected, live percentages as results. */

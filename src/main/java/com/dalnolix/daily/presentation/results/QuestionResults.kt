@@ -1,30 +1,35 @@
 package com.dalnolix.daily.presentation.results
 
+/**
+ * One question's results, for the live results (one list of options) and the weighted results
+ * (the options per section key).
+ */
 data class QuestionResults(val questionText: String, val results: Votes) {
     sealed interface Votes {
         /**
-         * Live options are kept as a list in the order given; Weighted options are keyed by a
-         * String.
+         * Live options are kept as a list in the order given; weighted options are keyed by
+         * section.
          */
-        data class Live(val votes: List<Option>) : Votes
-        data class Weighted(val votes: Map<String, Option>) : Votes
+        data class LiveVotes(val votes: List<Option.NonFilteredOption>) : Votes
+        data class WeightedVotes(val votes: Map<String, List<Option>>) : Votes
     }
 
     sealed class Option {
         abstract val text: String
+        abstract val percentage: Float
         abstract val percentageText: String
         abstract val isSelected: Boolean
 
-        data class NonFilteredVotes (
+        data class NonFilteredOption (
             override val text: String,
-            val percentage: Float,
+            override val percentage: Float,
             override val percentageText: String,
             override val isSelected: Boolean,
         ) : Option()
 
-        data class FilteredVotes (
+        data class FilteredOption (
             override val text: String,
-            val percentage: Float,
+            override val percentage: Float,
             override val percentageText: String,
             override val isSelected: Boolean,
             val groups: List<Group>,

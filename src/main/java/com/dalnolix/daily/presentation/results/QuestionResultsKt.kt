@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
 import com.dalnolix.app.AppTheme
-import com.dalnolix.app.composables.DotIndicators
+import com.dalnolix.app.composables.DotRow
 import com.dalnolix.app.presentation.ColorPalette
 
 @Composable
@@ -46,13 +46,13 @@ private fun drawVoteBlock(vote: QuestionResults.Option.NonFilteredOption, lastIn
         modifier = Modifier
             .fillMaxWidth()
             .height(18.dp)
-            .background(ColorPalette.trackColor())
+            .background(ColorPalette.progressTrack())
     ) {
         Box(
             modifier = Modifier
                 .fillMaxWidth(vote.percentage)
                 .height(18.dp)
-                .background(ColorPalette.barFillColor())
+                .background(ColorPalette.progressFill())
         )
     }
 
@@ -76,7 +76,7 @@ private fun drawResultRow(
         Text(
             text = option.text,
             modifier = Modifier.weight(4f),
-            color = ColorPalette.primaryTextColor(),
+            color = ColorPalette.textPrimary(),
             fontSize = 18.sp,
             fontWeight = if(option.isSelected) FontWeight.Bold else FontWeight.Normal,
             fontFamily = AppTheme.appFontFamily,
@@ -91,7 +91,7 @@ private fun drawResultRow(
                 painter = painterResource(id = DrawableResources.selectedOptionIcon),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = ColorPalette.primaryTextColor()
+                tint = ColorPalette.textPrimary()
             )
             Spacer(modifier = Modifier.width(8.dp))
         }else{
@@ -101,7 +101,7 @@ private fun drawResultRow(
         Text(
             text = option.percentageText,
             modifier = Modifier,
-            color = ColorPalette.primaryTextColor(),
+            color = ColorPalette.textPrimary(),
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = AppTheme.appFontFamily,
@@ -134,7 +134,7 @@ fun drawQuestionPager(
     ) {
         // The selected dot follows currentPage, which changes once a swipe settles past the
         // halfway point of a page.
-        DotIndicators.DotRow(
+        DotRow(
             count = questionResults.size,
             selectedIndex = pagerState.currentPage,
             modifier = Modifier
@@ -159,7 +159,7 @@ fun drawQuestionPager(
                 Text(
                     text = stringResource(AppStrings.questionNumberOfTotal, page + 1, questionResults.size),
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = ColorPalette.secondaryTextColor(),
+                    color = ColorPalette.textSecondary(),
                     fontSize = 16.sp,
                     fontFamily = AppTheme.appFontFamily,
                     lineHeight = 28.sp
@@ -168,7 +168,7 @@ fun drawQuestionPager(
                 Text(
                     text = questionResult.questionText,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = ColorPalette.primaryTextColor(),
+                    color = ColorPalette.textPrimary(),
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
                     fontFamily = AppTheme.appFontFamily,
@@ -192,8 +192,8 @@ fun drawQuestionPager(
                                 verticalArrangement = Arrangement.Top,
                                 horizontalAlignment = Alignment.Start
                             ) {
-                                result.percentageText.forEachIndexed { index, vote ->
-                                    drawVoteBlock(vote, result.percentageText.lastIndex, index)
+                                result.votes.forEachIndexed { index, vote ->
+                                    drawVoteBlock(vote, result.votes.lastIndex, index)
                                 }
                             }
                         }
@@ -201,7 +201,7 @@ fun drawQuestionPager(
                             // Throws when groupKey is null or is not a key of this map, so callers
                             // must pass a groupKey present in percentageText whenever a question
                             // holds WeightedVotes.
-                            val options = result.percentageText[groupKey]!!
+                            val options = result.votes[groupKey]!!
 
                             Column(
                                 modifier = Modifier
@@ -230,16 +230,16 @@ fun drawQuestionPager(
                                              // which the plain check on the group bar colour
                                              // further down relies on.
                                              val barColor = if(highlighted!!){
-                                                 ColorPalette.selectedBarColor()
+                                                 ColorPalette.primaryColor()
                                              }else{
-                                                 ColorPalette.barFillColor()
+                                                 ColorPalette.progressFill()
                                              }
 
                                              Box(
                                                  modifier = Modifier
                                                      .fillMaxWidth()
                                                      .height(32.dp)
-                                                     .background(ColorPalette.trackColor())
+                                                     .background(ColorPalette.progressTrack())
                                              ) {
                                                  Box(
                                                      modifier = Modifier
@@ -262,7 +262,7 @@ fun drawQuestionPager(
                                                  ) {
                                                      Text(
                                                          text = item.label,
-                                                         color = ColorPalette.primaryTextColor(),
+                                                         color = ColorPalette.textPrimary(),
                                                          fontSize = 16.sp,
                                                          fontFamily = AppTheme.appFontFamily,
                                                          lineHeight = 28.sp
@@ -271,7 +271,7 @@ fun drawQuestionPager(
                                                      Text(
                                                          text = item.percentageText,
                                                          modifier = Modifier,
-                                                         color = ColorPalette.primaryTextColor(),
+                                                         color = ColorPalette.textPrimary(),
                                                          fontSize = 16.sp,
                                                          fontWeight = FontWeight.SemiBold,
                                                          fontFamily = AppTheme.appFontFamily,
@@ -287,14 +287,14 @@ fun drawQuestionPager(
                                                      // bad barColor never throws.
                                                      Color(parseColor(item.barColor))
                                                  }else{
-                                                     ColorPalette.barFillColor()
+                                                     ColorPalette.progressFill()
                                                  }
 
                                                  Box(
                                                      modifier = Modifier
                                                          .fillMaxWidth()
                                                          .height(8.dp)
-                                                         .background(ColorPalette.trackColor())
+                                                         .background(ColorPalette.progressTrack())
                                                  ) {
                                                      Box(
                                                          modifier = Modifier
@@ -324,7 +324,7 @@ fun drawQuestionPager(
                                                          // The line runs along the top edge of the 1dp-tall
                                                          // canvas, across its full width.
                                                          drawLine(
-                                                             color = ColorPalette.dividerColor(),
+                                                             color = ColorPalette.greyColor(),
                                                              start = Offset(0f, 0f),
                                                              end = Offset(size.width, 0f),
                                                              pathEffect = pathEffect

@@ -1,9 +1,12 @@
 package com.dalnolix.daily.presentation.results.weighted;
 
-import C.h_2;
 
-import F.b_2;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,14 +17,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalnolix.app.LocaleActivity;
 
 /**
- * injectActivity casts the result of e_2.a(this) to WeightedResultsActivity, so only that activity
+ * injectActivity casts the result of UnsafeCasts.unsafeCast(this) to WeightedResultsActivity, so only that activity
  * may extend this class.
  */
-public abstract class Hilt_WeightedResultsActivity extends LocaleActivity implements F.c {
-    private volatile C.a_2 componentManager;
+public abstract class Hilt_WeightedResultsActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_WeightedResultsActivity() {
         // Registered in the constructor so the listener is in place before the activity gets its
@@ -40,29 +43,29 @@ public abstract class Hilt_WeightedResultsActivity extends LocaleActivity implem
     }
 
     private void injectIfNeeded() {
-        // A holder is made only when the application is an F.b_2; otherwise it stays null and
+        // A holder is made only when the application holds a generated component; otherwise it stays null and
         // onDestroy skips the release.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = g().b();
-            if (savedStateHandleHolder.b())
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid())
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final C.a_2 g() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field: createComponentManager runs at most once,
-        // even when several threads call g() together.
+        // even when several threads call componentManager() together.
         if (componentManager == null)
             synchronized (componentManagerLock) {
                 if (componentManager == null)
@@ -71,8 +74,8 @@ public abstract class Hilt_WeightedResultsActivity extends LocaleActivity implem
         return componentManager;
     }
 
-    protected C.a_2 createComponentManager() {
-        return new C.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
@@ -80,7 +83,7 @@ public abstract class Hilt_WeightedResultsActivity extends LocaleActivity implem
         // again.
         if (!injected) {
             injected = true;
-            ((WeightedResultsActivityInjector)e()).inject((WeightedResultsActivity)e_2.a(this));
+            ((WeightedResultsActivityInjector) generatedComponent()).inject((WeightedResultsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,8 +97,8 @@ public abstract class Hilt_WeightedResultsActivity extends LocaleActivity implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application is not an F.b_2, so there is nothing to release.
+        // Null when the application holds no generated component, so there is nothing to release.
         if (savedStateHandleHolder != null)
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
     }
 }

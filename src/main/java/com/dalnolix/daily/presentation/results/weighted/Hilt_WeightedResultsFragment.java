@@ -1,8 +1,11 @@
 package com.dalnolix.daily.presentation.results.weighted;
 
-import C.g_2;
-
-import F.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Both onAttach overloads can run for a single attach, so context setup and injection each guard
  * against a second run.
  */
-public abstract class Hilt_WeightedResultsFragment extends Fragment implements F.c {
+public abstract class Hilt_WeightedResultsFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -38,7 +41,7 @@ public abstract class Hilt_WeightedResultsFragment extends Fragment implements F
         super.onAttach(activity);
         // A repeat attach is allowed only with the same activity the wrapper was built from, as
         // the message states.
-        F.d.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectFragment();
     }
@@ -49,14 +52,14 @@ public abstract class Hilt_WeightedResultsFragment extends Fragment implements F
         // Built once; later attaches keep the first wrapper and the first disableGetContextFix
         // value.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            disableGetContextFix = y.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -71,11 +74,11 @@ public abstract class Hilt_WeightedResultsFragment extends Fragment implements F
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 g() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field: createComponentManager runs at most once,
         // even when several threads call g() together.
         if (componentManager == null)
@@ -86,23 +89,23 @@ public abstract class Hilt_WeightedResultsFragment extends Fragment implements F
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         // The flag keeps injection to one run even though both onAttach overloads call this.
         if (!injected) {
             injected = true;
-            ((WeightedResultsFragmentInjector)e()).inject((WeightedResultsFragment)e_2.a(this));
+            ((WeightedResultsFragmentInjector) generatedComponent()).inject((WeightedResultsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned with the context from g_2.c, so views inflated here get that
+        // The inflater is cloned with the context from FragmentComponentManager.createContextWrapper, so views inflated here get that
         // context, not the plain one.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -3,15 +3,12 @@ package com.dalnolix.daily.presentation.results.weighted
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import com.dalnolix.R
 import com.dalnolix.databinding.SingleFragmentBinding
-import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class WeightedResultsActivity : AppCompatActivity() {
+class WeightedResultsActivity : Hilt_WeightedResultsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

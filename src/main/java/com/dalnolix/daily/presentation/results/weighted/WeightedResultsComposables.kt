@@ -32,7 +32,7 @@ object WeightedResultsComposables {
             val string = stringResource(AppStrings.weightedResultsTitle)
             Text(
                 text = string,
-                color = ColorPalette.headerColor(),
+                color = ColorPalette.textPrimary(),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppTheme.appFontFamily,
@@ -47,7 +47,7 @@ object WeightedResultsComposables {
                 painter = painterResource(DrawableResources.weightedResultsIcon),
                 contentDescription = null,
                 modifier = Modifier,
-                tint = ColorPalette.headerColor(),
+                tint = ColorPalette.textPrimary(),
             )
         }
 
@@ -82,7 +82,7 @@ object WeightedResultsComposables {
 
     // Upward-pointing triangle filling the canvas
     private fun DrawScope.drawTriangle() {
-        val color = ColorPalette.indicatorColor()
+        val color = ColorPalette.primaryColor()
         val trianglePath =
             Path().apply {
                 // The apex is at the top centre. On the 22 dp wide canvas that is 11 dp from the

@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.dalnolix.R
-import com.dalnolix.app.composables.ActionButtonSpec
 import com.dalnolix.app.composables.ImageTitleBlock
-import dagger.hilt.android.AndroidEntryPoint
+import com.dalnolix.app.composables.Illustrations
 
-@AndroidEntryPoint
-class WeightedResultsFragment  : Fragment() {
+class WeightedResultsFragment  : Hilt_WeightedResultsFragment() {
 
     private val viewModel : WeightedResultsViewModel by viewModels()
 
@@ -36,11 +36,14 @@ class WeightedResultsFragment  : Fragment() {
                 val uiState by viewModel.uiState.collectAsState()
                 // The local val allows the smart cast to Success in the branch below.
                 when (val state = uiState) {
-                    // A placeholder block stands in for the results while loading.
-                    WeightedResultsState.Loading -> ImageTitleBlock(
-                        titleText = stringResource(R.string.title),
-                        subtitleText = stringResource(R.string.subtitle),
-                        buttonSpec = ActionButtonSpec.ActionWithLabel(iconDrawableRes = R.drawable.ic_weighted_results),
+                    WeightedResultsState.Loading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                        CircularProgressIndicator()
+                    }
+                    // A placeholder block stands in for the results when they cannot be had.
+                    WeightedResultsState.Error -> ImageTitleBlock(
+                        title = stringResource(R.string.title),
+                        subtitle = stringResource(R.string.subtitle),
+                        image = Illustrations.Illustration(R.drawable.ic_weighted_results),
                         modifier = Modifier.fillMaxSize()
                     )
                     is WeightedResultsState.Success -> {

@@ -35,6 +35,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -52,7 +54,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalnolix.app.appFontFamily
-import com.dalnolix.app.composables.SelectorDropdownComposables
+import com.dalnolix.app.composables.renderDropdown
 import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
@@ -102,7 +104,7 @@ fun SelectionDropdown(
         // indication = null removes the ripple, so a tap on this icon gives no visual feedback
         // besides toggling the info.
         Icon(
-            painter = painterResource(id = DrawableResources.drawable_lower_x_alt),
+            painter = painterResource(id = DrawableResources.drawableLowerXAlt),
             contentDescription = null,
             modifier = Modifier
                 .padding(horizontal = 8.dp)
@@ -159,9 +161,9 @@ fun SelectionDropdown(
                 )
             }
         // The dropdown lists only the options other than the current selection
-        SelectorDropdownComposables.renderDropdown(
-            selectionOption = selectionOption.filterKeys { it != selectedOption },
-            initialSelection = selectedOption,
+        renderDropdown(
+            options = selectionOption.filterKeys { it != selectedOption },
+            selectedOption = selectedOption,
             modifier = Modifier.constrainAs(dropdown) {
                 // The dropdown spans the full width between start and end because width is
                 // fillToConstraints.
@@ -172,15 +174,10 @@ fun SelectionDropdown(
                 bottom.linkTo(parent.bottom, 32.dp)
                 width = Dimension.fillToConstraints
             },
-            selectedTitleContent = selectedContent,
-            textColor = if (isExpanded.value) Color.Black else ColorPalette.textSecondary(),
-            trailingIcon = {
-                Icon(
-                    imageVector = Icons.Filled.ArrowDropDown,
-                    contentDescription = null
-                )
-            },
-            setExpanded = { isShowing -> isExpanded.value = isShowing },
+            selectedColor = if (isExpanded.value) Color.Black else ColorPalette.textSecondary(),
+            selection = selectedContent,
+            option = WeightedResultsComposables.optionLabel,
+            onExpandedChange = { isShowing -> isExpanded.value = isShowing },
             onSelect = onSelect,
         )
 
@@ -222,7 +219,7 @@ fun ConstraintLayoutScope.InfoAboutResults(
         exit = fadeOut(),
     ) {
         Icon(
-            painter = painterResource(id = DrawableResources.drawable_lower_x_alt),
+            painter = painterResource(id = DrawableResources.drawableLowerXAlt),
             contentDescription = null,
             tint = ColorPalette.iconTint()
         )
@@ -244,7 +241,7 @@ fun ConstraintLayoutScope.InfoAboutResults(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(8.dp))
-                .background(ColorPalette.surfaceHighlight())
+                .background(ColorPalette.primaryColor())
                 .padding(horizontal = 24.dp, vertical = 16.dp),
             contentAlignment = Alignment.TopStart
         ) {
@@ -268,9 +265,10 @@ fun ConstraintLayoutScope.InfoAboutResults(
  * Holds the info toggle and the chosen section for the results screen, and passes the chosen
  * section to the question pager.
  */
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationApi::class)
 @Composable
 fun ResultsScreen(
-    uiState: PaidSurveyLoadRequest.Success,
+    uiState: WeightedResultsState.Success,
     onBackPressed: () -> Unit
 ) {
     // rememberSaveable keeps the info toggle and the chosen section across configuration changes
@@ -349,8 +347,8 @@ fun ResultsScreen(
                                 isInfoVisible = displayInfo.value,
                                 info = pluralStringResource(
                                     id = PluralStrings.info_about_results,
-                                    infoAboutResults.totalVotes.toInt(),
-                                    infoAboutResults.totalVotes,
+                                    infoAboutResults.total.toInt(),
+                                    infoAboutResults.total,
                                     infoAboutResults.panelName,
                                     infoAboutResults.date,
                                     infoAboutResults.panelName
@@ -363,9 +361,9 @@ fun ResultsScreen(
                             // The pager receives both the raw key and the politics flag, so both
                             // must stay consistent with selectedOption.
                             drawQuestionPager(
-                                questions = questions,
-                                selectedOption = selectedOption.value,
-                                isPoliticsSelected = isPoliticsSelected
+                                questionResults = questions,
+                                groupKey = selectedOption.value,
+                                highlighted = isPoliticsSelected
                             )
                         }
                     }

@@ -5,7 +5,7 @@ import com.dalnolix.app.presentation.DateTextFormatter
 import com.dalnolix.daily.domain.DailyWeightedResultsEntity
 import com.dalnolix.daily.domain.SectionEntity
 import com.dalnolix.daily.presentation.results.QuestionResults
-import logging.Logger
+import timber.log.Timber
 import java.text.NumberFormat
 
 class WeightedResultsMapper(
@@ -20,13 +20,13 @@ class WeightedResultsMapper(
         weightedResults: DailyWeightedResultsEntity,
         panelName: String,
         userSelection: Map<String, String>,
-    ): PaidSurveyLoadRequest.Success {
+    ): WeightedResultsState.Success {
         val defaultSection = weightedResults.defaultSection
 
         // survey.date!! throws a NullPointerException when the survey has no date; there is no
         // fallback text.
-        val infoAboutResults: PaidSurveyLoadRequest.Success.InfoAboutResults =
-            PaidSurveyLoadRequest.Success.InfoAboutResults(
+        val infoAboutResults: WeightedResultsState.Success.InfoAboutResults =
+            WeightedResultsState.Success.InfoAboutResults(
                 total = weightedResults.total,
                 panelName = panelName,
                 date = dateFormatter.formatDate(weightedResults.survey.date!!),
@@ -44,7 +44,7 @@ class WeightedResultsMapper(
                 userSelection = userSelection,
             )
 
-        return PaidSurveyLoadRequest.Success(
+        return WeightedResultsState.Success(
             defaultSection = defaultSection,
             questions = questions,
             selectionOptions = selectionOptions,
@@ -71,12 +71,12 @@ class WeightedResultsMapper(
                                 // default section, found by key rather than by position.
                                 val filteredOption =
                                     optionEntity.sections.firstOrNull { it.key == entity.defaultSection } ?: run {
-                                        Logger.logError("Failed to find section with key ${entity.defaultSection}")
+                                        Timber.e("Failed to find section with key ${entity.defaultSection}")
                                         error("Failed to find section with key ${entity.defaultSection}")
                                     }
                                 val percent =
                                     filteredOption.data.firstOrNull() ?: run {
-                                        Logger.logError("Failed to find data in section with key ${entity.defaultSection}")
+                                        Timber.e("Failed to find data in section with key ${entity.defaultSection}")
                                         error("Failed to find data in section with key ${entity.defaultSection}")
                                     }
                                 // Column values are looked up by the section's position and a
@@ -90,7 +90,7 @@ class WeightedResultsMapper(
                                                 ?.data
                                                 ?.getOrNull(columnEntity.position - 1)
                                                 ?: run {
-                                                    Logger.logError(
+                                                    Timber.e(
                                                         "Failed to find data for column at position " +
                                                             "${columnEntity.position - 1} in section at " +
                                                             "position ${sectionEntity.position}",
@@ -102,21 +102,21 @@ class WeightedResultsMapper(
 
                                         // Values are whole percentages: 42 becomes 0.42 for the
                                         // bar, and the same value is formatted for the label.
-                                        QuestionResults.Option2.FilteredOption.OptionGroup(
-                                            color = columnEntity.color,
-                                            percent = value / 100f,
-                                            percentText = value.formatPercent(percentFormat),
+                                        QuestionResults.Option.FilteredOption.Group(
+                                            barColor = columnEntity.color,
+                                            percentage = value / 100f,
+                                            percentageText = value.formatPercent(percentFormat),
                                             label = columnEntity.label,
                                         )
                                     }
                                 // isAnswered is true only when the user's selection for this
                                 // question's uuid is this option's uuid.
-                                QuestionResults.Option2.FilteredOption(
-                                    percent = percent / 100f,
-                                    percentText = percent.formatPercent(percentFormat),
-                                    label = optionEntity.label,
-                                    columns = columns,
-                                    isAnswered = userSelection.any { it.key == questionEntity.uuid && it.value == optionEntity.uuid },
+                                QuestionResults.Option.FilteredOption(
+                                    percentage = percent / 100f,
+                                    percentageText = percent.formatPercent(percentFormat),
+                                    text = optionEntity.label,
+                                    groups = columns,
+                                    isSelected = userSelection.any { it.key == questionEntity.uuid && it.value == optionEntity.uuid },
                                 )
                             } else {
                                 val sectionVote =
@@ -124,7 +124,7 @@ class WeightedResultsMapper(
                                         .sections
                                         .getOrNull(sectionEntity.position)
                                         ?: run {
-                                            Logger.logError("Failed to find section at position ${sectionEntity.position}")
+                                            Timber.e("Failed to find section at position ${sectionEntity.position}")
                                             // A missing section does not throw here, but the null
                                             // makes the next step throw after a second log entry.
                                             null
@@ -135,25 +135,25 @@ class WeightedResultsMapper(
                                         ?.firstOrNull()
                                         ?: run {
                                             val position = sectionEntity.position
-                                            Logger.logError(
+                                            Timber.e(
                                                 "Failed to find data in section at position $position",
                                             )
                                             error("Failed to find data for section at position $position")
                                         }
-                                QuestionResults.Option2.NonFilteredOption(
-                                    percent = dataEntry / 100f,
-                                    percentText = dataEntry.formatPercent(percentFormat),
-                                    label = optionEntity.label,
-                                    isAnswered = userSelection.any { it.key == questionEntity.uuid && it.value == optionEntity.uuid },
+                                QuestionResults.Option.NonFilteredOption(
+                                    percentage = dataEntry / 100f,
+                                    percentageText = dataEntry.formatPercent(percentFormat),
+                                    text = optionEntity.label,
+                                    isSelected = userSelection.any { it.key == questionEntity.uuid && it.value == optionEntity.uuid },
                                 )
                             }
                         }
                 }
             QuestionResults(
-                label = questionEntity.label,
-                votes =
+                questionText = questionEntity.label,
+                results =
                     QuestionResults.Votes.WeightedVotes(
-                        data = data,
+                        votes = data,
                     ),
             )
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
-import logging.Logger
+import timber.log.Timber
 
 internal class WeightedResultsUiStateProvider(
     private val repository: DailyResultsSource,
@@ -34,7 +34,7 @@ internal class WeightedResultsUiStateProvider(
         }.catch { logError ->
             emit(WeightedResultsState.Error)
             // An exception ends the flow, so nothing follows this Error.
-            Logger.e(logError, "Failed to get ui state")
+            Timber.e(logError, "Failed to get ui state")
         }
     }
 }

@@ -5,17 +5,17 @@ import com.dalnolix.daily.presentation.results.QuestionResults
 /**
  * Sealed, so a when over the load state must handle error, loading and success.
  */
-sealed interface PaidSurveyLoadRequest {
-    object ErrorState : PaidSurveyLoadRequest
+sealed interface WeightedResultsState {
+    object Error : WeightedResultsState
 
-    object LoadingState : PaidSurveyLoadRequest
+    object Loading : WeightedResultsState
 
     data class Success(
         val questions: List<QuestionResults>,
         val defaultSection: String,
         val selectionOptions: Map<String, String>,
         val infoAboutResults: InfoAboutResults,
-    ) : PaidSurveyLoadRequest {
+    ) : WeightedResultsState {
         /**
          * date holds formatted text, not a raw date value.
          */
