@@ -38,6 +38,13 @@ public abstract class AppStrings {
 	public static int noRegionsMessage = R.string.noRegionsMessage;
 	public static int generic_error = R.string.generic_error;
 	// area: rewards
+	public static int action_dialog_title = R.string.action_dialog_title;
+	public static int action_dialog_message = R.string.action_dialog_message;
+	public static int action_dialog_confirm = R.string.action_dialog_confirm;
+	public static int cancel = R.string.cancel;
+	public static int redeem = R.string.redeem;
+	public static int redeem_confirmation_title = R.string.redeem_confirmation_title;
+	public static int form_dismiss_message = R.string.form_dismiss_message;
 	public static int app_ui_kit_completed = R.string.app_ui_kit_completed;
 	public static int details_linear_progress_text_format = R.string.details_linear_progress_text_format;
 	public static int formErrorMessage = R.string.formErrorMessage;

@@ -57,4 +57,10 @@ public abstract class ColorResources {
 	public static int refreshTintFirst = R.color.refresh_tint_first;
 	public static int refreshTintSecond = R.color.refresh_tint_second;
 	public static int refreshTintThird = R.color.refresh_tint_third;
+	// area: rewards
+	public static int text = R.color.form_text;
+	public static int helper = R.color.form_helper;
+	public static int fill = R.color.form_fill;
+	public static int divider = R.color.form_divider;
+	public static int toolbar_navigation_icon = R.color.toolbar_navigation_icon;
 }

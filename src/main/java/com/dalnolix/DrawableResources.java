@@ -308,6 +308,8 @@ public abstract class DrawableResources {
 	public static int appBarCenterIcon = R.drawable.app_bar_center_icon;
 	public static int searchIcon = R.drawable.search_icon;
 	// area: rewards
+	public static int physicalRewardIcon = R.drawable.physical_reward_icon;
+	public static int defaultRewardIcon = R.drawable.default_reward_icon;
 	public static int arrowIcon = R.drawable.arrow_icon;
 	public static int errorIcon = R.drawable.error_icon;
 	public static int icon = R.drawable.icon;

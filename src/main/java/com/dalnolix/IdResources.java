@@ -25,4 +25,6 @@ public abstract class IdResources {
 
 	public static int id10 = 2131296266;
 
+	// area: rewards
+	public static int hintFont = R.font.poppins_regular;
 }

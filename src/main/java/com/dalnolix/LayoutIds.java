@@ -22,5 +22,9 @@ public abstract class LayoutIds {
 	public static int w0 = R.layout.w0;
 	public static int feed_question_image_only = R.layout.feed_question_image_only;
 	// area: rewards
+	public static int labeled_editor = R.layout.labeled_editor;
+	public static int select_input = R.layout.select_input;
+	public static int dropdownItem = R.layout.dropdown_item;
+	public static int profile_redemption_activity_fragment = R.layout.profile_redemption_activity_fragment;
 	public static int fragment_host = R.layout.fragment_host;
 }

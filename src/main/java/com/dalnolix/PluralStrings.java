@@ -15,5 +15,6 @@ public abstract class PluralStrings {
 
 	// area: others
 	// area: rewards
+	public static int redeem_confirmation_message = R.plurals.redeem_confirmation_message;
 	public static int rewardDialogMessage = R.plurals.rewardDialogMessage;
 }

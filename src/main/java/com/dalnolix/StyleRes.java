@@ -14,4 +14,6 @@ public abstract class StyleRes {
 	// area: start
 
 	// area: others
+	// area: rewards
+	public static int alert_dialog_theme = R.style.alert_dialog_theme;
 }

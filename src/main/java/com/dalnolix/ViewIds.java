@@ -43,6 +43,16 @@ public abstract class ViewIds {
 	public static int V0 = R.id.V0;
 	public static int icon = R.id.icon;
 	// area: rewards
+	public static int text = R.id.text;
+	public static int layout = R.id.layout;
+	public static int select = R.id.select;
+	public static int dropdownItemText = R.id.dropdownItemText;
+	public static int toolbar = R.id.toolbar;
+	public static int footerText = R.id.footerText;
+	public static int title = R.id.title;
+	public static int subtitle = R.id.subtitle;
+	public static int form = R.id.form;
+	public static int submitButton = R.id.submitButton;
 	public static int actionRewardsDetailsToStandardRewardForm = R.id.actionRewardsDetailsToStandardRewardForm;
 	public static int actionRewardsDetailsToCashRewardForm = R.id.actionRewardsDetailsToCashRewardForm;
 	public static int actionRewardsDetailsToPaypalRewardForm = R.id.actionRewardsDetailsToPaypalRewardForm;

@@ -223,6 +223,11 @@ public final class DaggerAppComponent {
         public void injectCongratulationsFragment(com.dalnolix.reward.presentation.congratulations.CongratulationsFragment fragment) {
         }
 
+        @Override
+        public void injectStandardRewardForm(com.dalnolix.reward.standard.StandardRewardFormFragment fragment) {
+            com.dalnolix.reward.standard.StandardRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -323,6 +328,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
                     .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
+                    .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -354,6 +360,7 @@ public final class DaggerAppComponent {
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
         static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
+        static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -378,6 +385,7 @@ public final class DaggerAppComponent {
         private Provider rewardsListViewModelProvider;
         private Provider rewardDetailsViewModelProvider;
         private Provider congratulationsViewModelProvider;
+        private Provider standardRewardViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
@@ -395,6 +403,7 @@ public final class DaggerAppComponent {
             rewardsListViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 200);
             rewardDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 201);
             congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
+            standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -417,6 +426,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
                     .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
+                    .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -485,6 +495,14 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.reward.presentation.details.RewardTypeToDestinationMapper());
                     case 202:
                         return new com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel(appComponent.rewardDetailsSource(),
+                                viewModelImpl.savedStateHandle);
+                    case 203:
+                        return new com.dalnolix.reward.standard.StandardRewardViewModel(appComponent.rewardFormRepository(), new com.dalnolix.reward.FormFieldMaps(),
+                                appComponent.rewardRedeemer(), appComponent.validatorRegistry(), new com.dalnolix.reward.ValidationResultChecker(),
+                                new com.dalnolix.reward.standard.RewardDetailsMapper(appComponent.rewardDetailsSource(), new com.dalnolix.reward.standard.RewardTypeToIconMapper()),
+                                appComponent.redeemConfirmation(), io.reactivex.schedulers.Schedulers.computation(), appComponent.rewardService(),
+                                new com.dalnolix.reward.standard.RedemptionPayloadBuilder(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), io.reactivex.schedulers.Schedulers.computation()),
                                 viewModelImpl.savedStateHandle);
                     // ---- notifications and refer ----
                     case 700:
@@ -984,6 +1002,20 @@ public final class DaggerAppComponent {
             return new com.dalnolix.reward.RewardRedeemer2(new com.dalnolix.reward.presentation.redeem.RedeemRewardTracker(firebaseTracker()),
                     new com.dalnolix.home.presentation.RateAppPromptManager(com.google.android.play.core.review.ReviewManagerFactory.create(context()), preferencesStore()),
                     rewardDetailsSource(), context().getResources());
+        }
+
+        /**
+         * The confirmation half of the redeemer: a redeem request asks to confirm the reward's title
+         * and points.
+         */
+        com.dalnolix.reward.RewardRedeemer redeemConfirmation() {
+            return new com.dalnolix.reward.RewardRedeemer(rewardDetailsSource(), io.reactivex.schedulers.Schedulers.computation());
+        }
+
+        /** Each form field checked by the backend's validate endpoint, 1 s after the last change. */
+        com.dalnolix.reward.validation.ValidatorRegistry validatorRegistry() {
+            return new com.dalnolix.reward.validation.ValidatorRegistry(new com.dalnolix.reward.validation.RewardFieldValidator(rewardService(), errorMessageResolver()),
+                    io.reactivex.schedulers.Schedulers.computation());
         }
 
         com.dalnolix.reward.domain.RedeemRewardUseCase redeemRewardUseCase() {

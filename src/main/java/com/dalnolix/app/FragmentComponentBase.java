@@ -10,6 +10,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.tutorial.TutorialFragment_GeneratedInjector,
     com.dalnolix.reward.presentation.RewardsFragmentInjector,
     com.dalnolix.reward.presentation.congratulations.CongratulationsFragmentInjector,
+    com.dalnolix.reward.standard.StandardRewardFormInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,

@@ -8,8 +8,8 @@ class ValidationResultChecker {
      * or when none remain.
      */
     fun containsOnlyInvalidResults(
-        resultsToCheck: Map<Any?, Any?>,
-        resultsToFilterOut: Map<Any?, Any?> = emptyMap(),
+        resultsToCheck: Map<String, *>,
+        resultsToFilterOut: Map<String, *> = emptyMap<String, Any?>(),
     ): Boolean {
         val filteredResults =
             resultsToCheck.filterNot { (key, _) -> resultsToFilterOut.containsKey(key) }

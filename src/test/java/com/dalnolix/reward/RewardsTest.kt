@@ -1,6 +1,14 @@
 package com.dalnolix.reward
 
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import com.dalnolix.ViewIds
+import com.dalnolix.app.presentation.LabelOutlinedInput
+import com.dalnolix.app.presentation.ProgressButton
+import com.dalnolix.reward.presentation.FormView
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -21,6 +29,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -97,6 +106,40 @@ class RewardsTest {
         }
     }
 
+    @Test
+    fun theStandardFormRefusesAnInvalidFieldThenRedeems() {
+        ActivityScenario.launch<RewardsActivity>(RewardsActivity.createIntent(app)).use { scenario ->
+            openReward("Book shop gift card")
+            running.waitForText("A digital gift card sent to your email.")
+            compose.onNode(hasText("Redeem") and hasClickAction()).performClick()
+            var form: FormView? = null
+            lateinit var button: ProgressButton
+            running.waitFor("the standard form") {
+                scenario.onActivity { form = it.findViewById(ViewIds.form); button = it.findViewById(ViewIds.submitButton) }
+                form?.childCount == 2
+            }
+            val (name, email) = (0..1).map { form!!.getChildAt(it).findViewById<EditText>(ViewIds.text) }
+            name.setText("Ada Lovelace")
+            email.setText("ada@")
+            running.waitFor("the email refused") { email.error() != null }
+            assertEquals("Please enter a valid email address.", email.error())
+            assertFalse(button.isEnabled)
+            email.setText("ada@example.com")
+            running.waitFor("the form valid") { button.isEnabled }
+            button.getChildAt(0).performClick()
+            running.waitFor("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // The form is a view screen: the congratulations' Compose hierarchy comes after it.
+            running.waitFor("the congratulations") { runCatching { compose.onNodeWithText("Congratulations!").assertExists() }.isSuccess }
+            assertEquals(1500L, RewardsArea.points(backend))
+            val body = backend.lastRequest(REDEEM)!!.jsonObject()
+            assertEquals(listOf("Ada Lovelace", "ada@example.com", "gift-1", "digitalGiftCard"), listOf(body["full_name"], body["email"], body["redemptionTypeId"], body["type"]))
+        }
+    }
+
+    /** The error the field's LabelOutlinedInput shows, null when none. */
+    private fun EditText.error(): CharSequence? = ((parent.parent as LabelOutlinedInput).error).value
+
     private fun openReward(title: String) {
         running.waitForText("Bank transfer")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(title))
@@ -105,5 +148,6 @@ class RewardsTest {
 
     private companion object {
         const val REDEEM = "POST pubapis/{api_version}/{region}/redemptions/redemption/"
+        const val VALIDATE = "POST pubapis/{api_version}/{region}/rewards/validate/"
     }
 }

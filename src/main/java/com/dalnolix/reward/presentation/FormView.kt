@@ -20,7 +20,7 @@ import com.dalnolix.app.presentation.CustomTypefaceSpan
 import com.dalnolix.app.presentation.LabelOutlinedInput
 import com.dalnolix.app.presentation.OutlinedTextInputLayout
 import com.dalnolix.databinding.OutlinedInputBinding
-import com.dalnolix.databinding.PrefixInputBinding
+import com.dalnolix.databinding.OutlinedInputBinding2
 import com.dalnolix.databinding.SelectInputBinding
 import com.dalnolix.onboarding.data.model.InputType
 import com.dalnolix.reward.InputField
@@ -88,7 +88,7 @@ class FormView @JvmOverloads constructor(
 
                             else -> {
                                 if (binding.inputField.prefix != null) {
-                                    val digits = s.filterNot { c -> c.isDigit() }
+                                    val digits = s.filter { c -> c.isDigit() }
                                     binding.inputField.copy(value = s.toString()) to (binding.inputField.prefix + digits)
                                 } else {
                                     binding.inputField.copy(value = s.toString()) to s.toString()
@@ -112,25 +112,25 @@ class FormView @JvmOverloads constructor(
 
         addView(binding.root)
         binding.root.hint = LabelOutlinedInput.HintText(field.hint)
-        binding.outlinedText.applyTheme(field.enabled)
+        binding.layout.applyTheme(field.isEnabled)
 
-        binding.labeledInput.label = LabelOutlinedInput.LabelText(field.label)
-        binding.input.bindInput(field)
-        fieldBindings[field.fieldId] = Field(field, binding.input)
+        binding.input.label = LabelOutlinedInput.LabelText(field.label)
+        binding.text.bindInput(field)
+        fieldBindings[field.id] = Field(field, binding.text)
     }
 
     private fun addPlainField(field: InputField) {
-        val binding = PrefixInputBinding.inflate(LayoutInflater.from(context))
+        val binding = OutlinedInputBinding2.inflate(LayoutInflater.from(context))
 
         addView(binding.root)
 
         binding.root.label = LabelOutlinedInput.LabelText(field.label)
-        binding.root.outlinedTextInputLayout.applyTheme(field.enabled)
+        binding.root.outlinedTextInputLayout.applyTheme(field.isEnabled)
 
         binding.input.bindInput(field)
         // The prefix is shown as a separate label, so it is never part of the editable text.
         binding.labelText.text = field.prefix
-        fieldBindings[field.fieldId] = Field(field, binding.input)
+        fieldBindings[field.id] = Field(field, binding.input)
     }
 
     private fun addSelectField(field: InputField) {
@@ -138,7 +138,7 @@ class FormView @JvmOverloads constructor(
 
         addView(binding.root)
         binding.root.label = LabelOutlinedInput.LabelText(field.label)
-        binding.root.outlinedTextInputLayout.applyTheme(field.enabled)
+        binding.root.outlinedTextInputLayout.applyTheme(field.isEnabled)
         binding.select.run {
             // Opens the dropdown flush under the field.
             dropDownVerticalOffset = 0
@@ -149,11 +149,11 @@ class FormView @JvmOverloads constructor(
             // field.value holds an option value, so the matching key is shown; with no match the
             // field starts empty.
             setText(field.options.entries.find { it.value == field.value }?.key)
-            isEnabled = field.enabled
+            isEnabled = field.isEnabled
             setTextColor(
                 ContextCompat.getColor(
                     context,
-                    if (field.enabled) ColorResources.text else ColorResources.helper
+                    if (field.isEnabled) ColorResources.text else ColorResources.helper
                 )
             )
 
@@ -168,7 +168,7 @@ class FormView @JvmOverloads constructor(
                 )
             )
         }
-        fieldBindings[field.fieldId] = Field(field, binding.select)
+        fieldBindings[field.id] = Field(field, binding.select)
     }
 
     private fun EditText.applyPlaceholder(text: String) {
@@ -187,12 +187,12 @@ class FormView @JvmOverloads constructor(
         // Free-text fields must carry androidInputType; a null value throws here.
         inputType = field.androidInputType!!
         setText(field.value)
-        isEnabled = field.enabled
+        isEnabled = field.isEnabled
 
         setTextColor(
             ContextCompat.getColor(
                 context,
-                if (field.enabled) ColorResources.text else ColorResources.helper
+                if (field.isEnabled) ColorResources.text else ColorResources.helper
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.dalnolix.reward.standard
 
-import Q.Observable2
-import com.dalnolix.reward.presentation.details.RewardDetailsItem
+import io.reactivex.Observable
+import com.dalnolix.reward.presentation.details.RewardDetails as RewardDetailsItem
 import com.dalnolix.reward.presentation.details.RewardDetailsSource
 
 class RewardDetailsMapper(private val rewardDetailsGetter: RewardDetailsSource, private val rewardTypeToIconMapper: RewardTypeToIconMapper)
@@ -12,7 +12,7 @@ class RewardDetailsMapper(private val rewardDetailsGetter: RewardDetailsSource, 
         // Only the item's type picks the icon, and the title passes through unchanged.
         return com.dalnolix.reward.standard.RewardDetails(rewardTypeToIconMapper.mapToIconResId(this.type), this.title, this.formDescription ?: "")
     }
-    fun getRewardDetails(rewardId: String):Observable2<com.dalnolix.reward.standard.RewardDetails>
+    fun getRewardDetails(rewardId: String):Observable<com.dalnolix.reward.standard.RewardDetails>
     {
         // Every item the source emits for this id is converted through the same mapping.
         return rewardDetailsGetter.getRewardDetails(rewardId).map { it.mapToRewardDetails() }

@@ -11,18 +11,20 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar.LENGTH_LONG
 import com.dalnolix.AppStrings
 import com.dalnolix.ColorResources
-import com.dalnolix.app.StandardRewardViewModelFactory
+import com.dalnolix.app.AssetReader
 import com.dalnolix.app.extensions.ShimmerStateHolder
 import com.dalnolix.app.extensions.hide
 import com.dalnolix.app.extensions.hideKeyboardFromFragment
-import com.dalnolix.app.extensions.navigateSafeDirections
+import com.dalnolix.app.extensions.navigateSafe
 import com.dalnolix.app.extensions.setUpNavigationIcon
 import com.dalnolix.app.extensions.show
 import com.dalnolix.app.extensions.showSnackBar
 import com.dalnolix.app.presentation.DismissingDialogProperty
 import com.dalnolix.databinding.ProfileRedemptionActivityFragmentBinding
-import com.dalnolix.reward.FieldValidations
-import com.dalnolix.reward.presentation.FormField
+import com.dalnolix.reward.InputField
+import com.dalnolix.reward.validation.ValidationState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import com.dalnolix.reward.presentation.FormView
 import com.dalnolix.reward.showOrRunAction
 import com.dalnolix.reward.showRedeemConfirmation
@@ -30,9 +32,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class StandardRewardFormFragment : RewardsFormFragment() {
+class StandardRewardFormFragment : Hilt_StandardRewardFormFragment() {
     @Inject
-    lateinit var viewModelFactory: StandardRewardViewModelFactory
+    lateinit var viewModelFactory: AssetReader
 
     private val viewModel: StandardRewardViewModel by viewModels()
     private var binding: ProfileRedemptionActivityFragmentBinding? = null
@@ -41,7 +43,7 @@ class StandardRewardFormFragment : RewardsFormFragment() {
      * between those two calls.
      */
     private val getBinding: ProfileRedemptionActivityFragmentBinding get() = binding!!
-    private val disposables by lazy { U.b_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     private var dialog: AlertDialog? by DismissingDialogProperty()
 
@@ -61,14 +63,14 @@ class StandardRewardFormFragment : RewardsFormFragment() {
      * The form fields are replaced on every errorSubject emission, and each edit is sent to the
      * view model for validation.
      */
-    private fun bindFields(fields: List<FormField>) {
+    private fun bindFields(fields: List<InputField>) {
         getBinding.form
             .apply { setFields(fields) }
             .valueChanges
-            .g0 { (id, type, value, prefix) ->
+            .subscribe { (id, value, type, prefix) ->
                 viewModel.submitValidation(id, type, value, prefix)
             }
-            .also { disposables.a(it) }
+            .also { disposables.add(it) }
     }
 
     private fun bindHeader(header: String) {
@@ -95,7 +97,7 @@ class StandardRewardFormFragment : RewardsFormFragment() {
             setUpNavigationIcon(ColorResources.toolbar_navigation_icon)
             setNavigationOnClickListener {
                 // Mirrors the system back handling in registerBackPressed.
-                showOrRunAction(requireContext(), viewModel.isFormComplete()) {
+                requireContext().showOrRunAction(viewModel.isFormComplete()) {
                     findNavController().navigateUp()
                 }
             }
@@ -106,12 +108,7 @@ class StandardRewardFormFragment : RewardsFormFragment() {
         // The rewardId argument is required; a missing value throws here instead of navigating
         // with null.
         val rewardId = requireArguments().getString("rewardId")!!
-        navigateSafeDirections(
-            findNavController(),
-            StandardRewardFormFragmentDirections.actionStandardRewardFormFragmentToStandardRewardDetailsFragment(
-                rewardId
-            )
-        )
+        findNavController().navigateSafe(StandardRewardFormDirections.toCongratsAction(rewardId))
     }
 
     private fun registerBackPressed() {
@@ -124,7 +121,7 @@ class StandardRewardFormFragment : RewardsFormFragment() {
                     override fun handleOnBackPressed() {
                         // Uses the same check as the toolbar navigation icon, so both ways of
                         // leaving the form behave alike.
-                        showOrRunAction(requireContext(), viewModel.isFormComplete()) {
+                        requireContext().showOrRunAction(viewModel.isFormComplete()) {
                             findNavController().navigateUp()
                         }
                     }
@@ -142,61 +139,61 @@ class StandardRewardFormFragment : RewardsFormFragment() {
         }
     }
 
-    private fun applyValidationResults(formView: FormView, validationResultList: Collection<FieldValidations>) {
+    private fun applyValidationResults(formView: FormView, validationResultList: Collection<ValidationState>) {
         formView.setValidationResults(validationResultList)
     }
 
     private fun observeViewModel() {
         viewModel.redeemedSubject
-            .Y(T.a_2.a())
-            .g0(::bindHeader)
-            .also { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::bindHeader)
+            .also { disposables.add(it) }
 
         viewModel.rewardDetailsSubject
-            .Y(T.a_2.a())
-            .g0(::bindRewardDetails)
-            .also { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::bindRewardDetails)
+            .also { disposables.add(it) }
 
         viewModel.errorSubject
-            .Y(T.a_2.a())
-            .g0(::bindFields)
-            .also { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::bindFields)
+            .also { disposables.add(it) }
 
         viewModel.buttonState
-            .Y(T.a_2.a())
-            .g0 { getBinding.submitButton.setState(it) }
-            .also { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { getBinding.submitButton.setState(it) }
+            .also { disposables.add(it) }
 
         // Only results that were not dismissed ask for confirmation
         viewModel.rewardResultSubject
-            .Y(T.a_2.a())
-            .E { !it.isDismissed }
-            .g0 {
-                showRedeemConfirmation(requireContext(), it, viewModel::onRedeemConfirmClicked)
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { !it.dismissed }
+            .subscribe {
+                dialog = requireContext().showRedeemConfirmation(it) { viewModel.redeemReward() }
             }
-            .also { disposables.a(it) }
+            .also { disposables.add(it) }
 
         viewModel.completedSubject
-            .Y(T.a_2.a())
-            .g0 { navigateToRewardDetails() }
-            .also { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { navigateToRewardDetails() }
+            .also { disposables.add(it) }
 
         viewModel.dismissSubject
-            .Y(T.a_2.a())
-            .g0 { showToolbarSnackBar() }
-            .also { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showToolbarSnackBar() }
+            .also { disposables.add(it) }
 
         viewModel.validationValues
-            .Y(T.a_2.a())
-            .g0 { applyValidationResults(getBinding.form, it) }
-            .also { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { applyValidationResults(getBinding.form, it) }
+            .also { disposables.add(it) }
     }
 
     fun showToolbarSnackBar() {
-        showSnackBar(getBinding.toolbar) {
-            setTextResId(AppStrings.form_dismiss_message)
-            setDuration(LENGTH_LONG)
-            view { setState(ShimmerStateHolder.ShimmerState.Idle) }
+        getBinding.toolbar.showSnackBar {
+            textResId = AppStrings.form_dismiss_message
+            duration = LENGTH_LONG
+            configure { setState(ShimmerStateHolder.ShimmerState.Idle.INSTANCE) }
         }
     }
 
@@ -216,7 +213,7 @@ class StandardRewardFormFragment : RewardsFormFragment() {
         .root
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         dialog = null
 
         // Binding is cleared last, so the teardown steps above still run while getBinding is

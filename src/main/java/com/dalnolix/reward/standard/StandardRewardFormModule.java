@@ -2,7 +2,7 @@ package com.dalnolix.reward.standard;
 
 import com.dalnolix.app.AssetReader;
 
-public abstract class StandardRewardFormModule implements injectors.FragmentInjector {
+public abstract class StandardRewardFormModule {
     /**
      * Writes straight into the fragment's viewModelFactory field, so that field must stay visible
      * within this package.

@@ -1,27 +1,29 @@
 package com.dalnolix.reward.standard
 
-import D0.f
-import Q.r_2
-import Q.u_2
-import Q.x_2
-import U.b_2
-import X.e_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.rx2.asObservable
+import timber.log.Timber
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.dalnolix.app.presentation.ProgressButton
 import com.dalnolix.reward.FormFieldMaps
 import com.dalnolix.reward.FormSpec
 import com.dalnolix.reward.RedeemConfirmationDialog
-import com.dalnolix.reward.RedeemResult
+import com.dalnolix.reward.RewardResult as RedeemResult
 import com.dalnolix.reward.RewardNameLoader
 import com.dalnolix.reward.RewardRedeemer
 import com.dalnolix.reward.RewardRedeemer2
 import com.dalnolix.reward.ValidationResultChecker
 import com.dalnolix.reward.data.RewardRedeemApi
-import com.dalnolix.reward.presentation.FieldValueChanged
+import com.dalnolix.reward.InputField
+import com.dalnolix.reward.presentation.ValueChanged as FieldValueChanged
 import com.dalnolix.reward.validation.ValidationState
 import com.dalnolix.reward.validation.ValidatorRegistry
-import q0.a_2
 
 class StandardRewardViewModel(
     rewardFormRepository: RewardFormRepository,
@@ -31,7 +33,7 @@ class StandardRewardViewModel(
     private val validationResultsChecker: ValidationResultChecker,
     private val rewardDetailsGetter: RewardDetailsMapper,
     private val redeemConfirmationDialogProvider: RewardRedeemer,
-    private val computationScheduler: x_2,
+    private val computationScheduler: Scheduler,
     private val rewardService: RewardRedeemApi,
     private val redeemerBodyCreator: RedemptionPayloadBuilder,
     private val rewardTypeGetter: RewardNameLoader,
@@ -40,33 +42,33 @@ class StandardRewardViewModel(
 
     private lateinit var rewardId: String
 
-    val rewardDetailsSubject: a_2<RewardDetails> = a_2.x0()
-    val redeemedSubject: a_2<String> = a_2.x0()
-    val errorSubject: a_2<List<FormField>> = a_2.x0()
-    private val validationMapSubject: a_2<Map<String, ValidationState>> =
-        a_2.y0(mapOf())
-    val validationValues: r_2<Collection<ValidationState>> =
-        validationMapSubject.S { it.values }
-    val buttonState: a_2<ProgressButton.ButtonState> = a_2.x0()
-    val rewardResultSubject: a_2<RedeemConfirmationDialog> = a_2.x0()
-    val completedSubject: a_2<RedeemResult.Success> = a_2.x0()
-    val dismissSubject: a_2<Unit> = a_2.x0()
-    private val validationEventSubject: a_2<FieldValueChanged> = a_2.x0()
-    private val disposables = b_2()
+    val rewardDetailsSubject: BehaviorSubject<RewardDetails> = BehaviorSubject.create()
+    val redeemedSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    val errorSubject: BehaviorSubject<List<InputField>> = BehaviorSubject.create()
+    private val validationMapSubject: BehaviorSubject<Map<String, ValidationState>> =
+        BehaviorSubject.createDefault(mapOf())
+    val validationValues: Observable<Collection<ValidationState>> =
+        validationMapSubject.map { it.values }
+    val buttonState: BehaviorSubject<ProgressButton.ButtonState> = BehaviorSubject.create()
+    val rewardResultSubject: BehaviorSubject<RedeemConfirmationDialog> = BehaviorSubject.create()
+    val completedSubject: BehaviorSubject<RedeemResult.Success> = BehaviorSubject.create()
+    val dismissSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
+    private val validationEventSubject: BehaviorSubject<FieldValueChanged> = BehaviorSubject.create()
+    private val disposables = CompositeDisposable()
 
-    private val resetFormAction: e_2<FormSpec> = e_2 { formSpec ->
+    private val resetFormAction: Consumer<FormSpec> = Consumer { formSpec ->
         applyFormReset(formSpec)
     }
 
-    private val showErrorsAction: e_2<FormSpec> = e_2 { formSpec ->
+    private val showErrorsAction: Consumer<FormSpec> = Consumer { formSpec ->
         validateFields(formSpec)
     }
 
-    private val pendingRewardAction: e_2<FormSpec> = e_2 { formSpec ->
+    private val pendingRewardAction: Consumer<FormSpec> = Consumer { formSpec ->
         markLoading(formSpec)
     }
 
-    private val navigateAction: e_2<FormSpec> = e_2 { formSpec ->
+    private val navigateAction: Consumer<FormSpec> = Consumer { formSpec ->
         notifyRewardId(formSpec)
     }
 
@@ -75,50 +77,50 @@ class StandardRewardViewModel(
      * publish the label, publish the fields, then collect results. collectValidations reads
      * addressValidators, so it must stay after the validator registration step.
      */
-    private val redeemRequestStream: r_2<Any> = rewardFormRepository
+    private val redeemRequestStream: Observable<ValidationState> = rewardFormRepository
         .observeForm()
-        .f()
-        .Y(computationScheduler)
-        .C(resetFormAction)
-        .C(showErrorsAction)
-        .C(pendingRewardAction)
-        .C(navigateAction)
-        .m0 {
+        .asObservable()
+        .observeOn(computationScheduler)
+        .doOnNext(resetFormAction)
+        .doOnNext(showErrorsAction)
+        .doOnNext(pendingRewardAction)
+        .doOnNext(navigateAction)
+        .switchMap {
             collectValidations(it)
         }
-        .B(P0.a_2::d)
+        .doOnError(Timber::e)
 
-    private val fieldValidationListener: e_2<ValidationState> = e_2 { validation ->
+    private val fieldValidationListener: Consumer<ValidationState> = Consumer { validation ->
         storeFieldValidation(validation)
     }
 
-    private val addressChangeStream: r_2<FieldValueChanged> = validationEventSubject.n {
+    private val addressChangeStream: Observable<FieldValueChanged> = validationEventSubject.publish {
         buildAddressStream(it)
     }
 
-    private val combinedStream: r_2<ProgressButton.ButtonState> = r_2.k(
-        addressChangeStream.Y(computationScheduler),
-        validationMapSubject.Y(computationScheduler)
+    private val combinedStream: Observable<ProgressButton.ButtonState> = Observable.combineLatest(
+        addressChangeStream.observeOn(computationScheduler),
+        validationMapSubject.observeOn(computationScheduler)
     ) { addressChanged, fieldValidationResutls ->
         computeButtonState(addressChanged, fieldValidationResutls)
-    }.B(P0.a_2::d)
+    }.doOnError(Timber::e)
 
 
     private fun subscribeRedeemConfirmations() {
-        disposables.a(
+        disposables.add(
             redeemConfirmationDialogProvider.redeem(rewardId)
-                .C {
-                    rewardResultSubject.e(it)
-                }.f0()
+                .doOnNext {
+                    rewardResultSubject.onNext(it)
+                }.subscribe()
         )
     }
 
     private fun loadRewardDetails() {
-        disposables.a(
+        disposables.add(
             rewardDetailsGetter.getRewardDetails(rewardId)
-                .C {
-                    rewardDetailsSubject.e(it)
-                }.f0()
+                .doOnNext {
+                    rewardDetailsSubject.onNext(it)
+                }.subscribe()
         )
     }
 
@@ -127,21 +129,21 @@ class StandardRewardViewModel(
     }
 
     private fun notifyRewardId(formSpec: FormSpec) {
-        errorSubject.e(formSpec.fields)
+        errorSubject.onNext(formSpec.fields)
     }
 
     private fun storeFieldValidation(validation: ValidationState) {
         // Keyed by fieldId, so a newer result for a field replaces the older one, and the whole
         // map is emitted after each change.
         fieldValidations.addressResults[validation.fieldId] = validation
-        validationMapSubject.e(fieldValidations.addressResults)
+        validationMapSubject.onNext(fieldValidations.addressResults)
     }
 
-    private fun buildAddressStream(addressValueChangedObservable: r_2<FieldValueChanged>): u_2<FieldValueChanged> {
-        return addressValueChangedObservable.Y(computationScheduler)
-            .C {
+    private fun buildAddressStream(addressValueChangedObservable: Observable<FieldValueChanged>): ObservableSource<FieldValueChanged> {
+        return addressValueChangedObservable.observeOn(computationScheduler)
+            .doOnNext {
                 storeFieldValue(it)
-            }.C {
+            }.doOnNext {
                 applyFieldChange(it)
             }
     }
@@ -178,15 +180,15 @@ class StandardRewardViewModel(
      * Takes the results of every validator present at this moment, so validators added later are
      * not collected. The FormSpec argument is not read.
      */
-    private fun collectValidations(it: FormSpec): u_2<ValidationState> {
+    private fun collectValidations(it: FormSpec): ObservableSource<ValidationState> {
         val listOfFieldValidations =
             fieldValidations.addressValidators.map { it.value.results }
-        return r_2.W(listOfFieldValidations)
-            .C(fieldValidationListener)
+        return Observable.merge(listOfFieldValidations)
+            .doOnNext(fieldValidationListener)
     }
 
     private fun markLoading(it: FormSpec) {
-        redeemedSubject.e(it.label)
+        redeemedSubject.onNext(it.label)
     }
 
     private fun applyFormReset(formSpec: FormSpec) {
@@ -197,7 +199,7 @@ class StandardRewardViewModel(
      * The payload uses the field values held at call time, so edits made after this call are not
      * sent.
      */
-    private fun buildRedeemStream(it: String): u_2<RedeemResult.Success> {
+    private fun buildRedeemStream(it: String): ObservableSource<RedeemResult.Success> {
         val requestObservable = redeemer.redeem(
             rewardId,
             rewardService
@@ -208,11 +210,11 @@ class StandardRewardViewModel(
         )
 
         // Every result updates the button, but only Success results reach completedSubject.
-        return requestObservable.C {
+        return requestObservable.doOnNext {
             handleRedeemResult(it)
-        }.E { isRedeemCompleted(it) }
-            .g(RedeemResult.Success::class.java).C {
-                completedSubject.e(it)
+        }.filter { isRedeemCompleted(it) }
+            .ofType(RedeemResult.Success::class.java).doOnNext {
+                completedSubject.onNext(it)
             }
     }
 
@@ -227,14 +229,14 @@ class StandardRewardViewModel(
     private fun handleRedeemResult(it: RedeemResult) {
         when (it) {
             is RedeemResult.Idle -> {
-                buttonState.e(ProgressButton.ButtonState.IN_PROGRESS)
+                buttonState.onNext(ProgressButton.ButtonState.IN_PROGRESS)
             }
             is RedeemResult.Success -> {
-                buttonState.e(ProgressButton.ButtonState.IDLE)
+                buttonState.onNext(ProgressButton.ButtonState.IDLE)
             }
             is RedeemResult.Error -> {
-                dismissSubject.e(Unit)
-                buttonState.e(ProgressButton.ButtonState.IDLE)
+                dismissSubject.onNext(Unit)
+                buttonState.onNext(ProgressButton.ButtonState.IDLE)
             }
         }
     }
@@ -251,17 +253,17 @@ class StandardRewardViewModel(
     }
 
     private fun subscribeButtonState() {
-        disposables.a(
+        disposables.add(
             combinedStream
-                .C {
-                    buttonState.e(it)
-                }.f0()
+                .doOnNext {
+                    buttonState.onNext(it)
+                }.subscribe()
         )
     }
 
     private fun disposeAddressStream() {
-        disposables.a(
-            redeemRequestStream.f0()
+        disposables.add(
+            redeemRequestStream.subscribe()
         )
     }
 
@@ -274,7 +276,7 @@ class StandardRewardViewModel(
         it: CharSequence?,
         prefix: CharSequence?
     ) {
-        validationEventSubject.e(
+        validationEventSubject.onNext(
             FieldValueChanged(
                 fieldId = id,
                 validationType = validationType,
@@ -303,18 +305,18 @@ class StandardRewardViewModel(
      * disposables.
      */
     fun redeemReward(): Boolean {
-        return disposables.a(
+        return disposables.add(
             rewardTypeGetter.loadRewardName(rewardId)
-                .o0(1)
-                .q { result ->
+                .take(1)
+                .concatMap { result ->
                     buildRedeemStream(result)
                 }
-                .f0()
+                .subscribe()
         )
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
     }
 
     fun isFormComplete(): Boolean {

@@ -1,10 +1,10 @@
 package com.dalnolix.reward.validation
 
-import Q.r_2
-import Q.x_2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import com.dalnolix.reward.validation.ValidationState.InProgress
 import java.util.concurrent.TimeUnit
-import q0.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Each submitted change is reported as InProgress for its field right away, while validation of
@@ -12,11 +12,11 @@ import q0.a_2
  */
 class DebouncedFieldValidator(
     private val validator: RewardFieldValidator,
-    computationScheduler: x_2
+    computationScheduler: Scheduler
 ) {
 
-    private val changes = a_2.x0<FieldChange>()
-    val results: r_2<ValidationState>
+    private val changes = BehaviorSubject.create<FieldChange>()
+    val results: Observable<ValidationState>
 
     private companion object {
         const val BUFFER_CAPACITY = 8
@@ -25,15 +25,15 @@ class DebouncedFieldValidator(
     }
 
     init {
-        val observing = changes.Y(computationScheduler).S(::toInProgress)
+        val observing = changes.observeOn(computationScheduler).map<ValidationState>(::toInProgress)
 
         // Every change is reported as in progress at once; validation only runs once input settles.
-        results = r_2.T(
+        results = Observable.merge(
             observing,
             changes
-                .Y(computationScheduler)
-                .x(1, debounceUnit, computationScheduler)
-                .s(::validateField)
+                .observeOn(computationScheduler)
+                .debounce(1, debounceUnit, computationScheduler)
+                .switchMapSingle(::validateField)
         )
     }
 
@@ -44,7 +44,7 @@ class DebouncedFieldValidator(
         validator.validate(change.fieldId, change.validationType, change.value, change.prefix)
 
     fun submitChange(fieldId: String, validationType: String, value: String?, prefix: String?) {
-        changes.e(FieldChange(fieldId, validationType, value, prefix))
+        changes.onNext(FieldChange(fieldId, validationType, value, prefix))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dalnolix.reward.validation
 
-import Q.y_2
+import io.reactivex.Single
 import com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver
 import com.dalnolix.reward.data.RewardRedeemApi
 import com.dalnolix.reward.validation.ValidationState.Invalid
@@ -18,21 +18,21 @@ class RewardFieldValidator(
      */
     private val pendingFieldIds = LinkedHashSet<String>()
 
-    fun validate(fieldId: String, validationType: String, value: String?, prefix: String?): y_2<ValidationState> {
+    fun validate(fieldId: String, validationType: String, value: String?, prefix: String?): Single<ValidationState> {
         // The first blank (or prefix-only) value of a field is marked invalid without asking the service.
         return if (
             pendingFieldIds.contains(fieldId).not() &&
                 (value.isNullOrEmpty() || (prefix != null && prefix == value))
         ) {
             pendingFieldIds.add(fieldId)
-            y_2.q(Invalid(fieldId))
+            Single.just<ValidationState>(Invalid(fieldId))
         } else {
             // From the second call on, even a blank value goes to the service; null is sent as "".
             pendingFieldIds.add(fieldId)
             rewardService
                 .redeemByIds(validationType, value ?: "")
-                .C<ValidationState>(Valid(fieldId))
-                .v { toInvalidState(fieldId, it) }
+                .toSingleDefault<ValidationState>(Valid(fieldId))
+                .onErrorReturn { toInvalidState(fieldId, it) }
         }
     }
 

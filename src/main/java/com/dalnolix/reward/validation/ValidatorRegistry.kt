@@ -1,6 +1,6 @@
 package com.dalnolix.reward.validation
 
-import Q.x_2
+import io.reactivex.Scheduler
 import com.dalnolix.onboarding.data.model.InputType
 import com.dalnolix.reward.InputField
 import java.util.concurrent.ConcurrentHashMap
@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 class ValidatorRegistry(
 
     private val validator: RewardFieldValidator,
-    private val computationScheduler: x_2
+    private val computationScheduler: Scheduler
 ) {
 
     val addressValidators by lazy { HashMap<String, DebouncedFieldValidator>() }
@@ -33,10 +33,10 @@ class ValidatorRegistry(
         addressFieldsInAccountForm: List<InputField> = listOf()
     ) {
         // Each call builds new validators, replacing any earlier one with the same fieldId.
-        filterEditable(addressFields).forEach { addressValidators[it.fieldId] = createFieldValidator() }
-        filterEditable(accountFields).forEach { accountValidators[it.fieldId] = createFieldValidator() }
+        filterEditable(addressFields).forEach { addressValidators[it.id] = createFieldValidator() }
+        filterEditable(accountFields).forEach { accountValidators[it.id] = createFieldValidator() }
         // Goes into accountValidators, so a fieldId also in accountFields ends up with this later
         // validator.
-        filterEditable(addressFieldsInAccountForm).forEach { accountValidators[it.fieldId] = createFieldValidator() }
+        filterEditable(addressFieldsInAccountForm).forEach { accountValidators[it.id] = createFieldValidator() }
     }
 }
