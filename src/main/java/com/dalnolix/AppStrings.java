@@ -37,4 +37,24 @@ public abstract class AppStrings {
 	public static int noRegionsTitle = R.string.noRegionsTitle;
 	public static int noRegionsMessage = R.string.noRegionsMessage;
 	public static int generic_error = R.string.generic_error;
+	// passive tracking
+	public static int skipLabel = R.string.skipLabel;
+	public static int welcomeTitle = R.string.welcomeTitle;
+	public static int welcomeBody = R.string.welcomeBody;
+	public static int welcomeNextButton = R.string.welcomeNextButton;
+	public static int vpnTitle = R.string.vpnTitle;
+	public static int vpnSummary = R.string.vpnSummary;
+	public static int vpnNextButton = R.string.vpnNextButton;
+	public static int vpnActionButton = R.string.vpnActionButton;
+	public static int certificateTitle = R.string.certificateTitle;
+	public static int certificateBody = R.string.certificateBody;
+	public static int certificateInstallButton = R.string.certificateInstallButton;
+	public static int certificateDialogBody = R.string.certificateDialogBody;
+	public static int certificateDialogButton = R.string.certificateDialogButton;
+	public static int title = R.string.title;
+	public static int description = R.string.description;
+	public static int buttonLabel = R.string.buttonLabel;
+	public static int congratsTitle = R.string.congratsTitle;
+	public static int congratsSubtitle = R.string.congratsSubtitle;
+	public static int congratsButton = R.string.congratsButton;
 }

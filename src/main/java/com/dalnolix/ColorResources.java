@@ -57,4 +57,7 @@ public abstract class ColorResources {
 	public static int refreshTintFirst = R.color.refresh_tint_first;
 	public static int refreshTintSecond = R.color.refresh_tint_second;
 	public static int refreshTintThird = R.color.refresh_tint_third;
+
+	// passive tracking
+	public static int toolbar_navigation_icon_tint = R.color.toolbar_navigation_icon_tint;
 }

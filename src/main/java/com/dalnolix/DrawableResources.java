@@ -300,4 +300,13 @@ public abstract class DrawableResources {
 	public static int plainIcon = R.drawable.plain_icon;
 	public static int appBarCenterIcon = R.drawable.app_bar_center_icon;
 	public static int searchIcon = R.drawable.search_icon;
+	// passive tracking
+	public static int welcomeImage = R.drawable.welcome_image;
+	public static int vpnImage = R.drawable.vpn_image;
+	public static int certificateImage = R.drawable.certificate_image;
+	public static int accessibilityImage = R.drawable.accessibility_image;
+	public static int congratsImage = R.drawable.congrats_image;
+	public static int trackingActiveImage = R.drawable.tracking_active_image;
+	public static int progressRingIcon = R.drawable.progress_ring_icon;
+	public static int toolbar_navigation_icon = R.drawable.toolbar_navigation_icon;
 }

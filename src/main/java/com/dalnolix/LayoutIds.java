@@ -21,4 +21,7 @@ public abstract class LayoutIds {
 	public static int lottieButton = R.layout.lottie_button;
 	public static int w0 = R.layout.w0;
 	public static int feed_question_image_only = R.layout.feed_question_image_only;
+	// passive tracking
+	public static int linear_header = R.layout.linear_header;
+	public static int toolbar_layout = R.layout.toolbar_layout;
 }

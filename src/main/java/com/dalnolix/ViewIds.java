@@ -39,4 +39,16 @@ public abstract class ViewIds {
 	public static int M0 = R.id.M0;
 	public static int V0 = R.id.V0;
 	public static int icon = R.id.icon;
+	// passive tracking
+	public static int nav_host_main_fragment = R.id.nav_host_main_fragment;
+	public static int toolbar = R.id.toolbar;
+	public static int dest_welcome_step = R.id.dest_welcome_step;
+	public static int dest_vpn_step = R.id.dest_vpn_step;
+	public static int dest_certificate_step = R.id.dest_certificate_step;
+	public static int dest_accessibility_step = R.id.dest_accessibility_step;
+	public static int dest_background_step = R.id.dest_background_step;
+	public static int dest_battery_step = R.id.dest_battery_step;
+	public static int dest_autostart_step = R.id.dest_autostart_step;
+	public static int dest_locktorecent_step = R.id.dest_locktorecent_step;
+	public static int dest_congrats_step = R.id.dest_congrats_step;
 }

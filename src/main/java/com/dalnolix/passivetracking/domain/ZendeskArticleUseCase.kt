@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import timber.log.Timber
 
-internal class ZendeskArticleUseCase(
+class ZendeskArticleUseCase(
     private val zendeskArticleRepository: ManufacturerOnboardingRepository,
     private val zendeskConfigUseCase: ZendeskSupportProvider,
 ) {
@@ -16,7 +16,7 @@ internal class ZendeskArticleUseCase(
     /**
      * combine emits only after both sources have emitted, then again whenever either changes.
      */
-    internal fun observeArticle(stepKey: String): Flow<ZendeskArticle?> =
+    fun observeArticle(stepKey: String): Flow<ZendeskArticle?> =
         combine(
             zendeskArticleRepository.observeStep(stepKey),
             zendeskConfigUseCase.getSupportConfigFlow(),

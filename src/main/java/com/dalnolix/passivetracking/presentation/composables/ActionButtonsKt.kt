@@ -53,6 +53,6 @@ fun SecondaryButton(text: String, onClick: () -> Unit) {
         ButtonState.Enabled(ButtonLabel.ErrorMessageText(text)),
         modifier = Modifier
             .padding(bottom = 8.dp),
-        borderStroke = BorderStroke(1.dp, ColorPalette.primaryColor()),
+        border = BorderStroke(1.dp, ColorPalette.primaryColor()),
         onClick = { onClick() })
 }

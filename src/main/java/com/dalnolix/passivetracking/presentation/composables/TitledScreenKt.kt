@@ -35,10 +35,10 @@ import androidx.compose.ui.unit.sp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalnolix.R
 import com.dalnolix.app.AppTheme
-import com.dalnolix.app.Message
-import com.dalnolix.app.MessageType
-import com.dalnolix.flash.survey.SurveyTheme
-import com.dalnolix.onboarding.auth.passwordless.register.input.SnackbarSection
+import com.dalnolix.app.ButtonLabel
+import com.dalnolix.app.ScreenState
+import com.dalnolix.flash.survey.ApplySurveyTheme
+import com.dalnolix.onboarding.auth.passwordless.register.input.SnackbarContent
 import com.dalnolix.passivetracking.presentation.onboarding.OnboardingState
 
 /**
@@ -48,7 +48,7 @@ import com.dalnolix.passivetracking.presentation.onboarding.OnboardingState
  */
 @Composable
 fun TitledScreen(
-    state: OnboardingState = OnboardingState.SuccessState,
+    state: OnboardingState = OnboardingState.SuccessState.INSTANCE,
     title: String,
     description: String,
     clickableText: String? = null,
@@ -67,13 +67,13 @@ fun TitledScreen(
     // flat top bar.
     rememberSystemUiController().setSystemBarsColor(Color.White)
 
-    SurveyTheme {
+    ApplySurveyTheme {
         Surface {
             val scaffoldState = rememberScaffoldState()
-            val errorMessage = if (state == OnboardingState.ErrorState) {
-                // This is built as a StringMessage so that the cast in the content block always
+            val errorMessage = if (state == OnboardingState.ErrorState.INSTANCE) {
+                // This is built as an ErrorMessageText so that the cast in the content block always
                 // succeeds. Changing the message type here would make that cast throw.
-                Message.Snackbar.Error(MessageType.StringMessage(stringResource(R.string.error_message)))
+                ScreenState.Message.Error(ButtonLabel.ErrorMessageText(stringResource(R.string.error_message)))
             } else null
 
             Scaffold(
@@ -99,13 +99,13 @@ fun TitledScreen(
                 },
                 snackbarHost = {
                     errorMessage?.let { message ->
-                        SnackbarSection(message, it)
+                        SnackbarContent(message, it)
                     }
                 },
                 content = {
                     // In the error state the message is shown once; dismissing it moves on
                     errorMessage?.let { message ->
-                        val text = (message.message as MessageType.StringMessage).text
+                        val text = (message.message as ButtonLabel.ErrorMessageText).text
                         // Keyed on Unit, this effect runs once each time the error branch enters
                         // composition. It does not rerun on recomposition while the state stays
                         // ErrorState, but it runs again if the state leaves ErrorState and comes
@@ -146,7 +146,7 @@ fun TitledScreen(
                                 color = Color.Black,
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Bold,
-                                fontFamily = AppTheme.getAppFontFamily(),
+                                fontFamily = AppTheme.appFontFamily,
                                 lineHeight = 24.sp
                             )
                         )
@@ -163,7 +163,7 @@ fun TitledScreen(
                                 color = Color.Black,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Normal,
-                                fontFamily = AppTheme.getAppFontFamily(),
+                                fontFamily = AppTheme.appFontFamily,
                                 lineHeight = 17.sp
                             )
                         )
@@ -187,7 +187,7 @@ fun TitledScreen(
                                     color = Color.Black,
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Normal,
-                                    fontFamily = AppTheme.getAppFontFamily(),
+                                    fontFamily = AppTheme.appFontFamily,
                                     lineHeight = 17.sp
                                 )
                             )
@@ -211,7 +211,7 @@ fun TitledScreen(
                         if (!primaryLabel.isNullOrEmpty()) {
                             PrimaryButton(
                                 text = primaryLabel,
-                                isLoading = state == OnboardingState.LoadingState,
+                                isLoading = state == OnboardingState.LoadingState.INSTANCE,
                                 onClick = { onPrimaryClick!!() }
                             )
                         }

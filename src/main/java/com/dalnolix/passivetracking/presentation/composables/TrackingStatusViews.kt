@@ -1,3 +1,5 @@
+@file:JvmName("TrackingStatusViews")
+
 package com.dalnolix.passivetracking.presentation.composables
 
 import androidx.compose.foundation.Canvas
@@ -53,7 +55,7 @@ fun TrackingStatusContent(
             // Both branches apply 32dp padding and a 200dp size (ProgressRing's default ringSize),
             // so switching between paused and active keeps the same footprint.
             when (trackingState) {
-                is PauseState.PausedState -> {
+                is PauseState.Paused -> {
                     ProgressRing(progress = trackingState.timer.progress, onClick = onClick)
                 }
                 PauseState.NotPausedState -> {
@@ -77,14 +79,14 @@ fun TrackingStatusContent(
 
         // When not paused there is no timer, so the text is empty, but the Text stays in the
         // column with its top padding.
-        val timerText = (trackingState as? PauseState.PausedState)?.timer?.timeLeft ?: ""
+        val timerText = (trackingState as? PauseState.Paused)?.timer?.timeLeft ?: ""
 
         Text(
             modifier = Modifier.padding(top = 32.dp),
             text = timerText,
             textAlign = TextAlign.Center,
             style = TextStyle(
-                color = ColorPalette.accentColor,
+                color = ColorPalette.accentColor(),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Bold,
                 fontFamily = AppTheme.appFontFamily,
@@ -147,7 +149,7 @@ fun ProgressRing(ringSize: Dp = 200.dp, progress: Float, onClick: () -> Unit) {
 
             // Draw the progress arc (accent color).
             drawArc(
-                color = ColorPalette.accentColor,
+                color = ColorPalette.accentColor(),
                 startAngle = -90f, // Start at the top (12 o'clock position)
                 sweepAngle = progress * 360f, // Sweep the angle based on the progress value
                 useCenter = false, // Only draw the arc, not a filled circle

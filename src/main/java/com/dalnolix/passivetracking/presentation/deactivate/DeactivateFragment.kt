@@ -41,10 +41,10 @@ class DeactivateFragment : HiltDeactivateFragment() {
         setContent {
             // The initial values match the view model's starting flow values, so the first frame
             // agrees with later emissions.
-            val status = viewModel.status.collectAsState(initial = OnboardingState.IdleState)
+            val status = viewModel.status.collectAsState(initial = OnboardingState.IdleState.INSTANCE)
             val uiState = viewModel.uiState.collectAsState(initial = DeactivationState.Deactivating)
 
-            if (status.value == OnboardingState.SuccessState) {
+            if (status.value == OnboardingState.SuccessState.INSTANCE) {
                 // CLEAR_TOP closes the activities above an existing HomeActivity instead of
                 // stacking another copy on top.
                 startActivity(HomeActivity.buildIntent(requireContext(), Intent.FLAG_ACTIVITY_CLEAR_TOP))

@@ -1,5 +1,6 @@
 package com.dalnolix.passivetracking.presentation.deactivate
 
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.extensions.rethrowIfCancellation
@@ -26,7 +27,7 @@ class DeactivateViewModel @Inject constructor(
     private val deactivationState: MutableStateFlow<DeactivationState> =
         MutableStateFlow(DeactivationState.Deactivating)
     private val statusState: MutableStateFlow<OnboardingState> =
-        MutableStateFlow(OnboardingState.IdleState)
+        MutableStateFlow(OnboardingState.IdleState.INSTANCE)
 
     val uiState: StateFlow<DeactivationState> = deactivationState.asStateFlow()
     val status: StateFlow<OnboardingState> = statusState.asStateFlow()
@@ -35,7 +36,7 @@ class DeactivateViewModel @Inject constructor(
      * Retry resets status to IdleState only; deactivate is not called again here.
      */
     fun confirmDeactivation() = viewModelScope.async {
-        statusState.emit(OnboardingState.IdleState)
+        statusState.emit(OnboardingState.IdleState.INSTANCE)
     }
 
     fun cancelDeactivation() = viewModelScope.async {
@@ -50,9 +51,9 @@ class DeactivateViewModel @Inject constructor(
         // Both states are set before the call, so the screen shows Loading while deactivate runs.
         // SuccessState is emitted only if the call returned normally.
         deactivationState.emit(DeactivationState.Deactivating)
-        statusState.emit(OnboardingState.LoadingState)
+        statusState.emit(OnboardingState.LoadingState.INSTANCE)
         runCatching { deactivateUseCase.deactivate() }
-            .also { if (it.isSuccess) { statusState.emit(OnboardingState.SuccessState) } }
+            .also { if (it.isSuccess) { statusState.emit(OnboardingState.SuccessState.INSTANCE) } }
             .onFailure { handleError(it) }
     }
 
@@ -61,7 +62,7 @@ class DeactivateViewModel @Inject constructor(
         // before any ErrorState is emitted.
         error.rethrowIfCancellation()
 
-        P0.a_2.d(error)
-        statusState.emit(OnboardingState.ErrorState)
+        Timber.e(error)
+        statusState.emit(OnboardingState.ErrorState.INSTANCE)
     }
 }

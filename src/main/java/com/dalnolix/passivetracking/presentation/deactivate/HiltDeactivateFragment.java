@@ -1,9 +1,11 @@
 package com.dalnolix.passivetracking.presentation.deactivate;
 
-import C.g_2;
-
-import F.c;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +16,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltDeactivateFragment extends Fragment implements c {
+public abstract class HiltDeactivateFragment extends Fragment implements GeneratedComponentManagerHolder {
    private ContextWrapper contextWrapper;
-   private volatile g_2 componentManager;
+   private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock = new Object();
    private boolean contextInjected;
    private boolean injected = false;
@@ -32,9 +34,9 @@ public abstract class HiltDeactivateFragment extends Fragment implements c {
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper currentWrapper = this.contextWrapper;
-      // True on the first attach, since no wrapper exists yet. After that, g_2.d of the kept
+      // True on the first attach, since no wrapper exists yet. After that, FragmentComponentManager.d of the kept
       // wrapper must be this same activity.
-      F.d.d(currentWrapper == null || g_2.d(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.setupContext();
       this.injectFragment();
    }
@@ -46,15 +48,15 @@ public abstract class HiltDeactivateFragment extends Fragment implements c {
       // The wrapper is built once and kept. Later calls, including those from getContext, reuse
       // it.
       if (this.contextWrapper == null) {
-         this.contextWrapper = g_2.b(super.getContext(), this);
-         this.contextInjected = y.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
 
    @Override
-   public final Object e() {
-      return this.g().e();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -70,11 +72,11 @@ public abstract class HiltDeactivateFragment extends Fragment implements c {
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
-   public final g_2 g() {
+   public final FragmentComponentManager componentManager() {
       // Double-checked locking. The field is volatile, so only one instance is ever created and
       // published.
       if (this.componentManager == null) {
@@ -88,15 +90,15 @@ public abstract class HiltDeactivateFragment extends Fragment implements c {
       return this.componentManager;
    }
 
-   protected g_2 createComponentManager() {
-      return new g_2(this);
+   protected FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    protected void injectFragment() {
       // Both onAttach overloads call this, so the flag prevents a second injection.
       if (!this.injected) {
          this.injected = true;
-         ((DeactivateFragmentInjector)this.e()).injectDeactivateFragment((DeactivateFragment)e_2.a(this));
+         ((DeactivateFragmentInjector)this.generatedComponent()).injectDeactivateFragment((DeactivateFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -104,8 +106,8 @@ public abstract class HiltDeactivateFragment extends Fragment implements c {
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
-      // Views inflated by the returned inflater use the context from g_2.c instead of the original
+      // Views inflated by the returned inflater use the context from FragmentComponentManager.c instead of the original
       // inflater's.
-      return original.cloneInContext(g_2.c(original, this));
+      return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
    }
 }

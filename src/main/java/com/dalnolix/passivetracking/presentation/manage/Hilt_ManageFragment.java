@@ -1,9 +1,11 @@
 package com.dalnolix.passivetracking.presentation.manage;
 
-import C.g_2;
-
-import F.d;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for ManageFragment. Members are injected once, on the first onAttach.
  */
 public abstract class Hilt_ManageFragment extends Fragment
-    implements F.c {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -45,8 +47,8 @@ public abstract class Hilt_ManageFragment extends Fragment
     ContextWrapper contextWrapper = componentContext;
     // Fails when a fragment instance is attached again to a different activity than the one its
     // wrapped context was built from.
-    d.d(contextWrapper == null ||
-            g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null ||
+            FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
@@ -62,16 +64,16 @@ public abstract class Hilt_ManageFragment extends Fragment
    */
   private void initContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(
+      componentContext = FragmentComponentManager.createContextWrapper(
           super.getContext(),
           this);
-      parentContextAvailable = y.a_2.a(super.getContext());
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -86,12 +88,12 @@ public abstract class Hilt_ManageFragment extends Fragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final g_2 g() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile read skips the lock once the manager exists.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -103,15 +105,15 @@ public abstract class Hilt_ManageFragment extends Fragment
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return  new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return  new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
     if (!injected) {
       // The flag keeps both onAttach overloads from injecting twice.
       injected = true;
-      ((ManageFragmentInjector) e())  .inject((ManageFragment) e_2.a(this));
+      ((ManageFragmentInjector) generatedComponent())  .inject((ManageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -119,6 +121,6 @@ public abstract class Hilt_ManageFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The host's inflater is cloned rather than changed, so it keeps its own context.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,8 +1,11 @@
 package com.dalnolix.passivetracking.presentation.manage;
 
-import C.h_2;
-
-import F.e_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -17,12 +20,12 @@ import com.dalnolix.app.LocaleActivity;
  * callback, before subclasses use them.
  */
 public abstract class Hilt_PassiveTrackingManageActivity extends LocaleActivity
-    implements F.c {
-  private volatile C.a_2 componentManager;
+    implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private h_2 lifecycleComponent;
+  private SavedStateHandleHolder lifecycleComponent;
 
   /**
    * A boolean to keep track that the {@link #injectActivity()} logic is only executed once.
@@ -50,27 +53,27 @@ public abstract class Hilt_PassiveTrackingManageActivity extends LocaleActivity
 
   // Hands the default view model creation extras to the lifecycle holder when it asks for them.
   private void inject() {
-    if (getApplication() instanceof F.b_2) {
-      lifecycleComponent = g().b();
-      if (lifecycleComponent.b()) {
-        lifecycleComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      lifecycleComponent = componentManager().getSavedStateHandleHolder();
+      if (lifecycleComponent.isInvalid()) {
+        lifecycleComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final C.a_2 g() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock ensures only one is ever created.
     if (componentManager == null) {
@@ -87,25 +90,25 @@ public abstract class Hilt_PassiveTrackingManageActivity extends LocaleActivity
    * Creates the component manager. This can be overridden to return a different component manager
    * if needed.
    */
-  protected C.a_2 createComponentManager() {
-    return new C.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     // The flag makes repeat context callbacks do nothing.
     if (!injected) {
       injected = true;
-      ((PassiveTrackingManageActivityInjector) e())
+      ((PassiveTrackingManageActivityInjector) generatedComponent())
           .inject(
               (PassiveTrackingManageActivity)
-                  e_2.a(this));
+                  UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Runs after super.onCreate. The holder is taken only when the application is an F.b_2, so
+    // Runs after super.onCreate. The holder is taken only when the application is an GeneratedComponentManager, so
     // lifecycleComponent otherwise stays null.
     inject();
   }
@@ -115,7 +118,7 @@ public abstract class Hilt_PassiveTrackingManageActivity extends LocaleActivity
     super.onDestroy();
     // This is null when onCreate did not take a holder.
     if (lifecycleComponent != null) {
-      lifecycleComponent.a();
+      lifecycleComponent.clear();
     }
   }
 }

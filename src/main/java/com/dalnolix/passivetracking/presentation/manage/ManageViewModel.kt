@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class ManageViewModel(
@@ -27,7 +27,7 @@ class ManageViewModel(
     /**
      * Reset to SuccessState by resetState after an ErrorState has been handled.
      */
-    private val mutablePauseState = MutableStateFlow<OnboardingState>(OnboardingState.SuccessState)
+    private val mutablePauseState = MutableStateFlow<OnboardingState>(OnboardingState.SuccessState.INSTANCE)
     /**
      * Stays null until the timer's first emission; togglePause treats null like an active pause,
      * not NotPausedState.
@@ -53,8 +53,8 @@ class ManageViewModel(
     }
 
     private fun onPauseError(throwable: Throwable) {
-        Logger.d(throwable)
-        mutablePauseState.value = OnboardingState.ErrorState
+        Timber.d(throwable)
+        mutablePauseState.value = OnboardingState.ErrorState.INSTANCE
     }
 
     private suspend fun observeTimer() {
@@ -79,7 +79,7 @@ class ManageViewModel(
     }
 
     fun resetState() {
-        mutablePauseState.value = OnboardingState.SuccessState
+        mutablePauseState.value = OnboardingState.SuccessState.INSTANCE
     }
 
     fun clearMinutes() {

@@ -1,6 +1,11 @@
 package com.dalnolix.passivetracking.presentation.onboarding;
 
-import C.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,12 +20,12 @@ import com.dalnolix.app.LocaleActivity;
  * available.
  */
 public abstract class Hilt_PassiveTrackingOnboardingActivity extends LocaleActivity
-    implements F.c {
-  private volatile C.a_2 componentManager;
+    implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private h_2 lifecycleComponent;
+  private SavedStateHandleHolder lifecycleComponent;
 
   /**
    * A boolean to keep track that the {@link #injectActivity()} logic is only executed once.
@@ -48,27 +53,27 @@ public abstract class Hilt_PassiveTrackingOnboardingActivity extends LocaleActiv
 
   // Hands the default view model creation extras to the lifecycle holder when it asks for them.
   private void inject() {
-    if (getApplication() instanceof F.b_2) {
-      lifecycleComponent = g().b();
-      if (lifecycleComponent.b()) {
-        lifecycleComponent.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      lifecycleComponent = componentManager().getSavedStateHandleHolder();
+      if (lifecycleComponent.isInvalid()) {
+        lifecycleComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final C.a_2 g() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. Volatile publication plus the lock guarantee a single manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -84,26 +89,25 @@ public abstract class Hilt_PassiveTrackingOnboardingActivity extends LocaleActiv
    * Creates the component manager. This can be overridden to return a different component manager
    * if needed.
    */
-  protected C.a_2 createComponentManager() {
-    return new C.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     // Repeat callbacks are ignored once the flag is set.
     if (!injected) {
       injected = true;
-      ((PassiveTrackingOnboardingActivityInjector)
-              e())
+      ((PassiveTrackingOnboardingActivityInjector) generatedComponent())
           .inject(
               (PassiveTrackingOnboardingActivity)
-                  F.e_2.a(this));
+                  UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Must follow super.onCreate. lifecycleComponent is set only when the application is an F.b_2.
+    // Must follow super.onCreate. lifecycleComponent is set only when the application is an GeneratedComponentManager.
     inject();
   }
 
@@ -112,7 +116,7 @@ public abstract class Hilt_PassiveTrackingOnboardingActivity extends LocaleActiv
     super.onDestroy();
     // This is skipped when onCreate took no holder.
     if (lifecycleComponent != null) {
-      lifecycleComponent.a();
+      lifecycleComponent.clear();
     }
   }
 }

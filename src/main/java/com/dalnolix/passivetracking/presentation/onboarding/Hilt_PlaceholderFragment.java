@@ -1,8 +1,11 @@
 package com.dalnolix.passivetracking.presentation.onboarding;
 
-import C.g_2;
-
-import F.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,10 +20,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for PlaceholderFragment. Members are injected once, on the first onAttach.
  */
 public abstract class Hilt_PlaceholderFragment extends Fragment
-    implements F.c {
+    implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -44,8 +47,8 @@ public abstract class Hilt_PlaceholderFragment extends Fragment
     ContextWrapper contextWrapper = componentContext;
     // Rejects a fragment instance re-attached to a different activity than its already wrapped
     // context belongs to.
-    d.d(contextWrapper == null ||
-            g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null ||
+            FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     injectFragment();
@@ -61,16 +64,16 @@ public abstract class Hilt_PlaceholderFragment extends Fragment
    */
   private void initContext() {
     if (componentContext == null) {
-      componentContext = g_2.b(
+      componentContext = FragmentComponentManager.createContextWrapper(
           super.getContext(),
           this);
-      parentContextAvailable = y.a_2.a(super.getContext());
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -85,12 +88,12 @@ public abstract class Hilt_PlaceholderFragment extends Fragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final g_2 g() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The lock is taken only while the manager is still null.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -102,15 +105,15 @@ public abstract class Hilt_PlaceholderFragment extends Fragment
     return componentManager;
   }
 
-  protected g_2 createComponentManager() {
-    return  new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return  new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
     if (!injected) {
       // The flag stops the second onAttach overload from injecting again.
       injected = true;
-      ((PlaceholderFragmentInjector) e())  .inject((PlaceholderFragment) F.e_2.a(this));
+      ((PlaceholderFragmentInjector) generatedComponent())  .inject((PlaceholderFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -118,6 +121,6 @@ public abstract class Hilt_PlaceholderFragment extends Fragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The host's inflater is cloned, so its own context is left as it was.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

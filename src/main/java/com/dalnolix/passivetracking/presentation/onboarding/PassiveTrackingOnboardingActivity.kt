@@ -12,6 +12,7 @@ import com.dalnolix.databinding.LinearHeaderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
+import timber.log.Timber
 
 @AndroidEntryPoint
 internal class PassiveTrackingOnboardingActivity : Hilt_PassiveTrackingOnboardingActivity() {
@@ -53,7 +54,7 @@ internal class PassiveTrackingOnboardingActivity : Hilt_PassiveTrackingOnboardin
             // A failure is logged and ends the collection, so later steps are not navigated to
             // until the block starts again.
             viewModel.stepsFlow
-                .catch { P0.a_2.e(it, "Failed to get destination") }
+                .catch { Timber.e(it, "Failed to get destination") }
                 .collect { destination ->
                     navController.navigateIfDifferent(
                         destination,

@@ -1,6 +1,6 @@
 package com.dalnolix.passivetracking.presentation.onboarding;
 
-public abstract class PassiveTrackingOnboardingActivityMembersInjector implements t.a_2 {
+public abstract class PassiveTrackingOnboardingActivityMembersInjector implements dagger.MembersInjector {
   /**
    * injectTracker sets navOptionsProvider and injectUpdater sets screensTracker. Both fields need
    * package access.

@@ -4,13 +4,13 @@ import com.dalnolix.ViewIds
 import com.dalnolix.analytics.AnalyticsTracker
 import com.dalnolix.analytics.EventBuilder
 import com.dalnolix.analytics.ParamBuilder
-import com.dalnolix.analytics.event
+import com.dalnolix.analytics.buildUnnamedEvent as event
 
 /**
  * Every event is sent through setUserProperties with one parameter keyed
  * "pulse_onboarding_screen_name" that holds the screen name.
  */
-internal class ScreensTracker(
+class ScreensTracker(
     private val eventsProcessor: AnalyticsTracker
 ) {
 
@@ -19,13 +19,13 @@ internal class ScreensTracker(
     }
 
     private fun EventBuilder.buildCtaTapEvent(screenName: String) {
-        setName("pulse_onboarding_screen_cta_tap")
-        param { buildCtaTapParam(screenName) }
+        name = "pulse_onboarding_screen_cta_tap"
+        addParam { buildCtaTapParam(screenName) }
     }
 
     private fun ParamBuilder.buildCtaTapParam(screenName: String) {
-        setKey("pulse_onboarding_screen_name")
-        setValue(screenName)
+        key = "pulse_onboarding_screen_name"
+        value = screenName
     }
 
     fun trackImageTap(screenName: String) {
@@ -33,13 +33,13 @@ internal class ScreensTracker(
     }
 
     private fun EventBuilder.buildImageTapEvent(screenName: String) {
-        setName("pulse_onboarding_image_tap")
-        param { buildImageTapParam(screenName) }
+        name = "pulse_onboarding_image_tap"
+        addParam { buildImageTapParam(screenName) }
     }
 
     private fun ParamBuilder.buildImageTapParam(screenName: String) {
-        setKey("pulse_onboarding_screen_name")
-        setValue(screenName)
+        key = "pulse_onboarding_screen_name"
+        value = screenName
     }
 
     /**
@@ -67,13 +67,13 @@ internal class ScreensTracker(
     }
 
     private fun EventBuilder.buildImpressionEvent(screenName: String) {
-        setName("pulse_onboarding_screen_impressions")
-        param { buildImpressionParam(screenName) }
+        name = "pulse_onboarding_screen_impressions"
+        addParam { buildImpressionParam(screenName) }
     }
 
     private fun ParamBuilder.buildImpressionParam(screenName: String) {
-        setKey("pulse_onboarding_screen_name")
-        setValue(screenName)
+        key = "pulse_onboarding_screen_name"
+        value = screenName
     }
 
     fun trackSettingsTap(screenName: String) {
@@ -81,13 +81,13 @@ internal class ScreensTracker(
     }
 
     private fun EventBuilder.buildSettingsTapEvent(screenName: String) {
-        setName("pulse_onboarding_settings_cta_tap")
-        param { buildSettingsTapParam(screenName) }
+        name = "pulse_onboarding_settings_cta_tap"
+        addParam { buildSettingsTapParam(screenName) }
     }
 
     private fun ParamBuilder.buildSettingsTapParam(screenName: String) {
-        setKey("pulse_onboarding_screen_name")
-        setValue(screenName)
+        key = "pulse_onboarding_screen_name"
+        value = screenName
     }
 
     /**

@@ -12,7 +12,7 @@ import com.dalnolix.passivetracking.data.onboarding.locktorecent.LockToRecentSte
 import com.dalnolix.passivetracking.data.onboarding.vpn.VpnPermissionStep
 import com.dalnolix.passivetracking.data.onboarding.welcome.WelcomeStep
 
-internal class StepDestinationMapper {
+class StepDestinationMapper {
 
     /**
      * Each step type maps to exactly one destination. Any other provider throws

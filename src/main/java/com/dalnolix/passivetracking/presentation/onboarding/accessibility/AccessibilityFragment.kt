@@ -7,7 +7,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.dalnolix.AppStrings
-import com.dalnolix.passivetracking.presentation.composables.RenderTitledScreen
+import androidx.compose.runtime.Composable
+import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 
 class AccessibilityFragment : AccessibilityFragmentBase() {
 
@@ -31,21 +32,21 @@ class AccessibilityFragment : AccessibilityFragmentBase() {
             val title = stringResource(AppStrings.title)
             val description = stringResource(AppStrings.description)
             val buttonLabel = stringResource(AppStrings.buttonLabel)
-            // The primary button skips and the secondary opens settings. The trailing lambda
+            // The primary button skips and the secondary opens settings. onSecondaryClick
             // handles the settings action.
-            RenderTitledScreen(
-                customContent = accessibilityScreenLambda,
+            TitledScreen(
+                content = AccessibilityComposableSingletons.accessibilityScreenLambda as @Composable () -> Unit,
                 title = title,
                 description = description,
-                primaryButtonText = stringResource(AppStrings.skipLabel),
-                secondaryButtonText = buttonLabel,
-                onCloseClick = { requireActivity().finish() },
-                onSkipClick = { viewModel.skipCurrentStep() }
-            ) {
+                primaryLabel = stringResource(AppStrings.skipLabel),
+                secondaryLabel = buttonLabel,
+                onBackPressed = { requireActivity().finish() },
+                onPrimaryClick = { viewModel.skipCurrentStep() },
+                onSecondaryClick = {
                 // The tap is logged before the settings screen is opened.
                 eventsTracker.trackAccessibilityServiceOpened()
                 navigator.openAccessibilitySettings()
-            }
+            })
         }
     }
 

@@ -1,8 +1,11 @@
 package com.dalnolix.passivetracking.presentation.onboarding.accessibility;
 
-import F.c;
-import F.d;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,12 +16,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class AccessibilityFragmentBase extends Fragment implements c {
+public abstract class AccessibilityFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
   /**
-   * Volatile so the double-checked read in g() sees a fully built manager. createComponentManager
+   * Volatile so the double-checked read in componentManager() sees a fully built manager. createComponentManager
    * runs at most once per fragment.
    */
-  private volatile C.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -31,13 +34,13 @@ public abstract class AccessibilityFragmentBase extends Fragment implements c {
   AccessibilityFragmentBase() {
   }
 
-  protected C.g_2 createComponentManager() {
-    return new C.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -53,13 +56,13 @@ public abstract class AccessibilityFragmentBase extends Fragment implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initializeContext() {
     if (contextWrapper == null) {
-      this.contextWrapper = C.g_2.b(super.getContext(), this);
-      this.contextDisabled = y.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,12 +71,12 @@ public abstract class AccessibilityFragmentBase extends Fragment implements c {
       // Set before injecting, so a repeated attach never injects twice and a failed injection is
       // not retried.
       injected = true;
-      ((AccessibilityFragmentInjector) e()).injectAccessibilityFragment((AccessibilityFragment) e_2.a(this));
+      ((AccessibilityFragmentInjector) generatedComponent()).injectAccessibilityFragment((AccessibilityFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final C.g_2 g() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -90,7 +93,7 @@ public abstract class AccessibilityFragmentBase extends Fragment implements c {
     ContextWrapper wrapper = contextWrapper;
     // Runs before initializeContext, which never rebuilds an existing wrapper, so the wrapper from
     // an earlier attach is compared with the new activity.
-    d.d(wrapper == null || C.g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectIfNeeded();
   }
@@ -105,6 +108,6 @@ public abstract class AccessibilityFragmentBase extends Fragment implements c {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(C.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,6 +1,6 @@
 package com.dalnolix.passivetracking.presentation.onboarding.accessibility;
 
-public abstract class AccessibilityFragmentMembersInjector implements t.a_2 {
+public abstract class AccessibilityFragmentMembersInjector implements dagger.MembersInjector {
   /**
    * The argument named viewModelFactory is stored in eventsTracker.
    */

@@ -7,14 +7,14 @@ import com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker
  */
 class AutoStartEventsTracker(private val tracker: ScreensTracker) {
     fun trackHelpClicked() {
-        tracker.trackImageTap(screen = "Enable Auto Start")
+        tracker.trackImageTap(screenName = "Enable Auto Start")
     }
 
     fun trackSettingsClicked() {
-        tracker.trackSettingsTap(screen = "Enable Auto Start")
+        tracker.trackSettingsTap(screenName = "Enable Auto Start")
     }
 
     fun trackDoneClicked() {
-        tracker.trackCtaTap(screen = "Enable Auto Start")
+        tracker.trackCtaTap(screenName = "Enable Auto Start")
     }
 }

@@ -1,10 +1,11 @@
 package com.dalnolix.passivetracking.presentation.onboarding.autostart;
 
-import C.g_2;
-
-import F.c;
-import F.d;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * The package-private constructor limits subclasses to this package.
  */
-public abstract class AutoStartFragmentBase extends Fragment implements c {
-  private volatile g_2 componentManager;
+public abstract class AutoStartFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -32,13 +33,13 @@ public abstract class AutoStartFragmentBase extends Fragment implements c {
   AutoStartFragmentBase() {
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -52,7 +53,7 @@ public abstract class AutoStartFragmentBase extends Fragment implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -61,20 +62,20 @@ public abstract class AutoStartFragmentBase extends Fragment implements c {
    */
   private void initializeContext() {
     if (contextWrapper == null) {
-      this.contextWrapper = g_2.b(super.getContext(), this);
-      this.contextDisabled = y.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((AutoStartFragmentInjector) e()).injectAutoStartFragment((AutoStartFragment) e_2.a(this));
+      ((AutoStartFragmentInjector) generatedComponent()).injectAutoStartFragment((AutoStartFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final g_2 g() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -89,7 +90,7 @@ public abstract class AutoStartFragmentBase extends Fragment implements c {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    d.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectIfNeeded();
   }
@@ -107,7 +108,7 @@ public abstract class AutoStartFragmentBase extends Fragment implements c {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the inflater from super untouched. Only views inflated through the
-    // clone get the context from g_2.c.
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    // clone get the context from FragmentComponentManager.c.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

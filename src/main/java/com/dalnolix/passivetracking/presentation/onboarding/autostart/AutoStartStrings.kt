@@ -5,7 +5,7 @@ import com.dalnolix.app.extensions.MapStringExtensions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import P0.a_2
+import timber.log.Timber
 
 class AutoStartStrings(private val abResources: AbResources) {
 
@@ -31,7 +31,7 @@ class AutoStartStrings(private val abResources: AbResources) {
                 done = strings.getStringOrEmpty("done"),
             )
         }
-    }.catch { a_2.d(it) }
+    }.catch { Timber.e(it) }
 
     data class Strings(
         val title: String,

@@ -1,10 +1,11 @@
 package com.dalnolix.passivetracking.presentation.onboarding.backgorund;
 
-import C.g_2;
-
-import F.c;
-import F.d;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,8 +16,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class RunInBackgroundFragmentBase extends Fragment implements c {
-  private volatile g_2 componentManager;
+public abstract class RunInBackgroundFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -29,13 +30,13 @@ public abstract class RunInBackgroundFragmentBase extends Fragment implements c 
   RunInBackgroundFragmentBase() {
   }
 
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -51,30 +52,30 @@ public abstract class RunInBackgroundFragmentBase extends Fragment implements c 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Hands the framework's default factory to B.a_2.b instead of discarding it.
-    return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    // Hands the framework's default factory to DefaultViewModelFactories.getFragmentFactory instead of discarding it.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initializeContext() {
     if (contextWrapper == null) {
-      this.contextWrapper = g_2.b(super.getContext(), this);
-      this.contextDisabled = y.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
-   * e() must return an object implementing RunInBackgroundFragmentInjector, otherwise the cast
+   * generatedComponent() must return an object implementing RunInBackgroundFragmentInjector, otherwise the cast
    * throws ClassCastException on the first attach.
    */
   protected void injectIfNeeded() {
     if (!injected) {
       injected = true;
-      ((RunInBackgroundFragmentInjector) e()).injectRunInBackgroundFragment((RunInBackgroundFragment) e_2.a(this));
+      ((RunInBackgroundFragmentInjector) generatedComponent()).injectRunInBackgroundFragment((RunInBackgroundFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final g_2 g() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -89,9 +90,9 @@ public abstract class RunInBackgroundFragmentBase extends Fragment implements c 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // Passes when no wrapper exists yet, or when g_2.d of the wrapper is this same activity
+    // Passes when no wrapper exists yet, or when FragmentComponentManager.d of the wrapper is this same activity
     // instance, compared by identity rather than equals.
-    d.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectIfNeeded();
   }
@@ -106,6 +107,6 @@ public abstract class RunInBackgroundFragmentBase extends Fragment implements c 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

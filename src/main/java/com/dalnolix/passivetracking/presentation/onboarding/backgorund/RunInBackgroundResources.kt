@@ -5,7 +5,7 @@ import com.dalnolix.app.extensions.MapStringExtensions.getStringOrEmpty
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber
 
 internal class RunInBackgroundResources(
     private val abResources: AbResources,
@@ -36,7 +36,7 @@ internal class RunInBackgroundResources(
                 ),
             )
             .map(::toStrings)
-            .catch { Logger.logError(it) }
+            .catch { Timber.e(it) }
 
     /**
      * Builds the screen text from the fetched map. The button label comes from the settings key,

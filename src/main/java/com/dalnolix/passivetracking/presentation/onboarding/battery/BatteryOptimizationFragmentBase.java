@@ -1,8 +1,11 @@
 package com.dalnolix.passivetracking.presentation.onboarding.battery;
 
-import F.c;
-import F.d;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider;
  * Creates its component manager on first use and injects BatteryOptimizationFragment once, on the
  * first attach.
  */
-public abstract class BatteryOptimizationFragmentBase extends Fragment implements c {
-  private volatile C.g_2 componentManager;
+public abstract class BatteryOptimizationFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -31,13 +34,13 @@ public abstract class BatteryOptimizationFragmentBase extends Fragment implement
   BatteryOptimizationFragmentBase() {
   }
 
-  protected C.g_2 createComponentManager() {
-    return new C.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -51,14 +54,14 @@ public abstract class BatteryOptimizationFragmentBase extends Fragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   private void initializeContext() {
     // Both fields are assigned once, from the first host context, and later attaches keep them.
     if (contextWrapper == null) {
-      this.contextWrapper = C.g_2.b(super.getContext(), this);
-      this.contextDisabled = y.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,12 +70,12 @@ public abstract class BatteryOptimizationFragmentBase extends Fragment implement
       // Marked before the call, so re-entry during injection or a later attach skips it. If
       // injection throws, it is not attempted again.
       injected = true;
-      ((BatteryOptimizationFragmentInjector) e()).injectBatteryOptimizationFragment((BatteryOptimizationFragment) e_2.a(this));
+      ((BatteryOptimizationFragmentInjector) generatedComponent()).injectBatteryOptimizationFragment((BatteryOptimizationFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final C.g_2 g() {
+  public final FragmentComponentManager componentManager() {
     // The unlocked read avoids synchronizing after creation, and the locked re-check stops two
     // threads from creating separate managers.
     if (componentManager == null) {
@@ -89,7 +92,7 @@ public abstract class BatteryOptimizationFragmentBase extends Fragment implement
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    d.d(wrapper == null || C.g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectIfNeeded();
   }
@@ -104,6 +107,6 @@ public abstract class BatteryOptimizationFragmentBase extends Fragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(C.g_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -5,7 +5,7 @@ import com.dalnolix.app.extensions.MapStringExtensions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber
 
 class BatteryOptimizationStringsProvider(private val abResources: AbResources) {
 
@@ -28,7 +28,7 @@ class BatteryOptimizationStringsProvider(private val abResources: AbResources) {
                     goToSettings = it.getStringOrEmpty("passive_tracking_settings_button")
                 )
             }
-        }.catch { Logger.log(it) }
+        }.catch { Timber.e(it) }
     }
 
     data class Strings(

@@ -6,7 +6,7 @@ import com.dalnolix.app.AppConfig;
  * Static setters, one per injected field, each writing straight into a CertificateFragment field.
  * Nothing is checked, so a null argument is stored as given.
  */
-public abstract class CertificateFragmentMembersInjector implements t.a_2 {
+public abstract class CertificateFragmentMembersInjector implements dagger.MembersInjector {
     public static void injectNavigator(
              CertificateFragment instance, AppConfig appConfig) {
         instance.buildConfigProvider = appConfig;

@@ -1,10 +1,11 @@
 package com.dalnolix.passivetracking.presentation.onboarding.certificate;
 
-import C.g_2;
-
-import F.c;
-import F.d;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,20 +20,19 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for CertificateFragment. It wraps the context, owns the component manager, and injects the
  * fragment on its first attach.
  */
-public abstract class HiltCertificateFragment extends Fragment implements c  {
+public abstract class HiltCertificateFragment extends Fragment implements GeneratedComponentManagerHolder  {
   private ContextWrapper contextWrapper;
   private boolean contextRetained;
   /**
-   * Created lazily, so should be retrieved by calling {@link #g()}.
+   * Created lazily, so should be retrieved by calling {@link #componentManager()}.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /**
-   * Guards the first creation in g(). Because componentManager is volatile, a thread that reads it
+   * Guards the first creation in componentManager(). Because componentManager is volatile, a thread that reads it
    * as non-null also sees it fully built.
    */
   private final Object componentLock = new Object();
   private boolean injected = false;
-
 
   @Override
   public void onAttach(Context context) {
@@ -46,8 +46,8 @@ public abstract class HiltCertificateFragment extends Fragment implements c  {
     // Read before ensureContext runs, so the check compares against the wrapper from an earlier
     // attach.
     ContextWrapper wrapper = contextWrapper;
-    d.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -58,13 +58,13 @@ public abstract class HiltCertificateFragment extends Fragment implements c  {
   private void ensureContext() {
     // Built only once; later attaches keep the first wrapper and the first retained flag.
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      contextRetained = y.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -78,7 +78,7 @@ public abstract class HiltCertificateFragment extends Fragment implements c  {
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -86,7 +86,7 @@ public abstract class HiltCertificateFragment extends Fragment implements c  {
    * Lazily creates the component manager, guarded by double-checked locking.
    */
   @Override
-  public final g_2 g() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -101,8 +101,8 @@ public abstract class HiltCertificateFragment extends Fragment implements c  {
    * Creates the component manager. This method can be overridden by calling classes as
    * necessary.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -114,7 +114,7 @@ public abstract class HiltCertificateFragment extends Fragment implements c  {
           // Set before inject runs, so the second onAttach overload, or an inject that throws,
           // never injects again.
           injected = true;
-          ((CertificateFragmentInjector) e()).inject((CertificateFragment) e_2.a(this));
+          ((CertificateFragmentInjector) generatedComponent()).inject((CertificateFragment) UnsafeCasts.unsafeCast(this));
       }
   }
 
@@ -123,6 +123,6 @@ public abstract class HiltCertificateFragment extends Fragment implements c  {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the clone get the wrapped context, and the parent's inflater is left
     // unchanged.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

@@ -8,7 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.dalnolix.AppStrings
-import com.dalnolix.passivetracking.presentation.composables.RenderTitledScreen
+import androidx.compose.runtime.Composable
+import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import javax.inject.Inject
 
 class CongratsFragment : HiltCongratsFragment() {
@@ -26,13 +27,13 @@ class CongratsFragment : HiltCongratsFragment() {
         setContent {
             // Back and the button both finish the activity, but only the button reports a tap.
             // finish() does not stop this lambda, so tracking still runs after it.
-            RenderTitledScreen(
+            TitledScreen(
                 title = stringResource(AppStrings.congratsTitle),
-                subtitle = stringResource(AppStrings.congratsSubtitle),
-                button = stringResource(AppStrings.congratsButton),
-                content = CongratsComposables.instance.contentLambda,
-                onBackClick = { requireActivity().finish() },
-                onButtonClick = {
+                description = stringResource(AppStrings.congratsSubtitle),
+                primaryLabel = stringResource(AppStrings.congratsButton),
+                content = CongratsComposables.contentLambda as @Composable () -> Unit,
+                onBackPressed = { requireActivity().finish() },
+                onPrimaryClick = {
                     requireActivity().finish()
                     eventsTracker.trackCongratulations()
                 },

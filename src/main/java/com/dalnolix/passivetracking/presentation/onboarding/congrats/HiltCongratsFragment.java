@@ -1,7 +1,11 @@
 package com.dalnolix.passivetracking.presentation.onboarding.congrats;
 
-import F.c;
-import F.d;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,20 +20,19 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for CongratsFragment. It wraps the context, owns the component manager, and injects the
  * fragment on its first attach.
  */
-public abstract class HiltCongratsFragment extends Fragment implements c  {
+public abstract class HiltCongratsFragment extends Fragment implements GeneratedComponentManagerHolder  {
   private ContextWrapper contextWrapper;
   private boolean contextRetained;
   /**
-   * Created lazily, so should be retrieved by calling {@link #g()}.
+   * Created lazily, so should be retrieved by calling {@link #componentManager()}.
    */
-  private volatile C.g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /**
-   * Guards the first creation in g(). Because componentManager is volatile, a fully built manager
+   * Guards the first creation in componentManager(). Because componentManager is volatile, a fully built manager
    * is visible to every thread that reads it.
    */
   private final Object componentLock = new Object();
   private boolean injected = false;
-
 
   @Override
   public void onAttach(Context context) {
@@ -43,8 +46,8 @@ public abstract class HiltCongratsFragment extends Fragment implements c  {
     ContextWrapper wrapper = contextWrapper;
     // contextWrapper is read before ensureContext, so a wrapper left from an earlier attach must
     // belong to this activity.
-    d.d(
-        wrapper == null || C.g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -55,13 +58,13 @@ public abstract class HiltCongratsFragment extends Fragment implements c  {
   private void ensureContext() {
     // Built once; later attaches reuse the first wrapper and the first retained flag.
     if (contextWrapper == null) {
-      contextWrapper = C.g_2.b(super.getContext(), this);
-      contextRetained = y.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -75,7 +78,7 @@ public abstract class HiltCongratsFragment extends Fragment implements c  {
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -83,7 +86,7 @@ public abstract class HiltCongratsFragment extends Fragment implements c  {
    * Lazily creates the component manager, guarded by double-checked locking.
    */
   @Override
-  public final C.g_2 g() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -98,8 +101,8 @@ public abstract class HiltCongratsFragment extends Fragment implements c  {
    * Creates the component manager. This method can be overridden by calling classes as
    * necessary.
    */
-  protected C.g_2 createComponentManager() {
-    return new C.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -111,7 +114,7 @@ public abstract class HiltCongratsFragment extends Fragment implements c  {
           // Set before inject runs, so attaching through both overloads, or an inject that throws,
           // never injects twice.
           injected = true;
-          ((CongratsFragmentInjector) e()).inject((CongratsFragment) F.e_2.a(this));
+          ((CongratsFragmentInjector) generatedComponent()).inject((CongratsFragment) UnsafeCasts.unsafeCast(this));
       }
   }
 
@@ -120,6 +123,6 @@ public abstract class HiltCongratsFragment extends Fragment implements c  {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone carries the wrapped context into inflated views, and the parent's inflater stays
     // unchanged.
-    return localInflater.cloneInContext(C.g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

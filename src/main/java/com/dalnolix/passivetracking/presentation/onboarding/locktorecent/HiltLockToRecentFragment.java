@@ -1,10 +1,11 @@
 package com.dalnolix.passivetracking.presentation.onboarding.locktorecent;
 
-import C.g_2;
-
-import F.c;
-import F.d;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,20 +20,19 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for LockToRecentFragment. It wraps the context, owns the component manager, and injects the
  * fragment on its first attach.
  */
-public abstract class HiltLockToRecentFragment extends Fragment implements c  {
+public abstract class HiltLockToRecentFragment extends Fragment implements GeneratedComponentManagerHolder  {
   private ContextWrapper contextWrapper;
   private boolean contextRetained;
   /**
-   * Created lazily, so should be retrieved by calling {@link #g()}.
+   * Created lazily, so should be retrieved by calling {@link #componentManager()}.
    */
-  private volatile g_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   /**
-   * Guards the first creation in g(). Because componentManager is volatile, a thread that reads it
+   * Guards the first creation in componentManager(). Because componentManager is volatile, a thread that reads it
    * as non-null sees it fully built.
    */
   private final Object componentLock = new Object();
   private boolean injected = false;
-
 
   @Override
   public void onAttach(Context context) {
@@ -45,8 +45,8 @@ public abstract class HiltLockToRecentFragment extends Fragment implements c  {
     super.onAttach(activity);
     // Captured before ensureContext, so the check sees only a wrapper from an earlier attach.
     ContextWrapper wrapper = contextWrapper;
-    d.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     ensureContext();
@@ -57,13 +57,13 @@ public abstract class HiltLockToRecentFragment extends Fragment implements c  {
   private void ensureContext() {
     // Built once; later attaches keep the first wrapper and the first retained flag.
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      contextRetained = y.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class HiltLockToRecentFragment extends Fragment implements c  {
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -85,7 +85,7 @@ public abstract class HiltLockToRecentFragment extends Fragment implements c  {
    * Lazily creates the component manager, guarded by double-checked locking.
    */
   @Override
-  public final g_2 g() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -100,8 +100,8 @@ public abstract class HiltLockToRecentFragment extends Fragment implements c  {
    * Creates the component manager. This method can be overridden by calling classes as
    * necessary.
    */
-  protected g_2 createComponentManager() {
-    return new g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -113,7 +113,7 @@ public abstract class HiltLockToRecentFragment extends Fragment implements c  {
           // Set before inject runs, so the second onAttach overload, or an inject that throws,
           // never injects again.
           injected = true;
-          ((LockToRecentFragmentInjector) e()).inject((LockToRecentFragment) e_2.a(this));
+          ((LockToRecentFragmentInjector) generatedComponent()).inject((LockToRecentFragment) UnsafeCasts.unsafeCast(this));
       }
   }
 
@@ -122,6 +122,6 @@ public abstract class HiltLockToRecentFragment extends Fragment implements c  {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through the clone see the wrapped context, and the parent's inflater is
     // untouched.
-    return localInflater.cloneInContext(g_2.c(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

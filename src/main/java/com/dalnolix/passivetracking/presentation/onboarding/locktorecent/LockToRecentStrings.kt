@@ -5,7 +5,7 @@ import com.dalnolix.app.extensions.MapStringExtensions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber
 
 internal class LockToRecentStrings(private val abResources: AbResources) {
 
@@ -49,6 +49,6 @@ internal class LockToRecentStrings(private val abResources: AbResources) {
                     strings.getStringOrEmpty(DONE),
                 )
             }
-        }.catch { ex -> Logger.error(ex) }
+        }.catch { ex -> Timber.e(ex) }
     }
 }

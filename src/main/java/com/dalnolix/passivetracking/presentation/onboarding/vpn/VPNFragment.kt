@@ -7,7 +7,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
 import com.dalnolix.AppStrings
-import com.dalnolix.passivetracking.presentation.composables.RenderTitledScreen
+import androidx.compose.runtime.Composable
+import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import javax.inject.Inject
 
 class VPNFragment : VpnHiltFragment() {
@@ -35,17 +36,17 @@ class VPNFragment : VpnHiltFragment() {
         setContent {
             // Back finishes the whole activity, not only this fragment. A highlight tap is
             // recorded before the VPN permission screen opens.
-            RenderTitledScreen(
-                nextTextButton = stringResource(AppStrings.vpnNextButton),
+            TitledScreen(
+                primaryLabel = stringResource(AppStrings.vpnNextButton),
                 title = stringResource(AppStrings.vpnTitle),
-                summaryText = stringResource(AppStrings.vpnSummary),
-                actionTextButton = stringResource(AppStrings.vpnActionButton),
-                subtitle = VpnComposableSingletons.instance.subtitle,
-                onBackClick = { requireActivity().finish() },
-                onSkipClick = {
+                description = stringResource(AppStrings.vpnSummary),
+                secondaryLabel = stringResource(AppStrings.vpnActionButton),
+                content = VpnComposableSingletons.lambda as @Composable () -> Unit,
+                onBackPressed = { requireActivity().finish() },
+                onSecondaryClick = {
                     viewModel.skipOnboarding()
                 },
-                onHighlightClick = {
+                onPrimaryClick = {
                     eventsTracker.trackInstallVpn()
                     permissionLauncher.showVpnPermission()
                 }

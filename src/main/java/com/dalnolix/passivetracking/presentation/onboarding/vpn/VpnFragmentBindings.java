@@ -1,6 +1,6 @@
 package com.dalnolix.passivetracking.presentation.onboarding.vpn;
 
-public abstract class VpnFragmentBindings implements t.a_2 {
+public abstract class VpnFragmentBindings implements dagger.MembersInjector {
     /**
      * Assigns the field directly, so eventsTracker must stay reachable from this package.
      */

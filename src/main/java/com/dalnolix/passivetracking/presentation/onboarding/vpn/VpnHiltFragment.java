@@ -1,9 +1,11 @@
 package com.dalnolix.passivetracking.presentation.onboarding.vpn;
 
-import C.g_2;
-
-import F.d;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +16,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class VpnHiltFragment extends Fragment implements F.c {
+public abstract class VpnHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injectionDone = false;
     private boolean hasParentContext;
@@ -32,9 +34,9 @@ public abstract class VpnHiltFragment extends Fragment implements F.c {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Passes on first attach, or when g_2.d of the kept wrapper is this same activity. The
+        // Passes on first attach, or when FragmentComponentManager.d of the kept wrapper is this same activity. The
         // wrapper is never rebuilt for a new host.
-        d.d(contextWrapper == null || g_2.d(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
@@ -48,14 +50,14 @@ public abstract class VpnHiltFragment extends Fragment implements F.c {
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            hasParentContext = y.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -73,11 +75,11 @@ public abstract class VpnHiltFragment extends Fragment implements F.c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 g() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes a manager set by one thread visible to
         // others, so createComponentManager runs at most once.
         if (componentManager == null) {
@@ -90,21 +92,21 @@ public abstract class VpnHiltFragment extends Fragment implements F.c {
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
         // Both onAttach overloads reach this method, so the flag keeps injection to a single run.
         if (!injectionDone) {
             injectionDone = true;
-            ((VpnFragmentInjector) e()).inject((VPNFragment) e_2.a(this));
+            ((VpnFragmentInjector) generatedComponent()).inject((VPNFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

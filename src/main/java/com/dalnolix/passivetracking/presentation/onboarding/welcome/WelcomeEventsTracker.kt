@@ -7,6 +7,6 @@ internal class WelcomeEventsTracker(private val screensTracker: ScreensTracker) 
      * The Next tap is recorded as a call-to-action tap with a fixed screen label.
      */
     fun trackView() {
-        screensTracker.trackCtaTap("Welcome to Example Panel")
+        screensTracker.trackCtaTap("Welcome to Acme Pulse")
     }
 }

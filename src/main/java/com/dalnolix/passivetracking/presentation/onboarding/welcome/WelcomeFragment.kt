@@ -15,7 +15,8 @@ import androidx.fragment.app.viewModels
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.quavatix.usagemonitor.android.UMSDK
 import com.dalnolix.AppStrings
-import com.dalnolix.passivetracking.presentation.composables.RenderTitledScreen
+import androidx.compose.runtime.Composable
+import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import com.dalnolix.passivetracking.presentation.onboarding.OnboardingState
 import javax.inject.Inject
 
@@ -51,6 +52,7 @@ internal class WelcomeFragment : WelcomeHiltFragment() {
                 // WelcomeViewModel.handleBroadcast.
                 addAction("ACTION_REGISTRATION_SUCCEEDED")
                 addAction("ACTION_REGISTRATION_FAILED")
+                addAction("ACTION_SELECT_CLIENT_IDENTIFIER")
             }
         )
         // Done after registering, so unacknowledged results sent while paused reach the receiver
@@ -63,15 +65,15 @@ internal class WelcomeFragment : WelcomeHiltFragment() {
             setContent {
                 // Same initial value as the view model's flow, so the first frame shows no loading
                 // or error.
-                val state by viewModel.state.collectAsState(initial = OnboardingState.SuccessState)
-                RenderTitledScreen(
-                    onboardingState = state,
+                val state by viewModel.state.collectAsState(initial = OnboardingState.SuccessState.INSTANCE)
+                TitledScreen(
+                    state = state,
                     title = stringResource(id = AppStrings.welcomeTitle),
-                    body = stringResource(id = AppStrings.welcomeBody),
-                    nextButtonTitle = stringResource(id = AppStrings.welcomeNextButton),
-                    image = { WelcomeImage() },
-                    backButton = { requireActivity().onBackPressed() },
-                    onNextButtonPressed = {
+                    description = stringResource(id = AppStrings.welcomeBody),
+                    primaryLabel = stringResource(id = AppStrings.welcomeNextButton),
+                    content = WelcomeComposableSingletons.lambda as @Composable () -> Unit,
+                    onBackPressed = { requireActivity().onBackPressed() },
+                    onPrimaryClick = {
                         eventsTracker.trackView()
                         viewModel.register()
                     }

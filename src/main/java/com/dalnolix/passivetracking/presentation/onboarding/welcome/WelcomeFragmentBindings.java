@@ -1,6 +1,6 @@
 package com.dalnolix.passivetracking.presentation.onboarding.welcome;
 
-public abstract class WelcomeFragmentBindings implements t.a_2 {
+public abstract class WelcomeFragmentBindings implements dagger.MembersInjector {
     /**
      * Writes the field directly, so eventsTracker must stay visible to this package.
      */

@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 internal class WelcomeViewModel(
     private val completeStep: OnboardingCollector,
     private val registerUseCase: UsageMonitorRegistrar
 ) :
     ViewModel() {
-    private val mutableState: MutableStateFlow<OnboardingState> = MutableStateFlow(OnboardingState.SuccessState)
+    private val mutableState: MutableStateFlow<OnboardingState> = MutableStateFlow(OnboardingState.SuccessState.INSTANCE)
     val state: StateFlow<OnboardingState> = mutableState.asStateFlow()
 
     /**
@@ -29,21 +29,21 @@ internal class WelcomeViewModel(
     private fun launchCompletion() {
         viewModelScope.launch {
             try {
-                mutableState.emit(OnboardingState.SuccessState)
+                mutableState.emit(OnboardingState.SuccessState.INSTANCE)
                 completeStep.observeOnboarding()
             } catch (e: Exception) {
                 // Cancellation of viewModelScope is passed on, not reported as a completion
                 // failure.
                 e.rethrowIfCancellation()
-                Logger.error("Completion failed")
-                mutableState.emit(OnboardingState.ErrorState)
+                Timber.e("Completion failed")
+                mutableState.emit(OnboardingState.ErrorState.INSTANCE)
             }
         }
     }
 
     private fun clearState() {
         // Sets ErrorState, which ends the LoadingState set by register().
-        mutableState.value = OnboardingState.ErrorState
+        mutableState.value = OnboardingState.ErrorState.INSTANCE
     }
 
     fun handleBroadcast(intent: Intent?) {
@@ -55,7 +55,7 @@ internal class WelcomeViewModel(
         UMSDK.acknowledgeBroadcast(intent)
         when (intent.action) {
             "ACTION_REGISTRATION_SUCCEEDED" -> {
-                Logger.info("Registration succeeded")
+                Timber.i("Registration succeeded")
 
                 launchCompletion()
             }
@@ -63,12 +63,12 @@ internal class WelcomeViewModel(
             "ACTION_REGISTRATION_FAILED" -> {
                 // Null when the intent has no extras; 0 when extras exist without this key.
                 val registrationFailureReason = intent.extras?.getInt("EXTRA_REGISTRATION_FAILURE_REASON")
-                Logger.error("Registration failed. Reason: " + registrationFailureReason)
+                Timber.e("Registration failed. Reason: " + registrationFailureReason)
                 clearState()
             }
 
             "ACTION_SELECT_CLIENT_IDENTIFIER" -> {
-                Logger.warn("Registration: select client identifier")
+                Timber.w("Registration: select client identifier")
             }
         }
     }
@@ -76,14 +76,14 @@ internal class WelcomeViewModel(
     fun register() {
         viewModelScope.launch {
             // Success is not set here: it arrives later through handleBroadcast.
-            mutableState.emit(OnboardingState.LoadingState)
+            mutableState.emit(OnboardingState.LoadingState.INSTANCE)
 
             try {
                 registerUseCase.register()
             } catch (e: Exception) {
                 e.rethrowIfCancellation()
-                Logger.error("Registration failed")
-                mutableState.emit(OnboardingState.ErrorState)
+                Timber.e("Registration failed")
+                mutableState.emit(OnboardingState.ErrorState.INSTANCE)
             }
         }
     }
