@@ -213,6 +213,47 @@ public final class DaggerAppComponent {
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        // ---- passive tracking ----
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.PlaceholderFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFragmentBindings.bindFragment(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.vpn.VPNFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnFragmentBindings.bindFragment(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectPresenter(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateEventsTracker(appComponent.screensTracker()));
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectViewModel(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateIntentProvider());
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectSettingsIntentProvider(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.certificate.SecuritySettingsIntentProvider());
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectNavigator(fragment, new AppConfigImpl());
+        }
+
+        @Override
+        public void injectAccessibilityFragment(com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityFragmentMembersInjector.injectViewModelFactory(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFragmentMembersInjector.injectViewModel(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsEventsTracker(appComponent.screensTracker()));
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponent.getHiltInternalFactoryFactory();
@@ -262,6 +303,16 @@ public final class DaggerAppComponent {
         public void injectAccountActivity(com.dalnolix.account.presentation.AccountActivity activity) {
         }
 
+        // ---- passive tracking ----
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityMembersInjector.injectTracker(activity,
+                    new com.dalnolix.passivetracking.presentation.onboarding.NavOptionsProvider());
+            com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityMembersInjector.injectUpdater(activity, appComponent.screensTracker());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -280,6 +331,13 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
+                    // ---- passive tracking ----
+                    .put(ViewModelKeys.onboardingStepViewModel, com.dalnolix.passivetracking.presentation.onboarding.OnboardingFeatures.isEnabled())
+                    .put(ViewModelKeys.welcomeViewModel, com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.skipOnboardingViewModel, com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.certificateViewModel, com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.accessibilityViewModel, com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEnabledFlag.isEnabled())
+                    .put(ViewModelKeys.congratsViewModel, com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFeatureFlags.isEnabled())
                     .build());
         }
 
@@ -304,6 +362,13 @@ public final class DaggerAppComponent {
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
+        // ---- passive tracking ----
+        static final String onboardingStepViewModel = "com.dalnolix.passivetracking.presentation.onboarding.OnboardingStepViewModel";
+        static final String welcomeViewModel = "com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeViewModel";
+        static final String skipOnboardingViewModel = "com.dalnolix.passivetracking.presentation.onboarding.vpn.SkipOnboardingViewModel";
+        static final String certificateViewModel = "com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateViewModel";
+        static final String accessibilityViewModel = "com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel";
+        static final String congratsViewModel = "com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel";
     }
 
     /**
@@ -320,6 +385,13 @@ public final class DaggerAppComponent {
         private Provider regionSelectViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
+        // ---- passive tracking ----
+        private Provider onboardingStepViewModelProvider;
+        private Provider welcomeViewModelProvider;
+        private Provider skipOnboardingViewModelProvider;
+        private Provider certificateViewModelProvider;
+        private Provider accessibilityViewModelProvider;
+        private Provider congratsViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -334,6 +406,13 @@ public final class DaggerAppComponent {
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
+            // ---- passive tracking ----
+            onboardingStepViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 600);
+            welcomeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 601);
+            skipOnboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 602);
+            certificateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 603);
+            accessibilityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 604);
+            congratsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 605);
         }
 
         @Override
@@ -345,6 +424,13 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
+                    // ---- passive tracking ----
+                    .put(ViewModelKeys.onboardingStepViewModel, (javax.inject.Provider) onboardingStepViewModelProvider)
+                    .put(ViewModelKeys.welcomeViewModel, (javax.inject.Provider) welcomeViewModelProvider)
+                    .put(ViewModelKeys.skipOnboardingViewModel, (javax.inject.Provider) skipOnboardingViewModelProvider)
+                    .put(ViewModelKeys.certificateViewModel, (javax.inject.Provider) certificateViewModelProvider)
+                    .put(ViewModelKeys.accessibilityViewModel, (javax.inject.Provider) accessibilityViewModelProvider)
+                    .put(ViewModelKeys.congratsViewModel, (javax.inject.Provider) congratsViewModelProvider)
                     .build());
         }
 
@@ -400,6 +486,21 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     case 800:
                         return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
+                    // ---- passive tracking ----
+                    case 600:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.OnboardingStepViewModel(appComponent.onboardingStepProvider(),
+                                new com.dalnolix.passivetracking.presentation.onboarding.StepDestinationMapper(), appComponent.onboardingStateHolder());
+                    case 601:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeViewModel(appComponent.onboardingCollector(),
+                                new com.dalnolix.passivetracking.domain.UsageMonitorRegistrar(appComponent.passiveTrackingCredentialsRepository()));
+                    case 602:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.vpn.SkipOnboardingViewModel(appComponent.onboardingCompletionWatcher());
+                    case 603:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateViewModel(appComponent.onboardingCompletionWatcher());
+                    case 604:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel(appComponent.onboardingCompletionWatcher());
+                    case 605:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel(appComponent.onboardingCollector());
                     default:
                         throw new AssertionError(id);
                 }
@@ -492,6 +593,9 @@ public final class DaggerAppComponent {
         private Provider databaseProvider;
         // ---- onboarding ----
         private Provider appUpdateManagerProvider;
+        // ---- passive tracking ----
+        private Provider onboardingStepProviderProvider;
+        private Provider onboardingStateHolderProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -514,6 +618,9 @@ public final class DaggerAppComponent {
             databaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 8));
             // ---- onboarding ----
             appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 800));
+            // ---- passive tracking ----
+            onboardingStepProviderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 600));
+            onboardingStateHolderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 601));
         }
 
         // ---- application ----
@@ -859,6 +966,58 @@ public final class DaggerAppComponent {
                             new com.dalnolix.passivetracking.data.PassiveTrackingEncodedIdService(passiveTrackingApi(), regionCodeFlow(), apiConfig())));
         }
 
+        com.dalnolix.features.FeaturesRepository featuresRepository() {
+            return new com.dalnolix.features.FeaturesRepository(moshi(), preferencesStore(), ioDispatcher());
+        }
+
+        com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker screensTracker() {
+            return new com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker(new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics()));
+        }
+
+        /** The wizard's steps, one chain for the app: each step's init watches the deactivation. */
+        com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider onboardingStepProvider() {
+            return (com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider) onboardingStepProviderProvider.get();
+        }
+
+        com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder onboardingStateHolder() {
+            return (com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder) onboardingStateHolderProvider.get();
+        }
+
+        com.dalnolix.passivetracking.domain.OnboardingCollector onboardingCollector() {
+            return new com.dalnolix.passivetracking.domain.OnboardingCollector(onboardingStepProvider());
+        }
+
+        com.dalnolix.passivetracking.domain.OnboardingCompletionWatcher onboardingCompletionWatcher() {
+            return new com.dalnolix.passivetracking.domain.OnboardingCompletionWatcher(onboardingStepProvider());
+        }
+
+        /**
+         * Built backwards from the last step, as the data/onboarding modules give them: welcome, VPN,
+         * certificate, accessibility, run in background, battery, auto-start, lock to recents,
+         * congratulations. The maker steps ask StepAvailableRepository.
+         */
+        private com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider buildOnboardingSteps() {
+            com.dalnolix.app.data.PreferencesStore store = preferencesStore();
+            kotlinx.coroutines.CoroutineScope scope = applicationScope();
+            com.dalnolix.passivetracking.data.deactivate.DeactivationStateRepository deactivation = deactivationStateRepository();
+            com.dalnolix.passivetracking.data.onboarding.StepAvailableRepository available = new com.dalnolix.passivetracking.data.onboarding.StepAvailableRepository(
+                    new com.dalnolix.passivetracking.data.onboarding.ExtendedOnboardingStepsRepository(selectedRegionSource(), featuresRepository()),
+                    new AppConfigImpl(), new com.dalnolix.passivetracking.data.onboarding.DeviceMatcher(),
+                    (android.os.PowerManager) context().getSystemService(Context.POWER_SERVICE));
+            com.dalnolix.passivetracking.data.onboarding.locktorecent.LockToRecentStep lockToRecent = com.dalnolix.passivetracking.data.onboarding.LockToRecentModule
+                    .provideLockToRecentStep(store, available, com.dalnolix.passivetracking.data.onboarding.CongratsModule.provideCongratsStep(), deactivation, scope);
+            com.dalnolix.passivetracking.data.onboarding.autostart.AutostartOnboardingStep autostart = com.dalnolix.passivetracking.data.onboarding.AutostartModule
+                    .provideAutostartStep(store, available, lockToRecent, deactivation, scope);
+            com.dalnolix.passivetracking.data.onboarding.background.BackgroundOnboardingStep background = com.dalnolix.passivetracking.data.onboarding.BackgroundModule
+                    .provideBackgroundStep(store, available, com.dalnolix.passivetracking.data.onboarding.BatteryModule.provideBatteryStep(available, autostart), deactivation, scope);
+            com.dalnolix.passivetracking.data.onboarding.accessibility.AccessibilityOnboardingStep accessibility = com.dalnolix.passivetracking.data.onboarding.AccessibilityModule
+                    .provideAccessibilityStep(store, scope, deactivation, background);
+            com.dalnolix.passivetracking.data.onboarding.certificate.CertificateStep certificate = com.dalnolix.passivetracking.data.onboarding.CertificateModule
+                    .provideCertificateStep(store, accessibility);
+            return com.dalnolix.passivetracking.data.onboarding.OnboardingProviderModule.provideOnboardingProvider(
+                    com.dalnolix.passivetracking.data.onboarding.VpnModule.provideVpnStep(store, scope, deactivation, certificate));
+        }
+
         com.dalnolix.passivetracking.domain.TrackingActivationController trackingActivationController() {
             return new com.dalnolix.passivetracking.domain.TrackingActivationController(passiveTrackingController(),
                     new com.dalnolix.passivetracking.domain.DeactivationStateChecker(deactivationStateRepository()));
@@ -971,6 +1130,11 @@ public final class DaggerAppComponent {
                     case 800:
                         // One manager for the app, so the update flow's listener and state are shared.
                         return com.dalnolix.update.AppUpdateModule.provideAppUpdateManager(appComponent.context());
+                    // ---- passive tracking ----
+                    case 600:
+                        return appComponent.buildOnboardingSteps();
+                    case 601:
+                        return new com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder(appComponent.applicationScope(), appComponent.onboardingStepProvider());
                     case 8:
                         // As AppModule.provideDatabase: the file "db"; a schema change without a
                         // migration drops and recreates the tables.

@@ -8,6 +8,12 @@ package com.dalnolix.app;
 public abstract class FragmentComponentBase implements 
     com.dalnolix.onboarding.select.SelectRegionFragment_GeneratedInjector,
     com.dalnolix.onboarding.tutorial.TutorialFragment_GeneratedInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.PlaceholderFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFragmentInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,

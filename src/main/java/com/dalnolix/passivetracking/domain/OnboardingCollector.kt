@@ -5,14 +5,16 @@ import com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
 
 class OnboardingCollector(
     private val onboardingStep: OnboardingStepProvider,
 ) {
     suspend fun observeOnboarding() {
-        // Values that are not an OnboardingAction become null and are dropped here, so the handler
+        // Only the step shown now: running the following steps' actions too would pass over them.
+        // A step that is not an OnboardingAction becomes null and is dropped here, so the handler
         // only ever receives actions.
-        val filterFlow: Flow<Any?> = onboardingStep.get().mapNotNull { action ->
+        val filterFlow: Flow<Any?> = onboardingStep.get().take(1).mapNotNull { action ->
             action as? OnboardingAction
         }
 
