@@ -24,4 +24,6 @@ public abstract class LayoutIds {
 	// passive tracking
 	public static int linear_header = R.layout.linear_header;
 	public static int toolbar_layout = R.layout.toolbar_layout;
+	// area: rewards
+	public static int fragment_host = R.layout.fragment_host;
 }

@@ -27,6 +27,9 @@ public abstract class ViewIds {
 	public static int selectQuestionStep = R.id.selectQuestionStep;
 	public static int textQuestionStep = R.id.textQuestionStep;
 
+	// area: onboarding
+	public static int actionEnterEmailToVerifyCode = R.id.actionEnterEmailToVerifyCode;
+
 	// area: others
 	// onboarding
 	public static int notChanged = R.id.notChanged;
@@ -51,4 +54,13 @@ public abstract class ViewIds {
 	public static int dest_autostart_step = R.id.dest_autostart_step;
 	public static int dest_locktorecent_step = R.id.dest_locktorecent_step;
 	public static int dest_congrats_step = R.id.dest_congrats_step;
+	// area: rewards
+	public static int actionRewardsDetailsToStandardRewardForm = R.id.actionRewardsDetailsToStandardRewardForm;
+	public static int actionRewardsDetailsToCashRewardForm = R.id.actionRewardsDetailsToCashRewardForm;
+	public static int actionRewardsDetailsToPaypalRewardForm = R.id.actionRewardsDetailsToPaypalRewardForm;
+	public static int actionRewardsToCongrats = R.id.actionRewardsToCongrats;
+	public static int action_standardRewardForm_to_congrats = R.id.action_standardRewardForm_to_congrats;
+	public static int action_cashRewardForm_to_congrats = R.id.action_cashRewardForm_to_congrats;
+	public static int actionPaypalRewardFormToCongrats = R.id.actionPaypalRewardFormToCongrats;
+	public static int fragmentContainer = R.id.fragmentContainer;
 }

@@ -254,6 +254,33 @@ public final class DaggerAppComponent {
                     new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsEventsTracker(appComponent.screensTracker()));
         }
 
+        // ---- rewards ----
+
+        @Override
+        public void injectRewardsFragment(com.dalnolix.reward.presentation.RewardsFragment fragment) {
+        }
+
+        @Override
+        public void injectCongratulationsFragment(com.dalnolix.reward.presentation.congratulations.CongratulationsFragment fragment) {
+        }
+
+        // ---- onboarding ----
+
+        @Override
+        public void inject(com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setRegisterState(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setLoginState(fragment,
+                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(new com.dalnolix.analytics.FirebaseTracker(appComponent.firebaseAnalytics())));
+        }
+
+        // ---- notifications and refer ----
+
+        @Override
+        public void inject(com.dalnolix.refer.presentation.ReferFriendFragment fragment) {
+            fragment.setAppPreferences(appComponent.preferencesStore());
+            fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponent.getHiltInternalFactoryFactory();
@@ -313,6 +340,20 @@ public final class DaggerAppComponent {
             com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityMembersInjector.injectUpdater(activity, appComponent.screensTracker());
         }
 
+        // ---- rewards ----
+
+        @Override
+        public void injectRewardsActivity(com.dalnolix.reward.presentation.RewardsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        // ---- notifications and refer ----
+
+        @Override
+        public void injectReferFriendActivity(com.dalnolix.refer.presentation.ReferFriendActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -329,6 +370,12 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, com.dalnolix.suspect.user.presentation.SuspectFlags.isEnabled())
                     .put(ViewModelKeys.tutorialViewModel, com.dalnolix.onboarding.tutorial.TutorialFeatures.isEnabled())
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
+                    // rewards
+                    .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
+                    .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
+                    .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
+                    // ---- notifications and refer ----
+                    .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
                     // ---- passive tracking ----
@@ -338,6 +385,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.certificateViewModel, com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFeatureFlags.isEnabled())
                     .put(ViewModelKeys.accessibilityViewModel, com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEnabledFlag.isEnabled())
                     .put(ViewModelKeys.congratsViewModel, com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     .build());
         }
 
@@ -360,6 +408,12 @@ public final class DaggerAppComponent {
         static final String suspectViewModel = "com.dalnolix.suspect.user.presentation.SuspectViewModel";
         static final String tutorialViewModel = "com.dalnolix.onboarding.tutorial.TutorialViewModel";
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
+        // rewards
+        static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
+        static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
+        static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
+        // ---- notifications and refer ----
+        static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
         // ---- passive tracking ----
@@ -369,6 +423,7 @@ public final class DaggerAppComponent {
         static final String certificateViewModel = "com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateViewModel";
         static final String accessibilityViewModel = "com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel";
         static final String congratsViewModel = "com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel";
+        static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
     }
 
     /**
@@ -383,6 +438,13 @@ public final class DaggerAppComponent {
         private Provider suspectViewModelProvider;
         private Provider tutorialViewModelProvider;
         private Provider regionSelectViewModelProvider;
+        private final SavedStateHandle savedStateHandle;
+        // rewards
+        private Provider rewardsListViewModelProvider;
+        private Provider rewardDetailsViewModelProvider;
+        private Provider congratulationsViewModelProvider;
+        // ---- notifications and refer ----
+        private Provider referFriendViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
         // ---- passive tracking ----
@@ -392,18 +454,25 @@ public final class DaggerAppComponent {
         private Provider certificateViewModelProvider;
         private Provider accessibilityViewModelProvider;
         private Provider congratsViewModelProvider;
+        private Provider emailLoginViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
+            this.savedStateHandle = savedStateHandle;
             initialize();
         }
 
         private void initialize() {
+            rewardsListViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 200);
+            rewardDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 201);
+            congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
+            // ---- notifications and refer ----
+            referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
             // ---- passive tracking ----
@@ -413,6 +482,7 @@ public final class DaggerAppComponent {
             certificateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 603);
             accessibilityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 604);
             congratsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 605);
+            emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
         }
 
         @Override
@@ -422,6 +492,12 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, (javax.inject.Provider) suspectViewModelProvider)
                     .put(ViewModelKeys.tutorialViewModel, (javax.inject.Provider) tutorialViewModelProvider)
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
+                    // rewards
+                    .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
+                    .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
+                    .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
+                    // ---- notifications and refer ----
+                    .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
                     // ---- passive tracking ----
@@ -431,6 +507,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.certificateViewModel, (javax.inject.Provider) certificateViewModelProvider)
                     .put(ViewModelKeys.accessibilityViewModel, (javax.inject.Provider) accessibilityViewModelProvider)
                     .put(ViewModelKeys.congratsViewModel, (javax.inject.Provider) congratsViewModelProvider)
+                    .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     .build());
         }
 
@@ -483,6 +560,22 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.onboarding.select.FlagUrls());
                     case 3:
                         return viewModelImpl.regionSelectViewModel();
+                    // rewards
+                    case 200:
+                        return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
+                                new com.dalnolix.reward.domain.CacheClearUseCase(appComponent.rewardRepository()));
+                    case 201:
+                        return new com.dalnolix.reward.presentation.details.RewardDetailsViewModel(viewModelImpl.savedStateHandle,
+                                appComponent.rewardDetailsFetcher(), appComponent.rewardFormUseCase(),
+                                new com.dalnolix.reward.presentation.details.RewardDetailsViewFactory(), appComponent.redeemRewardUseCase(),
+                                new com.dalnolix.reward.presentation.details.RewardTypeToDestinationMapper());
+                    case 202:
+                        return new com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel(appComponent.rewardDetailsSource(),
+                                viewModelImpl.savedStateHandle);
+                    // ---- notifications and refer ----
+                    case 700:
+                        return new com.dalnolix.refer.presentation.ReferFriendViewModel(
+                                new com.dalnolix.refer.presentation.ReferFriendDataProvider(appComponent.referralRepository()), appComponent.shareLauncher());
                     // ---- onboarding ----
                     case 800:
                         return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
@@ -501,6 +594,12 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel(appComponent.onboardingCompletionWatcher());
                     case 605:
                         return new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel(appComponent.onboardingCollector());
+                    case 801:
+                        return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
+                                new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
+                                                (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
+                                        appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -911,11 +1010,115 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
         }
 
+        // ---- rewards ----
+
+        java.text.NumberFormat numberFormat() {
+            return java.text.NumberFormat.getNumberInstance();
+        }
+
+        com.dalnolix.user.domain.ObservePointsUseCase observePointsUseCase() {
+            return new com.dalnolix.user.domain.ObservePointsUseCase(new com.dalnolix.user.domain.PointsRepository(preferencesStore()));
+        }
+
+        /**
+         * As RewardModule: the catalogue, the forms and the redeem calls over the API client; the
+         * region path is read on each call.
+         */
+        com.dalnolix.reward.data.RewardRedeemApi rewardService() {
+            return com.dalnolix.reward.data.RewardModule.INSTANCE.provideRewardService(
+                    com.dalnolix.reward.data.RewardDataFactory.create(new com.dalnolix.reward.data.RewardApiFactory(), retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), apiConfig(), regionCodeFlow());
+        }
+
+        com.dalnolix.reward.data.RewardRepository rewardRepository() {
+            return new com.dalnolix.reward.data.RewardRepository(com.dalnolix.reward.data.RewardModule.INSTANCE.provideRewardDao(database()), rewardService());
+        }
+
+        com.dalnolix.reward.presentation.list.RewardsListUiStateProvider rewardsListUiStateProvider() {
+            com.dalnolix.reward.presentation.list.SupportedRegionChecker regionChecker = new com.dalnolix.reward.presentation.list.SupportedRegionChecker(selectedRegionSource());
+            return new com.dalnolix.reward.presentation.list.RewardsListUiStateProvider(
+                    new com.dalnolix.reward.domain.SupportedRewardsUseCase(rewardRepository(), new com.dalnolix.reward.domain.RewardComparator(), new com.dalnolix.reward.domain.RewardFilter()),
+                    new com.dalnolix.reward.presentation.list.RewardListMapper(numberFormat(), new com.dalnolix.reward.presentation.RewardPayoutMapper(),
+                            new com.dalnolix.reward.presentation.RewardProgressCalculator(), new com.dalnolix.reward.presentation.list.CashRewardsChecker(regionChecker),
+                            new com.dalnolix.reward.presentation.list.RegionTitleResolver(selectedRegionSource())),
+                    new com.dalnolix.reward.domain.LotteryWinnerUseCase(
+                            new com.dalnolix.reward.data.LotteryWinnersUrlBuilder(remoteConfig(), new com.dalnolix.onboarding.auth.passwordless.labels.BracketParameterRegex(), regionCodeFlow()),
+                            new com.dalnolix.reward.domain.RewardListUseCase(rewardRepository())),
+                    observePointsUseCase());
+        }
+
+        com.dalnolix.reward.presentation.details.RewardDetailsFetcher rewardDetailsFetcher() {
+            return new com.dalnolix.reward.presentation.details.RewardDetailsFetcher(rewardRepository(), observePointsUseCase(),
+                    new com.dalnolix.reward.presentation.RewardProgressCalculator(), new com.dalnolix.reward.presentation.RewardPayoutMapper(), numberFormat());
+        }
+
+        com.dalnolix.reward.cash.mapper.FieldInputMapper fieldInputMapper() {
+            return new com.dalnolix.reward.cash.mapper.FieldInputMapper(new com.dalnolix.onboarding.auth.passwordless.InputTypeFlags());
+        }
+
+        com.dalnolix.reward.cash.CashRewardRepository cashRewardRepository() {
+            return new com.dalnolix.reward.cash.CashRewardRepository(moshi(), fieldInputMapper(), new com.dalnolix.reward.cash.mapper.ExistingAccountMapper(), preferencesStore());
+        }
+
+        com.dalnolix.reward.paypal.PaypalFormRepository paypalFormRepository() {
+            return new com.dalnolix.reward.paypal.PaypalFormRepository(moshi(), fieldInputMapper(), preferencesStore());
+        }
+
+        com.dalnolix.reward.standard.RewardFormRepository rewardFormRepository() {
+            return new com.dalnolix.reward.standard.RewardFormRepository(moshi(), fieldInputMapper(), preferencesStore());
+        }
+
+        /**
+         * A reward's form is fetched and kept per type (cash and bank transfer, PayPal, the rest).
+         */
+        com.dalnolix.reward.domain.RewardFormUseCase rewardFormUseCase() {
+            return new com.dalnolix.reward.domain.RewardFormUseCase(
+                    new com.dalnolix.reward.cash.CashRewardFormSubmitter(rewardService(), cashRewardRepository()),
+                    new com.dalnolix.reward.standard.FormSubmitter(rewardService(), rewardFormRepository()),
+                    new com.dalnolix.reward.paypal.PaypalRewardRedeemer(rewardService(), paypalFormRepository()));
+        }
+
+        com.dalnolix.reward.presentation.details.RewardDetailsSource rewardDetailsSource() {
+            return new com.dalnolix.reward.presentation.details.RewardDetailsSource(rewardRepository(),
+                    new com.dalnolix.reward.presentation.details.RewardDetailsMapper(numberFormat()), io.reactivex.schedulers.Schedulers.computation());
+        }
+
+        /**
+         * The redeem half of the redeemer: on success tracks redeem_reward and sets the rate-app
+         * flag (AppModule.provideReviewManager).
+         */
+        com.dalnolix.reward.RewardRedeemer2 rewardRedeemer() {
+            return new com.dalnolix.reward.RewardRedeemer2(new com.dalnolix.reward.presentation.redeem.RedeemRewardTracker(firebaseTracker()),
+                    new com.dalnolix.home.presentation.RateAppPromptManager(com.google.android.play.core.review.ReviewManagerFactory.create(context()), preferencesStore()),
+                    rewardDetailsSource(), context().getResources());
+        }
+
+        com.dalnolix.reward.domain.RedeemRewardUseCase redeemRewardUseCase() {
+            return new com.dalnolix.reward.domain.RedeemRewardUseCase(rewardRedeemer(), rewardService(), new com.dalnolix.reward.standard.RedemptionPayloadBuilder());
+        }
+
+        // ---- flash/direct ----
+
+        com.dalnolix.flash.data.cache.FlashSurveyDao flashSurveyDao() {
+            return com.dalnolix.flash.FlashCacheModule.provideFlashCache(database());
+        }
+
+        com.dalnolix.flash.data.remote.FlashService flashService() {
+            return new com.dalnolix.flash.data.remote.FlashService(com.dalnolix.flash.data.remote.RemoteDataSourceFactory.create(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
+
+        com.dalnolix.flash.data.FlashRepository flashRepository() {
+            return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
+                    new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
+        }
+
         // ---- notifications and refer ----
 
         com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
             return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
         }
+
 
         /** The device's push subscription on the backend (NotificationsModule.provideSubscriptionService). */
         com.dalnolix.notifications.NotificationRepository notificationRepository() {
@@ -923,6 +1126,15 @@ public final class DaggerAppComponent {
                     com.dalnolix.notifications.NotifierProvider.provideNotifier(new com.dalnolix.notifications.PushApiFactory(), retrofit()),
                     new DeviceIdProvider(context()), new com.dalnolix.notifications.PushTokenProvider(),
                     new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.refer.data.ReferralRepository referralRepository() {
+            return new com.dalnolix.refer.data.ReferralRepository(new com.dalnolix.refer.data.ReferralApi(apiConfig(), userApi(), regionCodeFlow()),
+                    preferencesStore(), moshi());
+        }
+
+        com.dalnolix.refer.presentation.ShareLauncher shareLauncher() {
+            return new com.dalnolix.refer.presentation.ShareLauncher(context());
         }
 
         com.dalnolix.notifications.PushSubscriptionRegistrar pushSubscriptionRegistrar() {
@@ -1042,6 +1254,30 @@ public final class DaggerAppComponent {
             return new com.dalnolix.update.AppUpdateController(appUpdateManager(),
                     new com.dalnolix.update.StalenessDaysValidator(new com.dalnolix.update.PriorityStalenessDaysProvider(remoteConfig(), moshi())),
                     new com.dalnolix.update.UpdateTypeMapper());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.login.CurrentFlowProvider currentFlowProvider() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.CurrentFlowProvider(flowRepository());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.login.email.LoginKeyboardTypeUseCase loginKeyboardTypeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.email.LoginKeyboardTypeUseCase(currentFlowProvider(),
+                    new com.dalnolix.onboarding.auth.passwordless.KeyboardTypeMapper());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver errorMessageResolver() {
+            return new com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver(
+                    new com.dalnolix.onboarding.auth.passwordless.ErrorResponseParser(moshi()), context().getResources());
+        }
+
+        /** The login-code request: one per screen's view model, its state the screen's. */
+        com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2 emailLoginViewModel2() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2(userRepository(), errorMessageResolver(), ioDispatcher());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper(
+                    new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeValidator());
         }
 
         // ---- entry points ----

@@ -14,7 +14,12 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFragmentInjector,
     com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnFragmentInjector,
     com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFragmentInjector,
+    com.dalnolix.reward.presentation.RewardsFragmentInjector,
+    com.dalnolix.reward.presentation.congratulations.CongratulationsFragmentInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
+    // ---- onboarding ----
+    com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
+    com.dalnolix.refer.presentation.ReferFriendFragmentInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {}
