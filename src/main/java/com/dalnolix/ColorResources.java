@@ -60,4 +60,6 @@ public abstract class ColorResources {
 
 	// passive tracking
 	public static int toolbar_navigation_icon_tint = R.color.toolbar_navigation_icon_tint;
+	// area: feed and opinions
+	public static int ratingText = R.color.rating_text;
 }

@@ -316,6 +316,14 @@ public abstract class DrawableResources {
 	public static int trackingActiveImage = R.drawable.tracking_active_image;
 	public static int progressRingIcon = R.drawable.progress_ring_icon;
 	public static int toolbar_navigation_icon = R.drawable.toolbar_navigation_icon;
+
+	// area: feed and opinions
+	public static int ratingYes = R.drawable.rating_yes;
+	public static int ratingNo = R.drawable.rating_no;
+	public static int ratingUnsureAttitude = R.drawable.rating_unsure_attitude;
+	public static int ratingUnsureOpinion = R.drawable.rating_unsure_opinion;
+	public static int ratingOld = R.drawable.rating_old;
+	public static int hintBackground = R.drawable.hint_background;
 	// area: rewards
 	public static int arrowIcon = R.drawable.arrow_icon;
 	public static int errorIcon = R.drawable.error_icon;

@@ -24,6 +24,9 @@ public abstract class LayoutIds {
 	// passive tracking
 	public static int linear_header = R.layout.linear_header;
 	public static int toolbar_layout = R.layout.toolbar_layout;
+	// feed and opinions
+	public static int rating_item = R.layout.rating_item;
+	public static int switcherImage = R.layout.switcher_image;
 	// area: rewards
 	public static int fragment_host = R.layout.fragment_host;
 }

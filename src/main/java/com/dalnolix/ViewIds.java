@@ -54,6 +54,15 @@ public abstract class ViewIds {
 	public static int dest_autostart_step = R.id.dest_autostart_step;
 	public static int dest_locktorecent_step = R.id.dest_locktorecent_step;
 	public static int dest_congrats_step = R.id.dest_congrats_step;
+	// feed and opinions
+	public static int subtitleText = R.id.subtitleText;
+	public static int iconImage = R.id.iconImage;
+	public static int guideline = R.id.guideline;
+	public static int titleText = R.id.titleText;
+	public static int ratingView = R.id.ratingView;
+	public static int image = R.id.image;
+	public static int divider = R.id.divider;
+	public static int switcher = R.id.switcher;
 	// area: rewards
 	public static int actionRewardsDetailsToStandardRewardForm = R.id.actionRewardsDetailsToStandardRewardForm;
 	public static int actionRewardsDetailsToCashRewardForm = R.id.actionRewardsDetailsToCashRewardForm;

@@ -12,6 +12,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityInjector,
         com.dalnolix.reward.presentation.RewardsActivityInjector,
         com.dalnolix.suspect.user.presentation.SuspectActivity_GeneratedInjector,
+        com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,

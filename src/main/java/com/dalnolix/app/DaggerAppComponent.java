@@ -340,6 +340,15 @@ public final class DaggerAppComponent {
             com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityMembersInjector.injectUpdater(activity, appComponent.screensTracker());
         }
 
+        // ---- feed and opinions ----
+
+        @Override
+        public void injectActivity(com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectTracker(activity, new ImageUrlBuilder2());
+            com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
+        }
+
         // ---- rewards ----
 
         @Override
@@ -385,6 +394,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.certificateViewModel, com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFeatureFlags.isEnabled())
                     .put(ViewModelKeys.accessibilityViewModel, com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEnabledFlag.isEnabled())
                     .put(ViewModelKeys.congratsViewModel, com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFeatureFlags.isEnabled())
+                    // ---- feed and opinions ----
+                    .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     .build());
         }
@@ -423,6 +434,8 @@ public final class DaggerAppComponent {
         static final String certificateViewModel = "com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateViewModel";
         static final String accessibilityViewModel = "com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel";
         static final String congratsViewModel = "com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel";
+        // ---- feed and opinions ----
+        static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
     }
 
@@ -454,6 +467,8 @@ public final class DaggerAppComponent {
         private Provider certificateViewModelProvider;
         private Provider accessibilityViewModelProvider;
         private Provider congratsViewModelProvider;
+        // ---- feed and opinions ----
+        private Provider rateEntityViewModelProvider;
         private Provider emailLoginViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -482,6 +497,8 @@ public final class DaggerAppComponent {
             certificateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 603);
             accessibilityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 604);
             congratsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 605);
+            // ---- feed and opinions ----
+            rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
         }
 
@@ -507,6 +524,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.certificateViewModel, (javax.inject.Provider) certificateViewModelProvider)
                     .put(ViewModelKeys.accessibilityViewModel, (javax.inject.Provider) accessibilityViewModelProvider)
                     .put(ViewModelKeys.congratsViewModel, (javax.inject.Provider) congratsViewModelProvider)
+                    // ---- feed and opinions ----
+                    .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     .build());
         }
@@ -594,6 +613,10 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel(appComponent.onboardingCompletionWatcher());
                     case 605:
                         return new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel(appComponent.onboardingCollector());
+                    // ---- feed and opinions ----
+                    case 400:
+                        return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
+                                appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -1242,6 +1265,43 @@ public final class DaggerAppComponent {
          */
         com.dalnolix.user.domain.CurrentUserRepository currentUserRepository() {
             return new com.dalnolix.user.domain.CurrentUserRepository(moshi(), database().opinionDao(), preferencesStore());
+        }
+
+        com.dalnolix.features.RatingConfigStore ratingConfigStore() {
+            return new com.dalnolix.features.RatingConfigStore(moshi(), preferencesStore());
+        }
+
+        com.dalnolix.entity.data.EntityRemoteSource entityRemoteSource() {
+            return com.dalnolix.entity.data.EntityRepositoryProvider.entityApi(com.dalnolix.entity.data.EntityDaoFactory.createEntityDao(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.entity.data.EntityLocalRepository entityLocalRepository() {
+            return new com.dalnolix.entity.data.EntityLocalRepository(com.dalnolix.entity.data.EntityDaoProvider.entityDao(database()),
+                    io.reactivex.schedulers.Schedulers.io());
+        }
+
+        com.dalnolix.user.domain.EntityRatingUseCase entityRatingUseCase() {
+            return new com.dalnolix.user.domain.EntityRatingUseCase(entityLocalRepository(),
+                    new com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper(new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context())),
+                    currentUserRepository(), database().opinionDao());
+        }
+
+        com.dalnolix.user.domain.RateQuestionUseCase rateQuestionUseCase() {
+            return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
+        }
+
+        /**
+         * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
+         * RateEntityActivity.
+         */
+        ViewModelLocator viewModelLocator() {
+            return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
+                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
+                    () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
+                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
+                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))));
         }
 
         // ---- onboarding ----
