@@ -90,6 +90,14 @@ public abstract class AppStrings {
 	public static int congratsTitle = R.string.congratsTitle;
 	public static int congratsSubtitle = R.string.congratsSubtitle;
 	public static int congratsButton = R.string.congratsButton;
+	// area: surveys
+	public static int survey_title = R.string.survey_title;
+	public static int question_progress = R.string.question_progress;
+	public static int questionButtonLabel = R.string.questionButtonLabel;
+	public static int statusLabel = R.string.statusLabel;
+	public static int hintText = R.string.hintText;
+	public static int errorTitle = R.string.errorTitle;
+	public static int tryAgainLabel = R.string.tryAgainLabel;
 	// feed and opinions
 	public static int attitudeRating0 = R.string.attitudeRating0;
 	public static int attitudeRating1 = R.string.attitudeRating1;

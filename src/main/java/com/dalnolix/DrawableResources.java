@@ -317,6 +317,9 @@ public abstract class DrawableResources {
 	public static int progressRingIcon = R.drawable.progress_ring_icon;
 	public static int toolbar_navigation_icon = R.drawable.toolbar_navigation_icon;
 
+	// area: surveys
+	public static int hintIcon = R.drawable.hint_icon;
+	public static int errorDrawable = R.drawable.error_drawable;
 	// area: feed and opinions
 	public static int ratingYes = R.drawable.rating_yes;
 	public static int ratingNo = R.drawable.rating_no;

@@ -340,6 +340,14 @@ public final class DaggerAppComponent {
             com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityMembersInjector.injectUpdater(activity, appComponent.screensTracker());
         }
 
+        // ---- surveys ----
+        @Override
+        public void inject(com.dalnolix.daily.presentation.survey.DailySurveyActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.daily.presentation.survey.SurveyAnalyticsInjector.injectAnalytics(activity,
+                    new com.dalnolix.feed.presentation.answer.AnswerEventLogger(appComponent.firebaseTracker()));
+        }
+
         // ---- feed and opinions ----
 
         @Override
@@ -394,6 +402,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.certificateViewModel, com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFeatureFlags.isEnabled())
                     .put(ViewModelKeys.accessibilityViewModel, com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEnabledFlag.isEnabled())
                     .put(ViewModelKeys.congratsViewModel, com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFeatureFlags.isEnabled())
+                    // ---- surveys ----
+                    .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
@@ -434,6 +444,8 @@ public final class DaggerAppComponent {
         static final String certificateViewModel = "com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateViewModel";
         static final String accessibilityViewModel = "com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel";
         static final String congratsViewModel = "com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel";
+        // ---- surveys ----
+        static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
@@ -467,6 +479,8 @@ public final class DaggerAppComponent {
         private Provider certificateViewModelProvider;
         private Provider accessibilityViewModelProvider;
         private Provider congratsViewModelProvider;
+        // ---- surveys ----
+        private Provider dailySurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider emailLoginViewModelProvider;
@@ -497,6 +511,8 @@ public final class DaggerAppComponent {
             certificateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 603);
             accessibilityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 604);
             congratsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 605);
+            // ---- surveys ----
+            dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
@@ -524,6 +540,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.certificateViewModel, (javax.inject.Provider) certificateViewModelProvider)
                     .put(ViewModelKeys.accessibilityViewModel, (javax.inject.Provider) accessibilityViewModelProvider)
                     .put(ViewModelKeys.congratsViewModel, (javax.inject.Provider) congratsViewModelProvider)
+                    // ---- surveys ----
+                    .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
@@ -613,6 +631,11 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel(appComponent.onboardingCompletionWatcher());
                     case 605:
                         return new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel(appComponent.onboardingCollector());
+                    // ---- surveys ----
+                    case 300:
+                        return new com.dalnolix.daily.presentation.survey.SurveyViewModel(appComponent.surveyRepository(), appComponent.surveyApi(),
+                                new com.dalnolix.daily.presentation.survey.SurveyStateMapper(),
+                                new com.dalnolix.survey.domain.SubmitAnswerUseCase(appComponent.surveyRepository()));
                     // ---- feed and opinions ----
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
@@ -1314,6 +1337,29 @@ public final class DaggerAppComponent {
             return new com.dalnolix.update.AppUpdateController(appUpdateManager(),
                     new com.dalnolix.update.StalenessDaysValidator(new com.dalnolix.update.PriorityStalenessDaysProvider(remoteConfig(), moshi())),
                     new com.dalnolix.update.UpdateTypeMapper());
+        }
+
+        // ---- surveys ----
+
+        com.dalnolix.daily.data.DailyDataSource dailyDataSource() {
+            return com.dalnolix.daily.data.DailyRemoteModule.provideDailyDataSource(
+                    com.dalnolix.daily.data.DailyModule.provideDailyRepository(retrofit()), apiConfig(), regionCodeFlow());
+        }
+
+        /**
+         * Surveys, questions and options in Room; a survey not stored yet is fetched (its progress)
+         * on the Rx io scheduler, as AppModule.provideIoScheduler gives.
+         */
+        com.dalnolix.survey.domain.SurveyRepository surveyRepository() {
+            return com.dalnolix.survey.data.SurveyRepositoryModule.provideSurveyRepository(
+                    com.dalnolix.survey.data.SurveyDatabaseModule.provideSurveyDao(database()), dailyDataSource(),
+                    io.reactivex.schedulers.Schedulers.io());
+        }
+
+        com.dalnolix.survey.data.SurveyApi surveyApi() {
+            return com.dalnolix.survey.data.SurveyApiModule.provideSurveyApi(
+                    com.dalnolix.survey.data.SurveyDataSourceModule.provideSurveyDataSource(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), apiConfig(), regionCodeFlow(), ioDispatcher());
         }
 
         com.dalnolix.onboarding.auth.passwordless.login.CurrentFlowProvider currentFlowProvider() {
