@@ -76,4 +76,43 @@ public abstract class AppStrings {
 	public static int referFriendDescription = R.string.referFriendDescription;
 	public static int referFriendShare = R.string.referFriendShare;
 	public static int referFriendCopy = R.string.referFriendCopy;
+
+	// passive tracking
+	public static int skipLabel = R.string.skipLabel;
+	public static int welcomeTitle = R.string.welcomeTitle;
+	public static int welcomeBody = R.string.welcomeBody;
+	public static int welcomeNextButton = R.string.welcomeNextButton;
+	public static int vpnTitle = R.string.vpnTitle;
+	public static int vpnSummary = R.string.vpnSummary;
+	public static int vpnNextButton = R.string.vpnNextButton;
+	public static int vpnActionButton = R.string.vpnActionButton;
+	public static int certificateTitle = R.string.certificateTitle;
+	public static int certificateBody = R.string.certificateBody;
+	public static int certificateInstallButton = R.string.certificateInstallButton;
+	public static int certificateDialogBody = R.string.certificateDialogBody;
+	public static int certificateDialogButton = R.string.certificateDialogButton;
+	public static int title = R.string.title;
+	public static int description = R.string.description;
+	public static int buttonLabel = R.string.buttonLabel;
+	public static int congratsTitle = R.string.congratsTitle;
+	public static int congratsSubtitle = R.string.congratsSubtitle;
+	public static int congratsButton = R.string.congratsButton;
+	// area: surveys
+	public static int survey_title = R.string.survey_title;
+	public static int question_progress = R.string.question_progress;
+	public static int questionButtonLabel = R.string.questionButtonLabel;
+	public static int statusLabel = R.string.statusLabel;
+	public static int hintText = R.string.hintText;
+	public static int errorTitle = R.string.errorTitle;
+	public static int tryAgainLabel = R.string.tryAgainLabel;
+	// feed and opinions
+	public static int attitudeRating0 = R.string.attitudeRating0;
+	public static int attitudeRating1 = R.string.attitudeRating1;
+	public static int attitudeRating2 = R.string.attitudeRating2;
+	public static int attitudeRating3 = R.string.attitudeRating3;
+	public static int attitudeRating4 = R.string.attitudeRating4;
+	public static int opinionRatingMinus2 = R.string.opinionRatingMinus2;
+	public static int opinionRatingMinus1 = R.string.opinionRatingMinus1;
+	public static int opinionRatingPlus1 = R.string.opinionRatingPlus1;
+	public static int opinionRatingPlus2 = R.string.opinionRatingPlus2;
 }

@@ -63,4 +63,9 @@ public abstract class ColorResources {
 	public static int fill = R.color.form_fill;
 	public static int divider = R.color.form_divider;
 	public static int toolbar_navigation_icon = R.color.toolbar_navigation_icon;
+
+	// passive tracking
+	public static int toolbar_navigation_icon_tint = R.color.toolbar_navigation_icon_tint;
+	// area: feed and opinions
+	public static int ratingText = R.color.rating_text;
 }

@@ -27,4 +27,6 @@ public abstract class IdResources {
 
 	// area: rewards
 	public static int hintFont = R.font.poppins_regular;
+	// area: feed and opinions: the rating texts' font
+	public static int ratingFont = R.font.poppins_medium;
 }

@@ -34,6 +34,12 @@ object ColorPalette {
     fun surface() = color(ColorTable.getColor56())
     fun buttonBackground() = color(ColorTable.getColor5())
     fun disabledButtonBackground() = color(ColorTable.getColor79())
+
+    // area: surveys
+    fun outline() = color(ColorTable.getColor76())
+    fun stackFirst() = color(ColorTable.getColor79())
+    fun stackSecond() = color(ColorTable.getColor76())
+    fun shimmerHighlight() = color(ColorTable.getColor79())
     // rewards
     fun containerColor() = color(ColorTable.getColor56())
     fun titleText() = color(ColorTable.getColor44())
