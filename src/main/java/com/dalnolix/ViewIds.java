@@ -68,7 +68,6 @@ public abstract class ViewIds {
 	public static int layout = R.id.layout;
 	public static int select = R.id.select;
 	public static int dropdownItemText = R.id.dropdownItemText;
-	public static int toolbar = R.id.toolbar;
 	public static int footerText = R.id.footerText;
 	public static int title = R.id.title;
 	public static int subtitle = R.id.subtitle;
