@@ -7,8 +7,9 @@ Run from the project base directory (maven-antrun calls it in generate-sources).
  2. unzip its classes.jar and libs/*.jar into target/classes (test-only AARs: target/test-classes);
  3. copy each AAR's res/ into target/res-filtered/<name>/, dropping what aapt v1 linked
     against the API-29 framework-res.apk cannot compile (attributes newer than API 29, ...);
- 4. aapt package: app res (+ public.xml) first, then the libraries as overlays
-    -> target/resources.ap_ (resources.arsc + compiled XML + manifest) and target/r/R.txt;
+ 4. aapt package: app res (+ public.xml) first, then the libraries as overlays, and the app's
+    assets -> target/resources.ap_ (resources.arsc + compiled XML + manifest + assets) and
+    target/r/R.txt;
  5. R.java: the app package's from aapt, and one per library package, holding the
     symbols of that AAR's R.txt with the final ids (non-final fields, like AGP's);
  6. target/AndroidManifest.xml: the app manifest plus the <activity> elements of the AARs
@@ -344,6 +345,8 @@ def main():
            '-M', manifest, '-I', FRAMEWORK, '-S', APP_RES]
     for r in res_dirs:
         cmd += ['-S', r]
+    if os.path.isdir(os.path.join(BASE, 'src/main/assets')):
+        cmd += ['-A', os.path.join(BASE, 'src/main/assets')]
     cmd += ['-m', '--extra-packages', 'com.dalnolix', '-J', gen, '--output-text-symbols', rdir, '-F', os.path.join(T, 'resources.ap_')]
     log('running', AAPT, 'package with', len(res_dirs), 'library res dirs')
     p = subprocess.run(cmd, capture_output=True, text=True)

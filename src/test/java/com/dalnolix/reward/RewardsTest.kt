@@ -78,6 +78,15 @@ class RewardsTest {
     }
 
     @Test
+    fun aRegionWithoutItsCashRewardsShowsTheNotAvailableCard() {
+        val data = backend.dataObject("rewards")
+        data["rewards"] = (data["rewards"] as List<*>).filter { (it as Map<*, *>)["type"] !in setOf("cashReward", "paypalCashReward") }
+        ActivityScenario.launch<RewardsActivity>(RewardsActivity.createIntent(app)).use {
+            running.waitForText("Not available right now")
+        }
+    }
+
+    @Test
     fun notEnoughPointsKeepsRedeemDisabled() {
         ActivityScenario.launch<RewardsActivity>(RewardsActivity.createIntent(app)).use {
             openReward("Television")
