@@ -90,6 +90,15 @@ public abstract class AppStrings {
 	public static int congratsTitle = R.string.congratsTitle;
 	public static int congratsSubtitle = R.string.congratsSubtitle;
 	public static int congratsButton = R.string.congratsButton;
+	public static int MANAGE_TITLE = R.string.MANAGE_TITLE;
+	public static int MANAGE_ON_SESSIONS = R.string.MANAGE_ON_SESSIONS;
+	public static int MANAGE_READY_SESSIONS = R.string.MANAGE_READY_SESSIONS;
+	public static int MANAGE_PAUSE_TITLE = R.string.MANAGE_PAUSE_TITLE;
+	public static int MANAGE_PAUSE_CANCEL = R.string.MANAGE_PAUSE_CANCEL;
+	public static int MANAGE_PAUSE_CONFIRM = R.string.MANAGE_PAUSE_CONFIRM;
+	public static int deactivateTitle = R.string.deactivateTitle;
+	public static int deactivateDescription = R.string.deactivateDescription;
+	public static int deactivateEventSource = R.string.deactivateEventSource;
 	// area: surveys
 	public static int survey_title = R.string.survey_title;
 	public static int question_progress = R.string.question_progress;

@@ -24,6 +24,8 @@ public abstract class LayoutIds {
 	// passive tracking
 	public static int linear_header = R.layout.linear_header;
 	public static int toolbar_layout = R.layout.toolbar_layout;
+	public static int item = R.layout.item;
+	public static int numberPicker = R.layout.number_picker;
 	// feed and opinions
 	public static int rating_item = R.layout.rating_item;
 	public static int switcherImage = R.layout.switcher_image;

@@ -16,4 +16,6 @@ public abstract class PluralStrings {
 	// area: others
 	// area: rewards
 	public static int rewardDialogMessage = R.plurals.rewardDialogMessage;
+	// passive tracking
+	public static int minutes = R.plurals.minutes;
 }

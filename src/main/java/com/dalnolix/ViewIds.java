@@ -54,6 +54,8 @@ public abstract class ViewIds {
 	public static int dest_autostart_step = R.id.dest_autostart_step;
 	public static int dest_locktorecent_step = R.id.dest_locktorecent_step;
 	public static int dest_congrats_step = R.id.dest_congrats_step;
+	public static int nav_host_manage_fragment = R.id.nav_host_manage_fragment;
+	public static int action_manageFragment_to_splashFragment = R.id.action_manageFragment_to_splashFragment;
 	// feed and opinions
 	public static int subtitleText = R.id.subtitleText;
 	public static int iconImage = R.id.iconImage;

@@ -9,6 +9,7 @@ package com.dalnolix.app;
 public abstract class ActivityComponent implements com.dalnolix.account.presentation.AccountActivityInjector,
         com.dalnolix.home.presentation.HomeComponent,
         com.dalnolix.init.InitComponent, com.dalnolix.onboarding.OnboardingActivityInjector,
+        com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivityInjector,
         com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityInjector,
         com.dalnolix.reward.presentation.RewardsActivityInjector,
         com.dalnolix.suspect.user.presentation.SuspectActivity_GeneratedInjector,

@@ -254,6 +254,18 @@ public final class DaggerAppComponent {
                     new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsEventsTracker(appComponent.screensTracker()));
         }
 
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.manage.ManageFragment fragment) {
+            com.dalnolix.passivetracking.presentation.manage.ManageFragmentMembersInjector.injectFragment(fragment,
+                    new com.dalnolix.passivetracking.presentation.manage.ManageEventsTracker(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void injectDeactivateFragment(com.dalnolix.passivetracking.presentation.deactivate.DeactivateFragment fragment) {
+            com.dalnolix.passivetracking.presentation.deactivate.DeactivateFragmentModule.setFragmentState(fragment,
+                    new com.dalnolix.passivetracking.presentation.deactivate.EventsTracker(appComponent.firebaseTracker()));
+        }
+
         // ---- rewards ----
 
         @Override
@@ -340,6 +352,11 @@ public final class DaggerAppComponent {
             com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityMembersInjector.injectUpdater(activity, appComponent.screensTracker());
         }
 
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- surveys ----
         @Override
         public void inject(com.dalnolix.daily.presentation.survey.DailySurveyActivity activity) {
@@ -402,6 +419,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.certificateViewModel, com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFeatureFlags.isEnabled())
                     .put(ViewModelKeys.accessibilityViewModel, com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEnabledFlag.isEnabled())
                     .put(ViewModelKeys.congratsViewModel, com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.manageViewModel, com.dalnolix.passivetracking.presentation.manage.ManageFeatures.isEnabled())
+                    .put(ViewModelKeys.deactivateViewModel, com.dalnolix.passivetracking.presentation.deactivate.DeactivateFlags.isEnabled())
                     // ---- surveys ----
                     .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
                     // ---- feed and opinions ----
@@ -444,6 +463,8 @@ public final class DaggerAppComponent {
         static final String certificateViewModel = "com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateViewModel";
         static final String accessibilityViewModel = "com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel";
         static final String congratsViewModel = "com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel";
+        static final String manageViewModel = "com.dalnolix.passivetracking.presentation.manage.ManageViewModel";
+        static final String deactivateViewModel = "com.dalnolix.passivetracking.presentation.deactivate.DeactivateViewModel";
         // ---- surveys ----
         static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
@@ -479,6 +500,8 @@ public final class DaggerAppComponent {
         private Provider certificateViewModelProvider;
         private Provider accessibilityViewModelProvider;
         private Provider congratsViewModelProvider;
+        private Provider manageViewModelProvider;
+        private Provider deactivateViewModelProvider;
         // ---- surveys ----
         private Provider dailySurveyViewModelProvider;
         // ---- feed and opinions ----
@@ -511,6 +534,8 @@ public final class DaggerAppComponent {
             certificateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 603);
             accessibilityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 604);
             congratsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 605);
+            manageViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 606);
+            deactivateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 607);
             // ---- surveys ----
             dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
             // ---- feed and opinions ----
@@ -540,6 +565,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.certificateViewModel, (javax.inject.Provider) certificateViewModelProvider)
                     .put(ViewModelKeys.accessibilityViewModel, (javax.inject.Provider) accessibilityViewModelProvider)
                     .put(ViewModelKeys.congratsViewModel, (javax.inject.Provider) congratsViewModelProvider)
+                    .put(ViewModelKeys.manageViewModel, (javax.inject.Provider) manageViewModelProvider)
+                    .put(ViewModelKeys.deactivateViewModel, (javax.inject.Provider) deactivateViewModelProvider)
                     // ---- surveys ----
                     .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
                     // ---- feed and opinions ----
@@ -631,6 +658,14 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel(appComponent.onboardingCompletionWatcher());
                     case 605:
                         return new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel(appComponent.onboardingCollector());
+                    case 606:
+                        return new com.dalnolix.passivetracking.presentation.manage.ManageViewModel(appComponent.privacyPauseTimer(), appComponent.passiveTrackingTimestampStore(),
+                                new com.dalnolix.passivetracking.domain.FeaturesTrackingFlow(appComponent.featuresRepository()));
+                    case 607:
+                        return new com.dalnolix.passivetracking.presentation.deactivate.DeactivateViewModel(new com.dalnolix.passivetracking.domain.DeactivationHandler(
+                                com.dalnolix.passivetracking.data.deactivate.DeactivateDataModule.provideDeactivateRepository(appComponent.passiveTrackingApi(), appComponent.regionCodeFlow(),
+                                        appComponent.apiConfig(), appComponent.ioDispatcher()),
+                                appComponent.passiveTrackingController(), appComponent.deactivationStateRepository()));
                     // ---- surveys ----
                     case 300:
                         return new com.dalnolix.daily.presentation.survey.SurveyViewModel(appComponent.surveyRepository(), appComponent.surveyApi(),
@@ -741,6 +776,7 @@ public final class DaggerAppComponent {
         // ---- passive tracking ----
         private Provider onboardingStepProviderProvider;
         private Provider onboardingStateHolderProvider;
+        private Provider privacyPauseTimerProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -766,6 +802,7 @@ public final class DaggerAppComponent {
             // ---- passive tracking ----
             onboardingStepProviderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 600));
             onboardingStateHolderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 601));
+            privacyPauseTimerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 602));
         }
 
         // ---- application ----
@@ -1276,6 +1313,15 @@ public final class DaggerAppComponent {
                     com.dalnolix.passivetracking.data.onboarding.VpnModule.provideVpnStep(store, scope, deactivation, certificate));
         }
 
+        /** The pause: one timer for the app, shared from the application scope. */
+        com.dalnolix.passivetracking.domain.PrivacyPauseTimer privacyPauseTimer() {
+            return (com.dalnolix.passivetracking.domain.PrivacyPauseTimer) privacyPauseTimerProvider.get();
+        }
+
+        com.dalnolix.passivetracking.data.PassiveTrackingTimestampStore passiveTrackingTimestampStore() {
+            return new com.dalnolix.passivetracking.data.PassiveTrackingTimestampStore(preferencesStore());
+        }
+
         com.dalnolix.passivetracking.domain.TrackingActivationController trackingActivationController() {
             return new com.dalnolix.passivetracking.domain.TrackingActivationController(passiveTrackingController(),
                     new com.dalnolix.passivetracking.domain.DeactivationStateChecker(deactivationStateRepository()));
@@ -1477,6 +1523,9 @@ public final class DaggerAppComponent {
                         return appComponent.buildOnboardingSteps();
                     case 601:
                         return new com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder(appComponent.applicationScope(), appComponent.onboardingStepProvider());
+                    case 602:
+                        return new com.dalnolix.passivetracking.domain.PrivacyPauseTimer(new com.dalnolix.passivetracking.domain.TimeFormatter(),
+                                appComponent.passiveTrackingTimestampStore(), appComponent.featuresRepository(), appComponent.defaultDispatcher(), appComponent.applicationScope());
                     case 8:
                         // As AppModule.provideDatabase: the file "db"; a schema change without a
                         // migration drops and recreates the tables.

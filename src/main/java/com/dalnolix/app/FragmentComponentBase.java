@@ -8,6 +8,8 @@ package com.dalnolix.app;
 public abstract class FragmentComponentBase implements 
     com.dalnolix.onboarding.select.SelectRegionFragment_GeneratedInjector,
     com.dalnolix.onboarding.tutorial.TutorialFragment_GeneratedInjector,
+    com.dalnolix.passivetracking.presentation.deactivate.DeactivateFragmentInjector,
+    com.dalnolix.passivetracking.presentation.manage.ManageFragmentInjector,
     com.dalnolix.passivetracking.presentation.onboarding.PlaceholderFragmentInjector,
     com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityFragmentInjector,
     com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentInjector,

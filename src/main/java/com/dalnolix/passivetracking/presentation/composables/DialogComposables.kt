@@ -88,7 +88,7 @@ private fun showActionTextButton(
     ) {
         Text(
             text = text.uppercase(),
-            color = ColorPalette.primary(),
+            color = ColorPalette.primaryColor(),
             style = TextStyle(
                 fontSize = 16.sp,
                 fontFamily = AppTheme.appFontFamily,

@@ -8,11 +8,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import com.dalnolix.AppStrings
-import com.dalnolix.ViewIds
+import com.dalnolix.DrawableResources
 import com.dalnolix.home.presentation.HomeActivity
-import com.dalnolix.passivetracking.presentation.composables.RenderTitledScreen
+import com.dalnolix.passivetracking.presentation.composables.ResourceImageButton
+import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import com.dalnolix.passivetracking.presentation.deactivate.DeactivateViewModel.DeactivationState
 import com.dalnolix.passivetracking.presentation.onboarding.OnboardingState
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,22 +51,25 @@ class DeactivateFragment : HiltDeactivateFragment() {
                 startActivity(HomeActivity.buildIntent(requireContext(), Intent.FLAG_ACTIVITY_CLEAR_TOP))
             }
 
-            RenderTitledScreen(
+            TitledScreen(
                 state = status.value,
                 title = stringResource(AppStrings.deactivateTitle),
-                eventSource = stringResource(AppStrings.deactivateEventSource),
-                topBarTitle = stringResource(AppStrings.deactivateTopBarTitle),
-                topBarContent = { topBarContent() },
-                screenContent = {
-                    DeactivateBody(uiState)
+                description = stringResource(AppStrings.deactivateDescription),
+                primaryLabel = stringResource(AppStrings.deactivateEventSource),
+                content = { ResourceImageButton(DrawableResources.drawableUpperG) },
+                // Continue deactivates (it only navigated, so nothing was ever deactivated); a
+                // dismissed error resets the screen, so continue retries.
+                onPrimaryClick = {
+                    eventsTracker.trackCtaTap()
+                    viewModel.deactivate()
                 },
-                onContinueClick = {
-                    findNavController().navigate(ViewIds.deactivateContinueAction)
-                },
-                onRetryClick = {
+                onNavigate = {
                     viewModel.confirmDeactivation()
                 },
-                onBackClick = { viewModel.cancelDeactivation() }
+                onBackPressed = {
+                    viewModel.cancelDeactivation()
+                    findNavController().popBackStack()
+                }
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.dalnolix.passivetracking.presentation.deactivate;
 
-public abstract class DeactivateFragmentModule implements t.a_2 {
+public abstract class DeactivateFragmentModule implements dagger.MembersInjector {
    /**
     * Overwrites eventsTracker on every call, with no null check on either argument.
     */

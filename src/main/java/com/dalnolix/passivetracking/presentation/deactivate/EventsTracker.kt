@@ -14,11 +14,11 @@ class EventsTracker @Inject constructor(
 ) {
 
     private fun EventBuilder.ctaTapEvent() {
-        setName("pulse_deactivate_cta_tap")
+        name = "pulse_deactivate_cta_tap"
     }
 
     private fun EventBuilder.impressionEvent() {
-        setName("pulse_deactivate_screen_impression")
+        name = "pulse_deactivate_screen_impression"
     }
 
     fun trackCtaTap() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.IconButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -24,11 +25,11 @@ import javax.inject.Inject
  * Hilt injects eventsTracker when the fragment attaches, so it is set before onResume reads it.
  */
 @AndroidEntryPoint
-internal class ManageFragment : PassiveTrackingFragment() {
+internal class ManageFragment : Hilt_ManageFragment() {
     @Inject
     lateinit var eventsTracker: ManageEventsTracker
 
-    private val viewModel: ManageViewModel by viewModels()
+    internal val viewModel: ManageViewModel by viewModels()
 
     /**
      * Runs on every return to the foreground, so one visit can log several impressions.
@@ -59,34 +60,34 @@ internal class ManageFragment : PassiveTrackingFragment() {
                     // The subtitle and the status header read the same value, so they always show
                     // the same pause state.
                     TitledScreen(
-                        onboardingState = onboarding,
+                        state = onboarding,
                         title = stringResource(AppStrings.MANAGE_TITLE),
-                        subtitle = when (error) {
-                            is PauseState.PausedState -> stringResource(AppStrings.MANAGE_READY_SESSIONS)
+                        description = when (error) {
+                            is PauseState.Paused -> stringResource(AppStrings.MANAGE_READY_SESSIONS)
                             is PauseState.NotPausedState -> stringResource(AppStrings.MANAGE_ON_SESSIONS)
                         },
-                        headerContent = {
+                        content = {
                             TrackingStatusContent(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(top = 40.dp),
-                                pauseState = error
+                                trackingState = error
                             ) { viewModel.togglePause() }
                         },
-                        bodyContent = {
+                        header = {
                             ManageListContent(
                                 modifier = minutesFlow.value,
                                 fragment = this@ManageFragment
                             )
                         },
-                        navigationIcon = {
+                        topBarTitle = {
                             IconButton(
                                 onClick = { navigateToDestination() },
-                                content = ManageComposables.getContent()
+                                content = ManageComposables.imageLambda as @Composable () -> Unit
                             )
                         },
-                        onCloseScreen = { requireActivity().finish() },
-                        actionContent = { viewModel.resetState() }
+                        onBackPressed = { requireActivity().finish() },
+                        onNavigate = { viewModel.resetState() }
                     )
                 }
             }

@@ -1,6 +1,6 @@
 package com.dalnolix.passivetracking.presentation.manage;
 
-public abstract class ManageFragmentMembersInjector implements t.a_2 {
+public abstract class ManageFragmentMembersInjector implements dagger.MembersInjector {
   /**
    * Assigns the field directly, so eventsTracker must not be private.
    */

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -40,9 +41,10 @@ class ManageViewModel(
 
     init {
         viewModelScope.launch {
-            // An empty progress value means no pause is running. distinctUntilChanged skips
+            // An empty progress value means no pause is running (null: no passive tracking
+            // feature, nothing to show). distinctUntilChanged skips
             // repeated equal values.
-            pauseTimer.progressFlow.distinctUntilChanged().onEach {
+            pauseTimer.progressFlow.filterNotNull().distinctUntilChanged().onEach {
                 if (it.isEmpty()) {
                     mutablePauseError.emit(PauseState.NotPausedState)
                 } else {
@@ -60,12 +62,13 @@ class ManageViewModel(
     private suspend fun observeTimer() {
         // Suspends while trackingFlow keeps emitting, so each togglePause call adds another
         // collector.
-        getPauseMinutesUseCase.trackingFlow
+        getPauseMinutesUseCase.get()
             .catch { throwable ->
                 throwable.rethrowIfCancellation()
                 onPauseError(throwable)
             }.collect {
-                mutablePauseMinutes.emit(it)
+                @Suppress("UNCHECKED_CAST")
+                mutablePauseMinutes.emit(it as List<Int>)
             }
     }
 
@@ -89,19 +92,19 @@ class ManageViewModel(
     fun startPause(index: Int) {
         mutablePauseMinutes.value = emptyList()
         viewModelScope.launch {
-            getPauseMinutesUseCase.trackingFlow
+            getPauseMinutesUseCase.get()
                 .map {
                     // Picks the option at index and converts it to milliseconds, e.g. [15, 30, 60]
                     // with index 1 gives 1,800,000. An out-of-range index throws here and ends as
                     // ErrorState through catch.
-                    TimeUnit.MINUTES.toMillis(it[index].toLong())
+                    TimeUnit.MINUTES.toMillis((it as List<*>)[index].toString().toLong())
                 }
                 .catch { throwable ->
                     throwable.rethrowIfCancellation()
                     onPauseError(throwable)
                 }.collect {
                     // Every later emission of trackingFlow writes the length again.
-                    pauseLengthRepository.put(it)
+                    pauseLengthRepository.setTimestamp(it)
                 }
         }
     }

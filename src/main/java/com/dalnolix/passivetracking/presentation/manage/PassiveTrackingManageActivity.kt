@@ -7,7 +7,7 @@ import com.dalnolix.databinding.LinearItemBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-internal class PassiveTrackingManageActivity : PassiveTrackingActivity() {
+internal class PassiveTrackingManageActivity : Hilt_PassiveTrackingManageActivity() {
     /**
      * Lazy, so the lookup runs only after setContentView has added the nav host view; resolving it
      * earlier would fail.

@@ -1,0 +1,99 @@
+package com.dalnolix.passivetracking
+
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import com.dalnolix.RunningApp
+import com.dalnolix.app.PreferenceKeys
+import com.dalnolix.home.presentation.HomeActivity
+import com.dalnolix.network.region
+import com.dalnolix.onboarding.data.repository.RegionCodec
+import com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivity
+import com.quavatix.usagemonitor.android.UMSDK
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The manage screen as the home card opens it while tracking runs, for a signed-in user who went
+ * through the wizard: pause and resume, and deactivation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PassiveTrackingManageTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val running = RunningApp(compose)
+
+    @After
+    fun stopBackend() = running.backend.stop()
+
+    @Test
+    fun pausesForAConfiguredLengthAndResumes() {
+        trackingUser()
+        ActivityScenario.launch<PassiveTrackingManageActivity>(manageIntent()).use {
+            running.waitForText("Pulse is on")
+            ring().performClick()
+            compose.onNodeWithText("PAUSE").performClick()
+            running.waitForText("Pulse is paused")
+            running.waitForText("00:14:")
+            assertEquals(15 * 60_000L, runBlocking { running.appStore.getFlow(PreferenceKeys.passiveTrackingPauseLength, 0L).first() })
+            assertTrue(UMSDK.getRemainingDurationInPrivacyMode() in 1..15 * 60_000L)
+
+            ring().performClick()
+            running.waitForText("Pulse is on")
+            assertEquals(0L, UMSDK.getRemainingDurationInPrivacyMode())
+        }
+    }
+
+    @Test
+    fun deactivationIsReportedStopsTheSdkAndReopensHome() {
+        trackingUser()
+        val clientKey = UMSDK.getPassiveClientKey()
+        ActivityScenario.launch<PassiveTrackingManageActivity>(manageIntent()).use {
+            running.waitForText("Pulse is on")
+            compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, androidx.compose.ui.semantics.Role.Button)
+                and !hasContentDescription("back button")).performClick()
+            running.waitForText("Deactivate Pulse?")
+            compose.onNodeWithText("Deactivate").performClick()
+            running.assertStarted(HomeActivity::class.java)
+        }
+        assertEquals(listOf(mapOf("user" to "panelist@example.com", "client_key" to clientKey)),
+            running.backend.dataObject("passive_tracking")["deactivations"])
+        assertTrue(runBlocking { running.appStore.getFlow(PreferenceKeys.passiveTrackingDeactivated, false).first() })
+        assertFalse(UMSDK.isActive())
+        assertFalse(UMSDK.isUserRegistered())
+    }
+
+    private fun ring() = compose.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role))
+
+    private fun manageIntent() = Intent(running.app, PassiveTrackingManageActivity::class.java)
+
+    /** A signed-in user whose features have passive tracking, registered and tracking. */
+    private fun trackingUser() = runBlocking {
+        UMSDK.deactivateSDK()
+        UMSDK.register("c2VjcmV0LXBhbmVsaXN0LTE", "pt-secret")
+        UMSDK.prepareForOnboarding()
+        UMSDK.setTermsAgreed()
+        UMSDK.setOnboardingComplete()
+        UMSDK.activateSDK()
+        running.appStore.put(PreferenceKeys.selectedRegion, RegionCodec(Moshi.Builder().build()).encodeRegion(region("gb-en")))
+        running.sessionStore.put(PreferenceKeys.token, "session-token-1")
+        running.appStore.put(PreferenceKeys.featureSet,
+            """{"passive_tracking": {"configuration": {"notifications": [], "pause_minutes": [15, 60], "register_configuration": null, "extended_onboarding": null}}}""")
+    }
+}
