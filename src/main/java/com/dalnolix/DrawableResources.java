@@ -328,6 +328,8 @@ public abstract class DrawableResources {
 	public static int ratingOld = R.drawable.rating_old;
 	public static int hintBackground = R.drawable.hint_background;
 	// area: rewards
+	public static int physicalRewardIcon = R.drawable.physical_reward_icon;
+	public static int defaultRewardIcon = R.drawable.default_reward_icon;
 	public static int arrowIcon = R.drawable.arrow_icon;
 	public static int errorIcon = R.drawable.error_icon;
 	public static int icon = R.drawable.icon;
