@@ -38,6 +38,13 @@ public abstract class AppStrings {
 	public static int noRegionsMessage = R.string.noRegionsMessage;
 	public static int generic_error = R.string.generic_error;
 	// area: rewards
+	public static int action_dialog_title = R.string.action_dialog_title;
+	public static int action_dialog_message = R.string.action_dialog_message;
+	public static int action_dialog_confirm = R.string.action_dialog_confirm;
+	public static int cancel = R.string.cancel;
+	public static int redeem = R.string.redeem;
+	public static int redeem_confirmation_title = R.string.redeem_confirmation_title;
+	public static int form_dismiss_message = R.string.form_dismiss_message;
 	public static int app_ui_kit_completed = R.string.app_ui_kit_completed;
 	public static int details_linear_progress_text_format = R.string.details_linear_progress_text_format;
 	public static int formErrorMessage = R.string.formErrorMessage;
@@ -70,6 +77,35 @@ public abstract class AppStrings {
 	public static int referFriendShare = R.string.referFriendShare;
 	public static int referFriendCopy = R.string.referFriendCopy;
 
+	// passive tracking
+	public static int skipLabel = R.string.skipLabel;
+	public static int welcomeTitle = R.string.welcomeTitle;
+	public static int welcomeBody = R.string.welcomeBody;
+	public static int welcomeNextButton = R.string.welcomeNextButton;
+	public static int vpnTitle = R.string.vpnTitle;
+	public static int vpnSummary = R.string.vpnSummary;
+	public static int vpnNextButton = R.string.vpnNextButton;
+	public static int vpnActionButton = R.string.vpnActionButton;
+	public static int certificateTitle = R.string.certificateTitle;
+	public static int certificateBody = R.string.certificateBody;
+	public static int certificateInstallButton = R.string.certificateInstallButton;
+	public static int certificateDialogBody = R.string.certificateDialogBody;
+	public static int certificateDialogButton = R.string.certificateDialogButton;
+	public static int title = R.string.title;
+	public static int description = R.string.description;
+	public static int buttonLabel = R.string.buttonLabel;
+	public static int congratsTitle = R.string.congratsTitle;
+	public static int congratsSubtitle = R.string.congratsSubtitle;
+	public static int congratsButton = R.string.congratsButton;
+	public static int MANAGE_TITLE = R.string.MANAGE_TITLE;
+	public static int MANAGE_ON_SESSIONS = R.string.MANAGE_ON_SESSIONS;
+	public static int MANAGE_READY_SESSIONS = R.string.MANAGE_READY_SESSIONS;
+	public static int MANAGE_PAUSE_TITLE = R.string.MANAGE_PAUSE_TITLE;
+	public static int MANAGE_PAUSE_CANCEL = R.string.MANAGE_PAUSE_CANCEL;
+	public static int MANAGE_PAUSE_CONFIRM = R.string.MANAGE_PAUSE_CONFIRM;
+	public static int deactivateTitle = R.string.deactivateTitle;
+	public static int deactivateDescription = R.string.deactivateDescription;
+	public static int deactivateEventSource = R.string.deactivateEventSource;
 	// area: surveys
 	public static int survey_title = R.string.survey_title;
 	public static int question_progress = R.string.question_progress;

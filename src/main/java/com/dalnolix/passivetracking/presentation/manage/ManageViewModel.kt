@@ -12,10 +12,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class ManageViewModel(
@@ -27,7 +28,7 @@ class ManageViewModel(
     /**
      * Reset to SuccessState by resetState after an ErrorState has been handled.
      */
-    private val mutablePauseState = MutableStateFlow<OnboardingState>(OnboardingState.SuccessState)
+    private val mutablePauseState = MutableStateFlow<OnboardingState>(OnboardingState.SuccessState.INSTANCE)
     /**
      * Stays null until the timer's first emission; togglePause treats null like an active pause,
      * not NotPausedState.
@@ -40,9 +41,10 @@ class ManageViewModel(
 
     init {
         viewModelScope.launch {
-            // An empty progress value means no pause is running. distinctUntilChanged skips
+            // An empty progress value means no pause is running (null: no passive tracking
+            // feature, nothing to show). distinctUntilChanged skips
             // repeated equal values.
-            pauseTimer.progressFlow.distinctUntilChanged().onEach {
+            pauseTimer.progressFlow.filterNotNull().distinctUntilChanged().onEach {
                 if (it.isEmpty()) {
                     mutablePauseError.emit(PauseState.NotPausedState)
                 } else {
@@ -53,19 +55,20 @@ class ManageViewModel(
     }
 
     private fun onPauseError(throwable: Throwable) {
-        Logger.d(throwable)
-        mutablePauseState.value = OnboardingState.ErrorState
+        Timber.d(throwable)
+        mutablePauseState.value = OnboardingState.ErrorState.INSTANCE
     }
 
     private suspend fun observeTimer() {
         // Suspends while trackingFlow keeps emitting, so each togglePause call adds another
         // collector.
-        getPauseMinutesUseCase.trackingFlow
+        getPauseMinutesUseCase.get()
             .catch { throwable ->
                 throwable.rethrowIfCancellation()
                 onPauseError(throwable)
             }.collect {
-                mutablePauseMinutes.emit(it)
+                @Suppress("UNCHECKED_CAST")
+                mutablePauseMinutes.emit(it as List<Int>)
             }
     }
 
@@ -79,7 +82,7 @@ class ManageViewModel(
     }
 
     fun resetState() {
-        mutablePauseState.value = OnboardingState.SuccessState
+        mutablePauseState.value = OnboardingState.SuccessState.INSTANCE
     }
 
     fun clearMinutes() {
@@ -89,19 +92,19 @@ class ManageViewModel(
     fun startPause(index: Int) {
         mutablePauseMinutes.value = emptyList()
         viewModelScope.launch {
-            getPauseMinutesUseCase.trackingFlow
+            getPauseMinutesUseCase.get()
                 .map {
                     // Picks the option at index and converts it to milliseconds, e.g. [15, 30, 60]
                     // with index 1 gives 1,800,000. An out-of-range index throws here and ends as
                     // ErrorState through catch.
-                    TimeUnit.MINUTES.toMillis(it[index].toLong())
+                    TimeUnit.MINUTES.toMillis((it as List<*>)[index].toString().toLong())
                 }
                 .catch { throwable ->
                     throwable.rethrowIfCancellation()
                     onPauseError(throwable)
                 }.collect {
                     // Every later emission of trackingFlow writes the length again.
-                    pauseLengthRepository.put(it)
+                    pauseLengthRepository.setTimestamp(it)
                 }
         }
     }
