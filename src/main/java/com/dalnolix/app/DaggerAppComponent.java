@@ -1462,6 +1462,25 @@ public final class DaggerAppComponent {
                     com.dalnolix.daily.data.DailyWeightedResultsModule.provideWeightedResultsDao(database()), ioDispatcher());
         }
 
+        /**
+         * The daily survey's status for the home card: the survey du jour (live ones only under
+         * the liveOnly feature flag), stored in Room with its survey.
+         */
+        com.dalnolix.daily.domain.DailyResultsRepository dailyResultsRepository() {
+            return com.dalnolix.daily.data.DailyResultsModule.provideDailyResults(dailyDataSource(),
+                    com.dalnolix.daily.data.DailySurveyStatusModule.provideDailySurveyStatusDao(database()), surveyRepository(),
+                    new com.dalnolix.daily.data.GetLiveOnlyConfigurationUseCase(featuresRepository()), new com.dalnolix.daily.data.DailyStatusMapper());
+        }
+
+        /** The paid survey for the home card (users/surveys/available/), stored in Room. */
+        com.dalnolix.paidSurvey.domain.SurveyGateway surveyGateway() {
+            return com.dalnolix.paidSurvey.data.PaidSurveyUseCaseModule.provideUseCase(
+                    com.dalnolix.paidSurvey.data.PaidSurveyServiceModule.provideService(
+                            com.dalnolix.paidSurvey.data.PaidSurveyRepositoryModule.provideSurveyStore(retrofit()),
+                            new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher()),
+                    com.dalnolix.paidSurvey.data.PaidSurveyDaoModule.provideDao(database()), ioDispatcher());
+        }
+
         /** As AppModule.provideDateTimeFormatter over its date formats. */
         com.dalnolix.app.presentation.DateTextFormatter dateTextFormatter() {
             return new com.dalnolix.app.presentation.DateTextFormatter(new Clock(), android.text.format.DateFormat.getMediumDateFormat(context()),

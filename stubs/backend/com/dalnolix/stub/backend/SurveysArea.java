@@ -12,11 +12,14 @@ import java.util.Map;
  * question ("answers"); the progress a user gets marks what they answered and points at the first
  * question they have not, and every answer counts into the options' live percentages and the
  * weighted results' default section. All endpoints
- * need a live session (401 otherwise); an unknown survey or question answers 404.
+ * need a live session (401 otherwise); an unknown survey or question answers 404. The survey du
+ * jour is the daily one (a live one when live_now_only is true), the available paid survey the
+ * first of "paid_surveys".
  */
 final class SurveysArea implements StubBackend.Area {
 
     @Override
+    @SuppressWarnings("unchecked")
     public void install(StubBackend backend) {
         backend.on("GET pubapis/{api_version}/{region}/surveys/{uuid}/progress/", request -> {
             String user = user(backend, request);
@@ -25,6 +28,32 @@ final class SurveysArea implements StubBackend.Area {
             }
             Map<String, Object> survey = survey(backend, request.param("uuid"));
             return survey == null ? notFound() : StubBackend.Response.ok(progress(backend, survey, user));
+        });
+        backend.on("GET pubapis/{api_version}/{region}/surveys/du_jour/", request -> {
+            String user = user(backend, request);
+            if (user == null) {
+                return unauthorized();
+            }
+            boolean liveOnly = Boolean.parseBoolean(request.query.get("live_now_only"));
+            Map<String, Object> status = new LinkedHashMap<>();
+            for (Object each : (List<Object>) backend.dataObject("surveys").get("surveys")) {
+                Map<String, Object> survey = (Map<String, Object>) each;
+                if (Boolean.TRUE.equals(survey.get("daily")) && (!liveOnly || Boolean.TRUE.equals(survey.get("live_now")))) {
+                    status.put("created_at", survey.get("created_at"));
+                    status.put("results_status", survey.get("results_status"));
+                    status.put("survey", progress(backend, survey, user));
+                }
+            }
+            return StubBackend.Response.ok(status);
+        });
+        backend.on("GET pubapis/{api_version}/{region}/users/surveys/available/", request -> {
+            if (user(backend, request) == null) {
+                return unauthorized();
+            }
+            List<Object> available = (List<Object>) backend.dataObject("surveys").get("paid_surveys");
+            Map<String, Object> response = new LinkedHashMap<>();
+            response.put("survey", available.isEmpty() ? null : available.get(0));
+            return StubBackend.Response.ok(response);
         });
         backend.on("GET pubapis/{api_version}/{region}/surveys/{uuid}/results/", request -> {
             if (user(backend, request) == null) {

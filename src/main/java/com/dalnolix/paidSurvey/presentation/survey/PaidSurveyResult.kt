@@ -9,9 +9,11 @@ sealed interface PaidSurveyResult {
         val pointsLeft: Long,
         val isWelcomeSurvey: Boolean
     ) : PaidSurveyResult {
-        val oldProgress = oldPoints.progressOf(pointsLeft)
-        val newProgress = newPoints.progressOf(pointsLeft)
-        val isComplete = newPoints >= pointsLeft
+        // The cheapest reward's price: the new points plus what is still missing.
+        private val price = newPoints + pointsLeft
+        val oldProgress = oldPoints.progressOf(price)
+        val newProgress = newPoints.progressOf(price)
+        val isComplete = newPoints >= price
 
         /**
          * Gives 1f whenever quota is at most this value, so a zero quota never divides; 50 of 200

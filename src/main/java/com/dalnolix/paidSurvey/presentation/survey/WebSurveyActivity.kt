@@ -82,7 +82,7 @@ class WebSurveyActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == ViewIds.closeSurveyItem) {
-            viewModel.hideWebView()
+            closeSurvey()
             true
         } else {
             super.onOptionsItemSelected(item)

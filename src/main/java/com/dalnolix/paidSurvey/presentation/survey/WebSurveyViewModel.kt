@@ -28,7 +28,7 @@ class WebSurveyViewModel(
 
     private var visaCode: String? = null
 
-    private var isOpenedFromNotification: Boolean = false
+    private var isWelcomeSurvey: Boolean = false
 
     /**
      * There is no replay, so a URL emitted while nothing is collecting is lost.
@@ -117,7 +117,7 @@ class WebSurveyViewModel(
     private suspend fun handlePaidSurveyFinish() {
         try {
             paidSurveyFinishedUseCase.awaitCompletion()
-            val finish = paidSurveyFinishedUseCase.handleFinish(isOpenedFromNotification)
+            val finish = paidSurveyFinishedUseCase.handleFinish(isWelcomeSurvey)
             // Any result other than Finished fails this cast, and the catch below then leaves
             // finishState unchanged.
             eventsTracker.trackFinish((finish as FeedNavigation.Finished).finishUrl(), visaCode)
@@ -131,7 +131,7 @@ class WebSurveyViewModel(
     private fun startFinishObservers() {
         viewModelScope.launch {
             isWelcomeSurveyGetter.observe().collect {
-                this@WebSurveyViewModel.isOpenedFromNotification = it
+                this@WebSurveyViewModel.isWelcomeSurvey = it
             }
         }
 

@@ -2,7 +2,7 @@ package com.dalnolix.daily.presentation.results.live
 
 import com.dalnolix.app.extensions.formatPercent
 import com.dalnolix.daily.presentation.results.QuestionResults
-import com.dalnolix.daily.presentation.results.QuestionResults.Option.NonFilteredVotes
+import com.dalnolix.daily.presentation.results.QuestionResults.Option.NonFilteredOption
 import com.dalnolix.survey.domain.QuestionWithOptions
 import java.text.NumberFormat
 
@@ -12,9 +12,9 @@ class LiveResultsMapper(private val numberFormat: NumberFormat) {
         // 42 becomes 0.42, while the text is formatted from the raw 42.
         return questionsWithOptions.map { questionWithOptions ->
             QuestionResults(
-                questionText = questionWithOptions.questionEntity.uuid,
-                results = QuestionResults.Votes.Live(questionWithOptions.optionEntities.map { optionEntity ->
-                    NonFilteredVotes(
+                questionText = questionWithOptions.questionEntity.text,
+                results = QuestionResults.Votes.LiveVotes(questionWithOptions.optionEntities.map { optionEntity ->
+                    NonFilteredOption(
                         optionEntity.label,
                         optionEntity.result / 100f,
                         optionEntity.result.formatPercent(numberFormat),
