@@ -41,8 +41,8 @@ class WeightedResultsFragment  : Hilt_WeightedResultsFragment() {
                     }
                     // A placeholder block stands in for the results when they cannot be had.
                     WeightedResultsState.Error -> ImageTitleBlock(
-                        title = stringResource(R.string.title),
-                        subtitle = stringResource(R.string.subtitle),
+                        title = stringResource(R.string.weighted_results_error_title),
+                        subtitle = stringResource(R.string.weighted_results_error_subtitle),
                         image = Illustrations.Illustration(R.drawable.ic_weighted_results),
                         modifier = Modifier.fillMaxSize()
                     )
