@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import com.dalnolix.app.extensions.dpToPxInt
+import com.dalnolix.app.extensions.DensityUtils
 
 class CurtainView : View {
 
@@ -39,7 +39,7 @@ class CurtainView : View {
      * Extends the arc's box 1dp above the rect's bottom, so the arc overlaps the rect and no seam
      * shows between them.
      */
-    private val arcOffset = 1.dpToPxInt()
+    private val arcOffset = DensityUtils.dpToPxInt(1)
 
     private fun drawArc(canvas: Canvas) {
         canvas.drawArc(arcRect, startAngle, sweepAngle, false, paint)

@@ -1,9 +1,12 @@
 package com.dalnolix.paidSurvey.presentation.survey;
 
-import C.h_2;
 
-import F.c;
-import F.e_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +16,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalnolix.app.LocaleActivity;
 
-public abstract class Hilt_WebSurveyActivity extends LocaleActivity implements c {
-    private volatile C.a_2 componentManager;
+public abstract class Hilt_WebSurveyActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private h_2 savedComponentManager;
+    private SavedStateHandleHolder savedComponentManager;
 
     Hilt_WebSurveyActivity() {
         // Registered in the constructor so injection runs as soon as a context becomes available.
@@ -34,27 +37,27 @@ public abstract class Hilt_WebSurveyActivity extends LocaleActivity implements c
     }
 
     private void initViewModelExtras() {
-        if (this.getApplication() instanceof F.b_2) {
-            savedComponentManager = this.g().b();
-            if (savedComponentManager.b()) {
-                savedComponentManager.c(this.getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            savedComponentManager = this.componentManager().getSavedStateHandleHolder();
+            if (savedComponentManager.isInvalid()) {
+                savedComponentManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
 
         }
     }
 
     @Override
-    public final Object e() {
-        return this.g().e();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final C.a_2 g() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so a second thread sees a fully built
         // instance, and only one is ever created.
         if (this.componentManager == null) {
@@ -68,15 +71,15 @@ public abstract class Hilt_WebSurveyActivity extends LocaleActivity implements c
         return this.componentManager;
     }
 
-    protected C.a_2 createComponentManager() {
-        return new C.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         // Injection happens at most once per instance, even if a context becomes available again.
         if (!this.injected) {
             this.injected = true;
-            ((WebSurveyActivityInjector)this.e()).injectWebSurveyActivity(((WebSurveyActivity)e_2.a(this)));
+            ((WebSurveyActivityInjector) this.generatedComponent()).injectWebSurveyActivity((WebSurveyActivity) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -91,9 +94,9 @@ public abstract class Hilt_WebSurveyActivity extends LocaleActivity implements c
     protected void onDestroy() {
         super.onDestroy();
         // This stays null when initViewModelExtras skipped the assignment because the application
-        // was not an F.b_2.
+        // held no generated component.
         if (this.savedComponentManager != null) {
-            this.savedComponentManager.a();
+            this.savedComponentManager.clear();
         }
 
     }

@@ -154,13 +154,13 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 	
 	private fun onProgressUpdate(valueAnimator: ValueAnimator) {
 		// The value is cast to Float, so only animators built with ofFloat may use this listener.
-		binding.progress.setProgress(valueAnimator.animatedValue as Float)
+		binding.progressView.setProgress(valueAnimator.animatedValue as Float)
 	}
 	
 	private suspend fun runInitialAnimations() = coroutineScope {
 		awaitAll(
 			async { awaitLayout(binding.curtainView) },
-			async { awaitLayout(binding.progress) }
+			async { awaitLayout(binding.progressView) }
 		)
 	}
 	
@@ -169,7 +169,7 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 			binding.actionText,
 			binding.subtitleText,
 			binding.footerText,
-			binding.giftIcon
+			binding.loadingAnimation
 		)
 		
 		// Each view's show() and its alpha fade start together, so the whole group takes about one
@@ -194,7 +194,7 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 	private suspend fun animateLayoutChange() = suspendCancellableCoroutine<Unit> { cont ->
 		cont.invokeOnCancellation { cont.cancel(it) }
 		
-		val giftIcon = binding.giftIcon
+		val giftIcon = binding.loadingAnimation
 		giftIcon.show()
 		
 		val constraintSet = ConstraintSet()
@@ -265,7 +265,7 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 	}
 	
 	private fun updateProgressFromAnimator(valueAnimator: ValueAnimator) =
-		binding.progress.setScale(valueAnimator.animatedValue as Float)
+		binding.progressView.setScale(valueAnimator.animatedValue as Float)
 	
 	private suspend fun animateProgressValue(progress: Float) =
 		coroutineScope {
@@ -284,7 +284,7 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 		}
 	
 	private fun setupProgressView() =
-		with(binding.progress) {
+		with(binding.progressView) {
 			setProgressColor(ContextCompat.getColor(context, ColorResources.color4))
 			setProgressBackgroundColor(ContextCompat.getColor(context, ColorResources.color5))
 			setProgressWidth(progressStrokeWidth)
@@ -292,13 +292,13 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 		}
 	
 	private suspend fun playGiftAnimation() =
-		with(binding.giftIcon) {
+		with(binding.loadingAnimation) {
 			playAnimation()
 			awaitLottieEnd(this)
 		}
 	
 	private suspend fun animateProgressFade(oldProgress: Float): ObjectAnimator {
-		val progressView = binding.progress
+		val progressView = binding.progressView
 		// The ring shows the old progress before it scales in, so nothing flashes from an empty
 		// ring.
 		progressView.setProgress(oldProgress)
@@ -323,7 +323,7 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 	private suspend fun animateLottieAndText() = coroutineScope {
 		awaitAll(
 			async { binding.subtitleText.show() },
-			async { binding.giftIcon.visibility = INVISIBLE }
+			async { binding.loadingAnimation.visibility = INVISIBLE }
 		)
 	}
 	
@@ -363,7 +363,7 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 		showFinalPoints(result.oldPoints)
 		
 		awaitAll(
-			async { animatePointsProgress(result.oldPointsProgress, 1f) },
+			async { animatePointsProgress(result.oldProgress, 1f) },
 			async { animatePoints(result.oldPoints, result.newPoints) }
 		)
 		

@@ -23,6 +23,6 @@ class SurveyAvailability(paidSurveyRepository: SurveyGateway) {
         // Switch to the survey list once a non-secondary widget style arrives
         .transformLatest { emitAll(paidSurveyRepository.primaryProvider) }
         .take(1)
-        .map { surveys: List<PaidSurveyEntity> -> if (surveys.isNotEmpty()) surveys.first().isWelcome else false }
+        .map { survey: PaidSurveyEntity? -> survey?.isWelcome ?: false }
         .catch { emit(false) }
 }

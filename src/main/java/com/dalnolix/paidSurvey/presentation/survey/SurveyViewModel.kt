@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class SurveyViewModel(
     private val webSurveyFinishDetector: AccountUrlMatcher,
@@ -84,13 +84,13 @@ class SurveyViewModel(
             val result =
                 (paidSurveyFinishedUseCase.finishSurvey(welcomeSurvey)) as PaidSurveyResult.PaidSurveyFinished
 
-            eventsTracker.trackSurveyComplete(result.isWelcomeSurvey(), visa)
+            eventsTracker.trackSurveyComplete(result.isWelcomeSurvey, visa)
             finishSignal.emit(result)
         } catch (e: Exception) {
             // Cancellation must propagate, or the coroutine would ignore cancellation when the
             // ViewModel is cleared.
             e.rethrowIfCancellation()
-            Logger.e(e, "Failed to handle gryphon finish state")
+            Timber.e(e, "Failed to handle gryphon finish state")
         }
     }
 
@@ -124,13 +124,13 @@ class SurveyViewModel(
      * If no load request has been emitted yet, the state stays null.
      */
     fun hideWebView() =
-        viewModelScope.launch { pageState.update { it?.copy(isVisible = false) } }
+        viewModelScope.launch { pageState.update { it?.copy(handled = false) } }
 
     fun openUrl(url: String) =
         viewModelScope.launch { finishEvents.emit(url) }
 
     fun showWebView() =
-        viewModelScope.launch { pageState.update { it?.copy(isVisible = true) } }
+        viewModelScope.launch { pageState.update { it?.copy(handled = true) } }
 
     fun getPageStateFlow(): Flow<PaidSurveyLoadRequest?> = pageState.asStateFlow()
 

@@ -15,7 +15,6 @@ import android.webkit.WebViewClient
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import com.dalnolix.ColorResources
 import com.dalnolix.ResMenus
@@ -25,13 +24,12 @@ import com.dalnolix.app.extensions.launchWhenState
 import com.dalnolix.app.extensions.setTransparentStatusBar
 import com.dalnolix.app.extensions.show
 import com.dalnolix.databinding.PaidSurveyCompleteBinding
-import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 
-@AndroidEntryPoint
-class WebSurveyActivity : AppCompatActivity() {
+class WebSurveyActivity : Hilt_WebSurveyActivity() {
     companion object {
         fun createIntent(
             context: Context,
@@ -90,7 +88,7 @@ class WebSurveyActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar() {
-        setTransparentStatusBar(this, ColorResources.color24)
+        setTransparentStatusBar(ColorResources.color24)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
@@ -145,8 +143,9 @@ class WebSurveyActivity : AppCompatActivity() {
     }
 
     private fun collectLoadRequests() = launchWhenState(Lifecycle.State.CREATED) {
-        viewModel.pageStateFlow
-            .filter { !it.isHandled }
+        viewModel.getPageStateFlow()
+            .filterNotNull()
+            .filter { !it.handled }
             .onEach(::handlePageLoadRequest)
             .collect()
     }
@@ -169,7 +168,7 @@ class WebSurveyActivity : AppCompatActivity() {
      * Results are only handled while the screen is at least started.
      */
     private fun collectSurveyState() = launchWhenState(Lifecycle.State.STARTED) {
-        viewModel.finishSignalFlow.collect(::handleSurveyState)
+        viewModel.getFinishSignalFlow().filterNotNull().collect(::handleSurveyState)
     }
 
     private suspend fun handleSurveyState(state: PaidSurveyResult) = with(binding.webView) {
