@@ -178,7 +178,7 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
             .subscribe { bindExistingBankAccounts(it) }
             .also { disposables.add(it) }
 
-        viewModel.getAddressFieldsSubject()
+        viewModel.getBankFields()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bindBankFields(it) }
             .also { disposables.add(it) }

@@ -329,7 +329,7 @@ internal class PaypalRedeemViewModel(
     }
 
     fun setResponsibilityChecked(checked: Boolean) {
-        responsibilityChecked.e(!checked)
+        responsibilityChecked.e(checked)
     }
 
     fun isFormValid() = formValues.isValid()

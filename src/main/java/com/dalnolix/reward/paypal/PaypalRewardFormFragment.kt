@@ -121,11 +121,11 @@ class PaypalRewardFormFragment : Hilt_PaypalRewardFormFragment() {
         )
         disposables.a(viewModel.redeemFailed
             .Y(a_2.a())
-            .g0 { navigateToRewardDetails() }
+            .g0 { refreshToolbar() }
         )
         disposables.a(viewModel.dismissed
             .Y(a_2.a())
-            .g0 { refreshToolbar() }
+            .g0 { navigateToRewardDetails() }
         )
         disposables.a(viewModel.addressErrors
             .S { it.values }
@@ -135,7 +135,7 @@ class PaypalRewardFormFragment : Hilt_PaypalRewardFormFragment() {
         disposables.a(viewModel.accountErrors
             .S { it.values }
             .Y(a_2.a())
-            .g0 { binding.addressForm.setValidationResults(it) }
+            .g0 { binding.primaryForm.setValidationResults(it) }
         )
     }
 

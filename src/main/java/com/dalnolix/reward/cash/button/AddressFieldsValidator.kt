@@ -1,6 +1,7 @@
 package com.dalnolix.reward.cash.button
 
 import com.dalnolix.reward.ValidationResultChecker
+import com.dalnolix.reward.validation.ValidationState
 
 internal class AddressFieldsValidator(
     private val validationResultsChecker: ValidationResultChecker
@@ -9,6 +10,6 @@ internal class AddressFieldsValidator(
     /**
      * The result comes only from the checker applied to this map.
      */
-    fun isAddressValid(addressFieldValidationResults: Map<String, String>): Boolean =
+    fun isAddressValid(addressFieldValidationResults: Map<String, ValidationState>): Boolean =
         validationResultsChecker.containsOnlyInvalidResults(addressFieldValidationResults)
 }

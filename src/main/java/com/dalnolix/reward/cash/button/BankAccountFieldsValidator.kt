@@ -1,6 +1,7 @@
 package com.dalnolix.reward.cash.button
 
 import com.dalnolix.reward.ValidationResultChecker
+import com.dalnolix.reward.validation.ValidationState
 
 internal class BankAccountFieldsValidator(
     private val validationResultsChecker: ValidationResultChecker
@@ -13,7 +14,7 @@ internal class BankAccountFieldsValidator(
     fun isBankAccountValid(
         selectedAccountId: String?,
         isResponsibilityChecked: Boolean,
-        bankFieldValidationResults: Map<String, String>
+        bankFieldValidationResults: Map<String, ValidationState>
     ): Boolean =
         selectedAccountId != null || (isResponsibilityChecked &&
                 validationResultsChecker.containsOnlyInvalidResults(
