@@ -316,6 +316,9 @@ public abstract class DrawableResources {
 	public static int trackingActiveImage = R.drawable.tracking_active_image;
 	public static int progressRingIcon = R.drawable.progress_ring_icon;
 	public static int toolbar_navigation_icon = R.drawable.toolbar_navigation_icon;
+	public static int runInBackgroundImage = R.drawable.run_in_background_image;
+	public static int batteryOptimizationImage = R.drawable.battery_optimization_image;
+	public static int autoStartImage = R.drawable.auto_start_image;
 
 	// area: surveys
 	public static int hintIcon = R.drawable.hint_icon;

@@ -255,6 +255,33 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public void injectRunInBackgroundFragment(com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundFragmentMembersInjector.injectViewModelFactory(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.backgorund.BackgroundEventsTracker(appComponent.screensTracker()));
+            com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundFragmentMembersInjector.injectSettings(fragment, new com.dalnolix.passivetracking.presentation.settings.SettingsStarter());
+        }
+
+        @Override
+        public void injectBatteryOptimizationFragment(com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationFragmentMembersInjector.injectViewModelFactory(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationEventsTracker(appComponent.screensTracker()));
+            com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationFragmentMembersInjector.injectSettings(fragment, new com.dalnolix.passivetracking.presentation.settings.SettingsStarter());
+        }
+
+        @Override
+        public void injectAutoStartFragment(com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartFragmentMembersInjector.injectViewModelFactory(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartEventsTracker(appComponent.screensTracker()));
+            com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartFragmentMembersInjector.injectSettings(fragment, new com.dalnolix.passivetracking.presentation.settings.SettingsStarter());
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentFragmentMembersInjector.injectViewModel(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.locktorecent.OnboardingEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
         public void inject(com.dalnolix.passivetracking.presentation.manage.ManageFragment fragment) {
             com.dalnolix.passivetracking.presentation.manage.ManageFragmentMembersInjector.injectFragment(fragment,
                     new com.dalnolix.passivetracking.presentation.manage.ManageEventsTracker(appComponent.firebaseTracker()));
@@ -426,6 +453,10 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.accessibilityViewModel, com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEnabledFlag.isEnabled())
                     .put(ViewModelKeys.congratsViewModel, com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFeatureFlags.isEnabled())
                     .put(ViewModelKeys.manageViewModel, com.dalnolix.passivetracking.presentation.manage.ManageFeatures.isEnabled())
+                    .put(ViewModelKeys.runInBackgroundViewModel, com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundEnabledFlag.isEnabled())
+                    .put(ViewModelKeys.batteryOptimizationViewModel, com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationEnabledFlag.isEnabled())
+                    .put(ViewModelKeys.autostartViewModel, com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartEnabledFlag.isEnabled())
+                    .put(ViewModelKeys.lockToRecentViewModel, com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentFeatureFlags.isEnabled())
                     .put(ViewModelKeys.deactivateViewModel, com.dalnolix.passivetracking.presentation.deactivate.DeactivateFlags.isEnabled())
                     // ---- surveys ----
                     .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
@@ -471,6 +502,10 @@ public final class DaggerAppComponent {
         static final String accessibilityViewModel = "com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel";
         static final String congratsViewModel = "com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel";
         static final String manageViewModel = "com.dalnolix.passivetracking.presentation.manage.ManageViewModel";
+        static final String runInBackgroundViewModel = "com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundViewModel";
+        static final String batteryOptimizationViewModel = "com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationViewModel";
+        static final String autostartViewModel = "com.dalnolix.passivetracking.presentation.onboarding.autostart.AutostartViewModel";
+        static final String lockToRecentViewModel = "com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentViewModel";
         static final String deactivateViewModel = "com.dalnolix.passivetracking.presentation.deactivate.DeactivateViewModel";
         // ---- surveys ----
         static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
@@ -509,6 +544,10 @@ public final class DaggerAppComponent {
         private Provider accessibilityViewModelProvider;
         private Provider congratsViewModelProvider;
         private Provider manageViewModelProvider;
+        private Provider runInBackgroundViewModelProvider;
+        private Provider batteryOptimizationViewModelProvider;
+        private Provider autostartViewModelProvider;
+        private Provider lockToRecentViewModelProvider;
         private Provider deactivateViewModelProvider;
         // ---- surveys ----
         private Provider dailySurveyViewModelProvider;
@@ -544,6 +583,10 @@ public final class DaggerAppComponent {
             accessibilityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 604);
             congratsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 605);
             manageViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 606);
+            runInBackgroundViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 608);
+            batteryOptimizationViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 609);
+            autostartViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 610);
+            lockToRecentViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 611);
             deactivateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 607);
             // ---- surveys ----
             dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
@@ -576,6 +619,10 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.accessibilityViewModel, (javax.inject.Provider) accessibilityViewModelProvider)
                     .put(ViewModelKeys.congratsViewModel, (javax.inject.Provider) congratsViewModelProvider)
                     .put(ViewModelKeys.manageViewModel, (javax.inject.Provider) manageViewModelProvider)
+                    .put(ViewModelKeys.runInBackgroundViewModel, (javax.inject.Provider) runInBackgroundViewModelProvider)
+                    .put(ViewModelKeys.batteryOptimizationViewModel, (javax.inject.Provider) batteryOptimizationViewModelProvider)
+                    .put(ViewModelKeys.autostartViewModel, (javax.inject.Provider) autostartViewModelProvider)
+                    .put(ViewModelKeys.lockToRecentViewModel, (javax.inject.Provider) lockToRecentViewModelProvider)
                     .put(ViewModelKeys.deactivateViewModel, (javax.inject.Provider) deactivateViewModelProvider)
                     // ---- surveys ----
                     .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
@@ -676,6 +723,18 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel(appComponent.onboardingCompletionWatcher());
                     case 605:
                         return new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel(appComponent.onboardingCollector());
+                    case 608:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundViewModel(new com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundResources(appComponent.abResources()),
+                                appComponent.onboardingCollector(), appComponent.zendeskArticleUseCase());
+                    case 609:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationViewModel(appComponent.zendeskArticleUseCase(),
+                                new com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationStringsProvider(appComponent.abResources()));
+                    case 610:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.autostart.AutostartViewModel(new com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartStrings(appComponent.abResources()),
+                                appComponent.zendeskArticleUseCase(), appComponent.onboardingCollector());
+                    case 611:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentViewModel(appComponent.zendeskArticleUseCase(), appComponent.onboardingCollector(),
+                                new com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentStrings(appComponent.abResources()));
                     case 606:
                         return new com.dalnolix.passivetracking.presentation.manage.ManageViewModel(appComponent.privacyPauseTimer(), appComponent.passiveTrackingTimestampStore(),
                                 new com.dalnolix.passivetracking.domain.FeaturesTrackingFlow(appComponent.featuresRepository()));
@@ -1343,6 +1402,19 @@ public final class DaggerAppComponent {
                     .provideCertificateStep(store, accessibility);
             return com.dalnolix.passivetracking.data.onboarding.OnboardingProviderModule.provideOnboardingProvider(
                     com.dalnolix.passivetracking.data.onboarding.VpnModule.provideVpnStep(store, scope, deactivation, certificate));
+        }
+
+        com.dalnolix.app.AbResources abResources() {
+            return new com.dalnolix.app.AbResources(context());
+        }
+
+        /** The help article of a maker step, for this region and the device's maker. */
+        com.dalnolix.passivetracking.domain.ZendeskArticleUseCase zendeskArticleUseCase() {
+            return new com.dalnolix.passivetracking.domain.ZendeskArticleUseCase(
+                    new com.dalnolix.passivetracking.data.ManufacturerOnboardingRepository(
+                            new com.dalnolix.passivetracking.data.onboarding.ExtendedOnboardingStepsRepository(selectedRegionSource(), featuresRepository()),
+                            new AppConfigImpl()),
+                    zendeskSupportProvider());
         }
 
         /** The pause: one timer for the app, shared from the application scope. */

@@ -26,6 +26,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBuild
+import zendesk.support.guide.ViewArticleActivity
 
 /**
  * The passive tracking wizard as the home card opens it (when tracking has ended), for a signed-in
@@ -44,24 +46,15 @@ class PassiveTrackingOnboardingTest {
 
     @Test
     fun aSignedInUserGoesThroughTheWizard() {
-        signedInWithTracking()
-        ActivityScenario.launch(InitActivity::class.java).use { running.assertStarted(HomeActivity::class.java) }
-        ActivityScenario.launch<PassiveTrackingOnboardingActivity>(
-            Intent(running.app, PassiveTrackingOnboardingActivity::class.java)
-        ).use { wizard ->
-            running.waitForText("Welcome to Acme Pulse")
-            compose.onNodeWithText("Get started").performClick()
-            running.waitForText("Install VPN")
-            assertTrue(UMSDK.isUserRegistered())
+        startWizard().use { wizard ->
             compose.onNodeWithText("Next").performClick()
             running.waitForText("Install VPN certificate")
             compose.onNodeWithText("Skip").performClick()
             running.waitForText("Accessibility service")
             assertEquals(listOf(true, true), listOf(stored(PreferenceKeys.vpnSkipped), stored(PreferenceKeys.certificateSkipped)))
             compose.onNodeWithText("Open settings").performClick()
-            // back from the system's settings screen
-            wizard.moveToState(Lifecycle.State.STARTED)
-            wizard.moveToState(Lifecycle.State.RESUMED)
+            comeBack(wizard)
+            // the device's maker is not listed for the maker steps
             running.waitForText("Congratulations!")
             compose.onNodeWithText("Done").performClick()
             wizard.onActivity { assertTrue(it.isFinishing) }
@@ -70,12 +63,55 @@ class PassiveTrackingOnboardingTest {
         assertEquals(listOf("Welcome to Acme Pulse", "Install VPN", "Install VPN Certificate", "Accessibility Service", "Congratulations"),
             FirebaseAnalytics.getInstance(running.app).loggedEvents.filter { it.name == "pulse_onboarding_screen_impressions" }
                 .map { it.params.getString("pulse_onboarding_screen_name") }.distinct())
+        UMSDK.activateSDK()
+        assertTrue(UMSDK.isActive())
+    }
+
+    @Test
+    fun aListedMakerGetsItsStepWithItsHelpArticle() {
+        ShadowBuild.setManufacturer("Samsung")
+        startWizard().use { wizard ->
+            compose.onNodeWithText("Install").performClick()
+            comeBack(wizard)
+            running.waitForText("Accessibility service")
+            compose.onNodeWithText("Open settings").performClick()
+            comeBack(wizard)
+            running.waitForText("Allow Pulse to run in the background")
+            compose.onNodeWithText("Need help?").performClick()
+            running.assertStarted(ViewArticleActivity::class.java)
+            assertEquals(3601L, running.nextStarted.getLongExtra("zendesk.article_id", 0))
+            compose.onNodeWithText("Done").performClick()
+            running.waitForText("Congratulations!")
+        }
+    }
+
+    private fun startWizard(): ActivityScenario<PassiveTrackingOnboardingActivity> {
+        signedInWithTracking()
+        ActivityScenario.launch(InitActivity::class.java).use { running.assertStarted(HomeActivity::class.java) }
+        val wizard = ActivityScenario.launch<PassiveTrackingOnboardingActivity>(
+            Intent(running.app, PassiveTrackingOnboardingActivity::class.java)
+        )
+        running.waitForText("Welcome to Acme Pulse")
+        compose.onNodeWithText("Get started").performClick()
+        running.waitForText("Install VPN")
+        assertTrue(UMSDK.isUserRegistered())
+        return wizard
+    }
+
+    /** The permission screens are the system's: the wizard is paused, then resumed. */
+    private fun comeBack(wizard: ActivityScenario<PassiveTrackingOnboardingActivity>) {
+        wizard.moveToState(Lifecycle.State.STARTED)
+        wizard.moveToState(Lifecycle.State.RESUMED)
     }
 
     private fun stored(key: Preferences.Key<Boolean>) = runBlocking { running.appStore.getFlow(key, false).first() }
 
     private fun signedInWithTracking() = runBlocking {
         UMSDK.deactivateSDK()
+        // a fresh device: the SDK's permission state outlives a test (it is the system's)
+        for (permission in listOf("vpn", "accessibility")) {
+            UMSDK::class.java.getDeclaredField(permission).apply { isAccessible = true }.set(null, UMSDK.PermissionStatus.PERMISSION_REQUIRED)
+        }
         running.appStore.put(PreferenceKeys.selectedRegion, RegionCodec(Moshi.Builder().build()).encodeRegion(region("gb-en")))
         running.sessionStore.put(PreferenceKeys.token, "session-token-1")
         running.sessionStore.put(PreferenceKeys.passiveTrackingCredentials, """{"panelistId":"c2VjcmV0LXBhbmVsaXN0LTE","password":"pt-secret"}""")

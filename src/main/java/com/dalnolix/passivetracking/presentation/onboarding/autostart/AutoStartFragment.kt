@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalnolix.DrawableResources
-import com.dalnolix.passivetracking.presentation.composables.RenderTitledScreen
-import com.dalnolix.passivetracking.presentation.composables.TrackingStatusViews
+import com.dalnolix.passivetracking.presentation.composables.TitledScreen
+import com.dalnolix.passivetracking.presentation.composables.ResourceImageButton
 import com.dalnolix.passivetracking.presentation.settings.SettingsStarter
 import kotlinx.coroutines.launch
 
@@ -36,24 +36,24 @@ class AutoStartFragment : AutoStartFragmentBase() {
                 val titledScreenResources = viewModel.resources.collectAsState().value
                 // Nothing is drawn while resources is still null.
                 titledScreenResources?.let {
-                    RenderTitledScreen(
-                        body = titledScreenResources.title,
-                        secondaryText = titledScreenResources.description,
-                        textLink = titledScreenResources.needHelp,
-                        btnPrimary = titledScreenResources.done,
-                        btnSecondary = titledScreenResources.goToSettings,
-                        image = {
+                    TitledScreen(
+                        title = titledScreenResources.title,
+                        description = titledScreenResources.description,
+                        clickableText = titledScreenResources.needHelp,
+                        primaryLabel = titledScreenResources.done,
+                        secondaryLabel = titledScreenResources.goToSettings,
+                        content = {
                             val image = DrawableResources.autoStartImage
-                            TrackingStatusViews.ResourceImageButton(image) {
+                            ResourceImageButton(image) {
                                 // The image works as the help button, so its tap is tracked as a
                                 // help click.
                                 eventsTracker.trackHelpClicked()
                             }
                         },
-                        onClosePressed = { requireActivity().finish() },
-                        onDonePressed = { eventsTracker.trackDoneClicked(); viewModel.completeOnboarding() },
-                        onGoToSettingsPressed = { eventsTracker.trackSettingsClicked(); navigator.openSettings() },
-                        onTextLinkPressed = { collectArticles() },
+                        onBackPressed = { requireActivity().finish() },
+                        onPrimaryClick = { eventsTracker.trackDoneClicked(); viewModel.completeOnboarding() },
+                        onSecondaryClick = { eventsTracker.trackSettingsClicked(); navigator.openSettings() },
+                        onClickableTextClick = { collectArticles() },
                     )
                 }
             }

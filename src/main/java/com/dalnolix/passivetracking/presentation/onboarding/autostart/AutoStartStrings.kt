@@ -13,7 +13,7 @@ class AutoStartStrings(private val abResources: AbResources) {
      * Every key read in the map block below must be in this set. The keys and the Strings fields
      * must stay in step.
      */
-    fun loadStrings(): Flow<Strings> = abResources.stringsFor(
+    fun loadStrings(): Flow<Strings> = abResources.getResources(
         setOf(
             "passive_tracking_auto_start_title",
             "passive_tracking_auto_start_description",

@@ -8,7 +8,7 @@ import zendesk.support.guide.ViewArticleActivity
 /**
  * Keeps a reference to the given activity and uses it for both navigation targets.
  */
-internal class ArticleNavigator(
+class ArticleNavigator(
     private val activity: Activity,
     private val settingsStarter: SettingsStarter,
 ) {

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalnolix.DrawableResources
-import com.dalnolix.passivetracking.presentation.composables.RenderTitledScreen
+import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import com.dalnolix.passivetracking.presentation.composables.ResourceImageButton
 import com.dalnolix.passivetracking.presentation.settings.SettingsStarter
 import kotlinx.coroutines.launch
@@ -55,25 +55,25 @@ class RunInBackgroundFragment : RunInBackgroundFragmentBase() {
             val data = viewModel.strings.collectAsState().value
             // Nothing is drawn until the strings have loaded.
             if (data != null) {
-                RenderTitledScreen(
+                TitledScreen(
                     title = data.title,
                     description = data.description,
-                    needHelp = data.needHelp,
-                    done = data.done,
-                    settings = data.goToSettings,
-                    customImageButton = {
+                    clickableText = data.needHelp,
+                    primaryLabel = data.done,
+                    secondaryLabel = data.goToSettings,
+                    content = {
                         ResourceImageButton(DrawableResources.runInBackgroundImage) {
                             // This runs when the image is tapped.
                             eventsTracker.trackAllowShown()
                         }
                     },
-                    onSkip = { requireActivity().finish() },
-                    onHelp = { observeItems() },
-                    onSettings = {
-                        resources.openSettings()
+                    onBackPressed = { requireActivity().finish() },
+                    onClickableTextClick = { observeItems() },
+                    onSecondaryClick = {
+                        this@RunInBackgroundFragment.resources.openSettings()
                         eventsTracker.trackAllowSkip()
                     },
-                    onDone = {
+                    onPrimaryClick = {
                         viewModel.completeOnboarding()
                         eventsTracker.trackAllowTap()
                     }

@@ -2,7 +2,7 @@ package com.dalnolix.passivetracking.presentation.onboarding.backgorund;
 
 import com.dalnolix.passivetracking.presentation.settings.SettingsStarter;
 
-public abstract class RunInBackgroundFragmentMembersInjector implements t.a_2 {
+public abstract class RunInBackgroundFragmentMembersInjector implements dagger.MembersInjector {
   /**
    * The tracker argument, named viewModelFactory, ends up in eventsTracker. settings is set
    * separately by injectSettings.
@@ -13,6 +13,6 @@ public abstract class RunInBackgroundFragmentMembersInjector implements t.a_2 {
   }
 
   public static void injectSettings(RunInBackgroundFragment instance, SettingsStarter settings) {
-    instance.settings = settings;
+    instance.settingsStarter = settings;
   }
 }

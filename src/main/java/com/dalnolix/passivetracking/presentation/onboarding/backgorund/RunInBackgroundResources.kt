@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
-internal class RunInBackgroundResources(
+class RunInBackgroundResources(
     private val abResources: AbResources,
 ) {
 
@@ -26,7 +26,7 @@ internal class RunInBackgroundResources(
      */
     fun loadStrings(): Flow<Strings> =
         abResources
-            .fetchStrings(
+            .getResources(
                 setOf(
                     KEY_TITLE,
                     KEY_DESCRIPTION,

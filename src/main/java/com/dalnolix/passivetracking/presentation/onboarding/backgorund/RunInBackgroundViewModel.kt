@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class RunInBackgroundViewModel(
+class RunInBackgroundViewModel(
     resources: RunInBackgroundResources,
     private val completeStep: OnboardingCollector,
     private val zendeskArticleProvider: ZendeskArticleUseCase,

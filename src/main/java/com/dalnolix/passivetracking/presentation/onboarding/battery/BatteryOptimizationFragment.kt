@@ -23,7 +23,7 @@ class BatteryOptimizationFragment : BatteryOptimizationFragmentBase() {
     @Inject
     lateinit var settingsStarter: SettingsStarter
 
-    private val viewModel by viewModels<BatteryViewModel>()
+    private val viewModel by viewModels<BatteryOptimizationViewModel>()
     /**
      * Lazy because requireActivity() fails before the fragment is attached, and settingsStarter is
      * injected only after construction.
@@ -33,22 +33,22 @@ class BatteryOptimizationFragment : BatteryOptimizationFragmentBase() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {
-                val strings by viewModel.resources.collectAsState()
+                val strings by viewModel.batteryState.collectAsState()
                 // Nothing is drawn until the view model has emitted non-null strings.
                 strings?.let { resources ->
                     TitledScreen(
-                        image = {
+                        content = {
                             ResourceImageButton(DrawableResources.batteryOptimizationImage) {
                                 eventsTracker.trackDisableTapped()
                             }
                         },
                         title = resources.title,
                         description = resources.description,
-                        needHelpLabel = resources.needHelp,
-                        settingsLabel = resources.goToSettings,
-                        onCloseClick = ::onCloseClicked,
-                        onNeedHelpClick = ::observeArticles,
-                        onSettingsClick = ::onSettingsClicked,
+                        clickableText = resources.needHelp,
+                        primaryLabel = resources.goToSettings,
+                        onBackPressed = ::onCloseClicked,
+                        onClickableTextClick = ::observeArticles,
+                        onPrimaryClick = ::onSettingsClicked,
                     )
                 }
             }
@@ -60,7 +60,7 @@ class BatteryOptimizationFragment : BatteryOptimizationFragmentBase() {
         // The collection is bound to the fragment's lifecycleScope and is cancelled when the
         // fragment is destroyed.
         lifecycleScope.launch {
-            viewModel.articles.collect { article ->
+            viewModel.article.collect { article ->
                 article?.let {
                     navigator.showArticle(article)
                 }

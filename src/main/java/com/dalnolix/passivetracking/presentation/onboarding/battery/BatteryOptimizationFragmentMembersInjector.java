@@ -5,13 +5,13 @@ import com.dalnolix.passivetracking.presentation.settings.SettingsStarter;
 /**
  * Each setter assigns one field directly, so calling one twice keeps only the last value.
  */
-public abstract class BatteryOptimizationFragmentMembersInjector implements t.a_2 {
+public abstract class BatteryOptimizationFragmentMembersInjector implements dagger.MembersInjector {
   public static void injectViewModelFactory(BatteryOptimizationFragment instance,
       BatteryOptimizationEventsTracker viewModelFactory) {
     instance.eventsTracker = viewModelFactory;
   }
 
   public static void injectSettings(BatteryOptimizationFragment instance, SettingsStarter settings) {
-    instance.settings = settings;
+    instance.settingsStarter = settings;
   }
 }

@@ -2,38 +2,38 @@ package com.dalnolix.passivetracking.presentation.onboarding.battery
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalnolix.app.AppEnvironment
-import com.dalnolix.passivetracking.domain.Article
-import com.dalnolix.passivetracking.domain.ZendeskArticleProvider
+import com.dalnolix.app.PreferenceKeys
+import com.dalnolix.passivetracking.domain.ZendeskArticle
+import com.dalnolix.passivetracking.domain.ZendeskArticleUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class BatteryOptimizationViewModel(
-    zendeskArticleProvider: ZendeskArticleProvider,
-    resources: BatteryResources,
+    zendeskArticleProvider: ZendeskArticleUseCase,
+    resources: BatteryOptimizationStringsProvider,
 ) : ViewModel() {
     /**
      * Both hold null until their source first emits; a StateFlow also drops a value equal to the
      * current one.
      */
-    private val batteryFlow = MutableStateFlow<BatteryResources.BatteryState?>(null)
-    private val articleFlow = MutableStateFlow<Article?>(null)
+    private val batteryFlow = MutableStateFlow<BatteryOptimizationStringsProvider.Strings?>(null)
+    private val articleFlow = MutableStateFlow<ZendeskArticle?>(null)
 
-    val batteryState: StateFlow<BatteryResources.BatteryState?> = batteryFlow.asStateFlow()
-    val article: StateFlow<Article?> = articleFlow.asStateFlow()
+    val batteryState: StateFlow<BatteryOptimizationStringsProvider.Strings?> = batteryFlow.asStateFlow()
+    val article: StateFlow<ZendeskArticle?> = articleFlow.asStateFlow()
 
     init {
         viewModelScope.launch {
-            resources.states().collect {
+            resources.getStrings().collect {
                 batteryFlow.emit(it)
             }
         }
         // Help article for the battery optimization onboarding screen
         viewModelScope.launch {
             zendeskArticleProvider
-                .articles(AppEnvironment.ScreenKey.batteryOptimization().name)
+                .observeArticle(PreferenceKeys.batteryOptimization.name)
                 .collect {
                     articleFlow.emit(it)
                 }

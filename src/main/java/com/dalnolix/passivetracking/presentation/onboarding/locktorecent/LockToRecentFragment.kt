@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalnolix.DrawableResources
-import com.dalnolix.passivetracking.presentation.composables.RenderTitledScreen
+import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import com.dalnolix.passivetracking.presentation.composables.ResourceImageButton
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -45,23 +45,23 @@ internal class LockToRecentFragment : HiltLockToRecentFragment() {
                 val strings = viewModel.resources.collectAsState().value
 
                 strings?.run {
-                    RenderTitledScreen(
+                    TitledScreen(
                         title = title,
                         description = description,
-                        needHelp = needHelp,
-                        done = done,
-                        navigationButton = {
+                        clickableText = needHelp,
+                        primaryLabel = done,
+                        content = {
                             ResourceImageButton(DrawableResources.drawableUpperW) {
                                 // Only tracks the tap. The screen stays open.
                                 eventsTracker.trackDismissed()
                             }
                         },
-                        onNeedHelpClick = { collectArticles() },
-                        onDoneClick = {
+                        onClickableTextClick = { collectArticles() },
+                        onPrimaryClick = {
                             eventsTracker.trackShown()
                             viewModel.completeLockToRecent()
                         },
-                        onBackButtonClick = {
+                        onBackPressed = {
                             requireActivity().finish()
                         },
                     )

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
-internal class LockToRecentStrings(private val abResources: AbResources) {
+class LockToRecentStrings(private val abResources: AbResources) {
 
     private companion object {
         const val TITLE = "passive_tracking_lock_to_recent_title"
@@ -31,7 +31,7 @@ internal class LockToRecentStrings(private val abResources: AbResources) {
      * further strings.
      */
     fun loadStrings(): Flow<Strings> {
-        return abResources.observeStrings(
+        return abResources.getResources(
             setOf(
                 TITLE,
                 DESCRIPTION,

@@ -21,10 +21,10 @@ class LockToRecentViewModel(
      * Both flows start as null until their first emission, so the UI should read null as not
      * loaded yet.
      */
-    private val mutableResources = MutableStateFlow<LockToRecentStrings.Texts?>(null)
+    private val mutableResources = MutableStateFlow<LockToRecentStrings.Strings?>(null)
     private val mutableArticle = MutableStateFlow<ZendeskArticle?>(null)
 
-    val resources: StateFlow<LockToRecentStrings.Texts?> = mutableResources.asStateFlow()
+    val resources: StateFlow<LockToRecentStrings.Strings?> = mutableResources.asStateFlow()
     val article: StateFlow<ZendeskArticle?> = mutableArticle.asStateFlow()
 
     init {
