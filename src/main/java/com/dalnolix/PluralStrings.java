@@ -17,6 +17,8 @@ public abstract class PluralStrings {
 	// area: rewards
 	public static int redeem_confirmation_message = R.plurals.redeem_confirmation_message;
 	public static int rewardDialogMessage = R.plurals.rewardDialogMessage;
+	// area: surveys
+	public static int info_about_results = R.plurals.info_about_results;
 	// passive tracking
 	public static int minutes = R.plurals.minutes;
 }
