@@ -248,7 +248,7 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 	
 	private fun updatePointsText(valueAnimator: ValueAnimator) {
 		binding.subtitleText.text =
-			formatNumber(valueAnimator.animatedValue as Int, numberFormat)
+			(valueAnimator.animatedValue as Int).formatNumber(numberFormat)
 	}
 	
 	private suspend fun animateBounce() {

@@ -5,12 +5,16 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
+import com.dalnolix.stub.backend.StubBackend
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,6 +57,29 @@ class DailySurveyTest {
             submit()
             running.waitFor("the finished survey") { activity!!.isFinishing }
             assertEquals(listOf("breakfast-no"), answers()["breakfast"])
+        }
+    }
+
+    @Test
+    fun swipingOnWithoutAnAnswerHintsAndAFailedSendIsRetried() {
+        signIn(running)
+        var sends = 0
+        // The first send fails; the retry is answered as the survey's backend does.
+        backend.on("POST pubapis/{api_version}/{region}/surveys/{survey}/questions/{question}/answers/") {
+            if (sends++ == 0) StubBackend.Response.json(500, mapOf("detail" to "down"))
+            else StubBackend.Response.ok(mapOf("survey_complete" to false, "next_question_uuid" to "breakfast"))
+        }
+        ActivityScenario.launch<DailySurveyActivity>(DailySurveyActivity.createIntent(running.app, SURVEY)).use {
+            running.waitForText("How do you mostly get to work?")
+            compose.onRoot().performTouchInput { swipeUp(startY = bottom - 1, endY = top + 1, durationMillis = 300) }
+            running.waitForText("Choose an answer before you swipe on")
+
+            tap("By car")
+            submit()
+            running.waitForText("Try again")
+            tap("Try again")
+            running.waitForText("Did you have breakfast today?")
+            assertEquals(2, sends)
         }
     }
 
