@@ -1183,6 +1183,11 @@ public final class DaggerAppComponent {
             return new com.dalnolix.refer.presentation.ShareLauncher(context());
         }
 
+        /** Whether the system lets the app post on a channel (the account's notification settings). */
+        com.dalnolix.notifications.NotificationChannelChecker notificationChannelChecker() {
+            return new com.dalnolix.notifications.NotificationChannelChecker(new AppConfigImpl(), notificationManager());
+        }
+
         com.dalnolix.notifications.PushSubscriptionRegistrar pushSubscriptionRegistrar() {
             return new com.dalnolix.notifications.PushSubscriptionRegistrar(notificationRepository(), sessionChecker());
         }
