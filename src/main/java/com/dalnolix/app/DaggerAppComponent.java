@@ -213,7 +213,7 @@ public final class DaggerAppComponent {
 
         @Override
         public void inject(com.dalnolix.onboarding.select.SelectRegionFragment fragment) {
-            com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectUserPreferences(fragment, new AppConfigImpl());
+            com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectUserPreferences(fragment, AppConfigProvider.provideAppConfig(appComponent.appModule));
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
@@ -244,7 +244,7 @@ public final class DaggerAppComponent {
                     new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateIntentProvider());
             com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectSettingsIntentProvider(fragment,
                     new com.dalnolix.passivetracking.presentation.onboarding.certificate.SecuritySettingsIntentProvider());
-            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectNavigator(fragment, new AppConfigImpl());
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectNavigator(fragment, AppConfigProvider.provideAppConfig(appComponent.appModule));
         }
 
         @Override
@@ -292,7 +292,7 @@ public final class DaggerAppComponent {
         public void inject(com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragment fragment) {
             com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setRegisterState(fragment, appComponent.registrationFlowNavigator());
             com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setLoginState(fragment,
-                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(new com.dalnolix.analytics.FirebaseTracker(appComponent.firebaseAnalytics())));
+                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(appComponent.firebaseTracker()));
         }
 
         // ---- notifications and refer ----
@@ -665,9 +665,9 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.reward.standard.StandardRewardViewModel(appComponent.rewardFormRepository(), new com.dalnolix.reward.FormFieldMaps(),
                                 appComponent.rewardRedeemer(), appComponent.validatorRegistry(), new com.dalnolix.reward.ValidationResultChecker(),
                                 new com.dalnolix.reward.standard.RewardDetailsMapper(appComponent.rewardDetailsSource(), new com.dalnolix.reward.standard.RewardTypeToIconMapper()),
-                                appComponent.redeemConfirmation(), io.reactivex.schedulers.Schedulers.computation(), appComponent.rewardService(),
+                                appComponent.redeemConfirmation(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
                                 new com.dalnolix.reward.standard.RedemptionPayloadBuilder(),
-                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), io.reactivex.schedulers.Schedulers.computation()),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
                                 viewModelImpl.savedStateHandle);
                     // ---- notifications and refer ----
                     case 700:
@@ -802,6 +802,8 @@ public final class DaggerAppComponent {
          */
         private final AppComponentImpl appComponent = this;
         private final com.dalnolix.network.NetworkModule2 networkModule = new com.dalnolix.network.NetworkModule2();
+        /** The app-level bindings: each is AppModule's, through its module factory. */
+        private final AppModule appModule = new AppModule();
         private Provider applicationScopeProvider;
         private Provider moshiProvider;
         private Provider retrofitProvider;
@@ -856,19 +858,19 @@ public final class DaggerAppComponent {
          * gives it.
          */
         Context context() {
-            return com.dalnolix.config.RegionLocaleApplier.INSTANCE.applyRegionLocale(application());
+            return ApplicationContextModule.provideContext(appModule, application());
         }
 
         kotlinx.coroutines.CoroutineDispatcher ioDispatcher() {
-            return kotlinx.coroutines.Dispatchers.getIO();
+            return KStoreModule.provideKStore(appModule);
         }
 
         kotlinx.coroutines.CoroutineDispatcher mainDispatcher() {
-            return kotlinx.coroutines.Dispatchers.getMain();
+            return KRepositoryModule.provideKRepository(appModule);
         }
 
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher() {
-            return kotlinx.coroutines.Dispatchers.getDefault();
+            return KUseCaseModule.provideKUseCase(appModule);
         }
 
         kotlinx.coroutines.CoroutineScope applicationScope() {
@@ -880,12 +882,12 @@ public final class DaggerAppComponent {
         }
 
         androidx.core.app.NotificationManagerCompat notificationManager() {
-            return androidx.core.app.NotificationManagerCompat.from(context());
+            return NotificationManagerProvider.provideNotificationManager(appModule, context());
         }
 
         com.dalnolix.notifications.NotificationFetcher notificationFetcher() {
-            return new com.dalnolix.notifications.NotificationChannelSetup(notificationManager(),
-                    new com.dalnolix.notifications.ChannelFactory(context().getResources()));
+            return NotificationCenterProvider.provideNotificationCenter(appModule, ResourcesProvider.provideResources(appModule, context()),
+                    notificationManager());
         }
 
         com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager() {
@@ -893,7 +895,7 @@ public final class DaggerAppComponent {
         }
 
         com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics() {
-            return com.google.firebase.analytics.FirebaseAnalytics.getInstance(context());
+            return FirebaseAnalyticsModule.provideFirebaseAnalytics(appModule, context());
         }
 
         com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig() {
@@ -1045,11 +1047,11 @@ public final class DaggerAppComponent {
          */
         com.dalnolix.app.logout.SessionCleaner sessionCleaner() {
             return new com.dalnolix.app.logout.SessionCleaner(userSession(),
-                    new com.dalnolix.auth.domain.CookieSession(android.webkit.CookieManager.getInstance(), new com.dalnolix.auth.domain.SessionCookieFactory()),
+                    new com.dalnolix.auth.domain.CookieSession(CookieManagerModule.provideCookieManager(appModule), new com.dalnolix.auth.domain.SessionCookieFactory()),
                     database(), notificationManager(), ioDispatcher(), new com.dalnolix.passivetracking.domain.PassiveTrackingController(mainDispatcher()),
-                    new com.dalnolix.analytics.AppsFlyerTracker(context(), com.appsflyer.AppsFlyerLib.getInstance()),
-                    new CrashlyticsUserId(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()),
-                    new AppsFlyerTracker(com.appsflyer.AppsFlyerLib.getInstance(), context()), preferencesStore(),
+                    new com.dalnolix.analytics.AppsFlyerTracker(context(), AppsFlyerProvider.provideAppsFlyer(appModule)),
+                    new CrashlyticsUserId(CrashlyticsModule.provideCrashlytics(appModule)),
+                    new AppsFlyerTracker(AppsFlyerProvider.provideAppsFlyer(appModule), context()), preferencesStore(),
                     new com.dalnolix.auth.domain.AuthDataStore(securePreferencesStore()), userEventBus());
         }
 
@@ -1057,7 +1059,7 @@ public final class DaggerAppComponent {
          * As AppModule.provideSessionClearLogout: clears the session, then opens the init screen.
          */
         com.dalnolix.app.logout.LogoutService logoutService() {
-            return new com.dalnolix.app.logout.SessionClearLogout(sessionCleaner(), new com.dalnolix.app.logout.InitialFlowLauncher(context()));
+            return LogoutModule.provideLogout(appModule, sessionCleaner(), new com.dalnolix.app.logout.InitialFlowLauncher(context()));
         }
 
         /**
@@ -1108,7 +1110,7 @@ public final class DaggerAppComponent {
 
         com.dalnolix.auth.domain.CookieSessionSetter cookieSessionSetter() {
             return new com.dalnolix.auth.domain.CookieSessionSetter(
-                    new com.dalnolix.auth.domain.CookieSession(android.webkit.CookieManager.getInstance(), new com.dalnolix.auth.domain.SessionCookieFactory()),
+                    new com.dalnolix.auth.domain.CookieSession(CookieManagerModule.provideCookieManager(appModule), new com.dalnolix.auth.domain.SessionCookieFactory()),
                     selectedRegionSource(), new com.dalnolix.auth.domain.UrlHostParser());
         }
 
@@ -1121,7 +1123,7 @@ public final class DaggerAppComponent {
             com.dalnolix.auth.domain.UserSession userSession = userSession();
             return com.dalnolix.network.OkHttpClientProvider.provide(networkModule,
                     com.dalnolix.network.AuthClientProvider.provide(networkModule,
-                            com.dalnolix.network.AppProvider.provide(networkModule, new AppConfigImpl(), new UserAgentProvider()),
+                            com.dalnolix.network.AppProvider.provide(networkModule, AppConfigProvider.provideAppConfig(appModule), SettingsProvider.provideSettings(appModule)),
                             new com.dalnolix.auth.domain.SessionChecker(userSession), new com.dalnolix.auth.domain.SessionTokenProvider(userSession)),
                     com.dalnolix.network.InterceptorProvider.provide(networkModule),
                     com.dalnolix.network.InterceptorProvider2.provide(networkModule),
@@ -1136,7 +1138,7 @@ public final class DaggerAppComponent {
         // ---- rewards ----
 
         java.text.NumberFormat numberFormat() {
-            return java.text.NumberFormat.getNumberInstance();
+            return NumberFormatProvider.provideNumberFormat(appModule);
         }
 
         com.dalnolix.user.domain.ObservePointsUseCase observePointsUseCase() {
@@ -1203,7 +1205,7 @@ public final class DaggerAppComponent {
 
         com.dalnolix.reward.presentation.details.RewardDetailsSource rewardDetailsSource() {
             return new com.dalnolix.reward.presentation.details.RewardDetailsSource(rewardRepository(),
-                    new com.dalnolix.reward.presentation.details.RewardDetailsMapper(numberFormat()), io.reactivex.schedulers.Schedulers.computation());
+                    new com.dalnolix.reward.presentation.details.RewardDetailsMapper(numberFormat()), QRepositoryModule.provideQRepository(appModule));
         }
 
         /**
@@ -1212,8 +1214,8 @@ public final class DaggerAppComponent {
          */
         com.dalnolix.reward.RewardRedeemer2 rewardRedeemer() {
             return new com.dalnolix.reward.RewardRedeemer2(new com.dalnolix.reward.presentation.redeem.RedeemRewardTracker(firebaseTracker()),
-                    new com.dalnolix.home.presentation.RateAppPromptManager(com.google.android.play.core.review.ReviewManagerFactory.create(context()), preferencesStore()),
-                    rewardDetailsSource(), context().getResources());
+                    new com.dalnolix.home.presentation.RateAppPromptManager(ReviewManagerProvider.provideReviewManager(appModule, context()), preferencesStore()),
+                    rewardDetailsSource(), ResourcesProvider.provideResources(appModule, context()));
         }
 
         /**
@@ -1221,13 +1223,13 @@ public final class DaggerAppComponent {
          * and points.
          */
         com.dalnolix.reward.RewardRedeemer redeemConfirmation() {
-            return new com.dalnolix.reward.RewardRedeemer(rewardDetailsSource(), io.reactivex.schedulers.Schedulers.computation());
+            return new com.dalnolix.reward.RewardRedeemer(rewardDetailsSource(), QRepositoryModule.provideQRepository(appModule));
         }
 
         /** Each form field checked by the backend's validate endpoint, 1 s after the last change. */
         com.dalnolix.reward.validation.ValidatorRegistry validatorRegistry() {
             return new com.dalnolix.reward.validation.ValidatorRegistry(new com.dalnolix.reward.validation.RewardFieldValidator(rewardService(), errorMessageResolver()),
-                    io.reactivex.schedulers.Schedulers.computation());
+                    QRepositoryModule.provideQRepository(appModule));
         }
 
         com.dalnolix.reward.domain.RedeemRewardUseCase redeemRewardUseCase() {
@@ -1253,7 +1255,7 @@ public final class DaggerAppComponent {
         // ---- notifications and refer ----
 
         com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
-            return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
+            return AnalyticsModule.provideAnalytics(appModule, firebaseAnalytics());
         }
 
 
@@ -1261,7 +1263,7 @@ public final class DaggerAppComponent {
         com.dalnolix.notifications.NotificationRepository notificationRepository() {
             return com.dalnolix.notifications.NotificationsUseCaseProvider.provideNotificationsUseCase(
                     com.dalnolix.notifications.NotifierProvider.provideNotifier(new com.dalnolix.notifications.PushApiFactory(), retrofit()),
-                    new DeviceIdProvider(context()), new com.dalnolix.notifications.PushTokenProvider(),
+                    IdentifiableProvider.provideIdentifiable(appModule, context()), new com.dalnolix.notifications.PushTokenProvider(),
                     new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
         }
 
@@ -1276,7 +1278,21 @@ public final class DaggerAppComponent {
 
         /** Whether the system lets the app post on a channel (the account's notification settings). */
         com.dalnolix.notifications.NotificationChannelChecker notificationChannelChecker() {
-            return new com.dalnolix.notifications.NotificationChannelChecker(new AppConfigImpl(), notificationManager());
+            return NotificationsProvider.provideNotifications(appModule, AppConfigProvider.provideAppConfig(appModule), notificationManager());
+        }
+
+        /** Paid-survey events go to Firebase, the others to AppsFlyer too. */
+        com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics paidSurveyAnalytics() {
+            return new com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics(firebaseTracker(),
+                    AnalyticsTrackerProvider.provideAnalyticsTracker(appModule, context(), AppsFlyerProvider.provideAppsFlyer(appModule)));
+        }
+
+        com.dalnolix.notifications.NotificationFactory notificationFactory() {
+            return new com.dalnolix.notifications.NotificationFactory(moshi(), context(), paidSurveyAnalytics());
+        }
+
+        com.dalnolix.notifications.UsageMonitorNotifier usageMonitorNotifier() {
+            return NotificationChannelProvider.provideNotificationChannel(appModule, notificationFactory(), notificationManager());
         }
 
         com.dalnolix.notifications.PushSubscriptionRegistrar pushSubscriptionRegistrar() {
@@ -1288,8 +1304,8 @@ public final class DaggerAppComponent {
          * init screen and deletes the device's push subscription.
          */
         com.dalnolix.app.logout.LogoutService fullLogout() {
-            return new com.dalnolix.app.logout.FullLogout(sessionCleaner(), applicationScope(), userSession(), notificationRepository(),
-                    new com.dalnolix.app.logout.InitialFlowLauncher(context()));
+            return LogoutWithDependenciesModule.provideLogoutWithDependencies(appModule, sessionCleaner(),
+                    new com.dalnolix.app.logout.InitialFlowLauncher(context()), applicationScope(), userSession(), notificationRepository());
         }
 
         // ---- passive tracking ----
@@ -1325,7 +1341,7 @@ public final class DaggerAppComponent {
         }
 
         com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker screensTracker() {
-            return new com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker(new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics()));
+            return new com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker(firebaseTracker());
         }
 
         /** The wizard's steps, one chain for the app: each step's init watches the deactivation. */
@@ -1356,8 +1372,8 @@ public final class DaggerAppComponent {
             com.dalnolix.passivetracking.data.deactivate.DeactivationStateRepository deactivation = deactivationStateRepository();
             com.dalnolix.passivetracking.data.onboarding.StepAvailableRepository available = new com.dalnolix.passivetracking.data.onboarding.StepAvailableRepository(
                     new com.dalnolix.passivetracking.data.onboarding.ExtendedOnboardingStepsRepository(selectedRegionSource(), featuresRepository()),
-                    new AppConfigImpl(), new com.dalnolix.passivetracking.data.onboarding.DeviceMatcher(),
-                    (android.os.PowerManager) context().getSystemService(Context.POWER_SERVICE));
+                    AppConfigProvider.provideAppConfig(appModule), new com.dalnolix.passivetracking.data.onboarding.DeviceMatcher(),
+                    PowerManagerProvider.providePowerManager(appModule, context()));
             com.dalnolix.passivetracking.data.onboarding.locktorecent.LockToRecentStep lockToRecent = com.dalnolix.passivetracking.data.onboarding.LockToRecentModule
                     .provideLockToRecentStep(store, available, com.dalnolix.passivetracking.data.onboarding.CongratsModule.provideCongratsStep(), deactivation, scope);
             com.dalnolix.passivetracking.data.onboarding.autostart.AutostartOnboardingStep autostart = com.dalnolix.passivetracking.data.onboarding.AutostartModule
@@ -1406,7 +1422,7 @@ public final class DaggerAppComponent {
 
         com.dalnolix.entity.data.EntityLocalRepository entityLocalRepository() {
             return new com.dalnolix.entity.data.EntityLocalRepository(com.dalnolix.entity.data.EntityDaoProvider.entityDao(database()),
-                    io.reactivex.schedulers.Schedulers.io());
+                    QServiceModule.provideQService(appModule));
         }
 
         com.dalnolix.user.domain.EntityRatingUseCase entityRatingUseCase() {
@@ -1458,7 +1474,7 @@ public final class DaggerAppComponent {
         com.dalnolix.survey.domain.SurveyRepository surveyRepository() {
             return com.dalnolix.survey.data.SurveyRepositoryModule.provideSurveyRepository(
                     com.dalnolix.survey.data.SurveyDatabaseModule.provideSurveyDao(database()), dailyDataSource(),
-                    io.reactivex.schedulers.Schedulers.io());
+                    QServiceModule.provideQService(appModule));
         }
 
         /** The weighted results: the stored row, then the backend's, then every stored change. */
@@ -1488,8 +1504,8 @@ public final class DaggerAppComponent {
 
         /** As AppModule.provideDateTimeFormatter over its date formats. */
         com.dalnolix.app.presentation.DateTextFormatter dateTextFormatter() {
-            return new com.dalnolix.app.presentation.DateTextFormatter(new Clock(), android.text.format.DateFormat.getMediumDateFormat(context()),
-                    java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.MEDIUM));
+            return DateFormatterProvider.provideDateFormatter(appModule, ClockProvider.provideClock(appModule),
+                    LocalDateFormatModule.provideLocalDateFormat(appModule, context()), DateFormatModule.provideDateFormat(appModule, context()));
         }
 
         com.dalnolix.survey.data.SurveyApi surveyApi() {
@@ -1509,7 +1525,7 @@ public final class DaggerAppComponent {
 
         com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver errorMessageResolver() {
             return new com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver(
-                    new com.dalnolix.onboarding.auth.passwordless.ErrorResponseParser(moshi()), context().getResources());
+                    new com.dalnolix.onboarding.auth.passwordless.ErrorResponseParser(moshi()), ResourcesProvider.provideResources(appModule, context()));
         }
 
         /** The login-code request: one per screen's view model, its state the screen's. */
@@ -1524,19 +1540,42 @@ public final class DaggerAppComponent {
 
         // ---- entry points ----
 
-        /**
-         * Writes the fields of YGApplication that YGApplicationMembersInjector sets. That injector
-         * stays held out until its notificationsRegistry (UsageMonitorNotifier, built on the
-         * notifications area's NotificationFactory) can be built, so the fields are set here.
-         */
         @Override
         public void inject(YGApplication application) {
-            application.settings = regionAnalyticsProperties();
-            application.secureStore = applicationScope();
-            application.appsFlyer = com.appsflyer.AppsFlyerLib.getInstance();
-            application.notificationCenter = notificationFetcher();
-            application.passiveTracking = logoutDeactivator();
-            application.remoteConfig = remoteConfig();
+            YGApplicationMembersInjector.injectSettings(application, regionAnalyticsProperties());
+            YGApplicationMembersInjector.injectSecureStore(application, applicationScope());
+            YGApplicationMembersInjector.injectAppsFlyer(application, AppsFlyerProvider.provideAppsFlyer(appModule));
+            YGApplicationMembersInjector.injectNotificationCenter(application, notificationFetcher());
+            YGApplicationMembersInjector.injectPassiveTracking(application, logoutDeactivator());
+            YGApplicationMembersInjector.injectNotificationsRegistry(application, usageMonitorNotifier());
+            YGApplicationMembersInjector.injectRemoteConfig(application, remoteConfig());
+        }
+
+        // MessagingService's entry point (MessagingService.MessagingComponent).
+
+        @Override
+        public kotlinx.coroutines.CoroutineScope getScope() {
+            return applicationScope();
+        }
+
+        @Override
+        public androidx.core.app.NotificationManagerCompat getNotificationManager() {
+            return notificationManager();
+        }
+
+        @Override
+        public com.dalnolix.auth.domain.SessionChecker getNotificationPolicy() {
+            return sessionChecker();
+        }
+
+        @Override
+        public com.dalnolix.notifications.NotificationFactory getNotificationFactory() {
+            return notificationFactory();
+        }
+
+        @Override
+        public com.dalnolix.notifications.PushSubscriptionRegistrar getTokenUploader() {
+            return pushSubscriptionRegistrar();
         }
 
         /**
@@ -1547,7 +1586,7 @@ public final class DaggerAppComponent {
         public void inject(com.dalnolix.refer.presentation.ShareReceiver receiver) {
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectShareEventTracker(receiver,
                     new com.dalnolix.refer.presentation.ShareEventTracker(firebaseTracker()));
-            com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, new AppConfigImpl());
+            com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, AppConfigProvider.provideAppConfig(appModule));
         }
 
         /**
@@ -1580,13 +1619,13 @@ public final class DaggerAppComponent {
                     case 0:
                         // As AppModule.provideApplicationScope: a supervisor job, so one failed
                         // child does not cancel the others.
-                        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+                        return StorageProvider.provideStorage(appComponent.appModule);
                     case 1:
                         return new com.dalnolix.suspect.user.data.UserEventBus();
                     case 2:
-                        return com.google.firebase.FirebaseApp.initializeApp(appComponent.context());
+                        return FirebaseModule.provideFirebase(appComponent.appModule, appComponent.context());
                     case 3:
-                        return com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance((com.google.firebase.FirebaseApp) appComponent.firebaseAppProvider.get());
+                        return RemoteConfigProvider.provideRemoteConfig(appComponent.appModule, (com.google.firebase.FirebaseApp) appComponent.firebaseAppProvider.get());
                     case 4:
                         return new com.dalnolix.onboarding.auth.passwordless.register.RegisterViewModel(appComponent.introPreferences(), appComponent.preferencesStore(),
                                 new com.dalnolix.onboarding.auth.passwordless.register.TermsConsentStatusProvider(
@@ -1619,8 +1658,7 @@ public final class DaggerAppComponent {
                     case 8:
                         // As AppModule.provideDatabase: the file "db"; a schema change without a
                         // migration drops and recreates the tables.
-                        return androidx.room.Room.databaseBuilder(appComponent.context(), com.dalnolix.app.data.YGDatabase.class, "db")
-                                .fallbackToDestructiveMigration().build();
+                        return DatabaseModule.provideDatabase(appComponent.appModule, appComponent.context());
                     default:
                         throw new AssertionError(id);
                 }

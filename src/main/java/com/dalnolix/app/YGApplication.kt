@@ -2,6 +2,7 @@ package com.dalnolix.app
 
 import com.appsflyer.AppsFlyerLib
 import com.dalnolix.notifications.NotificationFetcher
+import com.dalnolix.notifications.UsageMonitorNotifier
 import com.dalnolix.passivetracking.domain.LogoutDeactivator
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.HiltAndroidApp
@@ -27,6 +28,8 @@ class YGApplication : Hilt_YGApplication() {
     lateinit var passiveTracking: LogoutDeactivator
 
     lateinit var remoteConfig: FirebaseRemoteConfig
+
+    lateinit var notificationsRegistry: UsageMonitorNotifier
 
     override fun onCreate() {
         super.onCreate()
