@@ -38,6 +38,11 @@ public abstract class AppStrings {
 	public static int noRegionsMessage = R.string.noRegionsMessage;
 	public static int generic_error = R.string.generic_error;
 	// area: rewards
+	public static int edit = R.string.edit;
+	public static int submitWithAddress = R.string.submitWithAddress;
+	public static int submitWithAccount = R.string.submitWithAccount;
+	public static int redeemFailedMessage = R.string.redeemFailedMessage;
+	public static int multiSelectDescription = R.string.multiSelectDescription;
 	public static int action_dialog_title = R.string.action_dialog_title;
 	public static int action_dialog_message = R.string.action_dialog_message;
 	public static int action_dialog_confirm = R.string.action_dialog_confirm;

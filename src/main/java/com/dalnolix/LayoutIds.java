@@ -30,6 +30,9 @@ public abstract class LayoutIds {
 	public static int rating_item = R.layout.rating_item;
 	public static int switcherImage = R.layout.switcher_image;
 	// area: rewards
+	public static int title_subtitle_icon = R.layout.title_subtitle_icon;
+	public static int answer_header = R.layout.answer_header;
+	public static int reward_cash_form = R.layout.reward_cash_form;
 	public static int labeled_editor = R.layout.labeled_editor;
 	public static int select_input = R.layout.select_input;
 	public static int dropdownItem = R.layout.dropdown_item;

@@ -66,6 +66,18 @@ public abstract class ViewIds {
 	public static int divider = R.id.divider;
 	public static int switcher = R.id.switcher;
 	// area: rewards
+	public static int addressHeader = R.id.addressHeader;
+	public static int addressForm = R.id.addressForm;
+	public static int accountHeader = R.id.accountHeader;
+	public static int accountContainer = R.id.accountContainer;
+	public static int primaryForm = R.id.primaryForm;
+	public static int checkable = R.id.checkable;
+	public static int secondaryText = R.id.secondaryText;
+	public static int first_view = R.id.first_view;
+	public static int second_view = R.id.second_view;
+	public static int title_text = R.id.title_text;
+	public static int header_view = R.id.header_view;
+	public static int value_text = R.id.value_text;
 	public static int text = R.id.text;
 	public static int layout = R.id.layout;
 	public static int select = R.id.select;

@@ -313,6 +313,11 @@ public final class DaggerAppComponent {
             com.dalnolix.reward.standard.StandardRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        @Override
+        public void injectPaypalRewardForm(com.dalnolix.reward.paypal.PaypalRewardFormFragment fragment) {
+            com.dalnolix.reward.paypal.PaypalRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -451,6 +456,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
                     .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
                     .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
+                    .put(ViewModelKeys.paypalRedeemViewModel, com.dalnolix.reward.paypal.PaypalRewardFeatures.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -501,6 +507,7 @@ public final class DaggerAppComponent {
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
         static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
         static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
+        static final String paypalRedeemViewModel = "com.dalnolix.reward.paypal.PaypalRedeemViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -544,6 +551,7 @@ public final class DaggerAppComponent {
         private Provider rewardDetailsViewModelProvider;
         private Provider congratulationsViewModelProvider;
         private Provider standardRewardViewModelProvider;
+        private Provider paypalRedeemViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
@@ -580,6 +588,7 @@ public final class DaggerAppComponent {
             rewardDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 201);
             congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
+            paypalRedeemViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 204);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -621,6 +630,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
                     .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
                     .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
+                    .put(ViewModelKeys.paypalRedeemViewModel, (javax.inject.Provider) paypalRedeemViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -716,6 +726,18 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.reward.standard.RedemptionPayloadBuilder(),
                                 new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
                                 viewModelImpl.savedStateHandle);
+                    case 204: {
+                        com.dalnolix.reward.ValidationResultChecker checker = new com.dalnolix.reward.ValidationResultChecker();
+                        return new com.dalnolix.reward.paypal.PaypalRedeemViewModel(appComponent.paypalFormRepository(),
+                                new com.dalnolix.reward.presentation.RewardTitleProvider(appComponent.rewardDetailsSource(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                appComponent.redeemConfirmation(), new com.dalnolix.reward.FormFieldMaps(), appComponent.validatorRegistry(),
+                                new com.dalnolix.reward.cash.headers.HeadersSelector(new com.dalnolix.reward.cash.headers.HeadersFactory()),
+                                new com.dalnolix.reward.paypal.PaypalFormButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
+                                        new com.dalnolix.reward.paypal.RedeemButtonStateProvider(checker)),
+                                appComponent.rewardRedeemer(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                viewModelImpl.savedStateHandle);
+                    }
                     // ---- notifications and refer ----
                     case 700:
                         return new com.dalnolix.refer.presentation.ReferFriendViewModel(

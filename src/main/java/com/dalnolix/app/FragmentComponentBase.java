@@ -23,6 +23,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.reward.presentation.RewardsFragmentInjector,
     com.dalnolix.reward.presentation.congratulations.CongratulationsFragmentInjector,
     com.dalnolix.reward.standard.StandardRewardFormInjector,
+    com.dalnolix.reward.paypal.PaypalRewardFormInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,

@@ -1,6 +1,7 @@
 package com.dalnolix.reward
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -136,14 +137,57 @@ class RewardsTest {
             email.setText("ada@example.com")
             running.waitFor("the form valid") { button.isEnabled }
             button.getChildAt(0).performClick()
-            running.waitFor("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            // The form is a view screen: the congratulations' Compose hierarchy comes after it.
-            running.waitFor("the congratulations") { runCatching { compose.onNodeWithText("Congratulations!").assertExists() }.isSuccess }
+            confirmAndSeeCongratulations()
             assertEquals(1500L, RewardsArea.points(backend))
             val body = backend.lastRequest(REDEEM)!!.jsonObject()
             assertEquals(listOf("Ada Lovelace", "ada@example.com", "gift-1", "digitalGiftCard"), listOf(body["full_name"], body["email"], body["redemptionTypeId"], body["type"]))
         }
+    }
+
+    @Test
+    fun thePaypalFormTakesTheAddressThenTheAccountAndRedeems() {
+        ActivityScenario.launch<RewardsActivity>(RewardsActivity.createIntent(app)).use { scenario ->
+            openReward("PayPal cash")
+            running.waitForText("Cash paid into your PayPal account.")
+            compose.onNode(hasText("Redeem") and hasClickAction()).performClick()
+            var address: FormView? = null
+            lateinit var account: FormView
+            lateinit var button: ProgressButton
+            lateinit var checkable: View
+            running.waitFor("the PayPal form") {
+                scenario.onActivity {
+                    address = it.findViewById(ViewIds.addressForm)
+                    account = it.findViewById(ViewIds.primaryForm)
+                    button = it.findViewById(ViewIds.submitButton)
+                    checkable = it.findViewById(ViewIds.checkable)
+                }
+                address?.childCount == 2
+            }
+            val (name, postcode) = (0..1).map { address!!.getChildAt(it).findViewById<EditText>(ViewIds.text) }
+            name.setText("Ada Lovelace")
+            postcode.setText("N1 9GU")
+            running.waitFor("the address valid") { button.isEnabled }
+            button.getChildAt(0).performClick()
+            running.waitFor("the account section") { account.isShown && account.childCount == 1 }
+            val email = account.getChildAt(0).findViewById<EditText>(ViewIds.text)
+            email.setText("ada@")
+            running.waitFor("the email refused") { email.error() != null }
+            email.setText("ada@example.com")
+            checkable.performClick()
+            running.waitFor("the account valid") { button.isEnabled }
+            button.getChildAt(0).performClick()
+            confirmAndSeeCongratulations()
+            assertEquals(1000L, RewardsArea.points(backend))
+            val body = backend.lastRequest(REDEEM)!!.jsonObject()
+            assertEquals(listOf("ada@example.com", "paypalCashReward", "N1 9GU"), listOf(body["email"], body["type"], (body["userData"] as Map<*, *>)["postcode"]))
+        }
+    }
+
+    /** Confirms the form's redeem; the form is a view screen, the congratulations' Compose comes after it. */
+    private fun confirmAndSeeCongratulations() {
+        running.waitFor("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        running.waitFor("the congratulations") { runCatching { compose.onNodeWithText("Congratulations!").assertExists() }.isSuccess }
     }
 
     /** The error the field's LabelOutlinedInput shows, null when none. */

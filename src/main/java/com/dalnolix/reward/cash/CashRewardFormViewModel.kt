@@ -354,7 +354,7 @@ class CashRewardFormViewModel(
      * Stores the negation: a checked box stores false, an unchecked one true.
      */
     fun setResponsibilityUnchecked(isChecked: Boolean) {
-        responsibilityUnchecked.e(isChecked)
+        responsibilityUnchecked.e(!isChecked)
     }
 
     /**

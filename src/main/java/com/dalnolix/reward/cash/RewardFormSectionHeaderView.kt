@@ -27,11 +27,11 @@ class RewardFormSectionHeaderView : ConstraintLayout {
     var showEdit: Boolean = false
         set(value) {
             if (value) {
-                showOnly(binding.check, binding.number)
-                binding.edit.show()
+                showOnly(binding.image, binding.titleText)
+                binding.valueText.show()
             } else {
-                showOnly(binding.number, binding.check)
-                binding.edit.hide()
+                showOnly(binding.titleText, binding.image)
+                binding.valueText.hide()
             }
             field = value
         }
@@ -50,7 +50,7 @@ class RewardFormSectionHeaderView : ConstraintLayout {
     }
 
     fun setName(number: CharSequence?, name: CharSequence?) {
-        binding.number.text = number
+        binding.titleText.text = number
         binding.subtitleText.text = name
     }
 }

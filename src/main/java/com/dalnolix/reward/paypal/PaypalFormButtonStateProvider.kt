@@ -2,6 +2,7 @@ package com.dalnolix.reward.paypal
 
 import com.dalnolix.app.presentation.ProgressButton
 import com.dalnolix.reward.cash.button.AddressFieldsValidator
+import com.dalnolix.reward.validation.ValidationState
 
 class PaypalFormButtonStateProvider(
     private val continueButtonStateProvider: AddressFieldsValidator,
@@ -41,7 +42,7 @@ class PaypalFormButtonStateProvider(
         val isResponsibilityChecked: Boolean,
         val isAddressHeaderActivated: Boolean,
         val isAccountHeaderActivated: Boolean,
-        val addressFieldValidationResults: Map<String, ValidationResult>,
-        val accountFieldValidationResults: Map<String, ValidationResult>
+        val addressFieldValidationResults: Map<String, ValidationState>,
+        val accountFieldValidationResults: Map<String, ValidationState>
     )
 }

@@ -1,29 +1,32 @@
 package com.dalnolix.reward.paypal
 
-import D0.j_2
-import Q.r_2
-import Q.v_2
-import Q.x_2
-import U.b_2
-import X.e_2
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.rx2.asObservable
+import timber.log.Timber
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.dalnolix.app.presentation.ProgressButton
 import com.dalnolix.reward.FormFieldMaps
-import com.dalnolix.reward.RedeemResult
-import com.dalnolix.reward.Redeemer
+import com.dalnolix.reward.InputField
+import com.dalnolix.reward.RedeemConfirmationDialog
+import com.dalnolix.reward.RewardResult as RedeemResult
+import com.dalnolix.reward.RewardRedeemer2
 import com.dalnolix.reward.RewardNameLoader
 import com.dalnolix.reward.RewardRedeemer
 import com.dalnolix.reward.cash.headers.Headers
 import com.dalnolix.reward.cash.headers.HeadersSelector
 import com.dalnolix.reward.data.RewardRedeemApi
 import com.dalnolix.reward.paypal.data.PaypalRewardRedeemBody
-import com.dalnolix.reward.presentation.FieldValueChanged
-import com.dalnolix.reward.presentation.HeaderClick
+import com.dalnolix.reward.presentation.ResultState
+import com.dalnolix.reward.presentation.ValueChanged as FieldValueChanged
 import com.dalnolix.reward.presentation.RewardTitleProvider
 import com.dalnolix.reward.validation.ValidationState
 import com.dalnolix.reward.validation.ValidatorRegistry
-import q0.a_2
 
 internal class PaypalRedeemViewModel(
     formRepository: PaypalFormRepository,
@@ -33,42 +36,42 @@ internal class PaypalRedeemViewModel(
     private val fieldValidations: ValidatorRegistry,
     private val headersProvider: HeadersSelector,
     private val buttonStateProvider: PaypalFormButtonStateProvider,
-    private val redeemer: Redeemer,
-    private val computationScheduler: x_2,
+    private val redeemer: RewardRedeemer2,
+    private val computationScheduler: Scheduler,
     private val rewardService: RewardRedeemApi,
     private val rewardTypeGetter: RewardNameLoader,
     private val stateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    val accountSubject = a_2.x0<Any>()
+    val accountSubject = BehaviorSubject.create<List<InputField>>()
 
-    val title = a_2.x0<String>()
+    val title = BehaviorSubject.create<String>()
 
-    val buttonState = a_2.x0<ProgressButton.ButtonState>()
+    val buttonState = BehaviorSubject.create<ProgressButton.ButtonState>()
 
-    val addressSubject = a_2.x0<Any>()
+    val addressSubject = BehaviorSubject.create<List<InputField>>()
 
-    val headers = a_2.x0<Headers>()
+    val headers = BehaviorSubject.create<Headers>()
 
-    val addressErrors = a_2.y0<Map<String, ValidationState>>(emptyMap())
+    val addressErrors = BehaviorSubject.createDefault<Map<String, ValidationState>>(emptyMap())
 
-    val accountErrors = a_2.y0<Map<String, ValidationState>>(emptyMap())
+    val accountErrors = BehaviorSubject.createDefault<Map<String, ValidationState>>(emptyMap())
 
-    val responsibilityChecked = a_2.y0<Boolean>(false)
+    val responsibilityChecked = BehaviorSubject.createDefault<Boolean>(false)
 
-    val submitClicks = a_2.x0<Any>()
+    val submitClicks = BehaviorSubject.create<RedeemConfirmationDialog>()
 
-    val dismissed = a_2.x0<RedeemResult.Success>()
+    val dismissed = BehaviorSubject.create<RedeemResult.Success>()
 
-    val redeemFailed = a_2.x0<Unit>()
+    val redeemFailed = BehaviorSubject.create<Unit>()
 
     /**
      * Every subscription made in bindStreams and redeemIfRewardTypeValid is added here, so
      * onCleared releases all of them together.
      */
     private val disposables =
-        b_2()
-    private val headerAction = a_2.y0<HeaderClick>(HeaderClick.Address)
+        CompositeDisposable()
+    private val headerAction = BehaviorSubject.createDefault<ResultState>(ResultState.Valid)
 
     /**
      * Reading this before initialize throws UninitializedPropertyAccessException. That includes
@@ -76,15 +79,15 @@ internal class PaypalRedeemViewModel(
      */
     private lateinit var rewardId: String
 
-    private val formUpdatedConsumer = e_2<PaypalFormRepository.PaypalForm> {
-        formValues.initFields(it.address.fields, it.account.fields)
+    private val formUpdatedConsumer = Consumer<PaypalFormRepository.PaypalForm> {
+        formValues.populateFields(it.addressForm.fields, it.accountForm.fields)
     }
-    private val formLoadedConsumer = e_2<PaypalFormRepository.PaypalForm> {
-        addressSubject.e(it.address.fields)
-        accountSubject.e(it.account.fields)
+    private val formLoadedConsumer = Consumer<PaypalFormRepository.PaypalForm> {
+        addressSubject.onNext(it.addressForm.fields)
+        accountSubject.onNext(it.accountForm.fields)
     }
-    private val formCreatedConsumer = e_2<PaypalFormRepository.PaypalForm> {
-        fieldValidations.createValidators(it.address.fields, it.account.fields)
+    private val formCreatedConsumer = Consumer<PaypalFormRepository.PaypalForm> {
+        fieldValidations.registerValidators(it.addressForm.fields, it.accountForm.fields)
     }
     /**
      * Order matters here. The validators must exist before the fields reach the UI, because the
@@ -93,78 +96,76 @@ internal class PaypalRedeemViewModel(
      * therefore run in that order.
      */
     private val formConnectable =
-        j_2.f(formRepository.observeForms(), null, 1, null)
-            .Y(computationScheduler)
-            .C(formCreatedConsumer)
-            .C(formUpdatedConsumer)
-            .C(formLoadedConsumer)
-            .m0 { paypalForm: PaypalFormRepository.PaypalForm ->
-                r_2.U(
-                    headerAction.n(headerTransformer(paypalForm)),
-                    r_2.W(fieldValidations.addressValidators.map { it.value.validations() })
-                        .n(addressValidationsTransformer),
-                    r_2.W(fieldValidations.accountValidators.map { it.value.validations() })
-                        .n(accountValidationsTransformer),
+        formRepository.observeForms().asObservable()
+            .observeOn(computationScheduler)
+            .doOnNext(formCreatedConsumer)
+            .doOnNext(formUpdatedConsumer)
+            .doOnNext(formLoadedConsumer)
+            .switchMap { paypalForm: PaypalFormRepository.PaypalForm ->
+                Observable.merge(
+                    headerAction.compose(headerTransformer(paypalForm)),
+                    Observable.merge(fieldValidations.addressValidators.map { it.value.results })
+                        .compose(addressValidationsTransformer),
+                    Observable.merge(fieldValidations.accountValidators.map { it.value.results })
+                        .compose(accountValidationsTransformer),
                 )
             }
-            .B(P0.a_2::d)
-            .Q()
-            .i(P0.a_2::d)
+            .doOnError(Timber::e)
 
-    private val addressChangedSubject = a_2.x0<FieldValueChanged>()
-    private val accountChangedSubject = a_2.x0<FieldValueChanged>()
+    private val addressChangedSubject = BehaviorSubject.create<FieldValueChanged>()
+    private val accountChangedSubject = BehaviorSubject.create<FieldValueChanged>()
 
     // Stores each address validation result and publishes the whole result map.
-    private val addressValidationsTransformer = v_2<ValidationState, Unit> { addressValidationsObservable ->
-        addressValidationsObservable.Y(computationScheduler)
-            .C { fieldValidations.addressResults[it.id] = it }
-            .S { fieldValidations.addressResults }
-            .C(addressErrors::e)
-            .S { Unit }
+    private val addressValidationsTransformer = ObservableTransformer<ValidationState, Unit> { addressValidationsObservable ->
+        addressValidationsObservable.observeOn(computationScheduler)
+            .doOnNext { fieldValidations.addressResults[it.fieldId] = it }
+            .map { fieldValidations.addressResults.toMap() }
+            .doOnNext(addressErrors::onNext)
+            .map { Unit }
     }
 
     // Stores each account validation result and publishes the whole result map.
-    private val accountValidationsTransformer = v_2<ValidationState, Unit> { accountValidationsObservable ->
-        accountValidationsObservable.Y(computationScheduler)
-            .C { fieldValidations.accountResults[it.id] = it }
-            .S { fieldValidations.accountResults }
-            .C(accountErrors::e)
-            .S { Unit }
+    private val accountValidationsTransformer = ObservableTransformer<ValidationState, Unit> { accountValidationsObservable ->
+        accountValidationsObservable.observeOn(computationScheduler)
+            .doOnNext { fieldValidations.accountResults[it.fieldId] = it }
+            .map { fieldValidations.accountResults.toMap() }
+            .doOnNext(accountErrors::onNext)
+            .map { Unit }
     }
 
     // Stores the new address value and runs the field's validator.
-    private val addressValueChangedTransformer = v_2<FieldValueChanged, FieldValueChanged> { addressValueChangedObservable ->
-        addressValueChangedObservable.Y(computationScheduler)
-            .C { formValues.addressValues[it.id] = it.value }
-            .C { fieldValidations.addressValidators[it.id]!!.validate(it.id, it.validationType, it.value, it.key) }
+    private val addressValueChangedTransformer = ObservableTransformer<FieldValueChanged, FieldValueChanged> { addressValueChangedObservable ->
+        addressValueChangedObservable.observeOn(computationScheduler)
+            .doOnNext { formValues.addressValues[it.fieldId] = it.value }
+            .doOnNext { fieldValidations.addressValidators[it.fieldId]!!.submitChange(it.fieldId, it.validationType, it.value, it.prefix) }
     }
 
     // Stores the new account value and runs the field's validator.
-    private val accountValueChangedTransformer = v_2<FieldValueChanged, FieldValueChanged> { accountValueChangedObservable ->
-        accountValueChangedObservable.Y(computationScheduler)
-            .C { formValues.accountValues[it.id] = it.value }
-            .C { fieldValidations.accountValidators[it.id]!!.validate(it.id, it.validationType, it.value, it.key) }
+    private val accountValueChangedTransformer = ObservableTransformer<FieldValueChanged, FieldValueChanged> { accountValueChangedObservable ->
+        accountValueChangedObservable.observeOn(computationScheduler)
+            .doOnNext { formValues.accountValues[it.fieldId] = it.value }
+            .doOnNext { fieldValidations.accountValidators[it.fieldId]!!.submitChange(it.fieldId, it.validationType, it.value, it.prefix) }
     }
 
     /**
      * Kotlin runs property initialisers top to bottom. This must stay below both subjects and both
      * value-change transformers, or it would read them before they are set.
      */
-    private val valueChanges = r_2.T(
-        addressChangedSubject.n(addressValueChangedTransformer),
-        accountChangedSubject.n(accountValueChangedTransformer),
+    private val valueChanges = Observable.merge(
+        addressChangedSubject.compose(addressValueChangedTransformer),
+        accountChangedSubject.compose(accountValueChangedTransformer),
     )
 
     /**
      * The value-change element itself is discarded. It only makes the button state recompute after
      * every edit.
      */
-    private val formValidity = r_2.i(
+    private val formValidity = Observable.combineLatest(
         valueChanges,
-        responsibilityChecked.Y(computationScheduler),
-        headers.Y(computationScheduler),
-        addressErrors.Y(computationScheduler),
-        accountErrors.Y(computationScheduler),
+        responsibilityChecked.observeOn(computationScheduler),
+        headers.observeOn(computationScheduler),
+        addressErrors.observeOn(computationScheduler),
+        accountErrors.observeOn(computationScheduler),
     ) { _: FieldValueChanged,
         isResponsibilityChecked: Boolean,
         headers: Headers,
@@ -173,15 +174,15 @@ internal class PaypalRedeemViewModel(
         buttonStateProvider.getButtonState(
             PaypalFormButtonStateProvider.FormState(
                 isResponsibilityChecked,
-                headers.address.isActive,
-                headers.account.isActive,
+                headers.addressHeaderState.isActivated,
+                headers.accountHeaderState.isActivated,
                 addressFieldValidationResults,
                 accountFieldValidationResults,
             )
         )
     }
     private val progressButtonState = formValidity
-        .B(P0.a_2::d)
+        .doOnError(Timber::e)
 
     private fun bindStreams() {
         connectForm()
@@ -191,50 +192,50 @@ internal class PaypalRedeemViewModel(
     }
 
     private fun connectForm() {
-        disposables.a(formConnectable.s())
+        disposables.add(formConnectable.subscribe())
     }
 
     private fun observeTitle() {
-        disposables.a(
+        disposables.add(
             titleProvider.observeTitle(rewardId)
-                .C(title::e)
-                .f0()
+                .doOnNext(title::onNext)
+                .subscribe()
         )
     }
 
     private fun subscribeButtonState() {
-        disposables.a(
+        disposables.add(
             progressButtonState
-                .C(buttonState::e)
-                .f0()
+                .doOnNext(buttonState::onNext)
+                .subscribe()
         )
     }
 
     private fun observeRedeemConfirmation() {
-        disposables.a(
+        disposables.add(
             redeemConfirmationDialogProvider.redeem(rewardId)
-                .C(submitClicks::e)
-                .f0()
+                .doOnNext(submitClicks::onNext)
+                .subscribe()
         )
     }
 
     // Maps header clicks of the given form to header states.
     private fun headerTransformer(formsDefinition: PaypalFormRepository.PaypalForm) =
-        v_2<HeaderClick, Unit> { headerClickedObservable ->
-            headerClickedObservable.Y(computationScheduler)
-                .S { headerClicked ->
-                    headersProvider.select(formsDefinition.address.header, formsDefinition.account.header, headerClicked)
+        ObservableTransformer<ResultState, Unit> { headerClickedObservable ->
+            headerClickedObservable.observeOn(computationScheduler)
+                .map { headerClicked ->
+                    headersProvider.selectHeaders(formsDefinition.addressForm.label, formsDefinition.accountForm.label, headerClicked)
                 }
-                .C(headers::e)
-                .S { Unit }
+                .doOnNext(headers::onNext)
+                .map { Unit }
         }
 
     /**
      * The !! throws NullPointerException when no header state has been published yet. That means
      * onRedeemClicked can fail before the headers stream has produced a value.
      */
-    private fun isAccountHeaderOnly() = !headers.z0()!!.address.isActive && headers.z0()!!.account.isActive
-    private fun isAddressHeaderOnly() = headers.z0()!!.address.isActive && !headers.z0()!!.account.isActive
+    private fun isAccountHeaderOnly() = !headers.value!!.addressHeaderState.isActivated && headers.value!!.accountHeaderState.isActivated
+    private fun isAddressHeaderOnly() = headers.value!!.addressHeaderState.isActivated && !headers.value!!.accountHeaderState.isActivated
 
     fun initialize() {
         // The guard keeps streams from being bound twice when initialize is called again on the
@@ -254,7 +255,7 @@ internal class PaypalRedeemViewModel(
             // on to the account header. With only the account header active, the next press asks
             // for confirmation. Any other combination throws IllegalStateException.
             isAddressHeaderOnly() -> emitAccountHeaderClick()
-            isAccountHeaderOnly() -> redeemConfirmationDialogProvider.showConfirmation()
+            isAccountHeaderOnly() -> redeemConfirmationDialogProvider.requestRedeem()
             else -> error("Exactly one header has to be activated.")
         }
     }
@@ -265,11 +266,11 @@ internal class PaypalRedeemViewModel(
      */
     fun redeemIfRewardTypeValid(): Boolean {
         val obs =
-            rewardTypeGetter.loadRewardName(rewardId).o0(1L)
-                .q { rewardType: String -> redeemWithRewardType(rewardType) }
-                .f0()
+            rewardTypeGetter.loadRewardName(rewardId).take(1L)
+                .concatMap { rewardType: String -> redeemWithRewardType(rewardType) }
+                .subscribe()
 
-        return disposables.a(obs)
+        return disposables.add(obs)
     }
 
     /**
@@ -278,11 +279,11 @@ internal class PaypalRedeemViewModel(
      */
     private fun handleRedeemResult(state: RedeemResult) {
         when (state) {
-            is RedeemResult.Idle -> buttonState.e(ProgressButton.ButtonState.IN_PROGRESS)
-            is RedeemResult.Success -> buttonState.e(ProgressButton.ButtonState.IDLE)
+            is RedeemResult.Idle -> buttonState.onNext(ProgressButton.ButtonState.IN_PROGRESS)
+            is RedeemResult.Success -> buttonState.onNext(ProgressButton.ButtonState.IDLE)
             is RedeemResult.Error -> {
-                redeemFailed.e(Unit)
-                buttonState.e(ProgressButton.ButtonState.IDLE)
+                redeemFailed.onNext(Unit)
+                buttonState.onNext(ProgressButton.ButtonState.IDLE)
             }
         }
     }
@@ -292,10 +293,10 @@ internal class PaypalRedeemViewModel(
      * getValue throws NoSuchElementException when the key is absent, and !! throws when it maps to
      * null. Only Success results reach dismissed.
      */
-    private fun redeemWithRewardType(rewardType: String): r_2<RedeemResult.Success> {
+    private fun redeemWithRewardType(rewardType: String): Observable<RedeemResult.Success> {
         return redeemer.redeem(
             rewardId,
-            rewardService.createRequest(
+            rewardService.redeemPaypal(
                 PaypalRewardRedeemBody(
                     formValues.addressValues.filterValues { it != null }.mapValues { it.value!! },
                     rewardId,
@@ -304,37 +305,37 @@ internal class PaypalRedeemViewModel(
                 )
             )
         )
-            .C(::handleRedeemResult)
-            .E { it is RedeemResult.Success }
-            .g(RedeemResult.Success::class.java)
-            .C(dismissed::e)
+            .doOnNext(::handleRedeemResult)
+            .filter { it is RedeemResult.Success }
+            .ofType(RedeemResult.Success::class.java)
+            .doOnNext(dismissed::onNext)
     }
 
     fun emitAccountHeaderClick() {
-        headerAction.e(HeaderClick.Account)
+        headerAction.onNext(ResultState.Invalid)
     }
 
     fun emitAddressHeaderClick() {
-        headerAction.e(HeaderClick.Address)
+        headerAction.onNext(ResultState.Valid)
     }
 
     fun onAccountValueChanged(id: String, validationType: String, text: CharSequence?, key: String?) {
         // Null text stays null. Any other CharSequence is stored as a String copy taken at this
         // moment.
-        accountChangedSubject.e(FieldValueChanged(id, validationType, text?.toString(), key))
+        accountChangedSubject.onNext(FieldValueChanged(id, validationType, text?.toString(), key))
     }
 
     fun onAddressValueChanged(id: String, validationType: String, text: CharSequence?, key: String?) {
-        addressChangedSubject.e(FieldValueChanged(id, validationType, text?.toString(), key))
+        addressChangedSubject.onNext(FieldValueChanged(id, validationType, text?.toString(), key))
     }
 
     fun setResponsibilityChecked(checked: Boolean) {
-        responsibilityChecked.e(checked)
+        responsibilityChecked.onNext(!checked)
     }
 
-    fun isFormValid() = formValues.isValid()
+    fun isFormValid() = formValues.hasChanges()
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
     }
 }

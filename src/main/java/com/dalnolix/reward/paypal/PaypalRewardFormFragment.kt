@@ -1,7 +1,7 @@
 package com.dalnolix.reward.paypal
 
-import T.a_2
-import U.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import com.dalnolix.app.AssetReader
 import com.dalnolix.app.extensions.ShimmerStateHolder
 import com.dalnolix.app.extensions.hide
 import com.dalnolix.app.extensions.hideKeyboardFromFragment
-import com.dalnolix.app.extensions.navigateSafeDirections
+import com.dalnolix.app.extensions.navigateSafe
 import com.dalnolix.app.extensions.setUpNavigationIcon
 import com.dalnolix.app.extensions.show
 import com.dalnolix.app.extensions.showSnackBar
@@ -24,7 +24,7 @@ import com.dalnolix.app.presentation.DismissingDialogProperty
 import com.dalnolix.databinding.RewardCashFormBinding
 import com.dalnolix.reward.cash.RewardFormSectionHeaderView
 import com.dalnolix.reward.cash.headers.Headers
-import com.dalnolix.reward.presentation.FormView
+import com.dalnolix.reward.InputField
 import com.dalnolix.reward.showOrRunAction
 import com.dalnolix.reward.showRedeemConfirmation
 import com.dalnolix.survey.question.select.presentation.CheckableView
@@ -37,7 +37,7 @@ class PaypalRewardFormFragment : Hilt_PaypalRewardFormFragment() {
 
     private val viewModel: PaypalRedeemViewModel by viewModels()
 
-    private val disposables by lazy { b_2() }
+    private val disposables by lazy { CompositeDisposable() }
     private var dialog: AlertDialog? by DismissingDialogProperty()
     private var _binding: RewardCashFormBinding? = null
     /**
@@ -63,7 +63,7 @@ class PaypalRewardFormFragment : Hilt_PaypalRewardFormFragment() {
      * they need to.
      */
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         dialog = null
         super.onDestroyView()
         _binding = null
@@ -81,61 +81,61 @@ class PaypalRewardFormFragment : Hilt_PaypalRewardFormFragment() {
     private fun bindMultiSelect() {
         val description = getString(AppStrings.multiSelectDescription)
         val checkable: CheckableView = binding.checkable
-        checkable.bind("multi-select", description, false, null)
+        checkable.bindItem("multi-select", description, false, null)
         checkable.setOnClickListener {
             viewModel.setResponsibilityChecked(checkable.isChecked)
         }
     }
 
     private fun observeViewModel() {
-        disposables.a(viewModel.title
-            .Y(a_2.a())
-            .g0 { bindTitle(it) }
+        disposables.add(viewModel.title
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { bindTitle(it) }
         )
-        disposables.a(viewModel.headers
-            .Y(a_2.a())
-            .g0 { bindHeaders(it) }
+        disposables.add(viewModel.headers
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { bindHeaders(it) }
         )
-        disposables.a(viewModel.addressSubject
-            .Y(a_2.a())
-            .g0 { bindAddressFields(it) }
+        disposables.add(viewModel.addressSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { bindAddressFields(it) }
         )
-        disposables.a(viewModel.accountSubject
-            .Y(a_2.a())
-            .g0 { bindAccountFields(it) }
+        disposables.add(viewModel.accountSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { bindAccountFields(it) }
         )
-        disposables.a(viewModel.buttonState
-            .Y(a_2.a())
-            .g0 { binding.submitButton.setState(it) }
+        disposables.add(viewModel.buttonState
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { binding.submitButton.setState(it) }
         )
-        disposables.a(viewModel.responsibilityChecked
-            .Y(a_2.a())
-            .g0 { binding.checkable.setChecked(it) }
+        disposables.add(viewModel.responsibilityChecked
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { binding.checkable.setChecked(it) }
         )
         // Only confirmations not yet marked dismissed open the dialog. Confirming calls back into
         // onRedeemConfirmClicked.
-        disposables.a(viewModel.submitClicks
-            .Y(a_2.a())
-            .E { !it.isDismissed }
-            .g0 { requireContext().showRedeemConfirmation(it, viewModel::onRedeemConfirmClicked) }
+        disposables.add(viewModel.submitClicks
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { !it.dismissed }
+            .subscribe { dialog = requireContext().showRedeemConfirmation(it) { viewModel.redeemIfRewardTypeValid() } }
         )
-        disposables.a(viewModel.redeemFailed
-            .Y(a_2.a())
-            .g0 { refreshToolbar() }
+        disposables.add(viewModel.redeemFailed
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { refreshToolbar() }
         )
-        disposables.a(viewModel.dismissed
-            .Y(a_2.a())
-            .g0 { navigateToRewardDetails() }
+        disposables.add(viewModel.dismissed
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { navigateToRewardDetails() }
         )
-        disposables.a(viewModel.addressErrors
-            .S { it.values }
-            .Y(a_2.a())
-            .g0 { binding.addressForm.setValidationResults(it) }
+        disposables.add(viewModel.addressErrors
+            .map { it.values }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { binding.addressForm.setValidationResults(it) }
         )
-        disposables.a(viewModel.accountErrors
-            .S { it.values }
-            .Y(a_2.a())
-            .g0 { binding.primaryForm.setValidationResults(it) }
+        disposables.add(viewModel.accountErrors
+            .map { it.values }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { binding.primaryForm.setValidationResults(it) }
         )
     }
 
@@ -144,10 +144,10 @@ class PaypalRewardFormFragment : Hilt_PaypalRewardFormFragment() {
      * views, so this order must stay.
      */
     private fun bindHeaders(it: Headers) {
-        fun bindHeaderSection(section: RewardFormSectionHeaderView, state: Headers.HeaderState) {
+        fun bindHeaderSection(section: RewardFormSectionHeaderView, state: Headers.State) {
             section.setName(state.number, state.title)
-            section.setActivated(state.isActivated)
-            section.setShowEdit(state.showEdit)
+            section.isActivated = state.isActivated
+            section.showEdit = state.showEdit
         }
         bindHeaderSection(binding.addressHeader, it.addressHeaderState)
         bindHeaderSection(binding.accountHeader, it.accountHeaderState)
@@ -164,7 +164,7 @@ class PaypalRewardFormFragment : Hilt_PaypalRewardFormFragment() {
      */
     private fun setupToolbar() = with(binding.toolbar) {
         title = null
-        setUpNavigationIcon(ColorResources.navigationIconTint)
+        setUpNavigationIcon(ColorResources.toolbar_navigation_icon)
         setNavigationOnClickListener {
             requireContext().showOrRunAction(viewModel.isFormValid()) {
                 findNavController().navigateUp()
@@ -174,9 +174,9 @@ class PaypalRewardFormFragment : Hilt_PaypalRewardFormFragment() {
 
     fun refreshToolbar() {
         binding.toolbar.showSnackBar {
-            setTextResId(AppStrings.redeemFailedMessage)
+            textResId = AppStrings.redeemFailedMessage
             duration = 0
-            configure { state = ShimmerStateHolder.ShimmerState.Idle }
+            configure { setState(ShimmerStateHolder.ShimmerState.Idle.INSTANCE) }
         }
     }
 
@@ -184,10 +184,7 @@ class PaypalRewardFormFragment : Hilt_PaypalRewardFormFragment() {
         // The fragment must be opened with a "rewardId" string argument; without it this throws
         // instead of navigating.
         val rewardId = requireArguments().getString("rewardId")!!
-        navigateSafeDirections(
-            navController = findNavController(),
-            navDirections = PaypalRewardDirections.actionToRewardDetails(rewardId)
-        )
+        findNavController().navigateSafe(PaypalRewardDirections.rewardFormToCongrats(rewardId))
     }
 
     /**
@@ -242,16 +239,16 @@ class PaypalRewardFormFragment : Hilt_PaypalRewardFormFragment() {
         }
     }
 
-    private fun bindAddressFields(fields: List<FormView.FieldChange>) = with (binding) {
+    private fun bindAddressFields(fields: List<InputField>) = with (binding) {
         addressForm.setFields(fields)
-        disposables.a(addressForm.getValueChanges().g0 {
+        disposables.add(addressForm.valueChanges.subscribe {
             viewModel.onAddressValueChanged(it.fieldId, it.validationType, it.value, it.prefix)
         })
     }
 
-    private fun bindAccountFields(fields: List<FormView.FieldChange>) = with (binding) {
+    private fun bindAccountFields(fields: List<InputField>) = with (binding) {
         primaryForm.setFields(fields)
-        disposables.a(primaryForm.getValueChanges().g0 {
+        disposables.add(primaryForm.valueChanges.subscribe {
             viewModel.onAccountValueChanged(it.fieldId, it.validationType, it.value, it.prefix)
         })
     }

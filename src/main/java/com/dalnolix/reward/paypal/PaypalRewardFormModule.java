@@ -2,7 +2,7 @@ package com.dalnolix.reward.paypal;
 
 import com.dalnolix.app.AssetReader;
 
-public abstract class PaypalRewardFormModule implements injectors.FragmentInjector {
+public abstract class PaypalRewardFormModule {
     /**
      * Writes straight into the fragment's viewModelFactory field, so that field must stay visible
      * within this package.

@@ -405,7 +405,7 @@ class PaypalRewardFormViewModel(
     }
 
     fun setResponsibilityChecked(isChecked: Boolean) {
-        responsibilityChecked.e(isChecked)
+        responsibilityChecked.e(!isChecked)
     }
 
     fun isFormValid(): Boolean {

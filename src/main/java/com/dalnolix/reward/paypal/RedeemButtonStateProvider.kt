@@ -1,6 +1,7 @@
 package com.dalnolix.reward.paypal
 
 import com.dalnolix.reward.ValidationResultChecker
+import com.dalnolix.reward.validation.ValidationState
 
 class RedeemButtonStateProvider(
     private val validationResultsChecker: ValidationResultChecker
@@ -8,7 +9,7 @@ class RedeemButtonStateProvider(
 
     fun isAccountFieldsValid(
         isResponsibilityChecked: Boolean,
-        accountFieldValidationResults: Map<String, ValidationResult>
+        accountFieldValidationResults: Map<String, ValidationState>
     ): Boolean {
         // If responsibility isn't checked, the account step never counts as valid, whatever the
         // field results are.

@@ -3,7 +3,7 @@ package com.dalnolix.reward.cash.button
 import com.dalnolix.reward.ValidationResultChecker
 import com.dalnolix.reward.validation.ValidationState
 
-internal class AddressFieldsValidator(
+class AddressFieldsValidator(
     private val validationResultsChecker: ValidationResultChecker
 ) {
 
