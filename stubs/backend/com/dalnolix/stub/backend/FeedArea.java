@@ -110,16 +110,9 @@ public final class FeedArea implements StubBackend.Area {
     }
 
     /** The email of the request's session, or null when it carries no live session. */
-    @SuppressWarnings("unchecked")
     static String user(StubBackend backend, StubBackend.Request request) {
-        String token = request.header("YG-Authorization");
-        for (Object session : (List<Object>) backend.dataObject("sessions").get("sessions")) {
-            Map<String, Object> fields = (Map<String, Object>) session;
-            if (token != null && token.equals(fields.get("token"))) {
-                return String.valueOf(fields.get("email"));
-            }
-        }
-        return null;
+        Map<String, Object> session = SessionArea.session(backend, request);
+        return session == null ? null : String.valueOf(session.get("email"));
     }
 
     private static StubBackend.Response unauthorized() {

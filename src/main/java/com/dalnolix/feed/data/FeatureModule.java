@@ -1,17 +1,15 @@
 package com.dalnolix.feed.data;
 
-import Providers.ModuleMarker;
+import dagger.internal.Preconditions;
 
-import Providers.Preconditions;
+import retrofit2.Retrofit;
 
-import http.ServiceFactory;
-
-public abstract class FeatureModule implements ModuleMarker {
+public abstract class FeatureModule {
     /**
      * Builds FeedService through FeedNetworkModule from the given factory; the result passes
      * checkProvided before the cast.
      */
-    public static FeedService provideFeedService(ServiceFactory serviceFactory) {
-        return (FeedService) Preconditions.checkProvided(FeedNetworkModule.INSTANCE.createFeedService(serviceFactory));
+    public static FeedService provideFeedService(Retrofit serviceFactory) {
+        return (FeedService) Preconditions.checkNotNullFromProvides(FeedServiceFactory.INSTANCE.create(serviceFactory));
     }
 }

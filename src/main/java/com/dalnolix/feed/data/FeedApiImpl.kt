@@ -12,7 +12,7 @@ class FeedApiImpl constructor(
     override suspend fun fetchFeed(
         offset: Int,
         limit: Int,
-        lastSeen: Map<String, Any>
+        lastSeen: Map<String, String>
     ) =
         withContext(ioDispatcher) {
             // Region and API version are read on every call, so each request uses the current

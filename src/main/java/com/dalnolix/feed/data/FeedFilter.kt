@@ -10,7 +10,7 @@ class FeedFilter : FeedResponseMapper {
      */
     val filterFunction: (QuestionResponse) -> Boolean = { question ->
         question.type != "attitude" ||
-                question.isAnswered == false
+                question.answered == false
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dalnolix.feed.data
 
-import D0.m_2
+import kotlinx.coroutines.rx2.rxSingle
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import com.dalnolix.entity.data.EntityLocalRepository
@@ -23,7 +23,7 @@ class FeedRepository(
     /**
      * Paging state shared between calls; reset() returns it to the first page.
      */
-    private var lastSeen: Map<String, Any> = mapOf()
+    private var lastSeen: Map<String, String> = mapOf()
     private var offset = 0
     private var lastUpdated = 0L
     private var exhausted = false
@@ -44,7 +44,7 @@ class FeedRepository(
         // with replace.
         return if (offset == 0) {
             entityRepository.deleteEntities()
-                .e(fetchPage(page = page, replace = true))
+                .andThen(fetchPage(page = page, replace = true))
         } else {
             fetchPage(page = page, replace = false)
         }
@@ -55,14 +55,14 @@ class FeedRepository(
     }
 
     private fun fetchPage(page: Int, replace: Boolean): Single<FeedResponse> {
-        return m_2.b(ioDispatcher) {
+        return rxSingle(ioDispatcher) {
             feedService.fetchFeed(offset, page, lastSeen)
         }
-            .s(computationScheduler)
-            .l { feedScout.scout(it) }
-            .r { feedFilter.filter(it) }
-            .s(ioScheduler)
-            .l { response ->
+            .observeOn(computationScheduler)
+            .doOnSuccess { feedScout.scout(it) }
+            .map { feedFilter.filter(it) }
+            .observeOn(ioScheduler)
+            .doOnSuccess { response ->
                 collectSurveys(response, replace)
                 lastSeen = lastSeenGenerator.nextLastSeen(response.lastSeen, response.nextOffset)
                 offset = response.nextOffset
@@ -71,7 +71,6 @@ class FeedRepository(
                 // empties lastSeen.
                 exhausted = offset == 0
             }
-            .j { exhausted = true }
     }
 
     private fun collectSurveys(response: FeedResponse, replace: Boolean) {

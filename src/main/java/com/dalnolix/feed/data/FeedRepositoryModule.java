@@ -1,17 +1,16 @@
 package com.dalnolix.feed.data;
 
-import Providers.ModuleMarker;
-import Providers.Preconditions;
+import dagger.internal.Preconditions;
 
-import coroutines.IoDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import com.dalnolix.network.ApiPathProvider;
 
-public abstract class FeedRepositoryModule implements ModuleMarker {
+public abstract class FeedRepositoryModule {
     /**
      * FeedApi is built from the service, the API path source and the IO dispatcher, so all three
      * must be provided first.
      */
-    public static FeedApi provideFeedApi(FeedService feedService, ApiPathProvider apiPathProvider, IoDispatcher ioDispatcher) {
-        return (FeedApi) Preconditions.checkProvided(FeedModule.INSTANCE.provideFeedService(feedService, apiPathProvider, ioDispatcher));
+    public static FeedApi provideFeedApi(FeedService feedService, ApiPathProvider apiPathProvider, CoroutineDispatcher ioDispatcher) {
+        return (FeedApi) Preconditions.checkNotNullFromProvides(FeedModule.INSTANCE.provideFeedService(feedService, apiPathProvider, ioDispatcher));
     }
 }

@@ -4,5 +4,5 @@ public interface FeedResponseMapper {
     /**
      * Takes and returns the same FeedResponse type, so mappers can be chained.
      */
-    FeedResponse map(FeedResponse feedResponse);
+    FeedResponse filter(FeedResponse feedResponse);
 }

@@ -1,13 +1,12 @@
 package com.dalnolix.feed.data;
 
-import Providers.ModuleMarker;
-import Providers.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class FeedResponseMapperModule implements ModuleMarker {
+public abstract class FeedResponseMapperModule {
     /**
      * The mapper comes from FeedModule.provideFeedFilter and needs no inputs.
      */
     public static FeedResponseMapper provideResponseMapper() {
-        return (FeedResponseMapper) Preconditions.checkProvided(FeedModule.INSTANCE.provideFeedFilter());
+        return (FeedResponseMapper) Preconditions.checkNotNullFromProvides(FeedModule.INSTANCE.provideFeedFilter());
     }
 }

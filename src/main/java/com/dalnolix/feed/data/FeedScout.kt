@@ -23,10 +23,10 @@ class FeedScout(private val supportedTypes: List<String>) {
     }
 
     private fun reportUnsupportedQuestion(type: String) {
-        Timber.c("Feed contains an unsupported question type: $type")
+        Timber.e("Feed contains an unsupported question type: $type")
     }
 
     private fun reportUnsupportedWidget(type: String) {
-        Timber.c("Feed contains an unsupported widget type: $type")
+        Timber.e("Feed contains an unsupported widget type: $type")
     }
 }

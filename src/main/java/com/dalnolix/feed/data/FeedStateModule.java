@@ -1,13 +1,12 @@
 package com.dalnolix.feed.data;
 
-import Providers.ModuleMarker;
-import Providers.Preconditions;
+import dagger.internal.Preconditions;
 
-public abstract class FeedStateModule implements ModuleMarker {
+public abstract class FeedStateModule {
     /**
      * Exposes FeedModule's FeedScout under the FeedScout type; no inputs are needed.
      */
     public static FeedScout provideFeedState() {
-        return (FeedScout) Preconditions.checkProvided(FeedModule.INSTANCE.provideFeedScout());
+        return (FeedScout) Preconditions.checkNotNullFromProvides(FeedModule.INSTANCE.provideFeedScout());
     }
 }
