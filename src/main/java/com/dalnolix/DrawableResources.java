@@ -307,6 +307,15 @@ public abstract class DrawableResources {
 	public static int plainIcon = R.drawable.plain_icon;
 	public static int appBarCenterIcon = R.drawable.app_bar_center_icon;
 	public static int searchIcon = R.drawable.search_icon;
+	// passive tracking
+	public static int welcomeImage = R.drawable.welcome_image;
+	public static int vpnImage = R.drawable.vpn_image;
+	public static int certificateImage = R.drawable.certificate_image;
+	public static int accessibilityImage = R.drawable.accessibility_image;
+	public static int congratsImage = R.drawable.congrats_image;
+	public static int trackingActiveImage = R.drawable.tracking_active_image;
+	public static int progressRingIcon = R.drawable.progress_ring_icon;
+	public static int toolbar_navigation_icon = R.drawable.toolbar_navigation_icon;
 
 	// area: surveys
 	public static int hintIcon = R.drawable.hint_icon;
@@ -319,6 +328,8 @@ public abstract class DrawableResources {
 	public static int ratingOld = R.drawable.rating_old;
 	public static int hintBackground = R.drawable.hint_background;
 	// area: rewards
+	public static int physicalRewardIcon = R.drawable.physical_reward_icon;
+	public static int defaultRewardIcon = R.drawable.default_reward_icon;
 	public static int arrowIcon = R.drawable.arrow_icon;
 	public static int errorIcon = R.drawable.error_icon;
 	public static int icon = R.drawable.icon;

@@ -15,5 +15,8 @@ public abstract class PluralStrings {
 
 	// area: others
 	// area: rewards
+	public static int redeem_confirmation_message = R.plurals.redeem_confirmation_message;
 	public static int rewardDialogMessage = R.plurals.rewardDialogMessage;
+	// passive tracking
+	public static int minutes = R.plurals.minutes;
 }

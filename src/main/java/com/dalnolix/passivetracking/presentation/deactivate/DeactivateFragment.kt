@@ -8,11 +8,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import com.dalnolix.AppStrings
-import com.dalnolix.ViewIds
+import com.dalnolix.DrawableResources
 import com.dalnolix.home.presentation.HomeActivity
-import com.dalnolix.passivetracking.presentation.composables.RenderTitledScreen
+import com.dalnolix.passivetracking.presentation.composables.ResourceImageButton
+import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import com.dalnolix.passivetracking.presentation.deactivate.DeactivateViewModel.DeactivationState
 import com.dalnolix.passivetracking.presentation.onboarding.OnboardingState
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,31 +42,34 @@ class DeactivateFragment : HiltDeactivateFragment() {
         setContent {
             // The initial values match the view model's starting flow values, so the first frame
             // agrees with later emissions.
-            val status = viewModel.status.collectAsState(initial = OnboardingState.IdleState)
+            val status = viewModel.status.collectAsState(initial = OnboardingState.IdleState.INSTANCE)
             val uiState = viewModel.uiState.collectAsState(initial = DeactivationState.Deactivating)
 
-            if (status.value == OnboardingState.SuccessState) {
+            if (status.value == OnboardingState.SuccessState.INSTANCE) {
                 // CLEAR_TOP closes the activities above an existing HomeActivity instead of
                 // stacking another copy on top.
                 startActivity(HomeActivity.buildIntent(requireContext(), Intent.FLAG_ACTIVITY_CLEAR_TOP))
             }
 
-            RenderTitledScreen(
+            TitledScreen(
                 state = status.value,
                 title = stringResource(AppStrings.deactivateTitle),
-                eventSource = stringResource(AppStrings.deactivateEventSource),
-                topBarTitle = stringResource(AppStrings.deactivateTopBarTitle),
-                topBarContent = { topBarContent() },
-                screenContent = {
-                    DeactivateBody(uiState)
+                description = stringResource(AppStrings.deactivateDescription),
+                primaryLabel = stringResource(AppStrings.deactivateEventSource),
+                content = { ResourceImageButton(DrawableResources.drawableUpperG) },
+                // Continue deactivates (it only navigated, so nothing was ever deactivated); a
+                // dismissed error resets the screen, so continue retries.
+                onPrimaryClick = {
+                    eventsTracker.trackCtaTap()
+                    viewModel.deactivate()
                 },
-                onContinueClick = {
-                    findNavController().navigate(ViewIds.deactivateContinueAction)
-                },
-                onRetryClick = {
+                onNavigate = {
                     viewModel.confirmDeactivation()
                 },
-                onBackClick = { viewModel.cancelDeactivation() }
+                onBackPressed = {
+                    viewModel.cancelDeactivation()
+                    findNavController().popBackStack()
+                }
             )
         }
     }
