@@ -50,11 +50,10 @@ class SearchFragment : HiltSearchFragment() {
     private val args by navArgs<SearchFragmentArgs>()
 
     /**
-     * When a bundle is present its value wins, and getInt gives 0 if the key is absent, which the
-     * factory rejects. Navigation args are read only when there is no bundle.
+     * The type newInstance put in the arguments; without it, the navigation argument.
      */
     private val searchType by lazy {
-        arguments?.getInt(SEARCH_TYPE) ?: args.searchType
+        arguments?.takeIf { it.containsKey(SEARCH_TYPE) }?.getInt(SEARCH_TYPE) ?: args.searchType
     }
 
     /**

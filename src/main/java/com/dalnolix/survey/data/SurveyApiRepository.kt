@@ -69,8 +69,8 @@ class SurveyApiRepository(
     }
 
     /**
-     * Takes the same arguments as getRatingQuestionSuggestedEntities but calls
-     * api.getQuestionSuggestions instead of api.getRatingSuggestions.
+     * A page of the rating question's suggested entities (suggestions/ratings/), as
+     * getRatingQuestionSuggestedEntities.
      */
     override suspend fun getRatingQuestionSuggestedEntitiesPage(
         surveyUuid: String,
@@ -79,7 +79,7 @@ class SurveyApiRepository(
         resultsPerPage: Int,
         search: String?,
     ): List<EntityResponse> {
-        return api.getQuestionSuggestions(
+        return api.getRatingSuggestions(
             apiConfiguration.apiVersion,
             regionPathProvider.regionCodes(),
             surveyUuid,

@@ -64,9 +64,9 @@ internal class OptionsAdapter : Adapter {
     override fun getItem(position: Int) = answers!![position]
 
     /**
-     * Answer uuids must parse as decimal Longs, because toLong throws otherwise.
+     * Answer uuids are UUIDs, so the id is the uuid's hash.
      */
-    override fun getItemId(position: Int) = answers!![position].uuid.toLong()
+    override fun getItemId(position: Int) = answers!![position].uuid.hashCode().toLong()
 
     override fun getItemViewType(position: Int) = 0
 

@@ -44,21 +44,17 @@ internal class AnswerStore(
 
     // With replace set, the new item takes the place of any earlier selection
     private suspend fun addSelectedItem(replace: Boolean, selection: ListBuilderSelection, item: SelectedItem) {
-        when {
-            (replace && selection.selectedItemSet.isNotEmpty()) -> selection.selectedItemSet.clear()
-        }
-        selection.selectedItemSet += item
-        // The set is changed in place on the object read from the dao, so the whole selection is
-        // written back.
-        dao.insert(selection)
+        val items = if (replace) setOf(item) else selection.selectedItemSet + item
+        // The stored set is read-only, so the selection is written back as a copy with the new set.
+        dao.insert(selection.copy(selectedItemSet = items))
     }
 
     // The stored selection is deleted once its last item is removed
     private suspend fun removeSelectedItem(selection: ListBuilderSelection, item: SelectedItem) {
-        selection.selectedItemSet -= item
+        val items = selection.selectedItemSet - item
         when {
-            selection.selectedItemSet.isEmpty() -> dao.delete(selection.questionUuid)
-            else -> dao.insert(selection)
+            items.isEmpty() -> dao.delete(selection.questionUuid)
+            else -> dao.insert(selection.copy(selectedItemSet = items))
         }
     }
 

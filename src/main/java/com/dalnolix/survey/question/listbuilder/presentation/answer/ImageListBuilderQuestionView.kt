@@ -68,10 +68,9 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
      */
     private var gridLoaded = false
     /**
-     * Starts true because init reads isAnswerValid to enable the submit button before any view
-     * model exists.
+     * False until something is selected, so init leaves the submit button disabled.
      */
-    private var answered = true
+    private var answered = false
 
     init {
         this.elevation = resources.getDimension(DimenResources.cardElevation)
@@ -178,15 +177,15 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
     }
 
     private fun showSuggestedGrid() {
-        binding.suggestedEntityGrid.fadeOut()
-        binding.firstGrid.fadeIn()
-        binding.selectionButton.animateTextOut()
-    }
-
-    private fun showSelectedGrid() {
         binding.suggestedEntityGrid.fadeIn()
         binding.firstGrid.fadeOut()
         binding.selectionButton.animateTextIn()
+    }
+
+    private fun showSelectedGrid() {
+        binding.suggestedEntityGrid.fadeOut()
+        binding.firstGrid.fadeIn()
+        binding.selectionButton.animateTextOut()
     }
 
     /**

@@ -352,7 +352,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 			addSelectionUseCase.updateSelection(surveyUuid, isListBuilder, item)
 		} catch (ex: Exception) {
 			ex.rethrowIfCancellation()
-			Timber.e(ex, "Failed to remove selection")
+			Timber.e(ex, "Failed to add selection")
 		}
 	}
 
@@ -369,7 +369,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 
 	private fun setFields(searchResultModel: SearchResultModel): SearchResultModel {
 		searchResultModel.query = query
-		searchResultModel.refreshPending = !refreshPending
+		searchResultModel.refreshPending = refreshPending
 		refreshPending = false
 		return searchResultModel
 	}
