@@ -219,7 +219,13 @@ public final class DaggerAppComponent {
         public void inject(com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragment fragment) {
             com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setRegisterState(fragment, appComponent.registrationFlowNavigator());
             com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setLoginState(fragment,
-                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(new com.dalnolix.analytics.FirebaseTracker(appComponent.firebaseAnalytics())));
+                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginInjector.injectState(fragment,
+                    new com.dalnolix.onboarding.auth.passwordless.login.code.PinCodeImpressionTracker(appComponent.firebaseTracker()));
         }
 
         // ---- notifications and refer ----
@@ -307,6 +313,7 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
                     .build());
         }
 
@@ -334,6 +341,7 @@ public final class DaggerAppComponent {
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
+        static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
     }
 
     /**
@@ -353,9 +361,12 @@ public final class DaggerAppComponent {
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
         private Provider emailLoginViewModelProvider;
+        private Provider loginCodeViewModelProvider;
+        private final SavedStateHandle savedStateHandle;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
+            this.savedStateHandle = savedStateHandle;
             this.activityRetainedComponent = activityRetainedComponent;
             initialize();
         }
@@ -370,6 +381,7 @@ public final class DaggerAppComponent {
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
+            loginCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 802);
         }
 
         @Override
@@ -384,6 +396,7 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
+                    .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
                     .build());
         }
 
@@ -449,6 +462,14 @@ public final class DaggerAppComponent {
                                         new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
                                                 (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
                                         appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
+                    case 802:
+                        return new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2(viewModelImpl.savedStateHandle,
+                                new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel(appComponent.loginKeyboardTypeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeUseCase(appComponent.currentFlowProvider(),
+                                                (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
+                                        appComponent.passwordlessLoginViewModel(), appComponent.emailLoginViewModel2(), appComponent.requestResultMapper(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterResultMapper()),
+                                appComponent.zendeskSupportProvider(), new com.dalnolix.onboarding.auth.passwordless.ResendCooldown());
                     default:
                         throw new AssertionError(id);
                 }
@@ -976,6 +997,30 @@ public final class DaggerAppComponent {
         /** The login-code request: one per screen's view model, its state the screen's. */
         com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2 emailLoginViewModel2() {
             return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2(userRepository(), errorMessageResolver(), ioDispatcher());
+        }
+
+        /**
+         * The sign-in's last step: the code is checked, the session kept, then the user, features and
+         * advertising id refreshed (LoginDataRefresher) and the registration values cleared.
+         */
+        com.dalnolix.onboarding.auth.passwordless.login.code.PasswordlessLoginViewModel passwordlessLoginViewModel() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.code.PasswordlessLoginViewModel(userRepository(), errorMessageResolver(),
+                    registerViewModel(), loginDataRefresher(), firebaseTracker(),
+                    new com.dalnolix.analytics.AppsFlyerTracker(context(), com.appsflyer.AppsFlyerLib.getInstance()), ioDispatcher());
+        }
+
+        com.dalnolix.auth.domain.LoginDataRefresher loginDataRefresher() {
+            return new com.dalnolix.auth.domain.LoginDataRefresher(
+                    new com.dalnolix.user.domain.RefreshUserDataUseCase(userService(), currentUserRepository(), firebaseTracker(),
+                            new CrashlyticsUserId(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()),
+                            new AppsFlyerTracker(com.appsflyer.AppsFlyerLib.getInstance(), context()), ioDispatcher()),
+                    new com.dalnolix.auth.domain.FeaturesRefresher(userService(), new com.dalnolix.features.FeaturesRepository(moshi(), preferencesStore(), ioDispatcher()),
+                            passiveTrackingRegistrar(), ratingConfigLoader(), trackingActivationController(), ioDispatcher()),
+                    new com.dalnolix.auth.domain.AdvertisingIdUploader(new AgreeLevelProgress(context(), ioDispatcher()), userService()));
+        }
+
+        com.dalnolix.onboarding.RatingConfigLoader ratingConfigLoader() {
+            return new com.dalnolix.onboarding.RatingConfigLoader(entityRemoteSource(), new com.dalnolix.features.RatingConfigStore(moshi(), preferencesStore()));
         }
 
         com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {

@@ -11,6 +11,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
+    com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginFragmentInjector,
     com.dalnolix.refer.presentation.ReferFriendFragmentInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,

@@ -242,6 +242,8 @@ public final class PreferenceKeys {
     public static final Preferences.Key<String> registrationFlow = REGISTRATION_FLOW;
     public static final Preferences.Key<Boolean> runInBackground = RUN_IN_BACKGROUND;
     public static final Preferences.Key<String> scenarioId = SCENARIO_ID;
+    // ---- onboarding ----
+    public static final Preferences.Key<String> registrationEmail = PreferencesKeys.stringKey("registration_email");
     public static final Preferences.Key<String> selectedRegion = SELECTED_REGION;
     public static final Preferences.Key<Boolean> showRateAppDialog = SHOW_RATE_APP_DIALOG;
     public static final Preferences.Key<String> standardRewardForm = STANDARD_REWARD_FORM;

@@ -13,7 +13,8 @@ import java.util.UUID;
  * the registered users; the codes sent are kept there too (login_codes, registration_codes by
  * email), so a test reads the code "emailed". A right code ends in a new session (added to
  * sessions.json's state, so {@link SessionArea#authorized} accepts it); errors answer 400 with
- * the {"message": ...} body the app's ErrorResponseParser reads.
+ * the {"message": ...} body the app's ErrorResponseParser reads. The signed-in user's data that the
+ * sign-in then refreshes (the user, its features, its advertising id) answers from the same users.
  */
 final class OnboardingArea implements StubBackend.Area {
     private final SecureRandom random = new SecureRandom();
@@ -74,9 +75,39 @@ final class OnboardingArea implements StubBackend.Area {
             user.put("language_code", region.length > 1 ? region[1] : region[0]);
             user.put("answers", request.jsonObject().get("answers"));
             user.put("terms_consent", request.jsonObject().get("terms_consent"));
+            user.put("uuid", UUID.randomUUID().toString());
+            user.put("id", users(backend).size() + 1);
+            user.put("person_id", "person-" + user.get("uuid"));
             users(backend).add(user);
             return StubBackend.Response.ok(newSession(backend, user));
         });
+        installSignedInUser(backend);
+    }
+
+    private static void installSignedInUser(StubBackend backend) {
+        backend.on("GET pubapis/{api_version}/{region}/users/", request -> signedIn(backend, request, user -> {
+            Map<String, Object> response = new LinkedHashMap<>();
+            response.put("uuid", user.get("uuid"));
+            response.put("avatar", null);
+            response.put("id", user.get("id"));
+            response.put("panelist_id", user.get("id"));
+            response.put("person_id", user.get("person_id"));
+            return StubBackend.Response.ok(response);
+        }));
+        backend.on("GET pubapis/{api_version}/{region}/users/features/", request -> signedIn(backend, request,
+                user -> StubBackend.Response.ok(Map.of("features", user.getOrDefault("features", Map.of())))));
+        backend.on("PUT pubapis/{api_version}/{region}/users/advertising_id/", request -> signedIn(backend, request, user -> {
+            user.put("advertising_id", request.jsonObject().get("advertising_id"));
+            return StubBackend.Response.ok(Map.of());
+        }));
+    }
+
+    /** Answers for the user of the request's session; 401 without a live session. */
+    private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,
+                                                 java.util.function.Function<Map<String, Object>, StubBackend.Response> answer) {
+        Map<String, Object> session = SessionArea.session(backend, request);
+        Map<String, Object> user = session == null ? null : user(backend, String.valueOf(session.get("email")));
+        return user == null ? StubBackend.Response.json(401, Map.of("detail", "Not signed in.")) : answer.apply(user);
     }
 
     private static String email(StubBackend.Request request) {

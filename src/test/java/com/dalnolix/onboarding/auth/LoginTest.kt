@@ -4,16 +4,20 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
+import com.dalnolix.home.presentation.HomeActivity
 import com.dalnolix.init.InitActivity
 import com.dalnolix.onboarding.OnboardingActivity
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import zendesk.support.guide.HelpCenterActivity
 
 /** Sign-in from the launcher on the stub backend: the tutorial's "Sign in", the email, its code. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +41,30 @@ class LoginTest {
             compose.onNode(hasSetTextAction()).performTextInput("panelist@example.com")
             running.waitForText("panelist@example.com")
             compose.onNodeWithText("Send code").performClick()
-            running.waitFor("the code sent") { codeSentTo("panelist@example.com") != null }
+            running.waitForText("Enter the 6-digit code we sent to panelist@example.com.")
+            val code = codeSentTo("panelist@example.com") as String
+
+            compose.onNodeWithText("Contact support").performClick()
+            running.assertStarted(HelpCenterActivity::class.java)
+
+            compose.onNode(hasSetTextAction()).performTextInput(wrongCode(code))
+            compose.onNodeWithText("Sign in").performClick()
+            running.waitForText("The code is not valid. Check your email or send a new code.")
+
+            compose.onNode(hasSetTextAction()).performTextClearance()
+            compose.onNode(hasSetTextAction()).performTextInput(code)
+            compose.onNodeWithText("Sign in").performClick()
+            running.assertStarted(HomeActivity::class.java)
         }
+        // Signed in: the session is kept and the login data refreshed (the user, its advertising id).
+        assertNotNull(running.backend.lastRequest("GET pubapis/{api_version}/{region}/users/"))
+        assertNotNull(user("panelist@example.com")["advertising_id"])
     }
+
+    private fun wrongCode(code: String) = code.map { if (it == '9') '0' else it + 1 }.joinToString("")
+
+    @Suppress("UNCHECKED_CAST")
+    private fun user(email: String) = (backend.dataObject("onboarding")["users"] as List<Map<String, Any>>).first { it["email"] == email }
 
     @Suppress("UNCHECKED_CAST")
     private fun codeSentTo(email: String) = (backend.dataObject("onboarding")["login_codes"] as Map<String, Any>)[email]

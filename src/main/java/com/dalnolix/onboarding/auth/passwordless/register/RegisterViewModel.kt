@@ -112,6 +112,6 @@ class RegisterViewModel(
     }
 
     suspend fun storeEmail(email: String) {
-        dataStoreManager.put(PreferenceKeys.scenarioId, email)
+        dataStoreManager.put(PreferenceKeys.registrationEmail, email)
     }
 }

@@ -11,7 +11,7 @@ import com.dalnolix.onboarding.auth.passwordless.register.input.ErrorWithButtonS
  * Maps the passwordless request state to an error banner and an action button. The button label is
  * always actionButton.
  */
-internal class RequestResultMapper(
+class RequestResultMapper(
     private val answerValidator: LoginCodeValidator,
 ) {
     fun mapRequestResult(

@@ -1,6 +1,5 @@
 package com.dalnolix.onboarding.auth.passwordless.login.code
 
-import logging.Logger
 import com.dalnolix.app.composables.FieldState
 import com.dalnolix.onboarding.auth.passwordless.PasswordlessState
 import com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2
@@ -17,6 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import timber.log.Timber
 
 class LoginCodeViewModel(
     private val getKeyboardTypeUseCase: LoginKeyboardTypeUseCase,
@@ -47,7 +47,7 @@ class LoginCodeViewModel(
 
         emit(keyboardType to values)
     }.flatMapLatest { (keyboardType, values) ->
-        combine(
+        combine<String, Pair<PasswordlessState, PasswordlessState>, RegisterUiState>(
             // Any change of the entered email resets both the login and the code request state
             emailFlow.onEach {
                 // Also runs for the initial value on each collection, so observation starts from
@@ -56,7 +56,7 @@ class LoginCodeViewModel(
                 requestCodeForLoginUseCase.resetState()
             },
             combine(
-                requestCodeForLoginUseCase.stateFlow,
+                requestCodeForLoginUseCase.getStateFlow(),
                 loginWithCodeUseCase.loginStateFlow,
             ) {
                 emailRequestState, passwordlessUiState ->
@@ -68,28 +68,28 @@ class LoginCodeViewModel(
             RegisterUiState.ScreenUiState.EmailLoginUiState.VerifyCodeLoginUiState(
                 title = values.title,
                 buttonState = result.buttonState,
-                emailFieldState = FieldState.Input(
-                    errorText = FieldState.OptionalText.Absent,
+                outlinedType = FieldState.Input(
+                    title = FieldState.OptionalText.Absent,
                     text = email,
                     errorState = result.errorState,
                     placeholder = FieldState.OptionalText.Present(values.placeholder),
-                    isEnabled = passwordlessUiState !is PasswordlessState.Loading,
+                    enabled = passwordlessUiState !is PasswordlessState.Loading,
                     keyboardType = keyboardType,
                 ),
-                disclaimer = values.description,
-                confirmationSnackBarText = snackBarMapper.mapResult(
+                description = values.description,
+                snackBarUiState = snackBarMapper.mapResult(
                     emailRequestState,
                     values.confirmationSnackbarText,
                 ),
                 requestCode = values.requestCode,
                 needHelp = values.needHelp,
-                emailLabel = values.email,
-                codeSentScreenActive = passwordlessUiState is PasswordlessState.EmailSent,
+                email = values.email,
+                loggedIn = passwordlessUiState is PasswordlessState.EmailSent,
             )
         }
     }
         .catch { cause: Throwable ->
-            Logger.e(cause = cause, message = "Failed to get state for verify code login")
+            Timber.e(cause, "Failed to get state for verify code login")
             // Covers failures in both loading and mapping. After this the flow completes and no
             // longer reflects later state changes.
             emit(RegisterUiState.Initial)

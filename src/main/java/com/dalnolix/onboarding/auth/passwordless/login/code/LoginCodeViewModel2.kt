@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.Logger
-import support.HelpCenterConfig
+import timber.log.Timber
+import zendesk.configurations.Configuration as HelpCenterConfig
 
 class LoginCodeViewModel2(
     handle: SavedStateHandle,
@@ -49,7 +49,7 @@ class LoginCodeViewModel2(
         viewModelScope.launch {
             zendeskConfigUseCase.getSupportConfigFlow()
                 .catch {
-                        e -> Logger.e(e, "Failed to get zendesk config")
+                        e -> Timber.e(e, "Failed to get zendesk config")
                 }
                 .onEach {
                     ErrorState.emit(it)

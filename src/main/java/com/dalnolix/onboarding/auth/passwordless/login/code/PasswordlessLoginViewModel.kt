@@ -2,7 +2,7 @@ package com.dalnolix.onboarding.auth.passwordless.login.code
 
 import com.dalnolix.analytics.AnalyticsTracker
 import com.dalnolix.analytics.Event
-import com.dalnolix.analytics.buildEventWithDefaultBlock
+import com.dalnolix.analytics.buildEvent
 import com.dalnolix.auth.domain.LoginDataRefresher
 import com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver
 import com.dalnolix.onboarding.auth.passwordless.PasswordlessState
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * This VM handles the required login actions to finish the login flow
@@ -80,7 +80,7 @@ class PasswordlessLoginViewModel(
             // normally.
             Logger.e(cause, "Failed to log in")
             firebaseEventsProcessor.setUserProperties(
-                buildEventWithDefaultBlock(name = "sign_in_unsuccessful",)
+                buildEvent(name = "sign_in_unsuccessful",)
             )
             loginState.emit(
                 PasswordlessState.Error(exceptionHandler.getErrorMessage(cause))

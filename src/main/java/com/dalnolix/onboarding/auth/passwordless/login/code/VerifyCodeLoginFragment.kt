@@ -12,10 +12,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.dalnolix.home.presentation.HomeActivity
-import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreenContent
+import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreen
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
-import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.Content.Code.VerifyCodeLoginUiState
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.ScreenUiState.EmailLoginUiState.VerifyCodeLoginUiState
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import zendesk.support.guide.HelpCenterActivity
@@ -37,34 +38,34 @@ class VerifyCodeLoginFragment : VerifyCodeLoginFragmentBase() {
             setContent {
                 // Until getCode() emits, the state is LoadingUiState, which the cast below turns
                 // into null, so nothing is drawn.
-                val state by viewModel.getCode().collectAsState(initial = RegisterUiState.LoadingUiState)
+                val state by viewModel.code.collectAsState(initial = RegisterUiState.Loading)
                 val uiState = state as? VerifyCodeLoginUiState
                 // The Unit-keyed effect below runs once while isLoggedIn stays true; recomposition
                 // does not restart it.
                 if (uiState != null) {
                     // Once logged in, leave onboarding and let the view model react to it
-                    if (uiState.isLoggedIn) LaunchedEffect(key1 = Unit, block = {
+                    if (uiState.loggedIn) LaunchedEffect(key1 = Unit, block = {
                         navigateHome()
                         viewModel.requestCode()
                     })
-                    // Resend and next both pass title2 as the email.
-                    RegisterScreenContent(
+                    // Resend and next both pass the state's email.
+                    RegisterScreen(
                         uiState = uiState,
-                        onResendClick = { viewModel.submitEmail(email = uiState.title2) },
-                        onNextClick = { viewModel.verifyEmail(uiState.title2) },
-                        onBackPressed = { findNavController().navigateUp() },
-                        onCodeCompleted = viewModel::submitCode,
-                        onHelpClick = {
+                        onClickFirst = { viewModel.submitEmail(email = uiState.email) },
+                        onContinueClick = { viewModel.verifyEmail(uiState.email) },
+                        onBack = { findNavController().navigateUp() },
+                        onCodeChange = viewModel::submitCode,
+                        onClickSecond = {
                             // Opens the help center for every configuration the view model emits
                             lifecycleScope.launch {
                                 // Each tap starts another collector in lifecycleScope, cancelled
                                 // only when the fragment is destroyed.
-                                viewModel.getError()
+                                viewModel.error.filterNotNull()
                                     .onEach { HelpCenterActivity.builder().show(requireContext(), it) }
                                     .collect()
                             }
                         },
-                        onConsume = viewModel::resetState
+                        onClickThird = viewModel::resetState
                     )
                 }
             }

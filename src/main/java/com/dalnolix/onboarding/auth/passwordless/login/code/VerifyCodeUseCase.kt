@@ -15,7 +15,7 @@ class VerifyCodeUseCase(
     suspend fun loadVerifyCodeValues(email: String): VerifyCodeValues {
         // Only the first emitted flow is used: first() suspends until one arrives, then stops
         // collecting, and throws NoSuchElementException if the flow completes empty.
-        val code = CodeMappingFlow(getLoginFlowUseCase.flow).first()
+        val code = CodeMappingFlow(getLoginFlowUseCase.getFlow()).first()
         // Must run before the getLabel calls below, which read from these texts.
         labels.setLabels(code.texts)
         return VerifyCodeValues(
