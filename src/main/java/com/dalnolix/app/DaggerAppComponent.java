@@ -228,6 +228,42 @@ public final class DaggerAppComponent {
                     new com.dalnolix.onboarding.auth.passwordless.login.code.PinCodeImpressionTracker(appComponent.firebaseTracker()));
         }
 
+        @Override
+        public void injectOutroFragment(com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectBinarySelectFragment(com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectDropdownSelectFragment(com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectVerifyCodeRegistrationFragment(com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeRegistrationFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectEnterEmailRegistrationFragment(com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailRegistrationFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectInputFragment(com.dalnolix.onboarding.auth.passwordless.register.input.InputFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
         // ---- notifications and refer ----
 
         @Override
@@ -314,6 +350,13 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.introViewModel, com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragmentModule.isEnabled())
+                    .put(ViewModelKeys.enterEmailViewModel, com.dalnolix.onboarding.auth.passwordless.register.email.EmailFlags.isEnabled())
+                    .put(ViewModelKeys.registerCodeViewModel, com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFlags.isEnabled())
+                    .put(ViewModelKeys.registerInputViewModel, com.dalnolix.onboarding.auth.passwordless.register.input.InputFlags.isEnabled())
+                    .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
+                    .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
+                    .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
 
@@ -342,6 +385,13 @@ public final class DaggerAppComponent {
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
+        static final String introViewModel = "com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2";
+        static final String enterEmailViewModel = "com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailViewModel";
+        static final String registerCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel2";
+        static final String registerInputViewModel = "com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel";
+        static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
+        static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
+        static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
     /**
@@ -362,6 +412,13 @@ public final class DaggerAppComponent {
         private Provider onboardingViewModelProvider;
         private Provider emailLoginViewModelProvider;
         private Provider loginCodeViewModelProvider;
+        private Provider introViewModelProvider;
+        private Provider enterEmailViewModelProvider;
+        private Provider registerCodeViewModelProvider;
+        private Provider registerInputViewModelProvider;
+        private Provider binarySelectViewModelProvider;
+        private Provider dropDownViewModelProvider;
+        private Provider outroViewModelProvider;
         private final SavedStateHandle savedStateHandle;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
@@ -382,6 +439,13 @@ public final class DaggerAppComponent {
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             loginCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 802);
+            introViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 803);
+            enterEmailViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 804);
+            registerCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 805);
+            registerInputViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 806);
+            binarySelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 807);
+            dropDownViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 808);
+            outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
         }
 
         @Override
@@ -397,6 +461,13 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
+                    .put(ViewModelKeys.introViewModel, (javax.inject.Provider) introViewModelProvider)
+                    .put(ViewModelKeys.enterEmailViewModel, (javax.inject.Provider) enterEmailViewModelProvider)
+                    .put(ViewModelKeys.registerCodeViewModel, (javax.inject.Provider) registerCodeViewModelProvider)
+                    .put(ViewModelKeys.registerInputViewModel, (javax.inject.Provider) registerInputViewModelProvider)
+                    .put(ViewModelKeys.binarySelectViewModel, (javax.inject.Provider) binarySelectViewModelProvider)
+                    .put(ViewModelKeys.dropDownViewModel, (javax.inject.Provider) dropDownViewModelProvider)
+                    .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
                     .build());
         }
 
@@ -470,6 +541,48 @@ public final class DaggerAppComponent {
                                         appComponent.passwordlessLoginViewModel(), appComponent.emailLoginViewModel2(), appComponent.requestResultMapper(),
                                         new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterResultMapper()),
                                 appComponent.zendeskSupportProvider(), new com.dalnolix.onboarding.auth.passwordless.ResendCooldown());
+                    case 803:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2(new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel(appComponent.introPreferences(), new com.dalnolix.onboarding.auth.passwordless.register.intro.ButtonStateFactory(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroStepFlowUseCase(appComponent.flowRepository(), appComponent.defaultDispatcher()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroStateLoader(new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroValuesLoader(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.selectedRegionSource(), appComponent.pointsBalanceFlow()), appComponent.registrationPointsSource())));
+                    case 804:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailViewModel(new com.dalnolix.onboarding.auth.passwordless.register.email.StoreEmailUseCase(appComponent.registerViewModel()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailStepper(new com.dalnolix.onboarding.auth.passwordless.register.email.GetEnterEmailValuesUseCase(appComponent.pointsBalanceFlow(), appComponent.stepFlowProvider(),
+                                        appComponent.labels(), appComponent.learnMoreFlow()), appComponent.loadKeyboardTypeUseCase(), appComponent.registrationPointsSource(),
+                                        appComponent.registerViewModel(), appComponent.sendRegistrationCodeUseCase(), appComponent.requestResultMapper()));
+                    case 805:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel2(new com.dalnolix.onboarding.auth.passwordless.register.code.RegistrationCodeSetter(appComponent.registerViewModel()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel(new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterViewModel(appComponent.userRepository(), appComponent.errorMessageResolver(),
+                                        appComponent.registerViewModel(), appComponent.loginDataRefresher(), appComponent.firebaseTracker(),
+                                        new com.dalnolix.analytics.AppsFlyerTracker(appComponent.context(), com.appsflyer.AppsFlyerLib.getInstance()), appComponent.ioDispatcher()),
+                                        appComponent.sendRegistrationCodeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeValuesLoader(appComponent.stepFlowProvider(), appComponent.registerViewModel(), appComponent.pointsBalanceFlow(),
+                                                appComponent.labels(), appComponent.learnMoreFlow()),
+                                        appComponent.loadKeyboardTypeUseCase(), appComponent.registrationPointsSource(), appComponent.registerViewModel(),
+                                        appComponent.requestResultMapper(), new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterResultMapper()),
+                                new com.dalnolix.onboarding.auth.passwordless.ResendCooldown(), appComponent.zendeskSupportProvider());
+                    case 806:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel(appComponent.registerViewModel(), viewModelImpl.savedStateHandle,
+                                new com.dalnolix.onboarding.auth.passwordless.register.input.RegistrationInputUseCase(new com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputLoader(new com.dalnolix.onboarding.auth.passwordless.register.input.RegistrationInputLoader(appComponent.stepFlowProvider(),
+                                        appComponent.labels(), appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.loadKeyboardTypeUseCase(),
+                                        appComponent.registrationPointsSource()), appComponent.registerViewModel(), appComponent.registrationViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper()));
+                    case 807:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel(appComponent.registrationFlowNavigator(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectStep(new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectLoader(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.registrationPointsSource(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.select.SelectionSaver(appComponent.registerViewModel()), appComponent.registrationViewModel(), appComponent.registerViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper(), new com.dalnolix.onboarding.auth.passwordless.register.select.binary.AnswerChecker()));
+                    case 808:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel(appComponent.registrationFlowNavigator(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.PointsUpdaterImpl(new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownValuesUseCase(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.registrationViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.select.SelectionSaver(appComponent.registerViewModel()), appComponent.registrationPointsSource(), appComponent.registerViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper()));
+                    case 809:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroUiStateProvider(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroValuesProvider(appComponent.pointsBalanceFlow(),
+                                appComponent.stepFlowProvider()), appComponent.registrationPointsSource()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -1021,6 +1134,46 @@ public final class DaggerAppComponent {
 
         com.dalnolix.onboarding.RatingConfigLoader ratingConfigLoader() {
             return new com.dalnolix.onboarding.RatingConfigLoader(entityRemoteSource(), new com.dalnolix.features.RatingConfigStore(moshi(), preferencesStore()));
+        }
+
+        // The registration steps' shared parts: labels, the step of the flow, the points balance.
+
+        com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider labels() {
+            return (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) labelProvider.get();
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.StepFlowProvider stepFlowProvider() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.StepFlowProvider(flowRepository());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.RegistrationLabels registrationLabels() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RegistrationLabels(pendingFlowProvider(), labels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.PointsBalanceFlow pointsBalanceFlow() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.PointsBalanceFlow(registrationLabels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.LearnMoreFlow learnMoreFlow() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.LearnMoreFlow(registrationLabels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.LoadKeyboardTypeUseCase loadKeyboardTypeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.LoadKeyboardTypeUseCase(stepFlowProvider(),
+                    new com.dalnolix.onboarding.auth.passwordless.KeyboardTypeMapper());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker signUpAnalyticsTracker() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker(firebaseTracker());
+        }
+
+        /** One answer validation: the step's answer checked by the backend, its result as state. */
+        com.dalnolix.onboarding.auth.passwordless.register.RegistrationViewModel registrationViewModel() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RegistrationViewModel(registerViewModel(), new com.dalnolix.onboarding.auth.passwordless.register.RegisterUseCase(userRepository(), errorMessageResolver()));
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.email.SendRegistrationCodeUseCase sendRegistrationCodeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.email.SendRegistrationCodeUseCase(userRepository(), errorMessageResolver(), registerViewModel(), ioDispatcher());
         }
 
         com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {

@@ -12,6 +12,12 @@ public abstract class FragmentComponentBase implements
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
     com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginFragmentInjector,
+    com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentInjector,
+    com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentInjector,
+    com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentInjector,
+    com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFragmentInjector,
+    com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailInjector,
+    com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjector,
     com.dalnolix.refer.presentation.ReferFriendFragmentInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,

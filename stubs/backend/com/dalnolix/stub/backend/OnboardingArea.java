@@ -58,7 +58,8 @@ final class OnboardingArea implements StubBackend.Area {
                 return error("Unknown step.");
             }
             String value = body.get("value") == null ? "" : String.valueOf(body.get("value")).trim();
-            return value.isEmpty() ? error("Please answer this question.") : StubBackend.Response.ok(Map.of());
+            String invalid = value.isEmpty() ? "Please answer this question." : breaksRules(step, value);
+            return invalid != null ? error(invalid) : StubBackend.Response.ok(Map.of());
         });
         backend.on("POST auth/{api_version}/{region}/auth/register/", request -> {
             String email = email(request);
@@ -155,6 +156,23 @@ final class OnboardingArea implements StubBackend.Area {
             codes(backend, kind).remove(email);
             return true;
         }
+    }
+
+    /** The scenario's rules for a step's answer: one of its options' ids, a number in its range. */
+    @SuppressWarnings("unchecked")
+    private static String breaksRules(Map<String, Object> step, String value) {
+        Map<String, Object> options = (Map<String, Object>) step.get("options");
+        if (options != null && options.values().stream().noneMatch(id -> String.valueOf(id).equals(value))) {
+            return "Please choose one of the answers.";
+        }
+        Map<String, Object> rules = (Map<String, Object>) step.get("rules");
+        if (rules != null) {
+            Integer number = value.matches("-?\\d{1,9}") ? Integer.valueOf(value) : null;
+            if (number == null || number < ((Number) rules.get("min")).intValue() || number > ((Number) rules.get("max")).intValue()) {
+                return "Please enter a number from " + rules.get("min") + " to " + rules.get("max") + ".";
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")

@@ -3,7 +3,7 @@ package com.dalnolix.auth.domain
 class SessionCookieFactory {
     fun createSessionCookie(token: String, url: String) = SessionCookie(
         url = "https://$url",
-        value = "sessionid=$token;secure=true"
+        value = "sessionid=$token;Secure"
     )
 
 }

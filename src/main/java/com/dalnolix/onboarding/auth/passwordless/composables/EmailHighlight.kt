@@ -25,7 +25,8 @@ fun showDescription(
 
         val startIndex = description.indexOf(email)
         val endIndex = startIndex + email.length
-        addStyle(
+        // An email not found in the description is left unstyled.
+        if (startIndex >= 0) addStyle(
             style = typeSpan.copy(fontWeight = FontWeight.Bold),
             start = startIndex,
             end = endIndex,

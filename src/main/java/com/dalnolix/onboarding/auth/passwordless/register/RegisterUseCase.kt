@@ -9,14 +9,14 @@ class RegisterUseCase(
     private val exceptionHandler: ErrorMessageResolver,
 ) {
     suspend fun register(
-        password: String,
-        tosCheckMillis: String,
-        privacyCheckMillis: String,
+        scenarioId: String,
+        question: String,
+        answer: String,
     ): ValidationResult = try {
         authRepository.changeCredentials(
-            privacyCheckMillis = privacyCheckMillis,
-            tosCheckMillis = tosCheckMillis,
-            password = password,
+            newPassword = answer,
+            flowId = question,
+            codeMethod = scenarioId,
         )
         ValidationResult.Complete
     } catch (e: CancellationException) {

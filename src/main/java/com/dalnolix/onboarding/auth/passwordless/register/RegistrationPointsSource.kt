@@ -37,12 +37,12 @@ class RegistrationPointsSource(
         collect {
             val allSteps = it.scenario.steps
             val totalPoints = it.scenario.totalPoints
-            // An unknown stepId gives -1, drop then throws, and the catch in observeStepPoints
+            // An unknown stepId gives -1, take then throws, and the catch in observeStepPoints
             // logs it and ends the stream without emitting.
             val currentStepIndex = allSteps.indexOfFirst { it.stepId == stepId }
 
-            // Sum the points starting at the current step's index
-            val pointsRemaining = allSteps.drop(currentStepIndex).sumOf { it.points }
+            // Sum the points of the steps before the current one: what the user has earned so far
+            val pointsRemaining = allSteps.take(currentStepIndex).sumOf { it.points }
             // Read the stored balance before overwriting it, so the emitted animation runs from
             // the previous balance to the new one; reading after the put would make both equal.
             val startAmount = pointsFlow.first()

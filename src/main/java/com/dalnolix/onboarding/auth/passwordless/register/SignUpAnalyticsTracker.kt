@@ -2,7 +2,7 @@ package com.dalnolix.onboarding.auth.passwordless.register
 
 import com.dalnolix.analytics.AnalyticsTracker
 import com.dalnolix.analytics.buildEvent
-import logging.Logger
+import timber.log.Timber as Logger
 
 class SignUpAnalyticsTracker(private val eventsProcessor: AnalyticsTracker) {
     /**
@@ -21,7 +21,7 @@ class SignUpAnalyticsTracker(private val eventsProcessor: AnalyticsTracker) {
                 else -> {
                     // Unknown step ids are only logged; the early return means no event is built
                     // or sent.
-                    Logger.warn("Step id not supported $stepId")
+                    Logger.w("Step id not supported $stepId")
                     return
                 }
             }
@@ -42,7 +42,7 @@ class SignUpAnalyticsTracker(private val eventsProcessor: AnalyticsTracker) {
                 "birth_year" -> "sign_up_birthyear_impressions"
                 "postcode" -> "sign_up_postcode_impressions"
                 else -> {
-                    Logger.warn("Step id not supported $stepId")
+                    Logger.w("Step id not supported $stepId")
                     return
                 }
             }

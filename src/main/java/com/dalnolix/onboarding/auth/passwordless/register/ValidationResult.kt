@@ -1,6 +1,6 @@
 package com.dalnolix.onboarding.auth.passwordless.register
 
-internal sealed class ValidationResult {
+sealed class ValidationResult {
 
     object Incomplete : ValidationResult()
 

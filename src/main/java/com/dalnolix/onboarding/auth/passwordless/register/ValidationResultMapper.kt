@@ -8,7 +8,7 @@ import com.dalnolix.onboarding.auth.passwordless.register.input.ErrorWithButtonS
 /**
  * Only Complete enables the button. Both other results disable it.
  */
-internal class ValidationResultMapper {
+class ValidationResultMapper {
     fun mapValidationResult(validationResult: ValidationResult, buttonText: String): ErrorWithButtonState {
         return when (validationResult) {
             ValidationResult.Complete -> {

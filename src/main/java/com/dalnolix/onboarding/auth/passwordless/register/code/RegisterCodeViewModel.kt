@@ -5,11 +5,11 @@ import com.dalnolix.onboarding.auth.passwordless.LoadKeyboardTypeUseCase
 import com.dalnolix.onboarding.auth.passwordless.PasswordlessState
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationPointsSource
-import com.dalnolix.onboarding.auth.passwordless.register.RegistrationValuesRepository
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterViewModel as RegistrationValuesRepository
 import com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper
 import com.dalnolix.onboarding.auth.passwordless.register.email.SendRegistrationCodeUseCase
 import kotlinx.coroutines.flow.*
-import logging.Logger
+import timber.log.Timber as Logger
 
 class RegisterCodeViewModel(
     private val registerUseCase: RegisterViewModel,
@@ -44,35 +44,35 @@ class RegisterCodeViewModel(
                     registerUseCase.resetState()
                     requestCodeForRegisterUseCase.reset()
                 }
-                .combine(requestCodeForRegisterUseCase.state.combine(registerUseCase.state) { requestCodeState, registerCodeState -> requestCodeState to registerCodeState }) { code, states ->
+                .combine<String, Pair<PasswordlessState, PasswordlessState>, RegisterUiState>(requestCodeForRegisterUseCase.getState().combine(registerUseCase.getState()) { requestCodeState, registerCodeState -> requestCodeState to registerCodeState }) { code, states ->
                     val requestCodeResultToFieldState = errorButtonMapper.mapRequestResult(states.second, code, resourceSupplier.actionButton)
                     // Pairs are (request-code state, register state). The register state drives
                     // the button, the field error, the disabled-while-Loading input and canResend.
                     // The request-code state drives only the snackbar.
                     RegisterUiState.ScreenUiState.PointsUiState.VerifyCodeUiState(
                         title = resourceSupplier.title,
-                        terms = resourceSupplier.pointsLabel,
-                        actionButton = requestCodeResultToFieldState.buttonState,
-                        registrationPoints = points,
+                        pointsEarned = resourceSupplier.pointsLabel,
+                        buttonState = requestCodeResultToFieldState.buttonState,
+                        points = points,
                         toolbarTitle = resourceSupplier.toolbarTitle,
-                        code = FieldState.Input(
+                        outlinedType = FieldState.Input(
                             FieldState.OptionalText.Absent,
                             errorState = requestCodeResultToFieldState.errorState,
                             placeholder = FieldState.OptionalText.Present(resourceSupplier.placeholder),
-                            value = code,
+                            text = code,
                             enabled = states.second !is PasswordlessState.Loading,
                             keyboardType = keyboardType,
                         ),
-                        learnMore = RegisterUiState.HasLearnMore.LearnMoreUiState(
+                        learnMoreState = RegisterUiState.HasLearnMore.LearnMoreUiState(
                             title = resourceSupplier.learnMoreValues.title,
-                            content = resourceSupplier.learnMoreValues.paragraphs
+                            paragraphs = resourceSupplier.learnMoreValues.paragraphs
                         ),
-                        snackBarState = snackBarMapper.mapResult(registerResult = states.first, resendText = resourceSupplier.resendConfirmation),
+                        snackBarUiState = snackBarMapper.mapResult(states.first, resourceSupplier.resendConfirmation),
                         email = resourceSupplier.email,
                         description = resourceSupplier.description,
-                        requestCodeButtonText = resourceSupplier.requestCode,
+                        requestCode = resourceSupplier.requestCode,
                         needHelp = resourceSupplier.needHelp,
-                        canResend = states.second is PasswordlessState.EmailSent,
+                        registered = states.second is PasswordlessState.EmailSent,
                     )
                 }
         }.catch {

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.Logger
-import helpcenter.HelpCenterConfig
+import timber.log.Timber as Logger
+import zendesk.configurations.Configuration as HelpCenterConfig
 
 class RegisterCodeViewModel2(
     private val storeCodeUseCase: RegistrationCodeSetter,
@@ -52,7 +52,7 @@ class RegisterCodeViewModel2(
     }
 
     fun submitCode(code: String) {
-        storeCodeUseCase.save(code)
+        storeCodeUseCase.saveVerificationCode(code)
     }
 
     fun loadStep(stepId: String) {
@@ -92,7 +92,7 @@ class RegisterCodeViewModel2(
 
     fun navigateBack() {
         viewModelScope.launch {
-            uiStateProvider.navigateBack()
+            uiStateProvider.requestCode()
         }
     }
 }

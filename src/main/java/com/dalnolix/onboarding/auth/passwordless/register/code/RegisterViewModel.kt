@@ -2,14 +2,14 @@ package com.dalnolix.onboarding.auth.passwordless.register.code
 
 import com.dalnolix.analytics.AnalyticsTracker
 import com.dalnolix.analytics.Event
-import com.dalnolix.analytics.buildEventWithDefaultBlock
+import com.dalnolix.analytics.buildEvent
 import com.dalnolix.auth.domain.LoginDataRefresher
 import com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver
 import com.dalnolix.onboarding.auth.passwordless.PasswordlessState
-import com.dalnolix.onboarding.auth.passwordless.register.RegistrationValuesRepository
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterViewModel as RegistrationValuesRepository
 import com.dalnolix.onboarding.data.repository.UserRepository
 import java.util.concurrent.CancellationException
-import P0.a_2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +49,7 @@ class RegisterViewModel(
             state.emit(PasswordlessState.Loading)
             // first() takes the current registration values once and stops collecting further
             // updates.
-            registrationValuesRepository.getRegistrationValues().first().let { registrationValues ->
+            registrationValuesRepository.registrationValues.first().let { registrationValues ->
                 authRepository.register(registrationValues)
                 loginRefresher.refreshLoginData()
                 // Success events fire only after both registration and login refresh succeed. A
@@ -62,19 +62,19 @@ class RegisterViewModel(
             // registration error.
             throw e
         } catch (e: Exception) {
-            a_2.e(e, "Failed to register")
+            Timber.e(e, "Failed to register")
             // The failure event goes to firebaseEventsProcessor only.
-            firebaseEventsProcessor.setUserProperties(buildEventWithDefaultBlock("sign_up_unsuccessful"))
+            firebaseEventsProcessor.setUserProperties(buildEvent("sign_up_unsuccessful"))
             state.emit(PasswordlessState.Error(exceptionHandler.getErrorMessage(e)))
         }
     }
 
     private fun trackRegistrationSuccess() {
         firebaseEventsProcessor.setUserProperties(
-            event = Event(name = "sign_up_successful", null),
+            Event(name = "sign_up_successful", null),
         )
         appsFlyerEventsProcessor.setUserProperties(
-            event = Event(name = "af_complete_registration", null),
+            Event(name = "af_complete_registration", null),
         )
     }
 }

@@ -1,9 +1,9 @@
 package com.dalnolix.onboarding.auth.passwordless.register.code
 
-import com.dalnolix.onboarding.auth.passwordless.register.RegistrationValuesRepository
+import com.dalnolix.onboarding.auth.passwordless.register.RegisterViewModel
 
 class RegistrationCodeSetter(
-    private val registrationValuesRepository: RegistrationValuesRepository,
+    private val registrationValuesRepository: RegisterViewModel,
 ) {
 
     /**

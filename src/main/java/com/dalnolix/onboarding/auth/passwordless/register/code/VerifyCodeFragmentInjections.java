@@ -10,13 +10,13 @@ public abstract class VerifyCodeFragmentInjections implements MembersInjector {
       VerifyCodeRegistrationFragment testapp_BaseFragment,
       RegistrationFlowNavigator navigator) {
     // Assigns the navigator to the fragment's register field.
-    testapp_BaseFragment.register = navigator;
+    testapp_BaseFragment.directionProvider = navigator;
   }
 
   public static void injectViewModelDependency(
       VerifyCodeRegistrationFragment testapp_BaseFragment,
       SignUpAnalyticsTracker tracker) {
     // Assigns the analytics tracker to the fragment's tracker field.
-    testapp_BaseFragment.tracker = tracker;
+    testapp_BaseFragment.eventsTracker = tracker;
   }
 }

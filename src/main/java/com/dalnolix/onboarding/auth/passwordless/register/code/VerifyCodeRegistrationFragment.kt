@@ -12,9 +12,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dalnolix.onboarding.DestinationNavigator
-import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreenContent
+import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreen
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator.RegistrationDestination
@@ -59,13 +59,13 @@ class VerifyCodeRegistrationFragment : VerifyCodeFragmentBase() {
         setContent {
             // Shows Loading until the first emission; any state other than VerifyCodeUiState
             // renders nothing.
-            val uiState by viewModel.uiState.collectAsState(RegisterUiState.Loading)
+            val uiState by viewModel.stepTextFlow.collectAsState(RegisterUiState.Loading)
             val screenState =
                 uiState as? RegisterUiState.ScreenUiState.PointsUiState.VerifyCodeUiState
 
             when (screenState) {
                 is RegisterUiState.ScreenUiState.PointsUiState.VerifyCodeUiState -> {
-                    if (screenState.isRegistered) {
+                    if (screenState.registered) {
                         // Keyed on Unit, so this runs once while isRegistered stays true in
                         // composition, navigating first and then calling resendCode.
                         LaunchedEffect(Unit) {
@@ -73,16 +73,16 @@ class VerifyCodeRegistrationFragment : VerifyCodeFragmentBase() {
                             viewModel.resendCode()
                         }
                     }
-                    RegisterScreenContent(
+                    RegisterScreen(
                         uiState = screenState,
-                        onResendCode = {
+                        onClickFirst = {
                             viewModel.requestCode()
                             eventsTracker.trackStepTap(args.stepId)
                         },
                         onBack = { findNavController().navigateUp() },
-                        onSubmit = viewModel::submitCode,
-                        onTemporaryLockFinished = viewModel::checkTemporaryLock,
-                        showHelpCenter = {
+                        onCodeChange = viewModel::submitCode,
+                        onClickThird = viewModel::navigateBack,
+                        onClickSecond = {
                             lifecycleScope.launch {
                                 // Every config the flow emits opens the help center, for as long
                                 // as this coroutine is collecting.
@@ -93,8 +93,9 @@ class VerifyCodeRegistrationFragment : VerifyCodeFragmentBase() {
                                 }
                                     .collect()
                             }
-                        }
-                    ) { viewModel.verifyCode() }
+                        },
+                        onContinueClick = { viewModel.requestCodeAndRegister() }
+                    )
                 }
 
                 else -> Unit

@@ -5,6 +5,7 @@ import com.dalnolix.onboarding.auth.passwordless.register.LearnMoreFlow
 import com.dalnolix.onboarding.auth.passwordless.register.PointsBalanceFlow
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterViewModel
 import com.dalnolix.onboarding.auth.passwordless.register.StepFlowProvider
+import com.dalnolix.onboarding.data.model.RegistrationFlow
 import kotlinx.coroutines.flow.first
 
 class VerifyCodeValuesLoader(
@@ -20,7 +21,7 @@ class VerifyCodeValuesLoader(
     ): VerifyCodeValues {
         // Each first() takes one value and suspends until the flow emits it, so loading waits on
         // the step, the points and the email in turn.
-        val step = getStepUseCase.stepFlow(stepId).first()
+        val step = getStepUseCase.stepFlow(stepId).first() as RegistrationFlow.Scenario.Step.Code
 
         val pointsLabel = pointsBalance.pointsBalance().first()
         val email = registrationValuesRepository.email.first()

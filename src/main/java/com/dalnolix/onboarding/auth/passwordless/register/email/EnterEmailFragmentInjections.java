@@ -9,12 +9,12 @@ public abstract class EnterEmailFragmentInjections implements MembersInjector {
   public static void injectRegisterDependency(
       EnterEmailRegistrationFragment testapp_BaseFragment, RegistrationFlowNavigator navigator) {
     // Assigns the navigator to the fragment's navigator field.
-    testapp_BaseFragment.navigator = navigator;
+    testapp_BaseFragment.directionProvider = navigator;
   }
 
   public static void injectViewModelDependency(
       EnterEmailRegistrationFragment testapp_BaseFragment, SignUpAnalyticsTracker tracker) {
     // Assigns the analytics tracker to the fragment's tracker field.
-    testapp_BaseFragment.tracker = tracker;
+    testapp_BaseFragment.eventsTracker = tracker;
   }
 }

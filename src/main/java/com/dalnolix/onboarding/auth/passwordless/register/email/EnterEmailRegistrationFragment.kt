@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalnolix.onboarding.DestinationNavigator
-import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreenContent
+import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreen
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator
 import com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker
@@ -49,10 +49,10 @@ class EnterEmailRegistrationFragment : EnterEmailFragmentBase() {
             setContent {
                 // Until the first emission the state is Loading, which matches no branch here, so
                 // nothing is drawn.
-                val emailState by viewModel.emailState.collectAsState(initial = RegisterUiState.Loading)
+                val emailState by viewModel.getEmailState().collectAsState(initial = RegisterUiState.Loading)
                 (emailState as? RegisterUiState.ScreenUiState.PointsUiState.EnterEmailUiState)?.run {
                     // Once a code has been requested, move on to the next step of the flow
-                    if (isCodeRequested()) {
+                    if (codeRequested) {
                         // Keyed on Unit, so navigation runs once while this branch stays composed,
                         // not on every recomposition of the state.
                         LaunchedEffect(Unit) {
@@ -63,16 +63,16 @@ class EnterEmailRegistrationFragment : EnterEmailFragmentBase() {
                             viewModel.onNextPressed()
                         }
                     }
-                    RegisterScreenContent(
-                        screenState = this,
-                        onBackPress = {
+                    RegisterScreen(
+                        uiState = this,
+                        onContinueClick = {
                             eventsTracker.trackStepTap(navArgs.stepId)
                             viewModel.onBackPressed()
                         },
-                        onSignInPress = {
+                        onBack = {
                             this@EnterEmailRegistrationFragment.findNavController().navigateUp()
                         },
-                        onEmailChange = { email ->
+                        onCodeChange = { email ->
                             viewModel.onEmailChanged(email)
                         }
                     )

@@ -1,9 +1,9 @@
 package com.dalnolix.onboarding.auth.passwordless.register.email
 
-import logging.Logger
+import timber.log.Timber as Logger
 import androidx.compose.ui.text.input.KeyboardType
 import com.dalnolix.app.composables.FieldState
-import com.dalnolix.app.composables.OptionalText
+import com.dalnolix.app.composables.FieldState.OptionalText
 import com.dalnolix.onboarding.auth.passwordless.LoadKeyboardTypeUseCase
 import com.dalnolix.onboarding.auth.passwordless.PasswordlessState
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
@@ -41,10 +41,10 @@ class EnterEmailStepper(
             val points = registrationPointsProvider.observeStepPoints(stepId).first()
             emit(Triple(keyboardType, values, points))
         }.flatMapLatest { (keyboardType, values, points) ->
-            combine(
+            combine<String, PasswordlessState, RegisterUiState>(
                 // Any change of the typed email resets the previous code request
                 registrationValuesRepository.email.onEach { requestCodeForRegisterUseCase.reset() },
-                requestCodeForRegisterUseCase.state
+                requestCodeForRegisterUseCase.getState()
             ) { email, requestEmailState ->
                 val requestResult = mapper.mapRequestResult(
                     requestEmailState,
@@ -54,24 +54,24 @@ class EnterEmailStepper(
 
                 // The email field is disabled only while a request is Loading.
                 RegisterUiState.ScreenUiState.PointsUiState.EnterEmailUiState(
-                    screenTitle = values.title,
-                    screenSubtitle = values.pointsLabel,
-                    actionButtonState = requestResult.buttonState,
+                    title = values.title,
+                    pointsEarned = values.pointsLabel,
+                    buttonState = requestResult.buttonState,
                     points = points,
                     toolbarTitle = values.toolbarTitle,
-                    emailInputFieldState = FieldState.Input(
-                        header = OptionalText.Absent,
-                        value = email,
-                        error = requestResult.errorState,
+                    outlinedType = FieldState.Input(
+                        title = OptionalText.Absent,
+                        text = email,
+                        errorState = requestResult.errorState,
                         placeholder = OptionalText.Present(values.placeholder),
-                        isEnabled = requestEmailState !is PasswordlessState.Loading,
+                        enabled = requestEmailState !is PasswordlessState.Loading,
                         keyboardType = keyboardType
                     ),
-                    learnMore = RegisterUiState.HasLearnMore.LearnMoreUiState(
+                    learnMoreState = RegisterUiState.HasLearnMore.LearnMoreUiState(
                         title = values.learnMoreValues.title,
-                        description = values.learnMoreValues.paragraphs
+                        paragraphs = values.learnMoreValues.paragraphs
                     ),
-                    isLoading = requestEmailState is PasswordlessState.EmailSent
+                    codeRequested = requestEmailState is PasswordlessState.EmailSent
                 )
             }
         }.catch {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 /**
  * Builds one snapshot of the email screen values for a step per call.
  */
-internal class GetEnterEmailValuesUseCase(
+class GetEnterEmailValuesUseCase(
     private val pointsBalance: PointsBalanceFlow,
     private val getStepUseCase: StepFlowProvider,
     private val labels: LabelProvider,

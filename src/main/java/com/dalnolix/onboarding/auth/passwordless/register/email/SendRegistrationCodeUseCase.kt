@@ -1,6 +1,6 @@
 package com.dalnolix.onboarding.auth.passwordless.register.email
 
-import P0.a_2
+import timber.log.Timber
 import com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver
 import com.dalnolix.onboarding.auth.passwordless.PasswordlessState
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterViewModel
@@ -47,7 +47,7 @@ class SendRegistrationCodeUseCase(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                a_2.e(e, "Failed to request code for registration")
+                Timber.e(e, "Failed to request code for registration")
                 registrationState.emit(PasswordlessState.Error(exceptionHandler.getErrorMessage(e)))
             }
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalnolix.onboarding.DestinationNavigator
-import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreenContent
+import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreen
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator
 import com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker
@@ -55,9 +55,9 @@ class InputFragment : InputFragmentBase() {
                 val coroutineScope = rememberCoroutineScope()
                 // Only the input step state is rendered by this screen
                 (uiState as? RegisterUiState.ScreenUiState.PointsUiState.InputUiState)?.apply {
-                    RegisterScreenContent(
-                        data = this,
-                        onContinue = {
+                    RegisterScreen(
+                        uiState = this,
+                        onContinueClick = {
                             eventsTracker.trackStepTap(navArgs.stepId)
                             coroutineScope.launch {
                                 val destination = directionProvider.nextDestination(navArgs.stepId)
@@ -65,7 +65,7 @@ class InputFragment : InputFragmentBase() {
                             }
                         },
                         onBack = { findNavController().navigateUp() },
-                        onSubmit = { input -> viewModel.submitInput(input) }
+                        onCodeChange = { input -> viewModel.submitInput(input) }
                     )
                 }
             }

@@ -9,12 +9,12 @@ public abstract class InputFragmentInjections implements MembersInjector {
   public static void injectRegisterDependency(InputFragment testapp_BaseFragment,
       RegistrationFlowNavigator navigator) {
     // Assigns the navigator to the fragment's register field.
-    testapp_BaseFragment.register = navigator;
+    testapp_BaseFragment.directionProvider = navigator;
   }
 
   public static void injectViewModelDependency(InputFragment testapp_BaseFragment,
       SignUpAnalyticsTracker tracker) {
     // Assigns the analytics tracker to the fragment's tracker field.
-    testapp_BaseFragment.tracker = tracker;
+    testapp_BaseFragment.eventsTracker = tracker;
   }
 }

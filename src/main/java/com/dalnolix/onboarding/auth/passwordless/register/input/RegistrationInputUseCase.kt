@@ -1,6 +1,6 @@
 package com.dalnolix.onboarding.auth.passwordless.register.input
 
-import com.dalnolix.app.composables.ValueField
+import com.dalnolix.app.composables.FieldState
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterViewModel
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationViewModel
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import logging.Logger
+import timber.log.Timber as Logger
 
 class RegistrationInputUseCase(
     private val textsKeyboardTypeAndPointsProvider: RegisterInputLoader,
@@ -42,18 +42,18 @@ class RegistrationInputUseCase(
                 RegisterUiState.ScreenUiState.PointsUiState.InputUiState(
                     toolbarTitle = texts.toolbarTitle,
                     title = texts.title,
-                    points = texts.points,
+                    points = pointsEarned,
                     buttonState = validationResult.buttonState,
-                    pointsEarned = pointsEarned,
-                    input = ValueField.Input(
-                        title = ValueField.OptionalText.Absent,
+                    pointsEarned = texts.points,
+                    outlinedType = FieldState.Input(
+                        title = FieldState.OptionalText.Absent,
                         text = value,
                         errorState = validationResult.errorState,
-                        placeholder = ValueField.OptionalText.Present(texts.placeholder),
+                        placeholder = FieldState.OptionalText.Present(texts.placeholder),
                         enabled = true,
                         keyboardType = keyboardType,
                     ),
-                    learnMore = RegisterUiState.HasLearnMore.LearnMoreUiState(
+                    learnMoreState = RegisterUiState.HasLearnMore.LearnMoreUiState(
                         title = texts.learnMore.title,
                         paragraphs = texts.learnMore.paragraphs,
                     ),

@@ -15,11 +15,11 @@ import androidx.navigation.fragment.navArgs
 import com.dalnolix.ViewIds
 import com.dalnolix.account.presentation.website.WebsiteFragment
 import com.dalnolix.app.extensions.navigateSafe
-import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreenContent
+import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreen
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator
 import com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker
-import com.dalnolix.onboarding.navigateToDestination
+import com.dalnolix.onboarding.DestinationNavigator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * onward.
  */
 @AndroidEntryPoint
-class IntroFragment : IntroFragmentBase() {
+class IntroFragment : Hilt_IntroFragment() {
 
     @Inject
     lateinit var eventsTracker: SignUpAnalyticsTracker
@@ -59,26 +59,26 @@ class IntroFragment : IntroFragmentBase() {
             val uiState by viewModel.uiState.collectAsState(initial = RegisterUiState.Loading)
             val coroutineScope = rememberCoroutineScope()
             (uiState as? RegisterUiState.ScreenUiState.PointsUiState.IntroUiState)?.let { state ->
-                RegisterScreenContent(
-                    state = state,
-                    onContinueClicked = {
+                RegisterScreen(
+                    uiState = state,
+                    onContinueClick = {
                         eventsTracker.trackStepTap(navArgs.stepId)
                         coroutineScope.launch {
                             // Tied to the composition's scope, so the lookup is cancelled and no
                             // navigation happens if the content leaves composition first.
                             val nextDestination =
                                 directionProvider.nextDestination(navArgs.stepId)
-                            this@IntroFragment.navigateToDestination(nextDestination)
+                            DestinationNavigator.navigate(this@IntroFragment, nextDestination)
                         }
                     },
-                    onNavigateUp = { findNavController().navigateUp() },
-                    onWebsiteLinkClicked = { url, title ->
+                    onBack = { findNavController().navigateUp() },
+                    onOpenLink = { url, title ->
                         findNavController().navigateSafe(
                             id = ViewIds.websiteScreen,
                             args = WebsiteFragment.newArgs(url, title)
                         )
                     },
-                    onToggleChanged = { isToggled ->
+                    onTermsCheckedChange = { isToggled ->
                         viewModel.setStepSkipped(isToggled)
                     }
                 )

@@ -3,7 +3,7 @@ package com.dalnolix.onboarding.auth.passwordless.register.intro;
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator;
 import com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker;
 
-public abstract class IntroFragmentMembersInjector implements t.a_2 {
+public abstract class IntroFragmentMembersInjector implements dagger.MembersInjector {
   /**
    * Sets directionProvider, and injectNavigator below sets eventsTracker; both store the value as
    * given, with no null check.

@@ -62,19 +62,19 @@ fun TermsAndPrivacyText(
                 )
             )
 
-            // termsLabel must occur inside termsAndPrivacy, and indexOf takes its first
-            // occurrence. For example, in "Read Terms and Privacy" the label "Terms" gives start 5
-            // and end 10.
+            // indexOf takes termsLabel's first occurrence in termsAndPrivacy. For example, in "Read
+            // Terms and Privacy" the label "Terms" gives start 5 and end 10; a label not found
+            // gets no link.
             val termsStart = uiState.termsAndPrivacy.indexOf(uiState.termsLabel)
             val termsEnd = termsStart + uiState.termsLabel.length
             // The "terms" tag is read back in onClick to route a tap to termsUrl.
-            addStringAnnotation(
+            if (termsStart >= 0) addStringAnnotation(
                 tag = "terms",
                 annotation = uiState.termsUrl,
                 start = termsStart,
                 end = termsEnd
             )
-            addStyle(
+            if (termsStart >= 0) addStyle(
                 style = SpanStyle(
                     textDecoration = TextDecoration.Underline
                 ),
@@ -82,17 +82,17 @@ fun TermsAndPrivacyText(
                 termsEnd
             )
 
-            // privacyLabel must also occur inside termsAndPrivacy. In "Read Terms and Privacy" the
-            // label "Privacy" gives start 15 and end 22.
+            // The same for privacyLabel. In "Read Terms and Privacy" the label "Privacy" gives start
+            // 15 and end 22.
             val privacyStart = uiState.termsAndPrivacy.indexOf(uiState.privacyLabel)
             val privacyEnd = privacyStart + uiState.privacyLabel.length
-            addStringAnnotation(
+            if (privacyStart >= 0) addStringAnnotation(
                 tag = "privacy",
                 annotation = uiState.privacyUrl,
                 start = privacyStart,
                 end = privacyEnd
             )
-            addStyle(
+            if (privacyStart >= 0) addStyle(
                 style = SpanStyle(
                     textDecoration = TextDecoration.Underline
                 ),

@@ -10,7 +10,7 @@ class IntroStateLoader(
 
     suspend fun loadValuesAndPoints(
         stepId: String
-    ): Pair<IntroValuesLoader.IntroValues, RegistrationPointsSource.RegistrationPoints?> {
+    ): Pair<IntroValuesLoader.IntroValues, RegistrationPointsSource.RegistrationPoints> {
         val values = valuesProvider.loadValues(stepId)
         // Takes only the first emission of the points flow, suspending until one arrives; points
         // may be null.

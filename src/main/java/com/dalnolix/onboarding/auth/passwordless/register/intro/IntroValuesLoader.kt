@@ -20,9 +20,9 @@ class IntroValuesLoader(
         // step.
         val step = getStepUseCase.stepFlow(scenarioStepId).first() as RegistrationFlow.Scenario.Step.Intro
 
-        val region: Region = regionGetter.getSelectedRegion().first()
+        val region: Region = regionGetter.selectedRegion.first()
         // The cast throws if the balance is null or not a String.
-        val points = pointsBalance.getPointsBalance().first() as String
+        val points = pointsBalance.pointsBalance().first()
 
         // Must run before any getLabel call so the lookups read this step's texts.
         labelProvider.setLabels(step.texts)
@@ -44,8 +44,8 @@ class IntroValuesLoader(
             termsLabel = termsLabel,
             privacyLabel = privacyLabel,
             urls = LegalUrls(
-                terms = region.urls.terms,
-                privacy = region.urls.privacy,
+                terms = region.urls.termsAndConditions,
+                privacy = region.urls.privacyPolicy,
             ),
         )
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
-import logging.Logger
+import timber.log.Timber as Logger
 
 class IntroViewModel(
     private val termsConsentRepository: IntroPreferences,
@@ -20,7 +20,7 @@ class IntroViewModel(
         // state from those same values each time the consent or intro-enabled flow emits.
         return flow { emit(labelsWithPointsProvider.loadValuesAndPoints(stepId)) }
             .flatMapLatest { (labels, points) ->
-                combine(
+                combine<Boolean, Boolean, RegisterUiState>(
                     termsConsentRepository.acceptedFlow,
                     termsConsentRequirementGetter.introEnabledFlow,
                 ) { accepted, introEnabled ->

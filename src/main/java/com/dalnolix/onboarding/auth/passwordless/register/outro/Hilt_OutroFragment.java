@@ -1,10 +1,10 @@
 package com.dalnolix.onboarding.auth.passwordless.register.outro;
 
-import F.c;
-import F.d;
-import F.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import C.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base for OutroFragment; injects the fragment once, on first attach.
  */
-public abstract class Hilt_OutroFragment extends Fragment implements c {
-  private volatile g_2 componentManager;
+public abstract class Hilt_OutroFragment extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -38,8 +38,8 @@ public abstract class Hilt_OutroFragment extends Fragment implements c {
     // Read before ensureComponentContext, so the check sees only a context from an earlier attach
     // and passes on the first.
     ContextWrapper contextWrapper = componentContext;
-    d.d(contextWrapper == null
-            || C.g_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     injectFragment();
@@ -51,14 +51,14 @@ public abstract class Hilt_OutroFragment extends Fragment implements c {
   // Creates the wrapped component context only once.
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = C.g_2.b(super.getContext(), this);
-      ENABLED = y.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      ENABLED = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -74,11 +74,11 @@ public abstract class Hilt_OutroFragment extends Fragment implements c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final g_2 g() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked under componentLock; the volatile field lets other threads see a fully built
     // manager.
     if (componentManager == null) {
@@ -94,15 +94,15 @@ public abstract class Hilt_OutroFragment extends Fragment implements c {
   /**
    * Creates the component manager. Subclasses may override this.
    */
-  protected C.g_2 createComponentManager() {
-    return new C.g_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
     if (!injected) {
       // Set before injecting, so later attaches, or a throwing injection, never inject again.
       injected = true;
-      ((OutroFragmentInjector) e()).injectOutroFragment((OutroFragment) e_2.a(this));
+      ((OutroFragmentInjector) generatedComponent()).injectOutroFragment((OutroFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -113,6 +113,6 @@ public abstract class Hilt_OutroFragment extends Fragment implements c {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-    return result.cloneInContext(C.g_2.c(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

@@ -9,16 +9,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.navigation.navArgs
-import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreenContent
+import androidx.navigation.fragment.navArgs
+import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreen
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator
 import com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker
-import com.dalnolix.onboarding.navigate
+import com.dalnolix.onboarding.DestinationNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class OutroFragment : OutroFragmentBase() {
+class OutroFragment : Hilt_OutroFragment() {
 
     private val viewModel: OutroViewModel by viewModels()
 
@@ -34,7 +34,7 @@ class OutroFragment : OutroFragmentBase() {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, not onCreateView, so rebuilding the view (e.g. returning from the back
         // stack) does not reload the step.
-        viewModel.loadStep(stepId = navArgs.stepId)
+        viewModel.observeStep(stepId = navArgs.stepId)
     }
 
     override fun onCreateView(
@@ -52,15 +52,15 @@ class OutroFragment : OutroFragmentBase() {
 
                 when (val state = uiState.value) {
                     is RegisterUiState.ScreenUiState.PointsUiState.OutroUiState -> {
-                        RegisterScreenContent(
-                            screenState = state,
-                            onSkip = {
+                        RegisterScreen(
+                            uiState = state,
+                            onContinueClick = {
                                 eventsTracker.trackStepTap(
                                     stepId = navArgs.stepId,
                                 )
                                 scope.launch {
                                     val outroDestination = directionProvider.nextDestination(
-                                        currentStepId = navArgs.stepId
+                                        stepId = navArgs.stepId
                                     )
                                     // Set before navigating so the fade is in place for whatever
                                     // transition navigate starts.
@@ -68,13 +68,13 @@ class OutroFragment : OutroFragmentBase() {
                                         android.R.anim.fade_in,
                                         android.R.anim.fade_out
                                     )
-                                    navigate(
+                                    DestinationNavigator.navigate(
                                         fragment = this@OutroFragment,
                                         destination = outroDestination
                                     )
                                 }
                             },
-                            onClose = {
+                            onBack = {
                                 requireActivity().finish()
                             },
                         )

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import timber.log.Timber
 
 class OutroUiStateProvider(
     private val valuesProvider: OutroValuesProvider,
@@ -27,17 +28,17 @@ class OutroUiStateProvider(
             val points = pointsProvider.observeStepPoints(stepId).first()
             emit(outroValues to points)
         }
-            .map { (values, points) ->
+            .map<Pair<OutroValuesProvider.OutroValues, RegistrationPointsSource.RegistrationPoints>, RegisterUiState> { (values, points) ->
                 RegisterUiState.ScreenUiState.PointsUiState.OutroUiState(
                     title = values.title,
-                    pointsEarnedText = values.points,
-                    exploreButton = ButtonState.Enabled(ButtonLabel.ErrorMessageText(values.actionButton)),
-                    updatedPointsLabel = points,
+                    pointsEarned = values.points,
+                    buttonState = ButtonState.Enabled(ButtonLabel.ErrorMessageText(values.actionButton)),
+                    points = points,
                     description = values.description,
                 )
             }
             .catch {
-                P0.a_2.e(it, "Failed to get outro state")
+                Timber.e(it, "Failed to get outro state")
                 emit(RegisterUiState.Initial)
             }
             .onStart { emit(RegisterUiState.Loading) }

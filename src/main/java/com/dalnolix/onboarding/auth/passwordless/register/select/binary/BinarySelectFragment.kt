@@ -13,14 +13,14 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.dalnolix.onboarding.DestinationNavigator
-import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreenContent
+import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreen
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator
 import com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-internal class BinarySelectFragment : BinarySelectFragmentBase() {
+internal class BinarySelectFragment : Hilt_BinarySelectFragment() {
 
     @Inject
     lateinit var eventsTracker: SignUpAnalyticsTracker
@@ -56,9 +56,9 @@ internal class BinarySelectFragment : BinarySelectFragmentBase() {
             val scope = rememberCoroutineScope()
             when (val state = uiState) {
                 is RegisterUiState.ScreenUiState.PointsUiState.BinarySelectUiState -> {
-                    RegisterScreenContent(
+                    RegisterScreen(
                         uiState = state,
-                        onNextStep = {
+                        onContinueClick = {
                             eventsTracker.trackStepTap(navArgs.stepId)
                             scope.launch {
                                 val destination =
@@ -66,8 +66,8 @@ internal class BinarySelectFragment : BinarySelectFragmentBase() {
                                 DestinationNavigator.navigate(this@BinarySelectFragment, destination)
                             }
                         },
-                        onBackPressed = { findNavController().navigateUp() },
-                        onOptionSelect = { index -> viewModel.selectOption(index) },
+                        onBack = { findNavController().navigateUp() },
+                        onOptionSelected = { index -> viewModel.selectOption(index) },
                     )
                 }
                 else -> {}

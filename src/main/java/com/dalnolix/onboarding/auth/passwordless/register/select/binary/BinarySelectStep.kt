@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import logging.Logger
+import timber.log.Timber as Logger
 
 /**
  * Builds the UI state for a two-option step and stores the chosen option.
@@ -44,14 +44,14 @@ class BinarySelectStep(
                 )
             )
         }.flatMapLatest { (values, points) ->
-            combine(
+            combine<ValidationResult, String, RegisterUiState>(
                 validation.uiState,
                 registrationValuesRepository.answers.map { it[stepId].orEmpty() }
             ) { validationResult, answer ->
 
                 val errorState = validationMapper.mapValidationResult(
                     validationResult = validationResult,
-                    titleText = values.actionButton
+                    buttonText = values.actionButton
                 )
 
                 // Options stay selectable only while the validation is not incomplete
@@ -60,28 +60,28 @@ class BinarySelectStep(
                 // changes. A step with no answer maps to an empty one.
                 RegisterUiState.ScreenUiState.PointsUiState.BinarySelectUiState(
                     title = values.title,
-                    subTitle = values.points,
-                    actionButtonState = errorState.buttonState,
+                    pointsEarned = values.points,
+                    buttonState = errorState.buttonState,
                     points = points,
                     toolbarTitle = values.toolbarTitle,
                     learnMoreState = RegisterUiState.HasLearnMore.LearnMoreUiState(
                         title = values.learnMoreValues.title,
                         paragraphs = values.learnMoreValues.paragraphs,
                     ),
-                    firstOption = RegisterUiState.ScreenUiState.PointsUiState.BinarySelectUiState.SelectOption(
+                    firstSelectOption = RegisterUiState.ScreenUiState.PointsUiState.BinarySelectUiState.SelectOption(
                         optionId = values.firstOption.optionId,
-                        optionCopy = values.firstOption.text,
-                        enabled = optionsEnabled,
-                        selected = answerToSelectionMapper.matchesIndex(
+                        text = values.firstOption.text,
+                        isEnabled = optionsEnabled,
+                        isSelected = answerToSelectionMapper.matchesIndex(
                             answer = answer,
                             index = values.firstOption.optionId,
                         ),
                     ),
-                    secondOption = RegisterUiState.ScreenUiState.PointsUiState.BinarySelectUiState.SelectOption(
+                    secondSelectOption = RegisterUiState.ScreenUiState.PointsUiState.BinarySelectUiState.SelectOption(
                         optionId = values.secondOption.optionId,
-                        optionCopy = values.secondOption.text,
-                        enabled = optionsEnabled,
-                        selected = answerToSelectionMapper.matchesIndex(
+                        text = values.secondOption.text,
+                        isEnabled = optionsEnabled,
+                        isSelected = answerToSelectionMapper.matchesIndex(
                             answer = answer,
                             index = values.secondOption.optionId,
                         ),
@@ -89,7 +89,7 @@ class BinarySelectStep(
                 )
             }
         }.catch { error ->
-            Logger.error(error, "Failed to provide state for binary select")
+            Logger.e(error, "Failed to provide state for binary select")
             // Any failure in validating, loading, points or state building is logged and mapped to
             // Initial, which ends the flow without a retry.
             emit(RegisterUiState.Initial)

@@ -1,6 +1,6 @@
 package com.dalnolix.onboarding.auth.passwordless.register.select.binary
 
-import U.b_2
+import io.reactivex.disposables.CompositeDisposable as b_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState

@@ -41,7 +41,7 @@ class DropDownValuesUseCase(
         val points: String,
         val actionButton: String,
         val hint: String,
-        val options: Map<Int, String>,
+        val options: Map<String, Int>,
         val learnMoreValues: LearnMoreFlow.LearnMoreValues
     )
 }

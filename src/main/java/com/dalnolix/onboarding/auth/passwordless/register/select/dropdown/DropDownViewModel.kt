@@ -2,7 +2,7 @@ package com.dalnolix.onboarding.auth.passwordless.register.select.dropdown
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalnolix.onboarding.auth.passwordless.register.PersonalDetailsFilter
+import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 internal class DropDownViewModel(
-    private val directionProvider: PersonalDetailsFilter,
-    private val uiStateProvider: PointsUpdater
+    private val directionProvider: RegistrationFlowNavigator,
+    private val uiStateProvider: PointsUpdaterImpl
 ) : ViewModel() {
 
     private val uiState = MutableStateFlow<RegisterUiState>(RegisterUiState.Loading)
@@ -26,7 +26,7 @@ internal class DropDownViewModel(
         // Only the first call takes effect, so repeated calls never start a second collection.
         if (!::stepId.isInitialized) {
             this.stepId = stepId
-            uiStateProvider.observeUiState(stepId)
+            uiStateProvider.observe(stepId)
                 .onEach(uiState::emit)
                 .stateIn(
                     viewModelScope,
@@ -42,7 +42,7 @@ internal class DropDownViewModel(
      */
     fun submitSelection(points: Int) {
         viewModelScope.launch {
-            uiStateProvider.updatePoints(points, stepId)
+            uiStateProvider.saveAndValidate(points, stepId)
         }
     }
 }

@@ -12,15 +12,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreenContent
+import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreen
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator
 import com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker
-import com.dalnolix.onboarding.navigateTo
+import com.dalnolix.onboarding.DestinationNavigator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-class DropdownSelectFragment : DropdownSelectFragmentBase() {
+class DropdownSelectFragment : Hilt_DropdownSelectFragment() {
 
     @Inject
     lateinit var eventsTracker: SignUpAnalyticsTracker
@@ -30,7 +30,7 @@ class DropdownSelectFragment : DropdownSelectFragmentBase() {
 
     private val args: DropdownSelectFragmentArgs by navArgs()
     private val stepId: String by lazy { args.stepId }
-    private val viewModel: DropdownSelectViewModel by viewModels()
+    private val viewModel: DropDownViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,24 +49,24 @@ class DropdownSelectFragment : DropdownSelectFragmentBase() {
             setContent {
                 // Loading is the initial value until the flow emits. Only the dropdown state draws
                 // anything; every other state leaves the screen empty.
-                val uiState by viewModel.uiState.collectAsState(RegisterUiState.Loading)
+                val uiState by viewModel.getUiState().collectAsState(RegisterUiState.Loading)
                 val scope = rememberCoroutineScope()
                 when (val state = uiState) {
-                    is RegisterUiState.Content.Select.DropdownSelectUiState -> {
-                        RegisterScreenContent(
+                    is RegisterUiState.ScreenUiState.PointsUiState.DropdownSelectUiState -> {
+                        RegisterScreen(
                             uiState = state,
-                            onStepButtonClick = {
+                            onContinueClick = {
                                 eventsTracker.trackStepTap(args.stepId)
                                 scope.launch {
                                     // The next destination is resolved inside a coroutine tied to
                                     // this composition, so leaving the screen cancels any pending
                                     // navigation.
-                                    this@DropdownSelectFragment.navigateTo(
+                                    DestinationNavigator.navigate(this@DropdownSelectFragment,
                                         directionProvider.nextDestination(args.stepId)
                                     )
                                 }
                             },
-                            onBackButtonClick = { findNavController().navigateUp() },
+                            onBack = { findNavController().navigateUp() },
                             onOptionSelected = { value -> viewModel.submitSelection(value) }
                         )
                     }

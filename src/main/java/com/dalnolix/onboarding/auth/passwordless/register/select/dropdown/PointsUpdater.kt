@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import logging.Logger
+import timber.log.Timber as Logger
 
 class PointsUpdaterImpl(
     private val valuesProvider: DropDownValuesUseCase,
@@ -43,7 +43,7 @@ class PointsUpdaterImpl(
         ) { validation, key ->
             val validationState = validationMapper.mapValidationResult(
                 validationResult = validation,
-                actionButton = dropDownValues.actionButton
+                buttonText = dropDownValues.actionButton
             )
             // The stored answer is the option's id; map it back to its label.
             val selectedOption =
@@ -60,25 +60,25 @@ class PointsUpdaterImpl(
             val enabled = validation !is ValidationResult.Incomplete
             val dropDownState =
                 SelectorUiState(
-                    selectedOption = selectedOption,
-                    hint = dropDownValues.hint,
-                    isEnabled = enabled,
+                    text = selectedOption,
+                    placeholder = dropDownValues.hint,
+                    enabled = enabled,
                     options = dropDownValues.options,
                     errorState = validationState.errorState
                 )
             // In learnMoreValues, second holds the title and first the text.
             val learnMore = RegisterUiState.HasLearnMore.LearnMoreUiState(
-                learnMoreTitle = dropDownValues.learnMoreValues.second,
-                learnMoreText = dropDownValues.learnMoreValues.first
+                title = dropDownValues.learnMoreValues.title,
+                paragraphs = dropDownValues.learnMoreValues.paragraphs
             )
             RegisterUiState.ScreenUiState.PointsUiState.DropdownSelectUiState(
                 title = dropDownValues.title,
-                toolbar = dropDownValues.points,
-                actionButton = validationState.buttonState,
+                pointsEarned = dropDownValues.points,
+                buttonState = validationState.buttonState,
                 points = steps,
                 toolbarTitle = dropDownValues.toolbarTitle,
-                learnMore = learnMore,
-                dropDownState = dropDownState
+                learnMoreState = learnMore,
+                selectorUiState = dropDownState
             )
         }
             .catch { err ->
