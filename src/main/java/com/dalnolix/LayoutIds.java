@@ -21,4 +21,18 @@ public abstract class LayoutIds {
 	public static int lottieButton = R.layout.lottie_button;
 	public static int w0 = R.layout.w0;
 	public static int feed_question_image_only = R.layout.feed_question_image_only;
+	// passive tracking
+	public static int linear_header = R.layout.linear_header;
+	public static int toolbar_layout = R.layout.toolbar_layout;
+	public static int item = R.layout.item;
+	public static int numberPicker = R.layout.number_picker;
+	// feed and opinions
+	public static int rating_item = R.layout.rating_item;
+	public static int switcherImage = R.layout.switcher_image;
+	// area: rewards
+	public static int labeled_editor = R.layout.labeled_editor;
+	public static int select_input = R.layout.select_input;
+	public static int dropdownItem = R.layout.dropdown_item;
+	public static int profile_redemption_activity_fragment = R.layout.profile_redemption_activity_fragment;
+	public static int fragment_host = R.layout.fragment_host;
 }

@@ -42,4 +42,45 @@ public abstract class ViewIds {
 	public static int M0 = R.id.M0;
 	public static int V0 = R.id.V0;
 	public static int icon = R.id.icon;
+	// passive tracking
+	public static int nav_host_main_fragment = R.id.nav_host_main_fragment;
+	public static int toolbar = R.id.toolbar;
+	public static int dest_welcome_step = R.id.dest_welcome_step;
+	public static int dest_vpn_step = R.id.dest_vpn_step;
+	public static int dest_certificate_step = R.id.dest_certificate_step;
+	public static int dest_accessibility_step = R.id.dest_accessibility_step;
+	public static int dest_background_step = R.id.dest_background_step;
+	public static int dest_battery_step = R.id.dest_battery_step;
+	public static int dest_autostart_step = R.id.dest_autostart_step;
+	public static int dest_locktorecent_step = R.id.dest_locktorecent_step;
+	public static int dest_congrats_step = R.id.dest_congrats_step;
+	public static int nav_host_manage_fragment = R.id.nav_host_manage_fragment;
+	public static int action_manageFragment_to_splashFragment = R.id.action_manageFragment_to_splashFragment;
+	// feed and opinions
+	public static int subtitleText = R.id.subtitleText;
+	public static int iconImage = R.id.iconImage;
+	public static int guideline = R.id.guideline;
+	public static int titleText = R.id.titleText;
+	public static int ratingView = R.id.ratingView;
+	public static int image = R.id.image;
+	public static int divider = R.id.divider;
+	public static int switcher = R.id.switcher;
+	// area: rewards
+	public static int text = R.id.text;
+	public static int layout = R.id.layout;
+	public static int select = R.id.select;
+	public static int dropdownItemText = R.id.dropdownItemText;
+	public static int footerText = R.id.footerText;
+	public static int title = R.id.title;
+	public static int subtitle = R.id.subtitle;
+	public static int form = R.id.form;
+	public static int submitButton = R.id.submitButton;
+	public static int actionRewardsDetailsToStandardRewardForm = R.id.actionRewardsDetailsToStandardRewardForm;
+	public static int actionRewardsDetailsToCashRewardForm = R.id.actionRewardsDetailsToCashRewardForm;
+	public static int actionRewardsDetailsToPaypalRewardForm = R.id.actionRewardsDetailsToPaypalRewardForm;
+	public static int actionRewardsToCongrats = R.id.actionRewardsToCongrats;
+	public static int action_standardRewardForm_to_congrats = R.id.action_standardRewardForm_to_congrats;
+	public static int action_cashRewardForm_to_congrats = R.id.action_cashRewardForm_to_congrats;
+	public static int actionPaypalRewardFormToCongrats = R.id.actionPaypalRewardFormToCongrats;
+	public static int fragmentContainer = R.id.fragmentContainer;
 }

@@ -206,11 +206,84 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.suspect.user.presentation.SuspectFragment fragment) {
         }
 
+        // ---- surveys ----
+        @Override
+        public void inject(com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragment fragment) {
+        }
+
         @Override
         public void inject(com.dalnolix.onboarding.select.SelectRegionFragment fragment) {
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectUserPreferences(fragment, new AppConfigImpl());
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
+        // ---- passive tracking ----
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.PlaceholderFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFragmentBindings.bindFragment(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.vpn.VPNFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnFragmentBindings.bindFragment(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectPresenter(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateEventsTracker(appComponent.screensTracker()));
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectViewModel(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateIntentProvider());
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectSettingsIntentProvider(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.certificate.SecuritySettingsIntentProvider());
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectNavigator(fragment, new AppConfigImpl());
+        }
+
+        @Override
+        public void injectAccessibilityFragment(com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityFragmentMembersInjector.injectViewModelFactory(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFragmentMembersInjector.injectViewModel(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.manage.ManageFragment fragment) {
+            com.dalnolix.passivetracking.presentation.manage.ManageFragmentMembersInjector.injectFragment(fragment,
+                    new com.dalnolix.passivetracking.presentation.manage.ManageEventsTracker(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void injectDeactivateFragment(com.dalnolix.passivetracking.presentation.deactivate.DeactivateFragment fragment) {
+            com.dalnolix.passivetracking.presentation.deactivate.DeactivateFragmentModule.setFragmentState(fragment,
+                    new com.dalnolix.passivetracking.presentation.deactivate.EventsTracker(appComponent.firebaseTracker()));
+        }
+
+        // ---- rewards ----
+
+        @Override
+        public void injectRewardsFragment(com.dalnolix.reward.presentation.RewardsFragment fragment) {
+        }
+
+        @Override
+        public void injectCongratulationsFragment(com.dalnolix.reward.presentation.congratulations.CongratulationsFragment fragment) {
+        }
+
+        @Override
+        public void injectStandardRewardForm(com.dalnolix.reward.standard.StandardRewardFormFragment fragment) {
+            com.dalnolix.reward.standard.StandardRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
         // ---- onboarding ----
@@ -321,6 +394,50 @@ public final class DaggerAppComponent {
         public void injectAccountActivity(com.dalnolix.account.presentation.AccountActivity activity) {
         }
 
+        // ---- passive tracking ----
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityMembersInjector.injectTracker(activity,
+                    new com.dalnolix.passivetracking.presentation.onboarding.NavOptionsProvider());
+            com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityMembersInjector.injectUpdater(activity, appComponent.screensTracker());
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        // ---- surveys ----
+        @Override
+        public void inject(com.dalnolix.daily.presentation.survey.DailySurveyActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.daily.presentation.survey.SurveyAnalyticsInjector.injectAnalytics(activity,
+                    new com.dalnolix.feed.presentation.answer.AnswerEventLogger(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        // ---- feed and opinions ----
+
+        @Override
+        public void injectActivity(com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectTracker(activity, new ImageUrlBuilder2());
+            com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
+        }
+
+        // ---- rewards ----
+
+        @Override
+        public void injectRewardsActivity(com.dalnolix.reward.presentation.RewardsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- notifications and refer ----
 
         @Override
@@ -344,10 +461,29 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, com.dalnolix.suspect.user.presentation.SuspectFlags.isEnabled())
                     .put(ViewModelKeys.tutorialViewModel, com.dalnolix.onboarding.tutorial.TutorialFeatures.isEnabled())
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
+                    // rewards
+                    .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
+                    .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
+                    .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
+                    .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
+                    // ---- passive tracking ----
+                    .put(ViewModelKeys.onboardingStepViewModel, com.dalnolix.passivetracking.presentation.onboarding.OnboardingFeatures.isEnabled())
+                    .put(ViewModelKeys.welcomeViewModel, com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.skipOnboardingViewModel, com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.certificateViewModel, com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.accessibilityViewModel, com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEnabledFlag.isEnabled())
+                    .put(ViewModelKeys.congratsViewModel, com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.manageViewModel, com.dalnolix.passivetracking.presentation.manage.ManageFeatures.isEnabled())
+                    .put(ViewModelKeys.deactivateViewModel, com.dalnolix.passivetracking.presentation.deactivate.DeactivateFlags.isEnabled())
+                    // ---- surveys ----
+                    .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
+                    .put(ViewModelKeys.weightedResultsViewModel, com.dalnolix.daily.presentation.results.weighted.WeightedResultsFlags.isEnabled())
+                    // ---- feed and opinions ----
+                    .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
                     .put(ViewModelKeys.introViewModel, com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragmentModule.isEnabled())
@@ -379,10 +515,29 @@ public final class DaggerAppComponent {
         static final String suspectViewModel = "com.dalnolix.suspect.user.presentation.SuspectViewModel";
         static final String tutorialViewModel = "com.dalnolix.onboarding.tutorial.TutorialViewModel";
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
+        // rewards
+        static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
+        static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
+        static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
+        static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
+        // ---- passive tracking ----
+        static final String onboardingStepViewModel = "com.dalnolix.passivetracking.presentation.onboarding.OnboardingStepViewModel";
+        static final String welcomeViewModel = "com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeViewModel";
+        static final String skipOnboardingViewModel = "com.dalnolix.passivetracking.presentation.onboarding.vpn.SkipOnboardingViewModel";
+        static final String certificateViewModel = "com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateViewModel";
+        static final String accessibilityViewModel = "com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel";
+        static final String congratsViewModel = "com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel";
+        static final String manageViewModel = "com.dalnolix.passivetracking.presentation.manage.ManageViewModel";
+        static final String deactivateViewModel = "com.dalnolix.passivetracking.presentation.deactivate.DeactivateViewModel";
+        // ---- surveys ----
+        static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
+        static final String weightedResultsViewModel = "com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel";
+        // ---- feed and opinions ----
+        static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
         static final String introViewModel = "com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2";
@@ -406,10 +561,30 @@ public final class DaggerAppComponent {
         private Provider suspectViewModelProvider;
         private Provider tutorialViewModelProvider;
         private Provider regionSelectViewModelProvider;
+        private final SavedStateHandle savedStateHandle;
+        // rewards
+        private Provider rewardsListViewModelProvider;
+        private Provider rewardDetailsViewModelProvider;
+        private Provider congratulationsViewModelProvider;
+        private Provider standardRewardViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
+        // ---- passive tracking ----
+        private Provider onboardingStepViewModelProvider;
+        private Provider welcomeViewModelProvider;
+        private Provider skipOnboardingViewModelProvider;
+        private Provider certificateViewModelProvider;
+        private Provider accessibilityViewModelProvider;
+        private Provider congratsViewModelProvider;
+        private Provider manageViewModelProvider;
+        private Provider deactivateViewModelProvider;
+        // ---- surveys ----
+        private Provider dailySurveyViewModelProvider;
+        private Provider weightedResultsViewModelProvider;
+        // ---- feed and opinions ----
+        private Provider rateEntityViewModelProvider;
         private Provider emailLoginViewModelProvider;
         private Provider loginCodeViewModelProvider;
         private Provider introViewModelProvider;
@@ -425,10 +600,15 @@ public final class DaggerAppComponent {
             this.appComponent = appComponent;
             this.savedStateHandle = savedStateHandle;
             this.activityRetainedComponent = activityRetainedComponent;
+            this.savedStateHandle = savedStateHandle;
             initialize();
         }
 
         private void initialize() {
+            rewardsListViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 200);
+            rewardDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 201);
+            congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
+            standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -437,6 +617,20 @@ public final class DaggerAppComponent {
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
+            // ---- passive tracking ----
+            onboardingStepViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 600);
+            welcomeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 601);
+            skipOnboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 602);
+            certificateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 603);
+            accessibilityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 604);
+            congratsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 605);
+            manageViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 606);
+            deactivateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 607);
+            // ---- surveys ----
+            dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
+            weightedResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 301);
+            // ---- feed and opinions ----
+            rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             loginCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 802);
             introViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 803);
@@ -455,10 +649,29 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, (javax.inject.Provider) suspectViewModelProvider)
                     .put(ViewModelKeys.tutorialViewModel, (javax.inject.Provider) tutorialViewModelProvider)
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
+                    // rewards
+                    .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
+                    .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
+                    .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
+                    .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
+                    // ---- passive tracking ----
+                    .put(ViewModelKeys.onboardingStepViewModel, (javax.inject.Provider) onboardingStepViewModelProvider)
+                    .put(ViewModelKeys.welcomeViewModel, (javax.inject.Provider) welcomeViewModelProvider)
+                    .put(ViewModelKeys.skipOnboardingViewModel, (javax.inject.Provider) skipOnboardingViewModelProvider)
+                    .put(ViewModelKeys.certificateViewModel, (javax.inject.Provider) certificateViewModelProvider)
+                    .put(ViewModelKeys.accessibilityViewModel, (javax.inject.Provider) accessibilityViewModelProvider)
+                    .put(ViewModelKeys.congratsViewModel, (javax.inject.Provider) congratsViewModelProvider)
+                    .put(ViewModelKeys.manageViewModel, (javax.inject.Provider) manageViewModelProvider)
+                    .put(ViewModelKeys.deactivateViewModel, (javax.inject.Provider) deactivateViewModelProvider)
+                    // ---- surveys ----
+                    .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
+                    .put(ViewModelKeys.weightedResultsViewModel, (javax.inject.Provider) weightedResultsViewModelProvider)
+                    // ---- feed and opinions ----
+                    .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
                     .put(ViewModelKeys.introViewModel, (javax.inject.Provider) introViewModelProvider)
@@ -520,6 +733,26 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.onboarding.select.FlagUrls());
                     case 3:
                         return viewModelImpl.regionSelectViewModel();
+                    // rewards
+                    case 200:
+                        return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
+                                new com.dalnolix.reward.domain.CacheClearUseCase(appComponent.rewardRepository()));
+                    case 201:
+                        return new com.dalnolix.reward.presentation.details.RewardDetailsViewModel(viewModelImpl.savedStateHandle,
+                                appComponent.rewardDetailsFetcher(), appComponent.rewardFormUseCase(),
+                                new com.dalnolix.reward.presentation.details.RewardDetailsViewFactory(), appComponent.redeemRewardUseCase(),
+                                new com.dalnolix.reward.presentation.details.RewardTypeToDestinationMapper());
+                    case 202:
+                        return new com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel(appComponent.rewardDetailsSource(),
+                                viewModelImpl.savedStateHandle);
+                    case 203:
+                        return new com.dalnolix.reward.standard.StandardRewardViewModel(appComponent.rewardFormRepository(), new com.dalnolix.reward.FormFieldMaps(),
+                                appComponent.rewardRedeemer(), appComponent.validatorRegistry(), new com.dalnolix.reward.ValidationResultChecker(),
+                                new com.dalnolix.reward.standard.RewardDetailsMapper(appComponent.rewardDetailsSource(), new com.dalnolix.reward.standard.RewardTypeToIconMapper()),
+                                appComponent.redeemConfirmation(), io.reactivex.schedulers.Schedulers.computation(), appComponent.rewardService(),
+                                new com.dalnolix.reward.standard.RedemptionPayloadBuilder(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), io.reactivex.schedulers.Schedulers.computation()),
+                                viewModelImpl.savedStateHandle);
                     // ---- notifications and refer ----
                     case 700:
                         return new com.dalnolix.refer.presentation.ReferFriendViewModel(
@@ -527,6 +760,45 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     case 800:
                         return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
+                    // ---- passive tracking ----
+                    case 600:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.OnboardingStepViewModel(appComponent.onboardingStepProvider(),
+                                new com.dalnolix.passivetracking.presentation.onboarding.StepDestinationMapper(), appComponent.onboardingStateHolder());
+                    case 601:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeViewModel(appComponent.onboardingCollector(),
+                                new com.dalnolix.passivetracking.domain.UsageMonitorRegistrar(appComponent.passiveTrackingCredentialsRepository()));
+                    case 602:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.vpn.SkipOnboardingViewModel(appComponent.onboardingCompletionWatcher());
+                    case 603:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateViewModel(appComponent.onboardingCompletionWatcher());
+                    case 604:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel(appComponent.onboardingCompletionWatcher());
+                    case 605:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel(appComponent.onboardingCollector());
+                    case 606:
+                        return new com.dalnolix.passivetracking.presentation.manage.ManageViewModel(appComponent.privacyPauseTimer(), appComponent.passiveTrackingTimestampStore(),
+                                new com.dalnolix.passivetracking.domain.FeaturesTrackingFlow(appComponent.featuresRepository()));
+                    case 607:
+                        return new com.dalnolix.passivetracking.presentation.deactivate.DeactivateViewModel(new com.dalnolix.passivetracking.domain.DeactivationHandler(
+                                com.dalnolix.passivetracking.data.deactivate.DeactivateDataModule.provideDeactivateRepository(appComponent.passiveTrackingApi(), appComponent.regionCodeFlow(),
+                                        appComponent.apiConfig(), appComponent.ioDispatcher()),
+                                appComponent.passiveTrackingController(), appComponent.deactivationStateRepository()));
+                    // ---- surveys ----
+                    case 300:
+                        return new com.dalnolix.daily.presentation.survey.SurveyViewModel(appComponent.surveyRepository(), appComponent.surveyApi(),
+                                new com.dalnolix.daily.presentation.survey.SurveyStateMapper(),
+                                new com.dalnolix.survey.domain.SubmitAnswerUseCase(appComponent.surveyRepository()));
+                    case 301:
+                        return new com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel(
+                                new com.dalnolix.daily.presentation.results.weighted.WeightedResultsUiStateProvider(appComponent.dailyResultsSource(),
+                                        new com.dalnolix.daily.domain.RegionNameSource(appComponent.selectedRegionSource()),
+                                        new com.dalnolix.daily.domain.SurveySelections(appComponent.surveyRepository()),
+                                        new com.dalnolix.daily.presentation.results.weighted.WeightedResultsMapper(appComponent.dateTextFormatter(),
+                                                java.text.NumberFormat.getPercentInstance())));
+                    // ---- feed and opinions ----
+                    case 400:
+                        return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
+                                appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -675,6 +947,10 @@ public final class DaggerAppComponent {
         private Provider databaseProvider;
         // ---- onboarding ----
         private Provider appUpdateManagerProvider;
+        // ---- passive tracking ----
+        private Provider onboardingStepProviderProvider;
+        private Provider onboardingStateHolderProvider;
+        private Provider privacyPauseTimerProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -697,6 +973,10 @@ public final class DaggerAppComponent {
             databaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 8));
             // ---- onboarding ----
             appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 800));
+            // ---- passive tracking ----
+            onboardingStepProviderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 600));
+            onboardingStateHolderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 601));
+            privacyPauseTimerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 602));
         }
 
         // ---- application ----
@@ -987,6 +1267,107 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
         }
 
+        // ---- rewards ----
+
+        java.text.NumberFormat numberFormat() {
+            return java.text.NumberFormat.getNumberInstance();
+        }
+
+        com.dalnolix.user.domain.ObservePointsUseCase observePointsUseCase() {
+            return new com.dalnolix.user.domain.ObservePointsUseCase(new com.dalnolix.user.domain.PointsRepository(preferencesStore()));
+        }
+
+        /**
+         * As RewardModule: the catalogue, the forms and the redeem calls over the API client; the
+         * region path is read on each call.
+         */
+        com.dalnolix.reward.data.RewardRedeemApi rewardService() {
+            return com.dalnolix.reward.data.RewardModule.INSTANCE.provideRewardService(
+                    com.dalnolix.reward.data.RewardDataFactory.create(new com.dalnolix.reward.data.RewardApiFactory(), retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), apiConfig(), regionCodeFlow());
+        }
+
+        com.dalnolix.reward.data.RewardRepository rewardRepository() {
+            return new com.dalnolix.reward.data.RewardRepository(com.dalnolix.reward.data.RewardModule.INSTANCE.provideRewardDao(database()), rewardService());
+        }
+
+        com.dalnolix.reward.presentation.list.RewardsListUiStateProvider rewardsListUiStateProvider() {
+            com.dalnolix.reward.presentation.list.SupportedRegionChecker regionChecker = new com.dalnolix.reward.presentation.list.SupportedRegionChecker(selectedRegionSource());
+            return new com.dalnolix.reward.presentation.list.RewardsListUiStateProvider(
+                    new com.dalnolix.reward.domain.SupportedRewardsUseCase(rewardRepository(), new com.dalnolix.reward.domain.RewardComparator(), new com.dalnolix.reward.domain.RewardFilter()),
+                    new com.dalnolix.reward.presentation.list.RewardListMapper(numberFormat(), new com.dalnolix.reward.presentation.RewardPayoutMapper(),
+                            new com.dalnolix.reward.presentation.RewardProgressCalculator(), new com.dalnolix.reward.presentation.list.CashRewardsChecker(regionChecker),
+                            new com.dalnolix.reward.presentation.list.RegionTitleResolver(selectedRegionSource())),
+                    new com.dalnolix.reward.domain.LotteryWinnerUseCase(
+                            new com.dalnolix.reward.data.LotteryWinnersUrlBuilder(remoteConfig(), new com.dalnolix.onboarding.auth.passwordless.labels.BracketParameterRegex(), regionCodeFlow()),
+                            new com.dalnolix.reward.domain.RewardListUseCase(rewardRepository())),
+                    observePointsUseCase());
+        }
+
+        com.dalnolix.reward.presentation.details.RewardDetailsFetcher rewardDetailsFetcher() {
+            return new com.dalnolix.reward.presentation.details.RewardDetailsFetcher(rewardRepository(), observePointsUseCase(),
+                    new com.dalnolix.reward.presentation.RewardProgressCalculator(), new com.dalnolix.reward.presentation.RewardPayoutMapper(), numberFormat());
+        }
+
+        com.dalnolix.reward.cash.mapper.FieldInputMapper fieldInputMapper() {
+            return new com.dalnolix.reward.cash.mapper.FieldInputMapper(new com.dalnolix.onboarding.auth.passwordless.InputTypeFlags());
+        }
+
+        com.dalnolix.reward.cash.CashRewardRepository cashRewardRepository() {
+            return new com.dalnolix.reward.cash.CashRewardRepository(moshi(), fieldInputMapper(), new com.dalnolix.reward.cash.mapper.ExistingAccountMapper(), preferencesStore());
+        }
+
+        com.dalnolix.reward.paypal.PaypalFormRepository paypalFormRepository() {
+            return new com.dalnolix.reward.paypal.PaypalFormRepository(moshi(), fieldInputMapper(), preferencesStore());
+        }
+
+        com.dalnolix.reward.standard.RewardFormRepository rewardFormRepository() {
+            return new com.dalnolix.reward.standard.RewardFormRepository(moshi(), fieldInputMapper(), preferencesStore());
+        }
+
+        /**
+         * A reward's form is fetched and kept per type (cash and bank transfer, PayPal, the rest).
+         */
+        com.dalnolix.reward.domain.RewardFormUseCase rewardFormUseCase() {
+            return new com.dalnolix.reward.domain.RewardFormUseCase(
+                    new com.dalnolix.reward.cash.CashRewardFormSubmitter(rewardService(), cashRewardRepository()),
+                    new com.dalnolix.reward.standard.FormSubmitter(rewardService(), rewardFormRepository()),
+                    new com.dalnolix.reward.paypal.PaypalRewardRedeemer(rewardService(), paypalFormRepository()));
+        }
+
+        com.dalnolix.reward.presentation.details.RewardDetailsSource rewardDetailsSource() {
+            return new com.dalnolix.reward.presentation.details.RewardDetailsSource(rewardRepository(),
+                    new com.dalnolix.reward.presentation.details.RewardDetailsMapper(numberFormat()), io.reactivex.schedulers.Schedulers.computation());
+        }
+
+        /**
+         * The redeem half of the redeemer: on success tracks redeem_reward and sets the rate-app
+         * flag (AppModule.provideReviewManager).
+         */
+        com.dalnolix.reward.RewardRedeemer2 rewardRedeemer() {
+            return new com.dalnolix.reward.RewardRedeemer2(new com.dalnolix.reward.presentation.redeem.RedeemRewardTracker(firebaseTracker()),
+                    new com.dalnolix.home.presentation.RateAppPromptManager(com.google.android.play.core.review.ReviewManagerFactory.create(context()), preferencesStore()),
+                    rewardDetailsSource(), context().getResources());
+        }
+
+        /**
+         * The confirmation half of the redeemer: a redeem request asks to confirm the reward's title
+         * and points.
+         */
+        com.dalnolix.reward.RewardRedeemer redeemConfirmation() {
+            return new com.dalnolix.reward.RewardRedeemer(rewardDetailsSource(), io.reactivex.schedulers.Schedulers.computation());
+        }
+
+        /** Each form field checked by the backend's validate endpoint, 1 s after the last change. */
+        com.dalnolix.reward.validation.ValidatorRegistry validatorRegistry() {
+            return new com.dalnolix.reward.validation.ValidatorRegistry(new com.dalnolix.reward.validation.RewardFieldValidator(rewardService(), errorMessageResolver()),
+                    io.reactivex.schedulers.Schedulers.computation());
+        }
+
+        com.dalnolix.reward.domain.RedeemRewardUseCase redeemRewardUseCase() {
+            return new com.dalnolix.reward.domain.RedeemRewardUseCase(rewardRedeemer(), rewardService(), new com.dalnolix.reward.standard.RedemptionPayloadBuilder());
+        }
+
         // ---- flash/direct ----
 
         com.dalnolix.flash.data.cache.FlashSurveyDao flashSurveyDao() {
@@ -1008,6 +1389,7 @@ public final class DaggerAppComponent {
         com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
             return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
         }
+
 
         /** The device's push subscription on the backend (NotificationsModule.provideSubscriptionService). */
         com.dalnolix.notifications.NotificationRepository notificationRepository() {
@@ -1067,6 +1449,67 @@ public final class DaggerAppComponent {
                             new com.dalnolix.passivetracking.data.PassiveTrackingEncodedIdService(passiveTrackingApi(), regionCodeFlow(), apiConfig())));
         }
 
+        com.dalnolix.features.FeaturesRepository featuresRepository() {
+            return new com.dalnolix.features.FeaturesRepository(moshi(), preferencesStore(), ioDispatcher());
+        }
+
+        com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker screensTracker() {
+            return new com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker(new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics()));
+        }
+
+        /** The wizard's steps, one chain for the app: each step's init watches the deactivation. */
+        com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider onboardingStepProvider() {
+            return (com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider) onboardingStepProviderProvider.get();
+        }
+
+        com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder onboardingStateHolder() {
+            return (com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder) onboardingStateHolderProvider.get();
+        }
+
+        com.dalnolix.passivetracking.domain.OnboardingCollector onboardingCollector() {
+            return new com.dalnolix.passivetracking.domain.OnboardingCollector(onboardingStepProvider());
+        }
+
+        com.dalnolix.passivetracking.domain.OnboardingCompletionWatcher onboardingCompletionWatcher() {
+            return new com.dalnolix.passivetracking.domain.OnboardingCompletionWatcher(onboardingStepProvider());
+        }
+
+        /**
+         * Built backwards from the last step, as the data/onboarding modules give them: welcome, VPN,
+         * certificate, accessibility, run in background, battery, auto-start, lock to recents,
+         * congratulations. The maker steps ask StepAvailableRepository.
+         */
+        private com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider buildOnboardingSteps() {
+            com.dalnolix.app.data.PreferencesStore store = preferencesStore();
+            kotlinx.coroutines.CoroutineScope scope = applicationScope();
+            com.dalnolix.passivetracking.data.deactivate.DeactivationStateRepository deactivation = deactivationStateRepository();
+            com.dalnolix.passivetracking.data.onboarding.StepAvailableRepository available = new com.dalnolix.passivetracking.data.onboarding.StepAvailableRepository(
+                    new com.dalnolix.passivetracking.data.onboarding.ExtendedOnboardingStepsRepository(selectedRegionSource(), featuresRepository()),
+                    new AppConfigImpl(), new com.dalnolix.passivetracking.data.onboarding.DeviceMatcher(),
+                    (android.os.PowerManager) context().getSystemService(Context.POWER_SERVICE));
+            com.dalnolix.passivetracking.data.onboarding.locktorecent.LockToRecentStep lockToRecent = com.dalnolix.passivetracking.data.onboarding.LockToRecentModule
+                    .provideLockToRecentStep(store, available, com.dalnolix.passivetracking.data.onboarding.CongratsModule.provideCongratsStep(), deactivation, scope);
+            com.dalnolix.passivetracking.data.onboarding.autostart.AutostartOnboardingStep autostart = com.dalnolix.passivetracking.data.onboarding.AutostartModule
+                    .provideAutostartStep(store, available, lockToRecent, deactivation, scope);
+            com.dalnolix.passivetracking.data.onboarding.background.BackgroundOnboardingStep background = com.dalnolix.passivetracking.data.onboarding.BackgroundModule
+                    .provideBackgroundStep(store, available, com.dalnolix.passivetracking.data.onboarding.BatteryModule.provideBatteryStep(available, autostart), deactivation, scope);
+            com.dalnolix.passivetracking.data.onboarding.accessibility.AccessibilityOnboardingStep accessibility = com.dalnolix.passivetracking.data.onboarding.AccessibilityModule
+                    .provideAccessibilityStep(store, scope, deactivation, background);
+            com.dalnolix.passivetracking.data.onboarding.certificate.CertificateStep certificate = com.dalnolix.passivetracking.data.onboarding.CertificateModule
+                    .provideCertificateStep(store, accessibility);
+            return com.dalnolix.passivetracking.data.onboarding.OnboardingProviderModule.provideOnboardingProvider(
+                    com.dalnolix.passivetracking.data.onboarding.VpnModule.provideVpnStep(store, scope, deactivation, certificate));
+        }
+
+        /** The pause: one timer for the app, shared from the application scope. */
+        com.dalnolix.passivetracking.domain.PrivacyPauseTimer privacyPauseTimer() {
+            return (com.dalnolix.passivetracking.domain.PrivacyPauseTimer) privacyPauseTimerProvider.get();
+        }
+
+        com.dalnolix.passivetracking.data.PassiveTrackingTimestampStore passiveTrackingTimestampStore() {
+            return new com.dalnolix.passivetracking.data.PassiveTrackingTimestampStore(preferencesStore());
+        }
+
         com.dalnolix.passivetracking.domain.TrackingActivationController trackingActivationController() {
             return new com.dalnolix.passivetracking.domain.TrackingActivationController(passiveTrackingController(),
                     new com.dalnolix.passivetracking.domain.DeactivationStateChecker(deactivationStateRepository()));
@@ -1081,6 +1524,43 @@ public final class DaggerAppComponent {
             return new com.dalnolix.user.domain.CurrentUserRepository(moshi(), database().opinionDao(), preferencesStore());
         }
 
+        com.dalnolix.features.RatingConfigStore ratingConfigStore() {
+            return new com.dalnolix.features.RatingConfigStore(moshi(), preferencesStore());
+        }
+
+        com.dalnolix.entity.data.EntityRemoteSource entityRemoteSource() {
+            return com.dalnolix.entity.data.EntityRepositoryProvider.entityApi(com.dalnolix.entity.data.EntityDaoFactory.createEntityDao(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.entity.data.EntityLocalRepository entityLocalRepository() {
+            return new com.dalnolix.entity.data.EntityLocalRepository(com.dalnolix.entity.data.EntityDaoProvider.entityDao(database()),
+                    io.reactivex.schedulers.Schedulers.io());
+        }
+
+        com.dalnolix.user.domain.EntityRatingUseCase entityRatingUseCase() {
+            return new com.dalnolix.user.domain.EntityRatingUseCase(entityLocalRepository(),
+                    new com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper(new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context())),
+                    currentUserRepository(), database().opinionDao());
+        }
+
+        com.dalnolix.user.domain.RateQuestionUseCase rateQuestionUseCase() {
+            return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
+        }
+
+        /**
+         * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
+         * RateEntityActivity.
+         */
+        ViewModelLocator viewModelLocator() {
+            return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
+                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
+                    () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
+                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
+                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))));
+        }
+
         // ---- onboarding ----
 
         /**
@@ -1091,6 +1571,41 @@ public final class DaggerAppComponent {
             return new com.dalnolix.update.AppUpdateController(appUpdateManager(),
                     new com.dalnolix.update.StalenessDaysValidator(new com.dalnolix.update.PriorityStalenessDaysProvider(remoteConfig(), moshi())),
                     new com.dalnolix.update.UpdateTypeMapper());
+        }
+
+        // ---- surveys ----
+
+        com.dalnolix.daily.data.DailyDataSource dailyDataSource() {
+            return com.dalnolix.daily.data.DailyRemoteModule.provideDailyDataSource(
+                    com.dalnolix.daily.data.DailyModule.provideDailyRepository(retrofit()), apiConfig(), regionCodeFlow());
+        }
+
+        /**
+         * Surveys, questions and options in Room; a survey not stored yet is fetched (its progress)
+         * on the Rx io scheduler, as AppModule.provideIoScheduler gives.
+         */
+        com.dalnolix.survey.domain.SurveyRepository surveyRepository() {
+            return com.dalnolix.survey.data.SurveyRepositoryModule.provideSurveyRepository(
+                    com.dalnolix.survey.data.SurveyDatabaseModule.provideSurveyDao(database()), dailyDataSource(),
+                    io.reactivex.schedulers.Schedulers.io());
+        }
+
+        /** The weighted results: the stored row, then the backend's, then every stored change. */
+        com.dalnolix.daily.domain.DailyResultsSource dailyResultsSource() {
+            return com.dalnolix.daily.data.DailyUseCaseModule.provideDailyUseCase(dailyDataSource(),
+                    com.dalnolix.daily.data.DailyWeightedResultsModule.provideWeightedResultsDao(database()), ioDispatcher());
+        }
+
+        /** As AppModule.provideDateTimeFormatter over its date formats. */
+        com.dalnolix.app.presentation.DateTextFormatter dateTextFormatter() {
+            return new com.dalnolix.app.presentation.DateTextFormatter(new Clock(), android.text.format.DateFormat.getMediumDateFormat(context()),
+                    java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.MEDIUM));
+        }
+
+        com.dalnolix.survey.data.SurveyApi surveyApi() {
+            return com.dalnolix.survey.data.SurveyApiModule.provideSurveyApi(
+                    com.dalnolix.survey.data.SurveyDataSourceModule.provideSurveyDataSource(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), apiConfig(), regionCodeFlow(), ioDispatcher());
         }
 
         com.dalnolix.onboarding.auth.passwordless.login.CurrentFlowProvider currentFlowProvider() {
@@ -1267,6 +1782,14 @@ public final class DaggerAppComponent {
                     case 800:
                         // One manager for the app, so the update flow's listener and state are shared.
                         return com.dalnolix.update.AppUpdateModule.provideAppUpdateManager(appComponent.context());
+                    // ---- passive tracking ----
+                    case 600:
+                        return appComponent.buildOnboardingSteps();
+                    case 601:
+                        return new com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder(appComponent.applicationScope(), appComponent.onboardingStepProvider());
+                    case 602:
+                        return new com.dalnolix.passivetracking.domain.PrivacyPauseTimer(new com.dalnolix.passivetracking.domain.TimeFormatter(),
+                                appComponent.passiveTrackingTimestampStore(), appComponent.featuresRepository(), appComponent.defaultDispatcher(), appComponent.applicationScope());
                     case 8:
                         // As AppModule.provideDatabase: the file "db"; a schema change without a
                         // migration drops and recreates the tables.

@@ -8,6 +8,17 @@ package com.dalnolix.app;
 public abstract class FragmentComponentBase implements 
     com.dalnolix.onboarding.select.SelectRegionFragment_GeneratedInjector,
     com.dalnolix.onboarding.tutorial.TutorialFragment_GeneratedInjector,
+    com.dalnolix.passivetracking.presentation.deactivate.DeactivateFragmentInjector,
+    com.dalnolix.passivetracking.presentation.manage.ManageFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.PlaceholderFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnFragmentInjector,
+    com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFragmentInjector,
+    com.dalnolix.reward.presentation.RewardsFragmentInjector,
+    com.dalnolix.reward.presentation.congratulations.CongratulationsFragmentInjector,
+    com.dalnolix.reward.standard.StandardRewardFormInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
@@ -19,6 +30,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailInjector,
     com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjector,
     com.dalnolix.refer.presentation.ReferFriendFragmentInjector,
+    com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragmentInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {}

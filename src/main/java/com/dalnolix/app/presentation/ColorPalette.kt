@@ -35,6 +35,32 @@ object ColorPalette {
     fun buttonBackground() = color(ColorTable.getColor5())
     fun disabledButtonBackground() = color(ColorTable.getColor79())
 
+    // area: surveys
+    fun outline() = color(ColorTable.getColor76())
+    fun stackFirst() = color(ColorTable.getColor79())
+    fun stackSecond() = color(ColorTable.getColor76())
+    fun shimmerHighlight() = color(ColorTable.getColor79())
+    // rewards
+    fun containerColor() = color(ColorTable.getColor56())
+    fun titleText() = color(ColorTable.getColor44())
+    fun iconTint() = color(ColorTable.getColor44())
+    fun elementsPrimary() = color(ColorTable.getColor56())
+    fun contentColor() = color(ColorTable.getColor47())
+    fun placeholderBackground() = color(ColorTable.getColor81())
+    fun messageTextColor() = color(ColorTable.getColor48())
+    fun buttonTextColor() = color(ColorTable.getColor5())
+    fun imageBorder() = color(ColorTable.getColor80())
+    fun textSecondary() = color(ColorTable.getColor76())
+    fun textDisabled() = color(ColorTable.getColor78())
+    fun textBody() = color(ColorTable.getColor47())
+    fun success() = color(ColorTable.getColor92())
+    fun progressFill() = color(ColorTable.getColor92())
+    fun progressTrack() = color(ColorTable.getColor81())
+    fun buttonDisabled() = color(ColorTable.getColor79())
+    fun primary() = color(ColorTable.getColor44())
+    fun secondary() = color(ColorTable.getColor76())
+    val card get() = color(ColorTable.getColor61())
+
     // ---- onboarding ----
     val arrowColor get() = color(ColorTable.getColor5())
     fun selectedColor() = color(ColorTable.getColor5())
