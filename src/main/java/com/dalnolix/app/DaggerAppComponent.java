@@ -571,6 +571,15 @@ public final class DaggerAppComponent {
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
+        private Provider emailLoginViewModelProvider;
+        private Provider loginCodeViewModelProvider;
+        private Provider introViewModelProvider;
+        private Provider enterEmailViewModelProvider;
+        private Provider registerCodeViewModelProvider;
+        private Provider registerInputViewModelProvider;
+        private Provider binarySelectViewModelProvider;
+        private Provider dropDownViewModelProvider;
+        private Provider outroViewModelProvider;
         // ---- passive tracking ----
         private Provider onboardingStepViewModelProvider;
         private Provider welcomeViewModelProvider;
@@ -585,22 +594,11 @@ public final class DaggerAppComponent {
         private Provider weightedResultsViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
-        private Provider emailLoginViewModelProvider;
-        private Provider loginCodeViewModelProvider;
-        private Provider introViewModelProvider;
-        private Provider enterEmailViewModelProvider;
-        private Provider registerCodeViewModelProvider;
-        private Provider registerInputViewModelProvider;
-        private Provider binarySelectViewModelProvider;
-        private Provider dropDownViewModelProvider;
-        private Provider outroViewModelProvider;
-        private final SavedStateHandle savedStateHandle;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
             this.savedStateHandle = savedStateHandle;
             this.activityRetainedComponent = activityRetainedComponent;
-            this.savedStateHandle = savedStateHandle;
             initialize();
         }
 
