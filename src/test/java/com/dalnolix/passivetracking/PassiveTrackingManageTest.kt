@@ -48,6 +48,7 @@ class PassiveTrackingManageTest {
         ActivityScenario.launch<PassiveTrackingManageActivity>(manageIntent()).use {
             running.waitForText("Pulse is on")
             ring().performClick()
+            running.waitForText("PAUSE")
             compose.onNodeWithText("PAUSE").performClick()
             running.waitForText("Pulse is paused")
             running.waitForText("00:14:")
