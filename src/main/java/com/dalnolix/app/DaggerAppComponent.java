@@ -213,7 +213,7 @@ public final class DaggerAppComponent {
 
         @Override
         public void inject(com.dalnolix.onboarding.select.SelectRegionFragment fragment) {
-            com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectUserPreferences(fragment, new AppConfigImpl());
+            com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectUserPreferences(fragment, AppConfigProvider.provideAppConfig(appComponent.appModule));
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
@@ -244,7 +244,7 @@ public final class DaggerAppComponent {
                     new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateIntentProvider());
             com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectSettingsIntentProvider(fragment,
                     new com.dalnolix.passivetracking.presentation.onboarding.certificate.SecuritySettingsIntentProvider());
-            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectNavigator(fragment, new AppConfigImpl());
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectNavigator(fragment, AppConfigProvider.provideAppConfig(appComponent.appModule));
         }
 
         @Override
@@ -313,13 +313,60 @@ public final class DaggerAppComponent {
             com.dalnolix.reward.standard.StandardRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        @Override
+        public void injectPaypalRewardForm(com.dalnolix.reward.paypal.PaypalRewardFormFragment fragment) {
+            com.dalnolix.reward.paypal.PaypalRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- onboarding ----
 
         @Override
         public void inject(com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragment fragment) {
             com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setRegisterState(fragment, appComponent.registrationFlowNavigator());
             com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setLoginState(fragment,
-                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(new com.dalnolix.analytics.FirebaseTracker(appComponent.firebaseAnalytics())));
+                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginInjector.injectState(fragment,
+                    new com.dalnolix.onboarding.auth.passwordless.login.code.PinCodeImpressionTracker(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void injectOutroFragment(com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectBinarySelectFragment(com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectDropdownSelectFragment(com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectVerifyCodeRegistrationFragment(com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeRegistrationFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectEnterEmailRegistrationFragment(com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailRegistrationFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectInputFragment(com.dalnolix.onboarding.auth.passwordless.register.input.InputFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
         }
 
         // ---- notifications and refer ----
@@ -451,6 +498,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
                     .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
                     .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
+                    .put(ViewModelKeys.paypalRedeemViewModel, com.dalnolix.reward.paypal.PaypalRewardFeatures.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -474,6 +522,14 @@ public final class DaggerAppComponent {
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.introViewModel, com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragmentModule.isEnabled())
+                    .put(ViewModelKeys.enterEmailViewModel, com.dalnolix.onboarding.auth.passwordless.register.email.EmailFlags.isEnabled())
+                    .put(ViewModelKeys.registerCodeViewModel, com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFlags.isEnabled())
+                    .put(ViewModelKeys.registerInputViewModel, com.dalnolix.onboarding.auth.passwordless.register.input.InputFlags.isEnabled())
+                    .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
+                    .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
+                    .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
 
@@ -501,6 +557,7 @@ public final class DaggerAppComponent {
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
         static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
         static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
+        static final String paypalRedeemViewModel = "com.dalnolix.reward.paypal.PaypalRedeemViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -524,6 +581,14 @@ public final class DaggerAppComponent {
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
+        static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
+        static final String introViewModel = "com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2";
+        static final String enterEmailViewModel = "com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailViewModel";
+        static final String registerCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel2";
+        static final String registerInputViewModel = "com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel";
+        static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
+        static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
+        static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
     /**
@@ -544,10 +609,20 @@ public final class DaggerAppComponent {
         private Provider rewardDetailsViewModelProvider;
         private Provider congratulationsViewModelProvider;
         private Provider standardRewardViewModelProvider;
+        private Provider paypalRedeemViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
+        private Provider emailLoginViewModelProvider;
+        private Provider loginCodeViewModelProvider;
+        private Provider introViewModelProvider;
+        private Provider enterEmailViewModelProvider;
+        private Provider registerCodeViewModelProvider;
+        private Provider registerInputViewModelProvider;
+        private Provider binarySelectViewModelProvider;
+        private Provider dropDownViewModelProvider;
+        private Provider outroViewModelProvider;
         // ---- passive tracking ----
         private Provider onboardingStepViewModelProvider;
         private Provider welcomeViewModelProvider;
@@ -566,12 +641,11 @@ public final class DaggerAppComponent {
         private Provider weightedResultsViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
-        private Provider emailLoginViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
-            this.activityRetainedComponent = activityRetainedComponent;
             this.savedStateHandle = savedStateHandle;
+            this.activityRetainedComponent = activityRetainedComponent;
             initialize();
         }
 
@@ -580,6 +654,7 @@ public final class DaggerAppComponent {
             rewardDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 201);
             congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
+            paypalRedeemViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 204);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -607,6 +682,14 @@ public final class DaggerAppComponent {
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
+            loginCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 802);
+            introViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 803);
+            enterEmailViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 804);
+            registerCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 805);
+            registerInputViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 806);
+            binarySelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 807);
+            dropDownViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 808);
+            outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
         }
 
         @Override
@@ -621,6 +704,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
                     .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
                     .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
+                    .put(ViewModelKeys.paypalRedeemViewModel, (javax.inject.Provider) paypalRedeemViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -644,6 +728,14 @@ public final class DaggerAppComponent {
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
+                    .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
+                    .put(ViewModelKeys.introViewModel, (javax.inject.Provider) introViewModelProvider)
+                    .put(ViewModelKeys.enterEmailViewModel, (javax.inject.Provider) enterEmailViewModelProvider)
+                    .put(ViewModelKeys.registerCodeViewModel, (javax.inject.Provider) registerCodeViewModelProvider)
+                    .put(ViewModelKeys.registerInputViewModel, (javax.inject.Provider) registerInputViewModelProvider)
+                    .put(ViewModelKeys.binarySelectViewModel, (javax.inject.Provider) binarySelectViewModelProvider)
+                    .put(ViewModelKeys.dropDownViewModel, (javax.inject.Provider) dropDownViewModelProvider)
+                    .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
                     .build());
         }
 
@@ -712,10 +804,22 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.reward.standard.StandardRewardViewModel(appComponent.rewardFormRepository(), new com.dalnolix.reward.FormFieldMaps(),
                                 appComponent.rewardRedeemer(), appComponent.validatorRegistry(), new com.dalnolix.reward.ValidationResultChecker(),
                                 new com.dalnolix.reward.standard.RewardDetailsMapper(appComponent.rewardDetailsSource(), new com.dalnolix.reward.standard.RewardTypeToIconMapper()),
-                                appComponent.redeemConfirmation(), io.reactivex.schedulers.Schedulers.computation(), appComponent.rewardService(),
+                                appComponent.redeemConfirmation(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
                                 new com.dalnolix.reward.standard.RedemptionPayloadBuilder(),
-                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), io.reactivex.schedulers.Schedulers.computation()),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
                                 viewModelImpl.savedStateHandle);
+                    case 204: {
+                        com.dalnolix.reward.ValidationResultChecker checker = new com.dalnolix.reward.ValidationResultChecker();
+                        return new com.dalnolix.reward.paypal.PaypalRedeemViewModel(appComponent.paypalFormRepository(),
+                                new com.dalnolix.reward.presentation.RewardTitleProvider(appComponent.rewardDetailsSource(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                appComponent.redeemConfirmation(), new com.dalnolix.reward.FormFieldMaps(), appComponent.validatorRegistry(),
+                                new com.dalnolix.reward.cash.headers.HeadersSelector(new com.dalnolix.reward.cash.headers.HeadersFactory()),
+                                new com.dalnolix.reward.paypal.PaypalFormButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
+                                        new com.dalnolix.reward.paypal.RedeemButtonStateProvider(checker)),
+                                appComponent.rewardRedeemer(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                viewModelImpl.savedStateHandle);
+                    }
                     // ---- notifications and refer ----
                     case 700:
                         return new com.dalnolix.refer.presentation.ReferFriendViewModel(
@@ -780,6 +884,56 @@ public final class DaggerAppComponent {
                                         new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
                                                 (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
                                         appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
+                    case 802:
+                        return new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2(viewModelImpl.savedStateHandle,
+                                new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel(appComponent.loginKeyboardTypeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeUseCase(appComponent.currentFlowProvider(),
+                                                (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
+                                        appComponent.passwordlessLoginViewModel(), appComponent.emailLoginViewModel2(), appComponent.requestResultMapper(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterResultMapper()),
+                                appComponent.zendeskSupportProvider(), new com.dalnolix.onboarding.auth.passwordless.ResendCooldown());
+                    case 803:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2(new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel(appComponent.introPreferences(), new com.dalnolix.onboarding.auth.passwordless.register.intro.ButtonStateFactory(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroStepFlowUseCase(appComponent.flowRepository(), appComponent.defaultDispatcher()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroStateLoader(new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroValuesLoader(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.selectedRegionSource(), appComponent.pointsBalanceFlow()), appComponent.registrationPointsSource())));
+                    case 804:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailViewModel(new com.dalnolix.onboarding.auth.passwordless.register.email.StoreEmailUseCase(appComponent.registerViewModel()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailStepper(new com.dalnolix.onboarding.auth.passwordless.register.email.GetEnterEmailValuesUseCase(appComponent.pointsBalanceFlow(), appComponent.stepFlowProvider(),
+                                        appComponent.labels(), appComponent.learnMoreFlow()), appComponent.loadKeyboardTypeUseCase(), appComponent.registrationPointsSource(),
+                                        appComponent.registerViewModel(), appComponent.sendRegistrationCodeUseCase(), appComponent.requestResultMapper()));
+                    case 805:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel2(new com.dalnolix.onboarding.auth.passwordless.register.code.RegistrationCodeSetter(appComponent.registerViewModel()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel(new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterViewModel(appComponent.userRepository(), appComponent.errorMessageResolver(),
+                                        appComponent.registerViewModel(), appComponent.loginDataRefresher(), appComponent.firebaseTracker(),
+                                        new com.dalnolix.analytics.AppsFlyerTracker(appComponent.context(), com.appsflyer.AppsFlyerLib.getInstance()), appComponent.ioDispatcher()),
+                                        appComponent.sendRegistrationCodeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeValuesLoader(appComponent.stepFlowProvider(), appComponent.registerViewModel(), appComponent.pointsBalanceFlow(),
+                                                appComponent.labels(), appComponent.learnMoreFlow()),
+                                        appComponent.loadKeyboardTypeUseCase(), appComponent.registrationPointsSource(), appComponent.registerViewModel(),
+                                        appComponent.requestResultMapper(), new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterResultMapper()),
+                                new com.dalnolix.onboarding.auth.passwordless.ResendCooldown(), appComponent.zendeskSupportProvider());
+                    case 806:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel(appComponent.registerViewModel(), viewModelImpl.savedStateHandle,
+                                new com.dalnolix.onboarding.auth.passwordless.register.input.RegistrationInputUseCase(new com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputLoader(new com.dalnolix.onboarding.auth.passwordless.register.input.RegistrationInputLoader(appComponent.stepFlowProvider(),
+                                        appComponent.labels(), appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.loadKeyboardTypeUseCase(),
+                                        appComponent.registrationPointsSource()), appComponent.registerViewModel(), appComponent.registrationViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper()));
+                    case 807:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel(appComponent.registrationFlowNavigator(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectStep(new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectLoader(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.registrationPointsSource(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.select.SelectionSaver(appComponent.registerViewModel()), appComponent.registrationViewModel(), appComponent.registerViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper(), new com.dalnolix.onboarding.auth.passwordless.register.select.binary.AnswerChecker()));
+                    case 808:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel(appComponent.registrationFlowNavigator(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.PointsUpdaterImpl(new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownValuesUseCase(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.registrationViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.select.SelectionSaver(appComponent.registerViewModel()), appComponent.registrationPointsSource(), appComponent.registerViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper()));
+                    case 809:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroUiStateProvider(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroValuesProvider(appComponent.pointsBalanceFlow(),
+                                appComponent.stepFlowProvider()), appComponent.registrationPointsSource()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -861,6 +1015,8 @@ public final class DaggerAppComponent {
          */
         private final AppComponentImpl appComponent = this;
         private final com.dalnolix.network.NetworkModule2 networkModule = new com.dalnolix.network.NetworkModule2();
+        /** The app-level bindings: each is AppModule's, through its module factory. */
+        private final AppModule appModule = new AppModule();
         private Provider applicationScopeProvider;
         private Provider moshiProvider;
         private Provider retrofitProvider;
@@ -915,19 +1071,19 @@ public final class DaggerAppComponent {
          * gives it.
          */
         Context context() {
-            return com.dalnolix.config.RegionLocaleApplier.INSTANCE.applyRegionLocale(application());
+            return ApplicationContextModule.provideContext(appModule, application());
         }
 
         kotlinx.coroutines.CoroutineDispatcher ioDispatcher() {
-            return kotlinx.coroutines.Dispatchers.getIO();
+            return KStoreModule.provideKStore(appModule);
         }
 
         kotlinx.coroutines.CoroutineDispatcher mainDispatcher() {
-            return kotlinx.coroutines.Dispatchers.getMain();
+            return KRepositoryModule.provideKRepository(appModule);
         }
 
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher() {
-            return kotlinx.coroutines.Dispatchers.getDefault();
+            return KUseCaseModule.provideKUseCase(appModule);
         }
 
         kotlinx.coroutines.CoroutineScope applicationScope() {
@@ -939,12 +1095,12 @@ public final class DaggerAppComponent {
         }
 
         androidx.core.app.NotificationManagerCompat notificationManager() {
-            return androidx.core.app.NotificationManagerCompat.from(context());
+            return NotificationManagerProvider.provideNotificationManager(appModule, context());
         }
 
         com.dalnolix.notifications.NotificationFetcher notificationFetcher() {
-            return new com.dalnolix.notifications.NotificationChannelSetup(notificationManager(),
-                    new com.dalnolix.notifications.ChannelFactory(context().getResources()));
+            return NotificationCenterProvider.provideNotificationCenter(appModule, ResourcesProvider.provideResources(appModule, context()),
+                    notificationManager());
         }
 
         com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager() {
@@ -952,7 +1108,7 @@ public final class DaggerAppComponent {
         }
 
         com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics() {
-            return com.google.firebase.analytics.FirebaseAnalytics.getInstance(context());
+            return FirebaseAnalyticsModule.provideFirebaseAnalytics(appModule, context());
         }
 
         com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig() {
@@ -1104,11 +1260,11 @@ public final class DaggerAppComponent {
          */
         com.dalnolix.app.logout.SessionCleaner sessionCleaner() {
             return new com.dalnolix.app.logout.SessionCleaner(userSession(),
-                    new com.dalnolix.auth.domain.CookieSession(android.webkit.CookieManager.getInstance(), new com.dalnolix.auth.domain.SessionCookieFactory()),
+                    new com.dalnolix.auth.domain.CookieSession(CookieManagerModule.provideCookieManager(appModule), new com.dalnolix.auth.domain.SessionCookieFactory()),
                     database(), notificationManager(), ioDispatcher(), new com.dalnolix.passivetracking.domain.PassiveTrackingController(mainDispatcher()),
-                    new com.dalnolix.analytics.AppsFlyerTracker(context(), com.appsflyer.AppsFlyerLib.getInstance()),
-                    new CrashlyticsUserId(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()),
-                    new AppsFlyerTracker(com.appsflyer.AppsFlyerLib.getInstance(), context()), preferencesStore(),
+                    new com.dalnolix.analytics.AppsFlyerTracker(context(), AppsFlyerProvider.provideAppsFlyer(appModule)),
+                    new CrashlyticsUserId(CrashlyticsModule.provideCrashlytics(appModule)),
+                    new AppsFlyerTracker(AppsFlyerProvider.provideAppsFlyer(appModule), context()), preferencesStore(),
                     new com.dalnolix.auth.domain.AuthDataStore(securePreferencesStore()), userEventBus());
         }
 
@@ -1116,7 +1272,7 @@ public final class DaggerAppComponent {
          * As AppModule.provideSessionClearLogout: clears the session, then opens the init screen.
          */
         com.dalnolix.app.logout.LogoutService logoutService() {
-            return new com.dalnolix.app.logout.SessionClearLogout(sessionCleaner(), new com.dalnolix.app.logout.InitialFlowLauncher(context()));
+            return LogoutModule.provideLogout(appModule, sessionCleaner(), new com.dalnolix.app.logout.InitialFlowLauncher(context()));
         }
 
         /**
@@ -1167,7 +1323,7 @@ public final class DaggerAppComponent {
 
         com.dalnolix.auth.domain.CookieSessionSetter cookieSessionSetter() {
             return new com.dalnolix.auth.domain.CookieSessionSetter(
-                    new com.dalnolix.auth.domain.CookieSession(android.webkit.CookieManager.getInstance(), new com.dalnolix.auth.domain.SessionCookieFactory()),
+                    new com.dalnolix.auth.domain.CookieSession(CookieManagerModule.provideCookieManager(appModule), new com.dalnolix.auth.domain.SessionCookieFactory()),
                     selectedRegionSource(), new com.dalnolix.auth.domain.UrlHostParser());
         }
 
@@ -1180,7 +1336,7 @@ public final class DaggerAppComponent {
             com.dalnolix.auth.domain.UserSession userSession = userSession();
             return com.dalnolix.network.OkHttpClientProvider.provide(networkModule,
                     com.dalnolix.network.AuthClientProvider.provide(networkModule,
-                            com.dalnolix.network.AppProvider.provide(networkModule, new AppConfigImpl(), new UserAgentProvider()),
+                            com.dalnolix.network.AppProvider.provide(networkModule, AppConfigProvider.provideAppConfig(appModule), SettingsProvider.provideSettings(appModule)),
                             new com.dalnolix.auth.domain.SessionChecker(userSession), new com.dalnolix.auth.domain.SessionTokenProvider(userSession)),
                     com.dalnolix.network.InterceptorProvider.provide(networkModule),
                     com.dalnolix.network.InterceptorProvider2.provide(networkModule),
@@ -1195,7 +1351,7 @@ public final class DaggerAppComponent {
         // ---- rewards ----
 
         java.text.NumberFormat numberFormat() {
-            return java.text.NumberFormat.getNumberInstance();
+            return NumberFormatProvider.provideNumberFormat(appModule);
         }
 
         com.dalnolix.user.domain.ObservePointsUseCase observePointsUseCase() {
@@ -1262,7 +1418,7 @@ public final class DaggerAppComponent {
 
         com.dalnolix.reward.presentation.details.RewardDetailsSource rewardDetailsSource() {
             return new com.dalnolix.reward.presentation.details.RewardDetailsSource(rewardRepository(),
-                    new com.dalnolix.reward.presentation.details.RewardDetailsMapper(numberFormat()), io.reactivex.schedulers.Schedulers.computation());
+                    new com.dalnolix.reward.presentation.details.RewardDetailsMapper(numberFormat()), QRepositoryModule.provideQRepository(appModule));
         }
 
         /**
@@ -1271,8 +1427,8 @@ public final class DaggerAppComponent {
          */
         com.dalnolix.reward.RewardRedeemer2 rewardRedeemer() {
             return new com.dalnolix.reward.RewardRedeemer2(new com.dalnolix.reward.presentation.redeem.RedeemRewardTracker(firebaseTracker()),
-                    new com.dalnolix.home.presentation.RateAppPromptManager(com.google.android.play.core.review.ReviewManagerFactory.create(context()), preferencesStore()),
-                    rewardDetailsSource(), context().getResources());
+                    new com.dalnolix.home.presentation.RateAppPromptManager(ReviewManagerProvider.provideReviewManager(appModule, context()), preferencesStore()),
+                    rewardDetailsSource(), ResourcesProvider.provideResources(appModule, context()));
         }
 
         /**
@@ -1280,13 +1436,13 @@ public final class DaggerAppComponent {
          * and points.
          */
         com.dalnolix.reward.RewardRedeemer redeemConfirmation() {
-            return new com.dalnolix.reward.RewardRedeemer(rewardDetailsSource(), io.reactivex.schedulers.Schedulers.computation());
+            return new com.dalnolix.reward.RewardRedeemer(rewardDetailsSource(), QRepositoryModule.provideQRepository(appModule));
         }
 
         /** Each form field checked by the backend's validate endpoint, 1 s after the last change. */
         com.dalnolix.reward.validation.ValidatorRegistry validatorRegistry() {
             return new com.dalnolix.reward.validation.ValidatorRegistry(new com.dalnolix.reward.validation.RewardFieldValidator(rewardService(), errorMessageResolver()),
-                    io.reactivex.schedulers.Schedulers.computation());
+                    QRepositoryModule.provideQRepository(appModule));
         }
 
         com.dalnolix.reward.domain.RedeemRewardUseCase redeemRewardUseCase() {
@@ -1312,7 +1468,7 @@ public final class DaggerAppComponent {
         // ---- notifications and refer ----
 
         com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
-            return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
+            return AnalyticsModule.provideAnalytics(appModule, firebaseAnalytics());
         }
 
 
@@ -1320,7 +1476,7 @@ public final class DaggerAppComponent {
         com.dalnolix.notifications.NotificationRepository notificationRepository() {
             return com.dalnolix.notifications.NotificationsUseCaseProvider.provideNotificationsUseCase(
                     com.dalnolix.notifications.NotifierProvider.provideNotifier(new com.dalnolix.notifications.PushApiFactory(), retrofit()),
-                    new DeviceIdProvider(context()), new com.dalnolix.notifications.PushTokenProvider(),
+                    IdentifiableProvider.provideIdentifiable(appModule, context()), new com.dalnolix.notifications.PushTokenProvider(),
                     new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
         }
 
@@ -1333,6 +1489,25 @@ public final class DaggerAppComponent {
             return new com.dalnolix.refer.presentation.ShareLauncher(context());
         }
 
+        /** Whether the system lets the app post on a channel (the account's notification settings). */
+        com.dalnolix.notifications.NotificationChannelChecker notificationChannelChecker() {
+            return NotificationsProvider.provideNotifications(appModule, AppConfigProvider.provideAppConfig(appModule), notificationManager());
+        }
+
+        /** Paid-survey events go to Firebase, the others to AppsFlyer too. */
+        com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics paidSurveyAnalytics() {
+            return new com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics(firebaseTracker(),
+                    AnalyticsTrackerProvider.provideAnalyticsTracker(appModule, context(), AppsFlyerProvider.provideAppsFlyer(appModule)));
+        }
+
+        com.dalnolix.notifications.NotificationFactory notificationFactory() {
+            return new com.dalnolix.notifications.NotificationFactory(moshi(), context(), paidSurveyAnalytics());
+        }
+
+        com.dalnolix.notifications.UsageMonitorNotifier usageMonitorNotifier() {
+            return NotificationChannelProvider.provideNotificationChannel(appModule, notificationFactory(), notificationManager());
+        }
+
         com.dalnolix.notifications.PushSubscriptionRegistrar pushSubscriptionRegistrar() {
             return new com.dalnolix.notifications.PushSubscriptionRegistrar(notificationRepository(), sessionChecker());
         }
@@ -1342,8 +1517,8 @@ public final class DaggerAppComponent {
          * init screen and deletes the device's push subscription.
          */
         com.dalnolix.app.logout.LogoutService fullLogout() {
-            return new com.dalnolix.app.logout.FullLogout(sessionCleaner(), applicationScope(), userSession(), notificationRepository(),
-                    new com.dalnolix.app.logout.InitialFlowLauncher(context()));
+            return LogoutWithDependenciesModule.provideLogoutWithDependencies(appModule, sessionCleaner(),
+                    new com.dalnolix.app.logout.InitialFlowLauncher(context()), applicationScope(), userSession(), notificationRepository());
         }
 
         // ---- passive tracking ----
@@ -1379,7 +1554,7 @@ public final class DaggerAppComponent {
         }
 
         com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker screensTracker() {
-            return new com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker(new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics()));
+            return new com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker(firebaseTracker());
         }
 
         /** The wizard's steps, one chain for the app: each step's init watches the deactivation. */
@@ -1410,8 +1585,8 @@ public final class DaggerAppComponent {
             com.dalnolix.passivetracking.data.deactivate.DeactivationStateRepository deactivation = deactivationStateRepository();
             com.dalnolix.passivetracking.data.onboarding.StepAvailableRepository available = new com.dalnolix.passivetracking.data.onboarding.StepAvailableRepository(
                     new com.dalnolix.passivetracking.data.onboarding.ExtendedOnboardingStepsRepository(selectedRegionSource(), featuresRepository()),
-                    new AppConfigImpl(), new com.dalnolix.passivetracking.data.onboarding.DeviceMatcher(),
-                    (android.os.PowerManager) context().getSystemService(Context.POWER_SERVICE));
+                    AppConfigProvider.provideAppConfig(appModule), new com.dalnolix.passivetracking.data.onboarding.DeviceMatcher(),
+                    PowerManagerProvider.providePowerManager(appModule, context()));
             com.dalnolix.passivetracking.data.onboarding.locktorecent.LockToRecentStep lockToRecent = com.dalnolix.passivetracking.data.onboarding.LockToRecentModule
                     .provideLockToRecentStep(store, available, com.dalnolix.passivetracking.data.onboarding.CongratsModule.provideCongratsStep(), deactivation, scope);
             com.dalnolix.passivetracking.data.onboarding.autostart.AutostartOnboardingStep autostart = com.dalnolix.passivetracking.data.onboarding.AutostartModule
@@ -1473,7 +1648,7 @@ public final class DaggerAppComponent {
 
         com.dalnolix.entity.data.EntityLocalRepository entityLocalRepository() {
             return new com.dalnolix.entity.data.EntityLocalRepository(com.dalnolix.entity.data.EntityDaoProvider.entityDao(database()),
-                    io.reactivex.schedulers.Schedulers.io());
+                    QServiceModule.provideQService(appModule));
         }
 
         com.dalnolix.user.domain.EntityRatingUseCase entityRatingUseCase() {
@@ -1525,7 +1700,7 @@ public final class DaggerAppComponent {
         com.dalnolix.survey.domain.SurveyRepository surveyRepository() {
             return com.dalnolix.survey.data.SurveyRepositoryModule.provideSurveyRepository(
                     com.dalnolix.survey.data.SurveyDatabaseModule.provideSurveyDao(database()), dailyDataSource(),
-                    io.reactivex.schedulers.Schedulers.io());
+                    QServiceModule.provideQService(appModule));
         }
 
         /** The weighted results: the stored row, then the backend's, then every stored change. */
@@ -1555,8 +1730,8 @@ public final class DaggerAppComponent {
 
         /** As AppModule.provideDateTimeFormatter over its date formats. */
         com.dalnolix.app.presentation.DateTextFormatter dateTextFormatter() {
-            return new com.dalnolix.app.presentation.DateTextFormatter(new Clock(), android.text.format.DateFormat.getMediumDateFormat(context()),
-                    java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.MEDIUM, java.text.DateFormat.MEDIUM));
+            return DateFormatterProvider.provideDateFormatter(appModule, ClockProvider.provideClock(appModule),
+                    LocalDateFormatModule.provideLocalDateFormat(appModule, context()), DateFormatModule.provideDateFormat(appModule, context()));
         }
 
         com.dalnolix.survey.data.SurveyApi surveyApi() {
@@ -1576,12 +1751,76 @@ public final class DaggerAppComponent {
 
         com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver errorMessageResolver() {
             return new com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver(
-                    new com.dalnolix.onboarding.auth.passwordless.ErrorResponseParser(moshi()), context().getResources());
+                    new com.dalnolix.onboarding.auth.passwordless.ErrorResponseParser(moshi()), ResourcesProvider.provideResources(appModule, context()));
         }
 
         /** The login-code request: one per screen's view model, its state the screen's. */
         com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2 emailLoginViewModel2() {
             return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2(userRepository(), errorMessageResolver(), ioDispatcher());
+        }
+
+        /**
+         * The sign-in's last step: the code is checked, the session kept, then the user, features and
+         * advertising id refreshed (LoginDataRefresher) and the registration values cleared.
+         */
+        com.dalnolix.onboarding.auth.passwordless.login.code.PasswordlessLoginViewModel passwordlessLoginViewModel() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.code.PasswordlessLoginViewModel(userRepository(), errorMessageResolver(),
+                    registerViewModel(), loginDataRefresher(), firebaseTracker(),
+                    new com.dalnolix.analytics.AppsFlyerTracker(context(), com.appsflyer.AppsFlyerLib.getInstance()), ioDispatcher());
+        }
+
+        com.dalnolix.auth.domain.LoginDataRefresher loginDataRefresher() {
+            return new com.dalnolix.auth.domain.LoginDataRefresher(
+                    new com.dalnolix.user.domain.RefreshUserDataUseCase(userService(), currentUserRepository(), firebaseTracker(),
+                            new CrashlyticsUserId(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()),
+                            new AppsFlyerTracker(com.appsflyer.AppsFlyerLib.getInstance(), context()), ioDispatcher()),
+                    new com.dalnolix.auth.domain.FeaturesRefresher(userService(), new com.dalnolix.features.FeaturesRepository(moshi(), preferencesStore(), ioDispatcher()),
+                            passiveTrackingRegistrar(), ratingConfigLoader(), trackingActivationController(), ioDispatcher()),
+                    new com.dalnolix.auth.domain.AdvertisingIdUploader(new AgreeLevelProgress(context(), ioDispatcher()), userService()));
+        }
+
+        com.dalnolix.onboarding.RatingConfigLoader ratingConfigLoader() {
+            return new com.dalnolix.onboarding.RatingConfigLoader(entityRemoteSource(), new com.dalnolix.features.RatingConfigStore(moshi(), preferencesStore()));
+        }
+
+        // The registration steps' shared parts: labels, the step of the flow, the points balance.
+
+        com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider labels() {
+            return (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) labelProvider.get();
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.StepFlowProvider stepFlowProvider() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.StepFlowProvider(flowRepository());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.RegistrationLabels registrationLabels() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RegistrationLabels(pendingFlowProvider(), labels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.PointsBalanceFlow pointsBalanceFlow() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.PointsBalanceFlow(registrationLabels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.LearnMoreFlow learnMoreFlow() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.LearnMoreFlow(registrationLabels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.LoadKeyboardTypeUseCase loadKeyboardTypeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.LoadKeyboardTypeUseCase(stepFlowProvider(),
+                    new com.dalnolix.onboarding.auth.passwordless.KeyboardTypeMapper());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker signUpAnalyticsTracker() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker(firebaseTracker());
+        }
+
+        /** One answer validation: the step's answer checked by the backend, its result as state. */
+        com.dalnolix.onboarding.auth.passwordless.register.RegistrationViewModel registrationViewModel() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RegistrationViewModel(registerViewModel(), new com.dalnolix.onboarding.auth.passwordless.register.RegisterUseCase(userRepository(), errorMessageResolver()));
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.email.SendRegistrationCodeUseCase sendRegistrationCodeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.email.SendRegistrationCodeUseCase(userRepository(), errorMessageResolver(), registerViewModel(), ioDispatcher());
         }
 
         com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {
@@ -1591,19 +1830,42 @@ public final class DaggerAppComponent {
 
         // ---- entry points ----
 
-        /**
-         * Writes the fields of YGApplication that YGApplicationMembersInjector sets. That injector
-         * stays held out until its notificationsRegistry (UsageMonitorNotifier, built on the
-         * notifications area's NotificationFactory) can be built, so the fields are set here.
-         */
         @Override
         public void inject(YGApplication application) {
-            application.settings = regionAnalyticsProperties();
-            application.secureStore = applicationScope();
-            application.appsFlyer = com.appsflyer.AppsFlyerLib.getInstance();
-            application.notificationCenter = notificationFetcher();
-            application.passiveTracking = logoutDeactivator();
-            application.remoteConfig = remoteConfig();
+            YGApplicationMembersInjector.injectSettings(application, regionAnalyticsProperties());
+            YGApplicationMembersInjector.injectSecureStore(application, applicationScope());
+            YGApplicationMembersInjector.injectAppsFlyer(application, AppsFlyerProvider.provideAppsFlyer(appModule));
+            YGApplicationMembersInjector.injectNotificationCenter(application, notificationFetcher());
+            YGApplicationMembersInjector.injectPassiveTracking(application, logoutDeactivator());
+            YGApplicationMembersInjector.injectNotificationsRegistry(application, usageMonitorNotifier());
+            YGApplicationMembersInjector.injectRemoteConfig(application, remoteConfig());
+        }
+
+        // MessagingService's entry point (MessagingService.MessagingComponent).
+
+        @Override
+        public kotlinx.coroutines.CoroutineScope getScope() {
+            return applicationScope();
+        }
+
+        @Override
+        public androidx.core.app.NotificationManagerCompat getNotificationManager() {
+            return notificationManager();
+        }
+
+        @Override
+        public com.dalnolix.auth.domain.SessionChecker getNotificationPolicy() {
+            return sessionChecker();
+        }
+
+        @Override
+        public com.dalnolix.notifications.NotificationFactory getNotificationFactory() {
+            return notificationFactory();
+        }
+
+        @Override
+        public com.dalnolix.notifications.PushSubscriptionRegistrar getTokenUploader() {
+            return pushSubscriptionRegistrar();
         }
 
         /**
@@ -1614,7 +1876,7 @@ public final class DaggerAppComponent {
         public void inject(com.dalnolix.refer.presentation.ShareReceiver receiver) {
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectShareEventTracker(receiver,
                     new com.dalnolix.refer.presentation.ShareEventTracker(firebaseTracker()));
-            com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, new AppConfigImpl());
+            com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, AppConfigProvider.provideAppConfig(appModule));
         }
 
         /**
@@ -1647,13 +1909,13 @@ public final class DaggerAppComponent {
                     case 0:
                         // As AppModule.provideApplicationScope: a supervisor job, so one failed
                         // child does not cancel the others.
-                        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+                        return StorageProvider.provideStorage(appComponent.appModule);
                     case 1:
                         return new com.dalnolix.suspect.user.data.UserEventBus();
                     case 2:
-                        return com.google.firebase.FirebaseApp.initializeApp(appComponent.context());
+                        return FirebaseModule.provideFirebase(appComponent.appModule, appComponent.context());
                     case 3:
-                        return com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance((com.google.firebase.FirebaseApp) appComponent.firebaseAppProvider.get());
+                        return RemoteConfigProvider.provideRemoteConfig(appComponent.appModule, (com.google.firebase.FirebaseApp) appComponent.firebaseAppProvider.get());
                     case 4:
                         return new com.dalnolix.onboarding.auth.passwordless.register.RegisterViewModel(appComponent.introPreferences(), appComponent.preferencesStore(),
                                 new com.dalnolix.onboarding.auth.passwordless.register.TermsConsentStatusProvider(
@@ -1686,8 +1948,7 @@ public final class DaggerAppComponent {
                     case 8:
                         // As AppModule.provideDatabase: the file "db"; a schema change without a
                         // migration drops and recreates the tables.
-                        return androidx.room.Room.databaseBuilder(appComponent.context(), com.dalnolix.app.data.YGDatabase.class, "db")
-                                .fallbackToDestructiveMigration().build();
+                        return DatabaseModule.provideDatabase(appComponent.appModule, appComponent.context());
                     default:
                         throw new AssertionError(id);
                 }
