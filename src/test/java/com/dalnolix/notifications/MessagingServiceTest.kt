@@ -20,6 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,11 +78,12 @@ class MessagingServiceTest {
     }
 
     @Test
-    fun aNewTokenIsRegisteredForTheSignedInUser() {
-        signIn()
+    fun aNewTokenIsRegisteredForTheSignedInUserOnly() {
         val token = FirebaseMessaging.getInstance().token.result
-        service.onNewToken(token)
-        running.waitFor("the subscription") { subscriptions().isNotEmpty() }
+        handIn { service.onNewToken(token) }
+        assertNull(running.backend.lastRequest(SUBSCRIPTION))
+        signIn()
+        handIn { service.onNewToken(token) }
         val subscription = subscriptions().values.single() as Map<*, *>
         assertEquals(token, subscription["token"])
         assertEquals(true, (subscription["settings"] as Map<*, *>)["live_surveys_enabled"])
@@ -91,12 +93,16 @@ class MessagingServiceTest {
 
     private fun subscriptions() = running.backend.dataObject("notifications")["subscriptions"] as Map<*, *>
 
-    /** Hands a message in and waits until the service's work for it has ended. */
-    private fun handIn(type: String, payload: String) {
+    private fun handIn(type: String, payload: String) = handIn {
+        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("type", type); putString(type, payload) }))
+    }
+
+    /** Calls the service and waits until the work it launched has ended. */
+    private fun handIn(call: () -> Unit) {
         val scope = app.secureStore.coroutineContext[Job]!!
         val before = scope.children.toSet()
-        service.onMessageReceived(RemoteMessage(Bundle().apply { putString("type", type); putString(type, payload) }))
-        running.waitFor("the message's work") { scope.children.none { it !in before } }
+        call()
+        running.waitFor("the service's work") { scope.children.none { it !in before } }
     }
 
     private fun post(type: String, payload: String): Notification {
@@ -112,5 +118,9 @@ class MessagingServiceTest {
         val intent = shadowOf(notification.contentIntent).savedIntents.last()
         assertEquals(screen.name, intent.component!!.className)
         return intent
+    }
+
+    private companion object {
+        const val SUBSCRIPTION = "PUT pubapis/{api_version}/{region}/notifications/subscriptions/{subscription_id}/"
     }
 }

@@ -10,6 +10,7 @@ import com.dalnolix.RunningApp
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
+import com.dalnolix.stub.backend.StubBackend
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
@@ -61,6 +62,14 @@ class ReferFriendTest {
             assertEquals(link, shared.getStringExtra(Intent.EXTRA_TEXT))
             val events = FirebaseAnalytics.getInstance(app).loggedEvents.map { it.name }
             assertTrue(events.containsAll(listOf("refer_friend_copy_tap", "refer_friend_share_tap")))
+        }
+    }
+
+    @Test
+    fun aLinkTheBackendCannotGiveShowsTheError() {
+        running.backend.on("GET pubapis/{api_version}/{region}/users/referral_link/") { StubBackend.Response.json(500, mapOf("detail" to "down")) }
+        ActivityScenario.launch<ReferFriendActivity>(Intent(app, ReferFriendActivity::class.java)).use {
+            running.waitForText("Something went wrong")
         }
     }
 }
