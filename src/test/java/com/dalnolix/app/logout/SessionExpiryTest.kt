@@ -12,6 +12,7 @@ import com.dalnolix.onboarding.data.repository.RegionCodec
 import com.dalnolix.stub.backend.SessionArea
 import com.dalnolix.stub.backend.StubBackend
 import com.dalnolix.suspect.user.presentation.SuspectActivity
+import com.quavatix.usagemonitor.android.UMSDK
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -76,6 +77,8 @@ class SessionExpiryTest {
         val database = Room.databaseBuilder(app, YGDatabase::class.java, "db").build()
         runBlocking { database.dailyDao().insertStatus(DailySurveyStatusEntity("s1", "Daily", 1L, "live", false, true)) }
         assertEquals("s1", runBlocking { database.dailyDao().get().first() }?.surveyUuid)
+        // the usage monitor of a panelist tracking passively
+        UMSDK.register("p1", null).also { UMSDK.prepareForOnboarding(); UMSDK.setTermsAgreed(); UMSDK.setOnboardingComplete(); UMSDK.activateSDK() }
 
         ActivityScenario.launch(SuspectActivity::class.java).use {
             waitFor("the init screen") { shadowOf(app).peekNextStartedActivity() != null }
@@ -87,6 +90,7 @@ class SessionExpiryTest {
         assertEquals("", runBlocking { appStore.getFlow(PreferenceKeys.selectedRegion, "").first() })
         assertNull(runBlocking { database.dailyDao().get().first() })
         database.close()
+        waitFor("the usage monitor stopped") { !UMSDK.isActive() && !UMSDK.isUserRegistered() }
     }
 
     private fun stored(key: androidx.datastore.preferences.core.Preferences.Key<String>) =
