@@ -56,6 +56,8 @@ class PassiveTrackingOnboardingTest {
             comeBack(wizard)
             // the device's maker is not listed for the maker steps
             running.waitForText("Congratulations!")
+            // terms agreed, onboarding complete: the registered SDK can track
+            running.waitFor("the onboarding completed") { UMSDK.activateSDK().let { UMSDK.isActive() } }
             compose.onNodeWithText("Done").performClick()
             wizard.onActivity { assertTrue(it.isFinishing) }
         }
@@ -63,8 +65,6 @@ class PassiveTrackingOnboardingTest {
         assertEquals(listOf("Welcome to Acme Pulse", "Install VPN", "Install VPN Certificate", "Accessibility Service", "Congratulations"),
             FirebaseAnalytics.getInstance(running.app).loggedEvents.filter { it.name == "pulse_onboarding_screen_impressions" }
                 .map { it.params.getString("pulse_onboarding_screen_name") }.distinct())
-        UMSDK.activateSDK()
-        assertTrue(UMSDK.isActive())
     }
 
     @Test
