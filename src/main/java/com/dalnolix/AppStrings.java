@@ -44,4 +44,25 @@ public abstract class AppStrings {
 	public static int referFriendDescription = R.string.referFriendDescription;
 	public static int referFriendShare = R.string.referFriendShare;
 	public static int referFriendCopy = R.string.referFriendCopy;
+
+	// area: flash
+	public static int customAnswerLabel = R.string.custom_answer_label;
+	public static int done = R.string.done;
+	public static int dropdownPlaceholder = R.string.dropdown_placeholder;
+	public static int errorTitle = R.string.error_title;
+	public static int loadingText = R.string.loading_text;
+	public static int pause = R.string.pause;
+	public static int play = R.string.play;
+	public static int rankingConfirmLabel = R.string.ranking_confirm_label;
+	public static int replay = R.string.replay;
+	public static int surveyTitle = R.string.survey_title;
+	public static int tryAgain = R.string.try_again;
+	public static int videoControlDescription = R.string.video_control_description;
+	public static int back = R.string.back;
+	public static int discardConfirm = R.string.discard_confirm;
+	public static int discardCancel = R.string.discard_cancel;
+	public static int discardTitle = R.string.discard_title;
+	public static int discardHint = R.string.discard_hint;
+	public static int feedbackPlaceholder = R.string.feedback_placeholder;
+	public static int buttonColor = R.string.next_button;
 }

@@ -300,4 +300,15 @@ public abstract class DrawableResources {
 	public static int plainIcon = R.drawable.plain_icon;
 	public static int appBarCenterIcon = R.drawable.app_bar_center_icon;
 	public static int searchIcon = R.drawable.search_icon;
+
+	// area: flash
+	public static int badgeIcon = R.drawable.badge_icon;
+	public static int dragHandleIcon = R.drawable.drag_handle_icon;
+	public static int errorImage = R.drawable.error_image;
+	public static int firstOutlinedButtonIcon = R.drawable.first_outlined_button_icon;
+	public static int imagePlaceholder = R.drawable.image_placeholder;
+	public static int secondOutlinedButtonIcon = R.drawable.second_outlined_button_icon;
+	public static int surveyIcon = R.drawable.survey_icon;
+	public static int thirdOutlinedButtonIcon = R.drawable.third_outlined_button_icon;
+	public static int rotatingIcon = R.drawable.rotating_icon;
 }

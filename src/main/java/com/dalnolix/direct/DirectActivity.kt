@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.add
 import androidx.fragment.app.commit
-import com.dalnolix.direct.survey.SurveyFragment
+import com.dalnolix.flash.survey.SurveyFragment
 import com.dalnolix.mobile.online.R
 import dagger.hilt.android.AndroidEntryPoint
 

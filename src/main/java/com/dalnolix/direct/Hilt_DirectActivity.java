@@ -7,10 +7,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalnolix.app.LocaleActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import injection.Casts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class Hilt_DirectActivity extends LocaleActivity implements injection.ComponentManagerHolder {
+public abstract class Hilt_DirectActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
 
     /**
      * volatile lets the unlocked null check in getComponentManager see a fully built manager.
@@ -24,7 +26,7 @@ public abstract class Hilt_DirectActivity extends LocaleActivity implements inje
     }
 
     @Override
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: only callers that find no manager take the lock. The second
         // check stops a racing caller from building a second manager.
         if (componentManager == null) {
@@ -45,7 +47,7 @@ public abstract class Hilt_DirectActivity extends LocaleActivity implements inje
         // The flag is set before injecting, so injection runs at most once, even if it throws.
         if (!injected) {
             injected = true;
-            ((DirectActivityInjector) generatedComponent()).injectDirectActivity(((DirectActivity) Casts.unsafeCast(this)));
+            ((DirectActivityInjector) generatedComponent()).injectDirectActivity(((DirectActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -60,12 +62,12 @@ public abstract class Hilt_DirectActivity extends LocaleActivity implements inje
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodel.ViewModelFactories.activityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     Hilt_DirectActivity(int contentLayoutId) {

@@ -7,4 +7,13 @@ import androidx.annotation.DrawableRes
  */
 sealed interface Illustrations {
     data class Illustration(@DrawableRes val resId: Int) : Illustrations
+
+    /** A Lottie animation, read from the app's assets (lottie/NAME.json). */
+    sealed interface LottieType : Illustrations {
+        data class Animation(val source: Source) : LottieType
+
+        sealed interface Source {
+            data class Asset(val fileName: String) : Source
+        }
+    }
 }

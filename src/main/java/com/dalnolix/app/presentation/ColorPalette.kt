@@ -34,4 +34,22 @@ object ColorPalette {
     fun surface() = color(ColorTable.getColor56())
     fun buttonBackground() = color(ColorTable.getColor5())
     fun disabledButtonBackground() = color(ColorTable.getColor79())
+
+    // area: flash
+    fun primaryTextColor() = color(ColorTable.getColor44())
+    fun normalText() = color(ColorTable.getColor44())
+    fun baseColor() = color(ColorTable.getColor76())
+    fun dividerColor() = color(ColorTable.getColor76())
+    fun outline() = color(ColorTable.getColor76())
+    fun progressTrackColor() = color(ColorTable.getColor79())
+    fun inactiveColor() = color(ColorTable.getColor79())
+    fun unselectedColor() = color(ColorTable.getColor79())
+    fun selectedColor() = color(ColorTable.getColor5())
+    fun rippleColor() = color(ColorTable.getColor5())
+    fun buttonContentColor() = color(ColorTable.getColor5())
+    fun errorColor() = color(ColorTable.getColor85())
+    fun scrimColor() = color(ColorTable.getColor44())
+    fun selectedBackground() = color(ColorTable.getColor56())
+    fun shimmerHighlight() = color(ColorTable.getColor56())
+    fun surfaceColor() = color(ColorTable.getColor56())
 }

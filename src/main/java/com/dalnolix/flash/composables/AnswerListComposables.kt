@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.dalnolix.flash.common.AnswerOption
-import com.dalnolix.flash.composables.survey.ImageOptionItem
+import com.dalnolix.flash.composables.survey.ImageAnswerOptionItem
 
 @Composable
 fun AnswerList(
@@ -30,12 +30,12 @@ fun AnswerList(
             // onImageOptionClick must be passed whenever the list holds an image option, or the
             // assertion throws.
             if (answer is AnswerOption.ImageAnswerOption)
-                ImageOptionItem(
+                ImageAnswerOptionItem(
                     answerOption = answer,
                     onClick = {
                         onClick(answer.id)
                     },
-                    onCustomTextChange = onImageOptionClick!!
+                    showPreviewClick = onImageOptionClick!!
                 )
         }
     }

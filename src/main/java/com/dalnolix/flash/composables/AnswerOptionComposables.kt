@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dalnolix.AppStrings
 import com.dalnolix.flash.common.AnswerOption
-import com.dalnolix.flash.composables.survey.ChoiceButton
+import com.dalnolix.flash.composables.survey.choiceButton
 import com.dalnolix.flash.composables.survey.SurveyTextField
 
 @Composable
@@ -19,10 +19,10 @@ fun AnswerOptionItem(
     onCustomTextChange: TextAnswerOptionFieldChange? = null
 ){
     Column {
-        ChoiceButton(
-            labelContent = answerOption.answerText,
-            isSelected = answerOption.isSelected,
-            isSingleLine = answerOption.showAsSingleChoice,
+        choiceButton(
+            text = answerOption.answerText,
+            selected = answerOption.isSelected,
+            isRadio = answerOption.showAsSingleChoice,
             onClick = { onClick(answerOption.id) }
         )
         // A predefined option shows only the button; nothing goes below it.
@@ -34,12 +34,11 @@ fun AnswerOptionItem(
                     // onCustomTextChange must be passed whenever a CustomAnswer can appear, or the
                     // non-null assertion throws.
                     SurveyTextField(
-                        value = answerOption.customAnswerText,
-                        characterLimit = answerOption.characterLimit,
-                        label = stringResource(id = AppStrings.customAnswerLabel),
+                        text = answerOption.customAnswerText,
+                        maxLength = answerOption.characterLimit,
+                        placeholder = stringResource(id = AppStrings.customAnswerLabel),
                         onValueChange = onCustomTextChange!!,
                         modifier = Modifier.padding(vertical = 16.dp),
-                        minTextHeight = 56.dp,
                         height = 104.dp
                     )
                 }

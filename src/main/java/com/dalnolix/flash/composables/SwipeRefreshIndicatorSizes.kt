@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.Dp
 /**
  * Only size is readable outside; the arc, stroke and arrow sizes stay private.
  */
-private data class SwipeRefreshIndicatorSizes(
+internal data class SwipeRefreshIndicatorSizes(
     val size: Dp,
     private val arcRadius: Dp,
     private val strokeWidth: Dp,

@@ -18,18 +18,18 @@ internal class AnswerBodyCreator {
             .map { answerState ->
                 when (val answer = answerState.answer) {
                     is AnswerValue.MultiSelectAnswer -> AnswerBody.MultiSelect(
-                        questionId = answerState.questionId,
-                        answers = answer.answersSet.toList(),
+                        screenId = answerState.questionId,
+                        selectedOptions = answer.answersSet.toList(),
                         customAnswer = answer.customAnswer
                     )
 
                     is AnswerValue.TextResponseAnswer -> AnswerBody.Text(
-                        questionId = answerState.questionId,
+                        screenId = answerState.questionId,
                         answer = answer.answer
                     )
 
                     is AnswerValue.GridAnswer -> AnswerBody.Grid(
-                        questionId = answerState.questionId,
+                        screenId = answerState.questionId,
                         cells = answer.answers.map {
                             // Every grid row must have a chosen column; a null value throws
                             // NullPointerException.
@@ -38,8 +38,8 @@ internal class AnswerBodyCreator {
                     )
 
                     is AnswerValue.RankingAnswer -> AnswerBody.Ranking(
-                        questionId = answerState.questionId,
-                        optionIds = answer.orderedOptions.map { it.optionId }
+                        screenId = answerState.questionId,
+                        orderedOptions = answer.orderedOptions.map { it.id }
                     )
 
                     else -> throw IllegalArgumentException(

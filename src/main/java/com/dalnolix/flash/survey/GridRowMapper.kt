@@ -16,18 +16,18 @@ class GridRowMapper(private val promptMapper: PromptMapper) {
         // isAnswered is false.
         val answer = (answerState.answer as? AnswerValue.GridAnswer)
         // Answers map a row id to one column id, so at most one option per row is selected.
-        val answerId = answer?.answers?.get(row.rowId)
+        val answerId = answer?.answers?.get(row.id)
         return SurveyStep.Content.Prompted.Grid.Section(
-            id = row.rowId,
-            header = (promptMapper.toPrompt(row.promptEntity) as Prompt.TextPrompt).text,
-            options = columns.map {
+            id = row.id,
+            name = (promptMapper.toPrompt(row.promptEntity) as Prompt.TextPrompt).text,
+            answerOptions = columns.map {
                 // Row and column prompts that don't map to TextPrompt throw on the cast.
-                AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+                AnswerOption.TextAnswerOption.Predefined(
                     id = it.id,
                     isSelected = answerId == it.id,
-                    isMultiLine = true,
-                    questionId = row.rowId,
-                    text = (promptMapper.toPrompt(it.promptEntity) as Prompt.TextPrompt).text,
+                    showAsSingleChoice = true,
+                    sectionId = row.id,
+                    answerText = (promptMapper.toPrompt(it.promptEntity) as Prompt.TextPrompt).text,
                 )
             },
             isAnswered = answerId != null,

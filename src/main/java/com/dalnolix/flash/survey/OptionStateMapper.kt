@@ -2,21 +2,21 @@ package com.dalnolix.flash.survey
 
 import com.dalnolix.flash.common.AnswerOption
 import com.dalnolix.flash.common.AnswerOption.ImageAnswerOption
-import com.dalnolix.flash.common.AnswerOption.TextAnswerOption.CustomAnswerOption
-import com.dalnolix.flash.common.AnswerOption.TextAnswerOption.PredefinedAnswerOption
+import com.dalnolix.flash.common.AnswerOption.TextAnswerOption.CustomAnswer
+import com.dalnolix.flash.common.AnswerOption.TextAnswerOption.Predefined
 import com.dalnolix.flash.data.cache.FlashOptionEntity
 import com.dalnolix.flash.survey.answers.AnswerState
 import com.dalnolix.flash.survey.answers.AnswerValue.MultiSelectAnswer
 
-internal class OptionStateMapper {
+class OptionStateMapper {
     private fun toImageOption(option: FlashOptionEntity, answerState: AnswerState?)
     : ImageAnswerOption {
         // showAsSingleChoice is ignored here. A null imageLink or imageRatio throws
         // NullPointerException.
         return ImageAnswerOption(
-            id = option.optionId,
+            id = option.id,
             isSelected = (answerValue(answerState) as? MultiSelectAnswer)?.answersSet
-                ?.contains(option.optionId) ?: false,
+                ?.contains(option.id) ?: false,
             image = ImageData(
                 url = option.promptEntity.imageLink!!,
                 ratio = option.promptEntity.imageRatio!!,
@@ -29,13 +29,13 @@ internal class OptionStateMapper {
         option: FlashOptionEntity,
         answerState: AnswerState?,
         showAsSingleChoice: Boolean
-    ): PredefinedAnswerOption {
+    ): Predefined {
         // Only a MultiSelectAnswer containing this optionId marks it selected. A null state or any
         // other answer type leaves it unselected.
-        return PredefinedAnswerOption(
-            id = option.optionId,
+        return Predefined(
+            id = option.id,
             isSelected = (answerValue(answerState) as? MultiSelectAnswer)?.answersSet
-                ?.contains(option.optionId) ?: false,
+                ?.contains(option.id) ?: false,
             showAsSingleChoice = showAsSingleChoice,
             answerText = option.promptEntity.text!!
 
@@ -46,13 +46,13 @@ internal class OptionStateMapper {
         option: FlashOptionEntity,
         answerState: AnswerState?,
         showAsSingleChoice: Boolean
-    ): CustomAnswerOption {
+    ): CustomAnswer {
         // The answer is read once and used for both the selection and the custom text. The custom
         // text is "" when there is no multi-select answer.
         val value = answerValue(answerState)
-        return CustomAnswerOption(
-            id = option.optionId,
-            isSelected = (value as? MultiSelectAnswer)?.answersSet?.contains(option.optionId)
+        return CustomAnswer(
+            id = option.id,
+            isSelected = (value as? MultiSelectAnswer)?.answersSet?.contains(option.id)
                 ?: false,
             showAsSingleChoice = showAsSingleChoice,
             answerText = option.promptEntity.text!!,

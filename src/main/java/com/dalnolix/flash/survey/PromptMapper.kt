@@ -5,7 +5,7 @@ import com.dalnolix.flash.survey.Prompt.ImagePrompt
 import com.dalnolix.flash.survey.Prompt.InstructionPrompt
 import com.dalnolix.flash.survey.Prompt.TextPrompt
 
-internal class PromptMapper {
+class PromptMapper {
     /**
      * The type must match "text", "image" or "instructionText" exactly, or
      * IllegalArgumentException is thrown. Missing required fields throw NullPointerException.

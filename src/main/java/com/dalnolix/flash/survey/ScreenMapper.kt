@@ -23,9 +23,9 @@ class ScreenMapper(
         // use the next_button label.
         val buttonState = when (answerState) {
             is AnswerState.Answered ->
-                ButtonState.ColorValue(R.string.next_button)
+                SurveyButtonState.ColorValue(R.string.next_button)
             else ->
-                ButtonState.ColorRes(R.string.next_button)
+                SurveyButtonState.ColorRes(R.string.next_button)
         }
         // The screen entity id doubles as the question id that SurveyMapper uses to pair screens
         // with answer states.
@@ -33,42 +33,42 @@ class ScreenMapper(
         // Types match exact strings, and any other value throws IllegalArgumentException.
         // textEntry, grid, multipleChoice and ranking expect a non-null answerState. Ranking also
         // needs a RankingAnswer, or the force-unwrap or cast throws.
-        return when (val screenType = screenWithOptions.screenEntity.type) {
+        return when (val screenType = screenWithOptions.screenEntity.category) {
             "syncToServer" -> {
                 // A screen whose isSyncing flag is set maps to Error. Otherwise it maps to
                 // Syncing.
-                if (screenWithOptions.screenEntity.isSyncing) {
+                if (screenWithOptions.screenEntity.syncFailed) {
                     SurveyStep.Content.Status.Error(questionId)
                 } else {
                     SurveyStep.Content.Status.Syncing(questionId)
                 }
             }
 
-            "textEntry" -> SurveyStep.Content.Prompted.ScaleQuestion(
-                questionId = questionId,
+            "textEntry" -> SurveyStep.Content.Prompted.TextResponse(
+                id = questionId,
                 prompts = screenWithOptions.promptEntities.map { promptMapper.toPrompt(it) },
                 buttonState = buttonState,
-                placeholder = R.string.text_entry_placeholder,
-                maxCharCount = 500,
+                placeholderRes = R.string.text_entry_placeholder,
+                characterLimit = 500,
                 answer = (answerState!!.answer as? AnswerValue.TextResponseAnswer)?.answer
                     ?: ""
             )
 
             "prompt" -> SurveyStep.Content.Prompted.UserPrompt(
-                questionId = questionId,
+                id = questionId,
                 prompts = screenWithOptions.promptEntities.map { promptMapper.toPrompt(it) },
                 buttonState = buttonState,
-                promptText = screenWithOptions.screenEntity.text!!
+                title = screenWithOptions.screenEntity.screenTitle!!
             )
 
-            "result" -> SurveyStep.Result2(
-                questionId = questionId,
-                amountEarnedDisplayText = screenWithOptions.screenEntity.amountEarned!!.toString(),
-                qualifierMessageRes = R.string.result_qualifier_message,
+            "result" -> SurveyStep.Result(
+                id = questionId,
+                amountEarned = screenWithOptions.screenEntity.points!!.toString(),
+                resultStringResId = R.string.result_qualifier_message,
             )
 
             "grid" -> SurveyStep.Content.Prompted.Grid(
-                questionId = questionId,
+                id = questionId,
                 prompts = screenWithOptions.promptEntities.map { promptMapper.toPrompt(it) },
                 buttonState = buttonState,
                 sections = screenWithOptions.rowItems.map {
@@ -83,34 +83,34 @@ class ScreenMapper(
             )
 
             "video" -> SurveyStep.Content.Prompted.Video(
-                questionId = questionId,
+                id = questionId,
                 prompts = emptyList(),
                 buttonState,
                 videoUrl = screenWithOptions.screenEntity.videoUrl!!
             )
 
-            "multipleChoice" -> SurveyStep.Content.Prompted.SingleChoiceQuestion(
-                questionId = questionId,
+            "multipleChoice" -> SurveyStep.Content.Prompted.MultiSelect(
+                id = questionId,
                 prompts = screenWithOptions.promptEntities.map { promptMapper.toPrompt(it) },
                 buttonState = buttonState,
-                options = screenWithOptions.options.map {
+                answers = screenWithOptions.options.map {
                     // Single-choice display applies only when showAsSingleChoice converts to 1.
                     // Null or any other value gives false. With no options, a null answerState is
                     // never unwrapped.
-                    optionMapper.mapOption(
-                        select = it,
-                        showAsSingleChoice = screenWithOptions.screenEntity.showAsSingleChoice?.toInt() == 1,
+                    optionMapper.map(
+                        option = it,
+                        showAsSingleChoice = screenWithOptions.screenEntity.maximumSelections?.toInt() == 1,
                         answerState = answerState!!
                     )
                 }
             )
 
             "ranking" -> SurveyStep.Content.Prompted.Ranking(
-                questionId = questionId,
+                id = questionId,
                 prompts = screenWithOptions.promptEntities.map { promptMapper.toPrompt(it) },
                 buttonState = buttonState,
                 options = (answerState!!.answer!! as AnswerValue.RankingAnswer).orderedOptions,
-                canUnRank = answerState is AnswerState.Answered.NotCompleted,
+                isConfirmed = answerState is AnswerState.Answered.NotCompleted,
             )
 
             else -> throw IllegalArgumentException("Question type not supported: $screenType")

@@ -1,6 +1,11 @@
 package com.dalnolix.flash.survey;
 
-import C.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,18 +19,18 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Both onAttach overloads may run, so context setup and injection are guarded to happen once.
  */
-public abstract class SurveyBaseFragment extends Fragment implements F.c {
+public abstract class SurveyBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasActivityContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     SurveyBaseFragment() {}
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -40,7 +45,7 @@ public abstract class SurveyBaseFragment extends Fragment implements F.c {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Passes only on a first attach, with no wrapper yet, or a reattach to the same activity.
-        F.d.d(wrapper == null || g_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectFragment();
@@ -59,18 +64,18 @@ public abstract class SurveyBaseFragment extends Fragment implements F.c {
     private void initializeContext() {
         // Built once and reused, even if the base context later changes.
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
-            hasActivityContext = y.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 g() {
+    public final FragmentComponentManager componentManager() {
         // Volatile field plus double check under the lock ensures only one component manager is
         // ever created.
         if (componentManager == null) {
@@ -83,8 +88,8 @@ public abstract class SurveyBaseFragment extends Fragment implements F.c {
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectFragment() {
@@ -92,8 +97,8 @@ public abstract class SurveyBaseFragment extends Fragment implements F.c {
         if (!injected) {
             injected = true;
             // Either cast throws ClassCastException if the component or fragment is another type.
-            SurveyInjector injector = (SurveyInjector) e();
-            SurveyFragment injectable = (SurveyFragment) F.e_2.a(this);
+            SurveyInjector injector = (SurveyInjector) generatedComponent();
+            SurveyFragment injectable = (SurveyFragment) UnsafeCasts.unsafeCast(this);
             injector.injectInto(injectable);
         }
     }
@@ -102,6 +107,6 @@ public abstract class SurveyBaseFragment extends Fragment implements F.c {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The base inflater is cloned, not modified.
-        return inflater.cloneInContext(g_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

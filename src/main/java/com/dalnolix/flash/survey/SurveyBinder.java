@@ -5,11 +5,11 @@ import com.dalnolix.app.JsonConfigLoader;
 /**
  * Sets injected members on the survey fragment.
  */
-public abstract class SurveyBinder implements t.a_2 {
+public abstract class SurveyBinder {
   /**
    * Plain field assignment that overwrites any earlier loader and accepts null.
    */
   public static void injectJsonConfigLoader(SurveyFragment surveyFragment, JsonConfigLoader jsonConfigLoader) {
-    surveyFragment.jsonConfigLoader = jsonConfigLoader;
+    surveyFragment.lottieTintableCompose = jsonConfigLoader;
   }
 }

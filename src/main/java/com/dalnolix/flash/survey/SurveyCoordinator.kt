@@ -3,7 +3,7 @@ package com.dalnolix.flash.survey
 import com.dalnolix.account.presentation.redeemprogress.RedeemProgressSource
 import com.dalnolix.account.presentation.redeemprogress.RedeemProgressValues
 import com.dalnolix.flash.data.FlashRepository
-import com.dalnolix.flash.data.cache.FlashScreenWithQuestionOption
+import com.dalnolix.flash.data.cache.FlashScreenWithOptions
 import com.dalnolix.flash.data.cache.FlashSurveyWithQuestionsAndOptions
 import com.dalnolix.flash.survey.answers.AnswerManager
 import com.dalnolix.flash.survey.answers.AnswerState
@@ -19,12 +19,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
 
 /**
  * Builds the observable survey state from the stored survey, the answers held in AnswerManager and
  * the redeem progress, and advances or submits at sync screens.
  */
-class SurveyCoordinator(
+internal class SurveyCoordinator(
     private val flashRepository: FlashRepository,
     private val surveyMapper: SurveyMapper,
     private val answersHolder: AnswerManager,
@@ -45,13 +46,13 @@ class SurveyCoordinator(
      */
     private var isSyncing = false
     private fun redeemProgressFlow(): Flow<RedeemProgressValues> {
-       return D0.j_2.b(ygRedeemProgressValuesProvider.getState())
+       return ygRedeemProgressValuesProvider.getState().asFlow()
     }
     /**
      * Each emission from either the answers or the redeem progress runs syncAnswers and the mapper
      * again for the latest survey.
      */
-    fun observeSurvey(surveyId: String,coroutineScope: CoroutineScope): Flow<Mappers.Extras> {
+    fun observeSurvey(surveyId: String,coroutineScope: CoroutineScope): Flow<Survey> {
         return flashRepository
             .observeSurvey(surveyId)
             .onEach { survey ->
@@ -64,7 +65,7 @@ class SurveyCoordinator(
                     combine(
                         answersHolder.flow.map { answerStates ->
                             val currentQuestionId = questionIdProvider.findFirstQuestion(
-                                currentQuestionId = flashSurveyWithQuestionsAndOptions.screens.first().screenEntity.screenId,
+                                firstQuestionId = flashSurveyWithQuestionsAndOptions.screens.first().screenEntity.id,
                                 answerStates = answerStates,
                             )
                             // Runs before the model is built, so points are added as soon as the
@@ -87,9 +88,9 @@ class SurveyCoordinator(
                             coroutineScope = coroutineScope,
                         )
                         surveyMapper.map(
-                            survey = flashSurveyWithQuestionsAndOptions,
-                            answers = answers.answerStates,
-                            currentQuestionId = answers.currentQuestionId,
+                            surveyWithQuestionsAndOptions = flashSurveyWithQuestionsAndOptions,
+                            answerStates = answers.answerStates,
+                            currentScreenId = answers.currentQuestionId,
                         )
                     }
                 )
@@ -104,7 +105,7 @@ class SurveyCoordinator(
     }
 
     suspend fun resetAnswers() {
-        answersHolder.confirmQuestion(questionIdProvider.getFirstQuestionId())
+        answersHolder.confirmQuestion(questionIdProvider.firstQuestionId)
     }
 
     /**
@@ -114,12 +115,12 @@ class SurveyCoordinator(
         if (questionId != null) {
             answersHolder.answerQuestion(questionId, nextQuestionId, answer)
         } else {
-            answersHolder.answerQuestion(questionIdProvider.getFirstQuestionId(), nextQuestionId, answer)
+            answersHolder.answerQuestion(questionIdProvider.firstQuestionId, nextQuestionId, answer)
         }
     }
 
     suspend fun saveCurrentQuestionId(questionId: String) {
-        answersHolder.setCustomAnswer(questionIdProvider.getFirstQuestionId(), questionId)
+        answersHolder.setCustomAnswer(questionIdProvider.firstQuestionId, questionId)
     }
 
     /**
@@ -129,12 +130,12 @@ class SurveyCoordinator(
         if (questionId != null) {
             answersHolder.completeQuestion(questionId)
         } else {
-            answersHolder.completeQuestion(questionIdProvider.getFirstQuestionId())
+            answersHolder.completeQuestion(questionIdProvider.firstQuestionId)
         }
     }
 
-    suspend fun saveAnswerStates(answerStates: List<AnswerState>) {
-        answersHolder.setOrderedAnswer(questionIdProvider.getFirstQuestionId(), answerStates)
+    suspend fun saveAnswerStates(answerStates: List<String>) {
+        answersHolder.setOrderedAnswer(questionIdProvider.firstQuestionId, answerStates)
     }
 
     private suspend fun checkForPointsAnswerAndAddResult(
@@ -142,12 +143,12 @@ class SurveyCoordinator(
         currentQuestionId: String
     ) {
         val resultScreen = survey.screens.map { it.screenEntity }
-            .firstOrNull { it.screenId == currentQuestionId && it.category == "result" }
+            .firstOrNull { it.id == currentQuestionId && it.category == "result" }
         // The flag is set before the call, so a failing call is not retried, and it is never reset
         // for later surveys on this instance.
         if (resultScreen != null && !isSyncing) {
             isSyncing = true
-            addPointsUseCase(
+            addPointsUseCase.addPoints(
                 resultScreen.points!!
             )
         }
@@ -160,9 +161,9 @@ class SurveyCoordinator(
         coroutineScope: CoroutineScope,
     ) {
         // Throws if the current id matches no screen.
-        val currentScreen: FlashScreenWithQuestionOption = survey.screens.first { it.screenEntity.screenId == currentQuestionId }
+        val currentScreen: FlashScreenWithOptions = survey.screens.first { it.screenEntity.id == currentQuestionId }
         if (currentScreen.screenEntity.category == "syncToServer" &&
-            !currentScreen.screenEntity.isSyncFailed) {
+            !currentScreen.screenEntity.syncFailed) {
             val nextScreenId : String? = currentScreen.screenEntity.nextScreenId
             // Records a null answer and completes this screen, so the resulting answer emission
             // moves on to the next screen.
@@ -170,7 +171,7 @@ class SurveyCoordinator(
                 saveAnswer(
                     nextQuestionId = nextScreenId,
                     answer = null,
-                    currentScreen.screenEntity.screenId
+                    currentScreen.screenEntity.id
                 )
                 saveQuestionId(currentQuestionId)
             } else {
@@ -178,8 +179,8 @@ class SurveyCoordinator(
                 // answers are sent.
                 coroutineScope.launch(defaultDispatcher) {
                     syncer.submitAnswers(
-                        surveyId = survey.surveyEntity.surveyId,
-                        currentQuestionId = currentQuestionId,
+                        interviewId = survey.surveyEntity.id,
+                        surveyId = currentQuestionId,
                         answers = answers.filterIsInstance<Completed>(),
                     )
                 }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.dalnolix.app.JsonConfigLoader
 import com.dalnolix.flash.composables.LocalTintable
@@ -16,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SurveyFragment : Fragment() {
+class SurveyFragment : SurveyBaseFragment() {
 
     @Inject
     lateinit var lottieTintableCompose: JsonConfigLoader

@@ -1,6 +1,6 @@
 package com.dalnolix.flash.survey
 
-class SurveyInteractionHandler(
+internal class SurveyInteractionHandler(
     private val viewModel: SurveyViewModel,
     private val navigator: ActivityFinisher
 ) {
@@ -11,16 +11,16 @@ class SurveyInteractionHandler(
                 // The event's sectionId is what goes in as the question id.
                 viewModel.submitAnswer(
                     answerId = event.answerId,
-                    questionId = event.sectionId,
+                    answerText = event.sectionId,
                 )
             }
             is SurveyEvent.RankingOrderChange -> {
-                viewModel.submitRanking(questionsInOrder = event.orderedOptions)
+                viewModel.submitRanking(orderedOptions = event.orderedOptions.map { it.id })
             }
             is SurveyEvent.DiscardChangesClick -> {
                 // A finished survey only calls endSurvey and keeps the activity open; an
                 // unfinished one closes the activity without calling endSurvey.
-                when (event.finished) {
+                when (event.isFinished) {
                     true -> viewModel.endSurvey()
                     false -> navigator.finish()
                 }

@@ -12,9 +12,9 @@ class SurveyMapper(
         answerStates: List<AnswerState>,
         currentScreenId: String
     ): Survey = surveyWithQuestionsAndOptions.let {
-        // This is -1 when currentScreenId matches no screen, and the screens lookup for progress
-        // then throws IndexOutOfBoundsException.
-        val currentScreenIndex = it.screens.indexOfFirst { screen -> screen.screenEntity.id == currentScreenId }
+        // indexOfFirst gives -1 when currentScreenId matches no screen (yet): the first screen
+        // stands in, so no lookup below goes out of range.
+        val currentScreenIndex = it.screens.indexOfFirst { screen -> screen.screenEntity.id == currentScreenId }.coerceAtLeast(0)
         // Each screen takes the first answer state with its id, or null when none matches.
         Survey(
             id = it.surveyEntity.id,
@@ -28,7 +28,7 @@ class SurveyMapper(
             progress = surveyProgressCalculator.calculateProgress(
                 answerStates = answerStates,
                 currentScreenIndex = currentScreenIndex,
-                screenCategory = it.screens[currentScreenIndex].screenEntity.type
+                screenCategory = it.screens[currentScreenIndex].screenEntity.category
             )
         )
     }

@@ -12,15 +12,15 @@ import java.util.UUID
  */
 fun createMakeupQuestionPage() = SurveyStep.Content.Prompted.MultiSelect(
   id = randomId(),
-  prompt = listOf(
+  prompts = listOf(
     Prompt.TextPrompt(
       text = "Hillary Clinton’s memoir ‘What Happened’ has enjoyed the biggest debut for a nonfiction book in" +
         " five years. In it she estimates that she spent 600 campaign hours – or 25 days – in hair and " +
         "make-up. Which comes closer to your view?"
     )
   ),
-  buttonState = ButtonState.ColorRes(AppStrings.buttonColor),
-  options = makeupOptions()
+  buttonState = SurveyButtonState.ColorRes(AppStrings.buttonColor),
+  answers = makeupOptions()
 )
 
 /**
@@ -28,153 +28,153 @@ fun createMakeupQuestionPage() = SurveyStep.Content.Prompted.MultiSelect(
  * text. All of these set buttonIsWideWrapContent to false, unlike the interest options.
  */
 fun makeupOptions() = listOf(
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "Female candidates have it harder because their hair and make-up"
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "Female candidates have it harder because their hair and make-up"
   ),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"
   ),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "Don’t know"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "Don’t know"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"),
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = false,
-    text = "It makes no difference the time spent on hair and make-up"))
+    isSelected = false,
+    showAsSingleChoice = false,
+    answerText = "It makes no difference the time spent on hair and make-up"))
 
 
 /**
@@ -182,23 +182,23 @@ fun makeupOptions() = listOf(
  * Each call returns new option objects with new ids.
  */
 fun interestOptions() = listOf(
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = true,
-    text = "tak se"
+    isSelected = false,
+    showAsSingleChoice = true,
+    answerText = "tak se"
   ),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = true,
-    text = "choby jak"
+    isSelected = false,
+    showAsSingleChoice = true,
+    answerText = "choby jak"
   ),
-  AnswerOption.TextAnswerOption.PredefinedAnswerOption(
+  AnswerOption.TextAnswerOption.Predefined(
     id = randomId(),
-    textIsRemainingValue = false,
-    buttonIsWideWrapContent = true,
-    text = "jest gitowa"
+    isSelected = false,
+    showAsSingleChoice = true,
+    answerText = "jest gitowa"
   )
 )
 
@@ -208,13 +208,13 @@ fun interestOptions() = listOf(
  */
 fun createInterestsPage() = SurveyStep.Content.Prompted.MultiSelect(
   id = randomId(),
-  prompt = listOf(
+  prompts = listOf(
     Prompt.TextPrompt(
       text = "Please select your interests"
     )
   ),
-  buttonState = ButtonState.ColorRes(AppStrings.buttonColor),
-  options = interestOptions()
+  buttonState = SurveyButtonState.ColorRes(AppStrings.buttonColor),
+  answers = interestOptions()
 )
 
 
@@ -224,15 +224,15 @@ fun createInterestsPage() = SurveyStep.Content.Prompted.MultiSelect(
  */
 fun createAppFeedbackPage() = SurveyStep.Content.Prompted.TextResponse(
   id = randomId(),
-  prompt = listOf(
+  prompts = listOf(
     Prompt.TextPrompt(
       text = "What do you think about DalnoLix app?"
     )
   ),
-  buttonState = ButtonState.ColorRes(AppStrings.buttonColor),
-  placeholder = AppStrings.feedbackPlaceholder,
-  maxCharacters = 500,
-  emptyTextAlertText = ""
+  buttonState = SurveyButtonState.ColorRes(AppStrings.buttonColor),
+  placeholderRes = AppStrings.feedbackPlaceholder,
+  characterLimit = 500,
+  answer = ""
 )
 
 /**

@@ -1,13 +1,14 @@
 package com.dalnolix.flash.survey
 
 import androidx.annotation.StringRes
+import com.dalnolix.flash.common.AnswerOption
 import com.dalnolix.flash.survey.video.VideoPlayer
 
 /**
  * Sealed at every level, so a when over steps is checked for exhaustiveness; Result is the only
  * step outside Content.
  */
-internal sealed class SurveyStep(open val id: String) {
+sealed class SurveyStep(open val id: String) {
 
     sealed class Content(override val id: String) : SurveyStep(id) {
 
@@ -24,7 +25,7 @@ internal sealed class SurveyStep(open val id: String) {
         sealed class Prompted(override val id: String) : Content(id) {
 
             abstract val prompts: List<Prompt>
-            abstract val buttonState: ButtonState
+            abstract val buttonState: SurveyButtonState
 
             /**
              * Because playerController is a data class property, it takes part in equals, hashCode
@@ -34,7 +35,7 @@ internal sealed class SurveyStep(open val id: String) {
             data class Video(
                 override val id: String,
                 override val prompts: List<Prompt>,
-                override val buttonState: ButtonState,
+                override val buttonState: SurveyButtonState,
                 val videoUrl: String,
                 var playerController: VideoPlayer? = null
             ) : Prompted(id)
@@ -47,7 +48,7 @@ internal sealed class SurveyStep(open val id: String) {
             data class UserPrompt(
                 override val id: String,
                 override val prompts: List<Prompt>,
-                override val buttonState: ButtonState,
+                override val buttonState: SurveyButtonState,
                 val title: String
             ) : Prompted(id) {
                 // The first prompt of a user prompt step is always a text prompt
@@ -57,28 +58,28 @@ internal sealed class SurveyStep(open val id: String) {
             data class MultiSelect(
                 override val id: String,
                 override val prompts: List<Prompt>,
-                override val buttonState: ButtonState,
-                val answers: List<StandardAnswerOptionVM>
+                override val buttonState: SurveyButtonState,
+                val answers: List<AnswerOption>
             ) : Prompted(id)
 
             data class Ranking(
                 override val id: String,
                 override val prompts: List<Prompt>,
-                override val buttonState: ButtonState,
-                val options: List<RankingOptionVM>,
+                override val buttonState: SurveyButtonState,
+                val options: List<RankingOption>,
                 val isConfirmed: Boolean
             ) : Prompted(id)
 
             data class Grid(
                 override val id: String,
                 override val prompts: List<Prompt>,
-                override val buttonState: ButtonState,
+                override val buttonState: SurveyButtonState,
                 val sections: List<Section>
             ) : Prompted(id) {
                 data class Section(
                     val id: String,
                     val name: String,
-                    val answerOptions: List<StandardAnswerOptionVM>,
+                    val answerOptions: List<AnswerOption>,
                     val isAnswered: Boolean
                 )
             }
@@ -86,7 +87,7 @@ internal sealed class SurveyStep(open val id: String) {
             data class TextResponse(
                 override val id: String,
                 override val prompts: List<Prompt>,
-                override val buttonState: ButtonState,
+                override val buttonState: SurveyButtonState,
                 @StringRes val placeholderRes: Int,
                 val characterLimit: Int,
                 val answer: String

@@ -3,7 +3,7 @@ package com.dalnolix.flash.survey
 import com.dalnolix.flash.data.cache.FlashSurveyDao
 import com.dalnolix.flash.data.remote.FlashService
 import com.dalnolix.flash.survey.answers.AnswerState
-import logging.Logger
+import timber.log.Timber
 import java.util.concurrent.CancellationException
 
 internal class SurveySubmitter(
@@ -34,7 +34,7 @@ internal class SurveySubmitter(
         } catch (e: Exception) {
             // Mark the survey so the upload can be retried later
             flashDao.setSyncFailed(surveyId, true)
-            Logger.e(e, "Failed to send answers.")
+            Timber.e(e, "Failed to send answers.")
         }
     }
 }

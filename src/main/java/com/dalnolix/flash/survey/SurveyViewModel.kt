@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 internal class SurveyViewModel(
     private val surveyProvider: SurveyCoordinator,
@@ -44,7 +44,7 @@ internal class SurveyViewModel(
                 .onEach(::handleEvent)
                 .onEach { mutableState.emit(SurveyState.Success(it)) }
                 .onEach { eventsTracker.trackQuestion(it.screenList[it.currentScreenIndex]) }
-                .catch { Logger.e(it, "Failed to get survey") }
+                .catch { Timber.e(it, "Failed to get survey") }
                 .stateIn(
                     scope = viewModelScope,
                     started = SharingStarted.Eagerly,
@@ -63,12 +63,12 @@ internal class SurveyViewModel(
 
     fun loadNextSurvey() {
         viewModelScope.launch {
-            surveyProvider.loadNext()
+            surveyProvider.saveQuestionId()
         }
     }
 
     fun resumeVideo() {
-        playerController.pauseTemporarily()
+        playerController.resumeIfPending()
     }
 
     fun submitAnswer(answerId: String, answerText: String?) {
@@ -96,12 +96,12 @@ internal class SurveyViewModel(
     }
 
     fun stopVideo() {
-        playerController.resumeIfPending()
+        playerController.pauseTemporarily()
     }
 
     fun syncToServer(syncToServerScreenId: String) {
         viewModelScope.launch {
-            surveyProvider.syncSurvey(syncToServerScreenId)
+            surveyProvider.clearSurvey(syncToServerScreenId)
         }
     }
 
@@ -113,7 +113,7 @@ internal class SurveyViewModel(
                 playerController.setOnEnded { _, _ ->
                     submitAnswer("", null)
                 }
-                screen.setPlayerController(playerController)
+                screen.playerController = playerController
             }
             else -> {
                 // Clearing the callback keeps an earlier video from submitting an answer while a

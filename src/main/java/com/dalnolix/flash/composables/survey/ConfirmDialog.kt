@@ -17,17 +17,17 @@ fun ConfirmDialog(
         confirmButton = {
             TextButton(
                 onClick = onConfirmClick,
-                content = SurveyComposables.instance.getConfirmButtonLabel()
+                content = SurveyComposables2.confirmButtonLabel
             )
         },
         dismissButton = {
             TextButton(
                 onClick = onDismiss,
-                content = SurveyComposables.instance.getCancelButtonLabel()
+                content = SurveyComposables2.cancelButtonLabel
             )
         },
-        title = SurveyComposables.instance.getSecondaryText(),
-        text = SurveyComposables.instance.getHintText(),
+        title = SurveyComposables2.secondaryText,
+        text = SurveyComposables2.hintText,
         properties = DialogProperties(
             usePlatformDefaultWidth = true
         )

@@ -23,10 +23,10 @@ class OptionViewHolder(
    */
   fun bindOption(option: RankingOption, index: Int) {
     composeView.setContent {
-      OptionItem(
-        optionText = option.optionText,
-        rank = (index + 1).toString(),
-        onStartDrag = { itemTouchHelper.startDrag(this) },
+      NumberCard(
+        text = option.text,
+        number = (index + 1).toString(),
+        onDragStart = { itemTouchHelper.startDrag(this) },
       )
     }
   }

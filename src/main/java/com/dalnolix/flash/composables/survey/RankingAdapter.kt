@@ -21,7 +21,7 @@ class RankingAdapter(
     }
 
     override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
-        holder.bind(options[position], position)
+        holder.bindOption(options[position], position)
     }
 
     override fun onViewRecycled(holder: OptionViewHolder) {

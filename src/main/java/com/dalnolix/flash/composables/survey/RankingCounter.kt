@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import com.dalnolix.app.AppFonts
+import com.dalnolix.app.AppTheme
 import com.dalnolix.app.presentation.ColorPalette
 
 @Composable
@@ -26,7 +26,7 @@ fun RankCounter(
         color = color,
         fontSize = 16.sp,
         fontWeight = FontWeight.Normal,
-        fontFamily = AppFonts.fontFamily(),
+        fontFamily = AppTheme.appFontFamily,
         lineHeight = 28.sp
     )
 }

@@ -24,8 +24,8 @@ class RankingTouchCallback(
         adapter.moveItem(from, to)
         adapter.notifyItemMoved(from, to)
         // Rebind both swapped holders to their new positions
-        (target as OptionViewHolder).bind(adapter.options[from], from)
-        (viewHolder as OptionViewHolder).bind(adapter.options[to], to)
+        (target as OptionViewHolder).bindOption(adapter.options[from], from)
+        (viewHolder as OptionViewHolder).bindOption(adapter.options[to], to)
         // Runs on every single-step move, so one drag can report several order changes.
         onOrderChange()
         return true

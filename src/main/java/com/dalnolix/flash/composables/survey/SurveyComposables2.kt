@@ -1,12 +1,16 @@
 package com.dalnolix.flash.composables.survey
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
@@ -30,7 +34,7 @@ internal object SurveyComposables2 {
                 text = stringResource(AppStrings.surveyTitle),
                 color = ColorPalette.primaryTextColor(),
                 fontSize = 20.sp,
-                fontFamily = AppTheme.appFontFamily(),
+                fontFamily = AppTheme.appFontFamily,
                 lineHeight = 28.sp
             )
         }
@@ -42,8 +46,8 @@ internal object SurveyComposables2 {
             // This uses fixed sample state. The handler drops every event, so interacting with it
             // never changes what is shown.
             SurveyScreen(
-                state = Survey(0.75f, "0", SurveyPages.createPages(), 0),
-                onValueChange = { _: SurveyEvent ->  }
+                survey = Survey(0.75f, "0", SurveyPages.pages(), 0),
+                onInteraction = { _: SurveyEvent ->  }
             )
         }
     }
@@ -66,8 +70,8 @@ internal object SurveyComposables2 {
         fun content(){
             // There is a single step, in Error status, so only that state renders.
             SurveyScreen(
-                state = Survey(0.75f, "0", listOf(SurveyStep.Content.Status.Error(key = "0")), 0),
-                onValueChange = { _: SurveyEvent ->  }
+                state = Survey(0.75f, "0", listOf(SurveyStep.Content.Status.Error(id = "0")), 0),
+                onInteraction = { _: SurveyEvent ->  }
             )
         }
     }
@@ -77,8 +81,8 @@ internal object SurveyComposables2 {
         fun content(){
             // Same as choiceA, but the single step is in Syncing status.
             SurveyScreen(
-                state = Survey(0.75f, "0", listOf(SurveyStep.Content.Status.Syncing(key = "0")), 0),
-                onValueChange = { _: SurveyEvent ->  }
+                state = Survey(0.75f, "0", listOf(SurveyStep.Content.Status.Syncing(id = "0")), 0),
+                onInteraction = { _: SurveyEvent ->  }
             )
         }
     }
@@ -128,4 +132,16 @@ internal object SurveyComposables2 {
     val choiceB: @Composable () -> Unit = { SurveyChoiceB.content() }
 
     private val surfaceContentE: @Composable () -> Unit = { SurveySurfaceContentE.content() }
+
+    val level1IconBack: @Composable () -> Unit = {
+        Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = stringResource(AppStrings.back), tint = Color.Black)
+    }
+
+    val confirmButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(AppStrings.discardConfirm)) }
+
+    val cancelButtonLabel: @Composable RowScope.() -> Unit = { Text(stringResource(AppStrings.discardCancel)) }
+
+    val secondaryText: @Composable () -> Unit = { Text(stringResource(AppStrings.discardTitle), fontWeight = FontWeight.Bold) }
+
+    val hintText: @Composable () -> Unit = { Text(stringResource(AppStrings.discardHint)) }
 }

@@ -52,7 +52,7 @@ private fun PreviewImage(
 ) {
     // Every image is expected to carry an aspect ratio; a null value throws IllegalStateException
     // here rather than falling back to a default size.
-    val aspectRatio = checkNotNull(image.aspectRatio)
+    val aspectRatio = checkNotNull(image.ratio)
     // Portrait images are shown in a square box, landscape ones keep their own ratio
     val imageModifier = if (aspectRatio < 1f) {
         Modifier.aspectRatio(1f, matchHeightConstraintsFirst = true)
@@ -138,7 +138,7 @@ public fun ImageAnswerOptionItem(
             indication = ripple,
         ) {
             // answerText is nullable, and a null value is passed on as is.
-            onClick(answerOption.answerText)
+            onClick(answerOption.id)
         }.fillMaxWidth(),
         verticalArrangement = Arrangement.Bottom,
         horizontalAlignment = Alignment.Start
@@ -148,18 +148,18 @@ public fun ImageAnswerOptionItem(
             contentAlignment = Alignment.TopStart,
         ) {
             PreviewImage(
-                tinted = answerOption.isShowAsSingleChoice,
+                tinted = answerOption.isSelected,
                 image = answerOption.image,
                 onPreviewClick = { showPreviewClick(it) }
             )
             // This is drawn after PreviewImage in the same Box, so it overlays the image's
             // top-start corner only while the option is selected.
-            AnimatedVisibility(
-                visible = answerOption.isShowAsSingleChoice,
+            androidx.compose.animation.AnimatedVisibility(
+                visible = answerOption.isSelected,
                 enter = fadeIn(),
                 exit = fadeOut(),
                 content = START@ {
-                    AnimatedIconGradientBoxWithAnchor()
+                    AnimatedIconComposables.animatedIconContent(this)
                 }
             )
         }
@@ -167,8 +167,8 @@ public fun ImageAnswerOptionItem(
         // Without a caption no label row is shown. Inside the block, this refers to the caption.
         answerOption.image.caption?.apply {
             val fontWeight =
-                if (answerOption.isShowAsSingleChoice) FontWeight.SemiBold else FontWeight.Normal
-            val background = if (answerOption.isShowAsSingleChoice) {
+                if (answerOption.isSelected) FontWeight.SemiBold else FontWeight.Normal
+            val background = if (answerOption.isSelected) {
                 ColorPalette.selectedColor()
             } else {
                 ColorPalette.unselectedColor()
@@ -182,7 +182,7 @@ public fun ImageAnswerOptionItem(
                 color = ColorPalette.baseColor(),
                 fontSize = 16.sp,
                 fontWeight = fontWeight,
-                fontFamily = AppTheme.getAppFontFamily(),
+                fontFamily = AppTheme.appFontFamily,
                 lineHeight = 24.sp
             )
         }

@@ -15,11 +15,11 @@ import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
 import com.dalnolix.app.ButtonLabel
 import com.dalnolix.app.ButtonState
-import com.dalnolix.app.composables.ActionButtonSpec
+import com.dalnolix.app.composables.Illustrations
 import com.dalnolix.app.composables.ButtonStyle
 import com.dalnolix.app.composables.ImageTitleBlock
 import com.dalnolix.app.composables.ProgressButton
-import com.dalnolix.app.presentation.primaryButtonColor
+import com.dalnolix.app.presentation.ColorPalette
 
 @Composable
 internal fun ErrorState(modifier: Modifier = Modifier, onTryAgainClick: () -> Unit) {
@@ -42,16 +42,16 @@ internal fun ErrorState(modifier: Modifier = Modifier, onTryAgainClick: () -> Un
         ) {
             ImageTitleBlock(
                 title = stringResource(AppStrings.errorTitle),
-                titleModifier = null,
-                imageType = ActionButtonSpec.ActionWithLabel(DrawableResources.errorImage)
+                subtitle = null,
+                image = Illustrations.Illustration(DrawableResources.errorImage)
             )
         }
         // The button is always in the enabled state here, so every tap calls onTryAgainClick.
         ProgressButton(
             modifier = Modifier.fillMaxWidth(),
-            style = ButtonStyle(
+            buttonStyle = ButtonStyle(
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = primaryButtonColor(),
+                    backgroundColor = ColorPalette.buttonBackground(),
                     contentColor = Color.White
                 )
             ),

@@ -28,7 +28,7 @@ import com.dalnolix.app.AppTheme
 fun SurveyPrompt(
     title: String,
     text: String,
-    list: List<String>?,
+    list: List<*>?,
     progressButton: @Composable () -> Unit,
     onUserPromptDisplayed: () -> Unit,
     modifier: Modifier
@@ -81,8 +81,8 @@ fun SurveyPrompt(
         } else {
             FormattedText(
                 text = text,
-                list = list,
-                fontSize = 16.sp,
+                formattingStyles = list,
+                size = 16.sp,
                 lineHeight = 28.sp
             )
         }

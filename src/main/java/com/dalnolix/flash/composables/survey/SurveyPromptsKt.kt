@@ -42,8 +42,8 @@ import com.dalnolix.flash.survey.Prompt
 import com.dalnolix.flash.survey.Prompt.ImagePrompt
 import com.dalnolix.flash.survey.Prompt.InstructionPrompt
 import com.dalnolix.flash.survey.Prompt.TextPrompt
-import imageloading.AsyncImageLoader
-import imagerequest.ImageRequest
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
 
 @Composable
 fun PromptList(
@@ -74,7 +74,7 @@ fun PromptList(
                         // The ratio is width divided by height. For example, a ratio of 1.5 at
                         // 300dp wide gives a 200dp-tall image, and Fit shows the whole picture
                         // within that box.
-                        val imageAspectRatio = prompt.image.aspectRatio
+                        val imageAspectRatio = prompt.image.ratio
                         val aspectRatioModifierModifier =
                             if (imageAspectRatio != null) {
                                 Modifier.aspectRatio(ratio = imageAspectRatio.toFloat())
@@ -89,8 +89,8 @@ fun PromptList(
                         // The same drawable is passed as placeholder and fallback, so loading and
                         // fallback states look the same.
                         val painter =
-                            AsyncImageLoader.load(
-                                ImageRequest.ImageRequestBuilder(LocalContext.current)
+                            rememberAsyncImagePainter(
+                                ImageRequest.Builder(LocalContext.current)
                                     .data(prompt.image.url)
                                     .crossfade(true)
                                     .build(),

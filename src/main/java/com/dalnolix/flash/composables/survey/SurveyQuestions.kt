@@ -40,6 +40,7 @@ import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.flash.composables.AnswerList
 import com.dalnolix.flash.composables.video.VideoControlsOverlay
 import com.dalnolix.flash.survey.Prompt
+import com.dalnolix.flash.survey.RankingOption
 import com.dalnolix.flash.survey.SurveyButtonState
 import com.dalnolix.flash.survey.SurveyEvent
 import com.dalnolix.flash.survey.SurveyStep
@@ -54,7 +55,7 @@ fun SurveyQuestion(
     fullScreen: Boolean,
     onInteraction: (SurveyEvent) -> Unit,
     onFullScreenClick: () -> Unit,
-    showPreviewClick: (Prompt) -> Unit,
+    showPreviewClick: (String) -> Unit,
     scope: AnimatedVisibilityScope? = null,
 ) {
     val videoOnly = question is SurveyStep.Content.Prompted.Video
@@ -68,7 +69,7 @@ fun SurveyQuestion(
         // SurveyPrompt instead.
         if (!videoOnly && !isUserPrompt)
             PromptList(
-                prompt = question.prompts,
+                prompts = question.prompts,
                 modifier = Modifier.withEnterAnimation(scope, 350),
                 showPreviewClick = showPreviewClick
             )
@@ -76,9 +77,9 @@ fun SurveyQuestion(
             is SurveyStep.Content.Prompted.MultiSelect -> {
                 AnswerList(
                     answers = question.answers,
-                    toggleClick = { emitAnswerIdChanged(onInteraction, it) },
-                    showPreviewClick = showPreviewClick,
-                    onTextChange = { emitTextChanged(onInteraction, it) },
+                    onClick = { emitAnswerIdChanged(onInteraction, it) },
+                    onImageOptionClick = showPreviewClick,
+                    onTextOptionClick = { emitTextChanged(onInteraction, it) },
                     modifier = Modifier
                         .padding(16.dp)
                         .withEnterAnimation(scope, 500)
@@ -91,13 +92,13 @@ fun SurveyQuestion(
                 // SurveyPrompt, so the shared button below is skipped for it.
                 SurveyPrompt(
                     title = question.title,
-                    prompt = question.text,
-                    formatStyles = (question.prompts[0] as Prompt.TextPrompt).textFormattingStyles,
-                    onContinueClick = { emitEmptyAnswerClick(onInteraction) },
+                    text = question.text,
+                    list = (question.prompts[0] as Prompt.TextPrompt).textFormattingStyles,
+                    onUserPromptDisplayed = { emitEmptyAnswerClick(onInteraction) },
                     modifier = Modifier
                         .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                         .withEnterAnimation(scope, 500),
-                    content = {
+                    progressButton = {
                         val buttonState = when (val state = question.buttonState) {
                             is SurveyButtonState.ColorRes -> com.dalnolix.app.ButtonState.Disabled(
                                 com.dalnolix.app.ButtonLabel.ErrorMessageResource(
@@ -116,7 +117,7 @@ fun SurveyQuestion(
                                 .fillMaxWidth()
                                 .withEnterAnimation(scope, 650),
                             state = buttonState,
-                            style = ButtonStyle(
+                            buttonStyle = ButtonStyle(
                                 colors = buttonColors()
                             ),
                             onClick = { onInteraction(SurveyEvent.ConfirmClick) }
@@ -128,7 +129,7 @@ fun SurveyQuestion(
             is SurveyStep.Content.Prompted.Ranking -> {
                 RankingList(
                     options = question.options,
-                    orderChanged = {
+                    onOrderChange = {
                         emitOrderChanged(onInteraction, it)
                     },
                     modifier = Modifier
@@ -145,7 +146,7 @@ fun SurveyQuestion(
                         .weight(1f)
                         .withEnterAnimation(scope, 350),
                     fullScreen,
-                    onFullscreenClick = onFullScreenClick,
+                    onFullScreenClick = onFullScreenClick,
                     playerController = question.playerController
                 )
             }
@@ -153,7 +154,7 @@ fun SurveyQuestion(
             is SurveyStep.Content.Prompted.Grid -> {
                 SectionList(
                     sections = question.sections,
-                    onCellClick = { answerId, sectionId ->
+                    onAnswerOptionClick = { answerId, sectionId ->
                         emitSectionAnswerClick(onInteraction, answerId, sectionId)
                     },
                     modifier = Modifier
@@ -166,7 +167,7 @@ fun SurveyQuestion(
                 val appStyle = TextStyle(
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = AppTheme.getAppFontFamily()
+                    fontFamily = AppTheme.appFontFamily
                 )
                 // Fixed at 168 dp high. Each edit is sent as the answer value.
                 SurveyTextField(
@@ -210,7 +211,7 @@ fun SurveyQuestion(
                 verticalAlignment = Alignment.Top
             ) {
                 // The indicator and the label weight both follow isConfirmed.
-                SelectionIndicator(isSelected = question.isConfirmed)
+                SelectionIndicator(selected = question.isConfirmed)
                 Text(
                     stringResource(
                         AppStrings.rankingConfirmLabel
@@ -219,7 +220,7 @@ fun SurveyQuestion(
                     color = Color.Black,
                     fontSize = 16.sp,
                     fontWeight = if (question.isConfirmed) FontWeight.SemiBold else FontWeight.Normal,
-                    fontFamily = AppTheme.getAppFontFamily(),
+                    fontFamily = AppTheme.appFontFamily,
                     lineHeight = 28.sp
                 )
             }
@@ -234,7 +235,7 @@ fun SurveyQuestion(
                     .fillMaxWidth()
                     .withEnterAnimation(scope, if (!videoOnly) 650 else 500),
                 state = appButtonState(question.buttonState),
-                style = ButtonStyle(
+                buttonStyle = ButtonStyle(
                     colors = buttonColors()
                 ),
                 onClick = { emitContinueClick(onInteraction) }
@@ -284,7 +285,7 @@ private fun emitAnswerIdChanged(onInteraction: (SurveyEvent) -> Unit, it: String
     )
 }
 
-private fun emitOrderChanged(onInteraction: (SurveyEvent) -> Unit, it: List<String>) {
+private fun emitOrderChanged(onInteraction: (SurveyEvent) -> Unit, it: List<RankingOption>) {
     onInteraction(SurveyEvent.RankingOrderChange(orderedOptions = it))
 }
 
@@ -303,7 +304,7 @@ private fun emitContinueClick(onInteraction: (SurveyEvent) -> Unit) {
 }
 
 private fun emitTextChanged(onInteraction: (SurveyEvent) -> Unit, it: String) {
-    onInteraction(SurveyEvent.QuestionCustomAnswerChange(text = it))
+    onInteraction(SurveyEvent.QuestionCustomAnswerChange(customAnswer = it))
 }
 
 private fun emitAnswerClick(onInteraction: (SurveyEvent) -> Unit, it: String) {

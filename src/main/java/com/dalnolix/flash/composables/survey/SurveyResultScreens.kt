@@ -33,7 +33,7 @@ import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.flash.survey.SurveyStep
 
 @Composable
-fun showResult(result: SurveyStep.Result2, onDoneButtonClick: () -> Unit) {
+fun showResult(result: SurveyStep.Result, onDoneButtonClick: () -> Unit) {
   // Padding comes after verticalScroll, so it is part of the scrolled content and moves with it
   // rather than staying fixed.
   Column(
@@ -57,7 +57,7 @@ fun showResult(result: SurveyStep.Result2, onDoneButtonClick: () -> Unit) {
       Spacer(modifier = Modifier.height(32.dp))
 
       Text(
-        stringResource(result.prompts, result.buttonState),
+        stringResource(result.resultStringResId, result.amountEarned),
         color = Color.Black,
         fontSize = 18.sp,
         fontWeight = FontWeight.Bold,
@@ -77,9 +77,9 @@ fun showResult(result: SurveyStep.Result2, onDoneButtonClick: () -> Unit) {
     )
     // The state is always Enabled here, so Done can be tapped as soon as the screen shows.
     ProgressButton(
-      style = ButtonStyle(colors = buttonColors),
+      buttonStyle = ButtonStyle(colors = buttonColors),
       state = ButtonState.Enabled(
-        label = ButtonLabel.ErrorMessageResource(AppStrings.done)
+        text = ButtonLabel.ErrorMessageResource(AppStrings.done)
       ),
       modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
       onClick = { onDoneButtonClick() },

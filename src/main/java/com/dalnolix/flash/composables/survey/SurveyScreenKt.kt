@@ -34,15 +34,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.zIndex
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalnolix.flash.composables.video.VideoControlsOverlay
-import com.dalnolix.flash.survey.Screen
-import com.dalnolix.flash.survey.Screen.Content
-import com.dalnolix.flash.survey.Screen.Result
+import com.dalnolix.flash.survey.SurveyStep as Screen
+import com.dalnolix.flash.survey.SurveyStep.Content
+import com.dalnolix.flash.survey.SurveyStep.Result
 import com.dalnolix.flash.survey.Survey
 import com.dalnolix.flash.survey.SurveyEvent
 import com.dalnolix.flash.survey.SurveyEvent.DiscardChangesClick
 import com.dalnolix.flash.survey.SurveyEvent.DismissClick
 import com.dalnolix.flash.survey.SurveyPreview
 
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 fun SurveyScreen(
     survey: Survey,
@@ -83,12 +84,12 @@ fun SurveyScreen(
         // ContentScreen, pairs it with landscape.
         VideoControlsOverlay(
             modifier = Modifier.fillMaxSize(),
-            showControls = isFullScreenRequested,
-            onFullScreen = {
+            isFullScreen = isFullScreenRequested,
+            onFullScreenClick = {
                 isFullScreenRequested = !isFullScreenRequested
                 screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             },
-            controller = screen.playerController,
+            playerController = screen.playerController,
         )
     } else {
         // Copied to a local because a delegated var cannot be smart-cast to non-null.
@@ -98,7 +99,7 @@ fun SurveyScreen(
         previewUrlValue?.run {
             ImageViewer(
                 url = this,
-                onDismiss = { previewUrl = null },
+                onCloseClick = { previewUrl = null },
             )
         } ?: run {
             // Restores the bars hidden by full-screen video, every time the normal layout is
@@ -112,7 +113,7 @@ fun SurveyScreen(
                 Surface {
                     Scaffold(
                         topBar = {
-                            with(SurveyComposables.instance) {
+                            with(SurveyComposables2) {
                             TopAppBar(
                                 title = titleText,
                                 navigationIcon = {
@@ -165,18 +166,18 @@ fun SurveyScreen(
                                     is Content -> {
                                         // Content comes from targetIndex, so an outgoing screen
                                         // keeps rendering its own entry during the animation.
-                                        ContentScreen(
+                                        SurveyScreen(
                                             screen = currentScreen,
-                                            isFullScreenRequested = isFullScreenRequested,
-                                            onFullScreen = {
+                                            isFullScreen = isFullScreenRequested,
+                                            onFullScreenClicked = {
                                                 isFullScreenRequested = !isFullScreenRequested
                                                 screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                                             },
-                                            onPreviewRequested = { url ->
+                                            showPreviewClick = { url ->
                                                 previewUrl = url
                                             },
                                             onInteraction = onInteraction,
-                                            animationScope = this@AnimatedContent,
+                                            scope = this@AnimatedContent,
                                         )
                                     }
 

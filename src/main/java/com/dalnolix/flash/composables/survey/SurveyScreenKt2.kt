@@ -17,7 +17,7 @@ fun SurveyScreen(
     screen: SurveyStep.Content,
     isFullScreen: Boolean,
     onFullScreenClicked: () -> Unit,
-    showPreviewClick: (SurveyEvent) -> Unit,
+    showPreviewClick: (String) -> Unit,
     onInteraction: (SurveyEvent) -> Unit,
     scope: AnimatedVisibilityScope? = null
 ) {
@@ -61,7 +61,7 @@ fun SurveyScreen(
 
                 ErrorState(
                     modifier = Modifier.padding(padding),
-                    onTryAgain = onTryAgain
+                    onTryAgainClick = onTryAgain
                 )
 
             }

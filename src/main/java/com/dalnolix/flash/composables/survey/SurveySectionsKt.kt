@@ -61,13 +61,13 @@ fun SectionList(
 
             renderDropdown(
                 options = options.associate { it.id to it.answerText },
-                selectedValue = selectedOptionId ?: stringResource(AppStrings.dropdownPlaceholder),
+                selectedOption = selectedOptionId ?: stringResource(AppStrings.dropdownPlaceholder),
                 modifier = Modifier.fillMaxWidth(),
                 cornerRadius = 8.dp,
                 borderColor       = if (!isSection && !expanded) ColorPalette.inactiveColor() else Color.Black,
-                containerColor    = if (!isSection && !expanded) ColorPalette.inactiveColor() else Color.Black,
-                onContainerColor  = ColorPalette.surfaceColor(),
-                labelContent = {
+                selectedColor     = if (!isSection && !expanded) ColorPalette.inactiveColor() else Color.Black,
+                backgroundColor   = ColorPalette.surfaceColor(),
+                selection = {
                     if (!isSection && !expanded) {
                         Text(
                             text = stringResource(AppStrings.dropdownPlaceholder),
@@ -91,7 +91,7 @@ fun SectionList(
                         )
                     }
                 },
-                rowContent = { answer ->
+                option = { answer ->
                     Row(
                         modifier      = Modifier.fillMaxSize(),
                         verticalAlignment = Alignment.Top,
@@ -111,11 +111,11 @@ fun SectionList(
                         )
                     }
                 },
-                dividerContent = {
+                content = {
                     Divider()
                 },
                 onExpandedChange = { expanded = it },
-                onOptionSelected = { onAnswerOptionClick(it, section.id) }
+                onSelect = { onAnswerOptionClick(it, section.id) }
             )
         }
     }

@@ -19,9 +19,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dalnolix.app.appFontFamily
-import com.dalnolix.app.presentation.inputBorderColor
-import com.dalnolix.app.presentation.primaryTextColor
+import com.dalnolix.app.AppTheme
+import com.dalnolix.app.presentation.ColorPalette
 
 /**
  * The counter shows the trimmed length against maxLength, but nothing here cuts the text to
@@ -34,13 +33,12 @@ internal fun SurveyTextField(
     placeholder: String,
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
-    horizontalPadding: Dp = Dp.Unspecified,
-    verticalPadding: Dp = Dp.Unspecified,
-    color: Color = primaryTextColor(),
+    height: Dp = Dp.Unspecified,
+    backgroundColor: Color = ColorPalette.primaryTextColor(),
     textStyle: TextStyle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
-        fontFamily = appFontFamily(),
+        fontFamily = AppTheme.appFontFamily,
         lineHeight = 28.sp
     )
 ) {
@@ -51,7 +49,7 @@ internal fun SurveyTextField(
             .fillMaxWidth()
             .border(
                 width = 1.dp,
-                color = inputBorderColor(),
+                color = ColorPalette.borderColor(),
                 shape = RoundedCornerShape(CornerSize(2.dp))
             )
             .padding(
@@ -65,9 +63,8 @@ internal fun SurveyTextField(
             text = text,
             placeholder = placeholder,
             onValueChange = onValueChange,
-            horizontalPadding = horizontalPadding,
-            verticalPadding = verticalPadding,
-            color = color,
+            minHeight = height,
+            textColor = backgroundColor,
             textStyle = textStyle
         )
 
@@ -75,8 +72,8 @@ internal fun SurveyTextField(
         Spacer(Modifier.height(8.dp))
         // Counts characters without leading and trailing whitespace
         RankCounter(
-            count = text.trim().length,
-            max = maxLength,
+            rank = text.trim().length,
+            total = maxLength,
             modifier = Modifier
                 .padding(
                     horizontal = 10.dp,

@@ -43,6 +43,7 @@ import com.dalnolix.app.presentation.ColorPalette
  * Full-screen viewer for the image at url with pinch, pan, double-tap and button zoom. Scale stays
  * within 1..5, and offset stays within the pan range that the current scale allows.
  */
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun ImageViewer(
     url: String,
@@ -141,7 +142,7 @@ fun ImageViewer(
                     backgroundColor = Color.White,
                     contentColor = ColorPalette.buttonContentColor()
                 ),
-                content = ButtonLabels.instance.getOutlinedIconOne()
+                content = OutlinedIconComposables.outlinedIconOne
             )
 
             // Icon Button's Container
@@ -163,7 +164,7 @@ fun ImageViewer(
                         backgroundColor = Color.White,
                         contentColor = ColorPalette.buttonContentColor()
                     ),
-                    content = ButtonLabels.instance.getOutlinedIconTwo()
+                    content = OutlinedIconComposables.outlinedIconTwo
                 )
 
                 Spacer(modifier = Modifier.width(24.dp))
@@ -181,7 +182,7 @@ fun ImageViewer(
                         backgroundColor = Color.White,
                         contentColor = ColorPalette.buttonContentColor()
                     ),
-                    content = ButtonLabels.instance.getOutlinedIconThree()
+                    content = OutlinedIconComposables.outlinedIconThree
                 )
             }
         }

@@ -13,6 +13,6 @@ fun RetryButton(
     IconButton(
         onClick = { onTryAgainClick() },
         modifier = modifier,
-        content = RefreshIcons.refreshIcon,
+        content = RefreshIcons.getRefreshIcon(),
     )
 }

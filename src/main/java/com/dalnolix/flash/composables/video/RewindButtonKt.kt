@@ -13,6 +13,6 @@ fun RewindButton(
     IconButton(
         modifier = modifier,
         onClick = onRewindClick,
-        content = SkipPreviousIcon,
+        content = SkipPreviousIcons.getSkipPreviousIcon(),
     )
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
-import com.dalnolix.flash.survey.video.PlayerController
+import com.dalnolix.flash.survey.video.VideoPlayer as PlayerController
 import kotlinx.coroutines.coroutineScope
 
 @Composable

@@ -23,7 +23,7 @@ fun VideoControls(
         val (buttonRef, rewindRef, loadingRef) = createRefs()
         // Any state other than these two draws no controls.
         when (playerState) {
-            is UiState.ErrorState -> {
+            is UiState.Error -> {
                 RetryButton(
                     modifier = Modifier.constrainAs(loadingRef) {
                         centerTo(parent)
@@ -32,7 +32,7 @@ fun VideoControls(
                 )
             }
 
-            is UiState.InProgressState -> {
+            is UiState.InProgress -> {
                 // While buffering, the spinner replaces both buttons, so play/pause and rewind
                 // cannot be tapped until buffering ends.
                 when (playerState.playbackState) {
@@ -45,9 +45,9 @@ fun VideoControls(
                             modifier = Modifier.constrainAs(buttonRef) {
                                 centerTo(parent)
                             },
-                            playWhenReady = playerState.playWhenReady,
-                            playerState = playerState.playbackState,
-                            buttonClicked = onPlayPauseClick
+                            isPlaying = playerState.playWhenReady,
+                            state = playerState.playbackState,
+                            playPauseToggle = onPlayPauseClick
                         )
                         // Constrained against buttonRef, so it moves together with the centred
                         // play/pause button.

@@ -101,7 +101,7 @@ private fun PlayerOverlay(
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.Center),
-            videoPlayerState = playerState,
+            playerState = playerState,
             onPlayPauseClick = onPlayPauseClick,
             onRewindClick = onRewindClick,
             onTryAgainClick = onTryAgainClick,
@@ -109,7 +109,7 @@ private fun PlayerOverlay(
 
         // Times and progress exist only on the in-progress state, so the bar is left out in every
         // other state.
-        if (playerState is UiState.InProgressState) {
+        if (playerState is UiState.InProgress) {
             ProgressWithTimes(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)

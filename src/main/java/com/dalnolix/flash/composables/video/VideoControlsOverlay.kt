@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import com.dalnolix.app.extensions.DensityUtils
-import com.dalnolix.flash.survey.video.PlayerController
+import com.dalnolix.flash.survey.video.VideoPlayer as PlayerController
 import com.dalnolix.flash.survey.video.UiState
 
 /**
@@ -36,8 +36,8 @@ fun VideoControlsOverlay(
         Box(modifier = modifier.background(Color.Black)) {
             VideoPlayer(
                 modifier = Modifier.align(Alignment.Center),
-                player = playerController.player,
-                playWhenReady = (currentPlayerState(state) as? UiState.Ready)?.playWhenReady ?: false,
+                exoPlayer = playerController.player,
+                keepScreenOn = (currentPlayerState(state) as? UiState.InProgress)?.playWhenReady ?: false,
             )
 
             // While the controls are hidden, a tap anywhere brings them back
@@ -53,12 +53,12 @@ fun VideoControlsOverlay(
             VideoPlayerControls(
                 modifier = Modifier.matchParentSize(),
                 onFullScreenClick = onFullScreenClick,
-                viewState = currentPlayerState(state),
+                videoPlayerState = currentPlayerState(state),
                 isFullScreen = isFullScreen,
-                onPlayerStateChanged = playerController::onPlayPauseClick,
-                onControlVisibilityChanged = playerController::hideControllers,
-                onRewindTenSeconds = playerController::rewindClicked,
-                onPlayButtonClicked = playerController::onTryAgainClick,
+                onPlayPauseClick = playerController::togglePlayback,
+                hideControllers = playerController::hideControls,
+                onRewindClick = playerController::rewindTenSeconds,
+                onTryAgainClick = playerController::preparePlayer,
             )
         }
     } else {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import kotlin.jvm.internal.Ref
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 @Composable
 fun VideoPlayer(
     modifier: Modifier,
-    exoPlayer: r_2,
+    exoPlayer: ExoPlayer,
     keepScreenOn: Boolean,
 ) {
     // Filled in by the factory below and stays null until the factory has run on this ref.
@@ -35,7 +35,7 @@ fun VideoPlayer(
 }
 
 private fun createPlayerView(
-    exoPlayer: r_2,
+    exoPlayer: ExoPlayer,
     playerView: Ref.ObjectRef<StyledPlayerView?>,
     it: Context,
 ): StyledPlayerView {
@@ -59,7 +59,7 @@ private fun updateKeepScreenOn(
 
 private fun DisposableEffectScope.bindPlayerEffect(
     playerView: Ref.ObjectRef<StyledPlayerView?>,
-    exoPlayer: r_2,
+    exoPlayer: ExoPlayer,
 ): DisposableEffectResult {
     // Does nothing if the view has not been created yet; the factory attaches the player itself.
     playerView.element?.player = exoPlayer

@@ -85,7 +85,7 @@ private fun TimeLabels(elapsedTime: String, remainingTime: String) {
         val textStyle = TextStyle(
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
-            fontFamily = AppTheme.getAppFontFamily()
+            fontFamily = AppTheme.appFontFamily
         )
 
         // Elapsed time comes first, so it sits at the start. Swapping these two Text calls swaps

@@ -9,8 +9,8 @@ internal class AnswerHolderFactory {
   ): SurveyAnswerState {
     // Multiple-choice custom answers and text entries share these 2 and 500 character limits.
     val validator = TextResponseValidator(
-      minChars = 2,
-      maxChars = 500,
+      minLength = 2,
+      maxLength = 500,
     )
     // The category is the screen type. An unknown type throws IllegalArgumentException, which
     // aborts the whole addScreens call.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Provides answers to questions and confirms them.
  */
-internal class InternalAnswerManager(
+internal class AnswerManager(
   private val holderCreator: AnswerHolderFactory,
 ) {
   /**
@@ -36,13 +36,13 @@ internal class InternalAnswerManager(
       .filter {
         // Result screens get no holder. A question that already has a holder keeps it, so its
         // existing answer is not lost.
-        it.screenEntity.type != "result" &&
+        it.screenEntity.category != "result" &&
           holders.none { answerHolder ->
-            answerHolder.answerText == it.screenEntity.questionId
+            answerHolder.answerText == it.screenEntity.id
           }
       }
       .forEach { screen ->
-        holders.add(holderCreator.createHolder(category = screen.screenEntity.type, screen = screen))
+        holders.add(holderCreator.createHolder(category = screen.screenEntity.category, screen = screen))
       }
 
     // Emits even when no new holder was added.
@@ -57,7 +57,7 @@ internal class InternalAnswerManager(
     val holder = findHolder(questionId)
     // Throws ClassCastException if this question's holder doesn't implement
     // QuestionConfirmationAnswerHolder.
-    val answerHolder = holder as QuestionConfirmationAnswerHolder
+    val answerHolder = holder as SurveyAnswerListener
     answerHolder.onAnswered()
 
     emitAnswers()
@@ -103,8 +103,8 @@ internal class InternalAnswerManager(
     text: String,
   ) {
     val holder = findHolder(questionId)
-    val answerHolder = holder as QuestionCustomAnswerHolder
-    answerHolder.onTextChanged(customAnswer = text)
+    val answerHolder = holder as SurveyTextAnswerListener
+    answerHolder.onTextChanged(text)
 
     emitAnswers()
   }
@@ -117,8 +117,8 @@ internal class InternalAnswerManager(
     optionIds: List<String>,
   ) {
     val holder = findHolder(questionId)
-    val answerHolder = holder as QuestionOrderedOptionsAnswerHolder
-    answerHolder.onOptionsSelected(selectedIds = optionIds)
+    val answerHolder = holder as SurveyOptionsListener
+    answerHolder.onOptionsSelected(optionIds)
 
     emitAnswers()
   }

@@ -66,7 +66,7 @@ sealed class AnswerValue {
      * Map equality ignores the order of entries.
      */
     class GridAnswer(
-        val answers: Map<String, String>
+        val answers: Map<String, String?>
     ) : AnswerValue() {
 
         override fun equals(other: Any?): Boolean {

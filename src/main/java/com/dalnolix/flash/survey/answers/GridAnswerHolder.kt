@@ -11,7 +11,7 @@ internal data class GridAnswerHolder(
   override val answerText: String get() = questionId
   override val answer: AnswerState get() = answerState
 
-  private val questionId: String = screen.screenEntity.questionId
+  private val questionId: String = screen.screenEntity.id
   /**
    * Throws if the grid screen has no next screen.
    */
@@ -22,7 +22,7 @@ internal data class GridAnswerHolder(
    */
   private val answers = mutableMapOf<String, String?>().apply {
     screen.rowItems.forEach {
-      put(it.rowId, null)
+      put(it.id, null)
     }
   }
 

@@ -9,17 +9,17 @@ internal data class MultiSelectAnswerHolder(
   private val screen: FlashScreenWithOptions,
   private val validator: TextResponseValidator,
 ) : SurveyAnswerState,
-  QuestionCustomAnswerHolder {
+  SurveyTextAnswerListener {
   override val answerText: String get() = questionId
   override val answer: AnswerState get() = answerState
 
   private val selectedIds = linkedSetOf<String>()
-  private val questionId: String = screen.screenEntity.questionId
+  private val questionId: String = screen.screenEntity.id
   private var answerState: AnswerState = AnswerState.NotAnswered(questionId = questionId)
   private var customAnswer: String = ""
   private var customSelected = false
   private val options = screen.options
-  private val maxSelections = screen.screenEntity.maxSelections
+  private val maxSelections = screen.screenEntity.maximumSelections
 
   override fun saveAnswer(
     answer: String,
@@ -67,12 +67,12 @@ internal data class MultiSelectAnswerHolder(
    * falls back to the screen's nextScreenId, which must not be null.
    */
   private fun findSelectedValue(): String = screen.options
-    .firstOrNull { it.optionId in selectedIds && it.nextScreenId != null }
+    .firstOrNull { it.id in selectedIds && it.nextScreenId != null }
     ?.nextScreenId ?: screen.screenEntity.nextScreenId!!
 
-  private fun isExclusiveOption(option: String): Boolean = options.find { it.optionId == option }?.allowCustomAnswer == true
+  private fun isExclusiveOption(option: String): Boolean = options.find { it.id == option }?.allowCustomAnswer == true
 
-  private fun isOtherOption(option: String): Boolean = options.find { it.optionId == option }?.exclusive == true
+  private fun isOtherOption(option: String): Boolean = options.find { it.id == option }?.isExclusive == true
 
   private fun isCustomValid(): Boolean = customSelected && validator.isValid(customAnswer)
 
@@ -85,7 +85,7 @@ internal data class MultiSelectAnswerHolder(
     val isReady = isWithinLimit()
     val answers =
       AnswerValue.MultiSelectAnswer(
-        selectedOptions = selectedIds.toSet(),
+        answersSet = selectedIds.toSet(),
         customAnswer = if (customSelected) customAnswer else null,
       )
     answerState =

@@ -12,7 +12,7 @@ internal data class PromptAnswerHolder(
   override val answerText: String get() = questionId
   override val answer: AnswerState get() = answerState
 
-  private val questionId: String = screen.screenEntity.questionId
+  private val questionId: String = screen.screenEntity.id
   private var answerState: AnswerState = AnswerState.NotAnswered(questionId = questionId)
 
   override fun saveAnswer(

@@ -10,7 +10,7 @@ data class RankingAnswerHolder(
     /**
      * Must stay declared above init, because init reads answerText, which returns this property.
      */
-    private val questionId = screen.screenEntity.screenId
+    private val questionId = screen.screenEntity.id
     private val options = screen.options
     private var answerState: AnswerState
 
@@ -24,7 +24,7 @@ data class RankingAnswerHolder(
             AnswerValue.RankingAnswer(
                 options.map {
                     RankingOption(
-                        optionId = it.optionId,
+                        id = it.id,
                         text = it.promptEntity.text!!
                     )
                 }
@@ -85,7 +85,8 @@ data class RankingAnswerHolder(
     /**
      * Replaces only the order and keeps the state kind. Throws once Completed.
      */
-    override fun onOptionsSelected(orderedOptions: List<RankingOption>) {
+    override fun onOptionsSelected(selectedOptions: List<String>) {
+        val orderedOptions = selectedOptions.map { id -> RankingOption(id, options.first { it.id == id }.promptEntity.text!!) }
         answerState = when (val currentState = answerState) {
             is AnswerState.NotAnswered -> {
                 currentState.copy(answer = AnswerValue.RankingAnswer(orderedOptions = orderedOptions))

@@ -6,7 +6,7 @@ data class SyncToServerAnswerHolder(
     private val screen: FlashScreenWithOptions
 ) : SurveyAnswerState {
 
-    private val questionId = screen.screenEntity.screenId
+    private val questionId = screen.screenEntity.id
 
     /**
      * answerText reads questionId, so that declaration must stay above this one.

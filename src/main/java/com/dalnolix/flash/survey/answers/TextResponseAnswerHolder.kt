@@ -7,7 +7,7 @@ data class TextResponseAnswerHolder(
     private val validator: TextResponseValidator
 ) : SurveyAnswerState {
 
-    private val questionId = screen.screenEntity.screenId.toString()
+    private val questionId = screen.screenEntity.id.toString()
 
     private var answerState: AnswerState = AnswerState.NotAnswered(answerText)
 

@@ -6,7 +6,7 @@ data class VideoAnswerHolder(
     private val screen: FlashScreenWithOptions
 ) : SurveyAnswerState {
 
-    private val questionId = screen.screenEntity.screenId
+    private val questionId = screen.screenEntity.id
     private var answerState: AnswerState = AnswerState.NotAnswered(answerText)
 
     override val answer: AnswerState

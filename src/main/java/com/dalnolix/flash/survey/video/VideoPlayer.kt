@@ -1,14 +1,15 @@
 package com.dalnolix.flash.survey.video
 
 import android.content.Context
-import com.google.android.exoplayer2.N0_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.u0_2
-import com.google.android.exoplayer2.upstream.h_2
-import com.google.android.exoplayer2.upstream.o_2
-import com.google.android.exoplayer2.util.Q_2
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.util.Util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -50,7 +51,7 @@ class VideoPlayer(
 
     private var hideJob: Job? = null
 
-    val player: r_2 by playerLazy
+    val player: ExoPlayer by playerLazy
     val progressFlow: StateFlow<UiState> by progressFlowLazy
     private val defaultState by defaultStateLazy
 
@@ -77,9 +78,9 @@ class VideoPlayer(
         player.play()
     }
 
-    private fun createDataSourceFactory(): h_2 = o_2(
+    private fun createDataSourceFactory(): DataSource = DefaultDataSource(
         context,
-        Q_2.i0(context, context.packageName),
+        Util.getUserAgent(context, context.packageName),
         false,
     )
 
@@ -87,17 +88,17 @@ class VideoPlayer(
         // A repeated URL is ignored, so the same source is never rebuilt or prepared twice.
         if (this.sourceUrl != sourceUrl) {
             this.sourceUrl = sourceUrl
-            val upstreamFactory = o_2.a_2(context, ::createDataSourceFactory)
-            val dataSourceFactory = o_2.a_2(context, upstreamFactory)
+            val upstreamFactory = DefaultDataSource.Factory(context, ::createDataSourceFactory)
+            val dataSourceFactory = DefaultDataSource.Factory(context, upstreamFactory)
             HlsMediaSource
                 .Factory(dataSourceFactory)
-                .a(u0_2.c(sourceUrl))
+                .createMediaSource(MediaItem.fromUri(sourceUrl))
                 .also {
                     player.apply {
-                        c(it)
+                        setMediaSource(it)
                         prepare()
-                        a(2)
-                        k(true)
+                        setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
+                        setPlayWhenReady(true)
                     }
                 }
         }
@@ -112,7 +113,7 @@ class VideoPlayer(
 
     fun rewindTenSeconds() {
         // Clamped so the seek target is never below 0.
-        player.seekTo((player.U().minus(10_000)).coerceAtLeast(0L))
+        player.seekTo((player.currentPosition.minus(10_000)).coerceAtLeast(0L))
     }
 
     fun setScope(scope: CoroutineScope?) {
@@ -141,7 +142,7 @@ class VideoPlayer(
     private fun updateTimeProperties() {
         timePropertiesFlow.value = TimeProperties(
             player.duration.coerceAtLeast(0),
-            player.U().coerceAtLeast(0)
+            player.currentPosition.coerceAtLeast(0)
         )
     }
 
@@ -164,7 +165,7 @@ class VideoPlayer(
         if (sourceUrl != null) {
             // resumePending is set only when this method paused playback, so resumeIfPending
             // restarts only what was paused here.
-            if (player.M()) {
+            if (player.isPlaying) {
                 pausePlayer()
                 resumePending = true
             }
@@ -173,7 +174,7 @@ class VideoPlayer(
 
     fun togglePlayback() {
         scheduleHideControls()
-        if (player.M()) {
+        if (player.isPlaying) {
             pausePlayer()
         } else {
             resumePlayer()
@@ -224,13 +225,13 @@ class VideoPlayer(
         defaultState,
     )
 
-    private fun createPlayer(): r_2 = r_2.b_2(context).e().apply {
-        J(createPlayerListener())
+    private fun createPlayer(): ExoPlayer = ExoPlayer.Builder(context).build().apply {
+        addListener(createPlayerListener())
     }
 
-    private fun createPlayerListener(): N0_2.d = object : N0_2.d {
-        override fun G(state: Int) {
-            super.G(state)
+    private fun createPlayerListener(): Player.Listener = object : Player.Listener {
+        override fun onPlaybackStateChanged(state: Int) {
+            super.onPlaybackStateChanged(state)
             // An unknown state code throws here, inside the listener callback.
             val playbackState = PlaybackState.fromCode(state)
             playbackStateFlow.value = playbackState
@@ -247,7 +248,7 @@ class VideoPlayer(
                 }
                 PlaybackState.ENDED -> {
                     hasErrorFlow.value = false
-                    player.k(false)
+                    player.playWhenReady = false
                     // Listeners always receive an empty string and null.
                     onEnded?.invoke("", null)
                 }
@@ -264,13 +265,13 @@ class VideoPlayer(
             }
         }
 
-        override fun h0(playWhenReady: Boolean, reason: Int) {
-            super.h0(playWhenReady, reason)
+        override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+            super.onPlayWhenReadyChanged(playWhenReady, reason)
             playWhenReadyFlow.value = playWhenReady
         }
 
-        override fun a0(error: PlaybackException) {
-            super.a0(error)
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
             hasErrorFlow.value = true
         }
     }

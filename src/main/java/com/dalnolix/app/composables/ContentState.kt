@@ -1,0 +1,15 @@
+package com.dalnolix.app.composables
+
+/**
+ * Each state is a singleton, so states compare by identity or type.
+ */
+sealed interface ContentState {
+
+    object EmptyState : ContentState
+
+    object ErrorState : ContentState
+
+    object LoadingState : ContentState
+
+    object SuccessState : ContentState
+}

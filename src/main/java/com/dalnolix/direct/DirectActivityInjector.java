@@ -1,0 +1,8 @@
+package com.dalnolix.direct;
+
+/**
+ * injectIfNecessary() casts the activity component to this type.
+ */
+public interface DirectActivityInjector {
+    void injectDirectActivity(DirectActivity directActivity);
+}
