@@ -284,12 +284,19 @@ public abstract class DrawableResources {
 	public static int refreshIconFifth = R.drawable.refresh_icon_fifth;
 	public static int refreshIconSixth = R.drawable.refresh_icon_sixth;
 
+	// area: notifications
+	public static int notificationIcon = R.drawable.notification_icon;
+
 	// area: start
 	public static int accountIcon = R.drawable.account_icon;
 	public static int topBarImage = R.drawable.top_bar_image;
 	public static int headerIcon = R.drawable.header_icon;
 	public static int blockIcon = R.drawable.block_icon;
 	public static int tutorialLogo = R.drawable.tutorial_logo;
+	// ---- onboarding ----
+	public static int closeIcon = R.drawable.close_icon;
+	public static int toolbarLogo = R.drawable.toolbar_logo;
+	public static int inputFieldIcon = R.drawable.input_field_icon;
 	public static int flagPlaceholder = R.drawable.flag_placeholder;
 
 	// area: others
@@ -300,13 +307,32 @@ public abstract class DrawableResources {
 	public static int plainIcon = R.drawable.plain_icon;
 	public static int appBarCenterIcon = R.drawable.app_bar_center_icon;
 	public static int searchIcon = R.drawable.search_icon;
+	// area: rewards
+	public static int arrowIcon = R.drawable.arrow_icon;
+	public static int errorIcon = R.drawable.error_icon;
+	public static int icon = R.drawable.icon;
+	public static int iconCompleted = R.drawable.icon_completed;
+	public static int iconIncomplete = R.drawable.icon_incomplete;
+	public static int iconProgress = R.drawable.icon_progress;
+	public static int imageError = R.drawable.image_error;
+	public static int imagePlaceholder = R.drawable.image_placeholder;
+	public static int lotteryTicketIcon = R.drawable.lottery_ticket_icon;
+	public static int lotteryTicketPlaceholder = R.drawable.lottery_ticket_placeholder;
+	public static int notAvailableIcon = R.drawable.not_available_icon;
+	public static int pointsIcon = R.drawable.points_icon;
+	public static int priceIcon = R.drawable.price_icon;
+	public static int regionTitleDefault = R.drawable.region_title_default;
+	public static int regionTitleDenmark = R.drawable.region_title_denmark;
+	public static int regionTitleFinland = R.drawable.region_title_finland;
+	public static int regionTitleSweden = R.drawable.region_title_sweden;
+	public static int rewardDetailsIdle = R.drawable.reward_details_idle;
+	public static int rewardPlaceholder = R.drawable.reward_placeholder;
 
 	// area: flash
 	public static int badgeIcon = R.drawable.badge_icon;
 	public static int dragHandleIcon = R.drawable.drag_handle_icon;
 	public static int errorImage = R.drawable.error_image;
 	public static int firstOutlinedButtonIcon = R.drawable.first_outlined_button_icon;
-	public static int imagePlaceholder = R.drawable.image_placeholder;
 	public static int secondOutlinedButtonIcon = R.drawable.second_outlined_button_icon;
 	public static int surveyIcon = R.drawable.survey_icon;
 	public static int thirdOutlinedButtonIcon = R.drawable.third_outlined_button_icon;

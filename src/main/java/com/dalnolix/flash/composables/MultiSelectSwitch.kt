@@ -7,14 +7,13 @@ import androidx.compose.ui.unit.dp
 import com.dalnolix.app.composables.Illustrations
 
 /**
- * The multi_select_on animation, played forwards when selected and backwards otherwise. The
- * caller's modifier comes first and the 24 dp size last, so the size always applies.
+ * The multi-select switch of MultiSelectSwitchKt.java (decompiled, which Java cannot compile): the
+ * "multi_select_on" animation, 24 dp, played forwards when selected and backwards otherwise.
  */
 @Composable
 fun MultiSelectSwitch(isSelected: Boolean, modifier: Modifier = Modifier) {
     LottieView(
         Illustrations.LottieType.Animation(Illustrations.LottieType.Source.Asset("multi_select_on")),
-        modifier.then(Modifier.size(24.dp)),
-        speed = if (isSelected) 1.0f else -1.0f,
+        modifier.then(Modifier.size(24.dp)), speed = if (isSelected) 1f else -1f
     )
 }
