@@ -87,4 +87,6 @@ public abstract class AppStrings {
 	public static int discardHint = R.string.discard_hint;
 	public static int feedbackPlaceholder = R.string.feedback_placeholder;
 	public static int buttonColor = R.string.next_button;
+	public static int notEnoughBalanceMessage = R.string.not_enough_balance_message;
+	public static int redeemProgressTitle = R.string.redeem_progress_title;
 }

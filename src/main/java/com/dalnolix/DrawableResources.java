@@ -337,4 +337,5 @@ public abstract class DrawableResources {
 	public static int surveyIcon = R.drawable.survey_icon;
 	public static int thirdOutlinedButtonIcon = R.drawable.third_outlined_button_icon;
 	public static int rotatingIcon = R.drawable.rotating_icon;
+	public static int redeemProgressIcon = R.drawable.redeem_progress_icon;
 }

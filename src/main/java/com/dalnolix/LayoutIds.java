@@ -23,4 +23,6 @@ public abstract class LayoutIds {
 	public static int feed_question_image_only = R.layout.feed_question_image_only;
 	// area: rewards
 	public static int fragment_host = R.layout.fragment_host;
+	// area: flash
+	public static int activityFlash = R.layout.activity_flash;
 }

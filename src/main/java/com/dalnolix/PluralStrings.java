@@ -16,4 +16,6 @@ public abstract class PluralStrings {
 	// area: others
 	// area: rewards
 	public static int rewardDialogMessage = R.plurals.rewardDialogMessage;
+	// area: flash (RedeemProgressSource)
+	public static int enoughBalanceMessagePlural = R.plurals.enough_balance_message;
 }

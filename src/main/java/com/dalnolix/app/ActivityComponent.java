@@ -11,6 +11,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.init.InitComponent, com.dalnolix.onboarding.OnboardingActivityInjector,
         com.dalnolix.reward.presentation.RewardsActivityInjector,
         com.dalnolix.suspect.user.presentation.SuspectActivity_GeneratedInjector,
+        com.dalnolix.direct.DirectActivityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,

@@ -206,6 +206,13 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.suspect.user.presentation.SuspectFragment fragment) {
         }
 
+        // ---- flash/direct ----
+        @Override
+        public void injectInto(com.dalnolix.flash.survey.SurveyFragment fragment) {
+            com.dalnolix.flash.survey.SurveyBinder.injectJsonConfigLoader(fragment,
+                    new JsonConfigLoader(appComponent.moshi(), new com.dalnolix.app.AssetReader(appComponent.application()), appComponent.context()));
+        }
+
         @Override
         public void inject(com.dalnolix.onboarding.select.SelectRegionFragment fragment) {
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectUserPreferences(fragment, new AppConfigImpl());
@@ -276,6 +283,12 @@ public final class DaggerAppComponent {
         public void injectActivity(com.dalnolix.suspect.user.presentation.SuspectActivity activity) {
         }
 
+        // ---- flash/direct ----
+        @Override
+        public void injectDirectActivity(com.dalnolix.direct.DirectActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public void injectActivity(com.dalnolix.home.presentation.HomeActivity activity) {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
@@ -323,6 +336,8 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
+                    // ---- flash/direct ----
+                    .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
                     .build());
         }
 
@@ -353,6 +368,8 @@ public final class DaggerAppComponent {
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
+        // ---- flash/direct ----
+        static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
     }
 
     /**
@@ -376,6 +393,7 @@ public final class DaggerAppComponent {
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
         private Provider emailLoginViewModelProvider;
+        private Provider surveyViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -396,6 +414,8 @@ public final class DaggerAppComponent {
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
+            // ---- flash/direct ----
+            surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
         }
 
         @Override
@@ -413,6 +433,8 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
+                    // ---- flash/direct ----
+                    .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
                     .build());
         }
 
@@ -487,6 +509,12 @@ public final class DaggerAppComponent {
                                         new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
                                                 (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
                                         appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
+                    // ---- flash/direct ----
+                    case 500:
+                        return new com.dalnolix.flash.survey.SurveyViewModel(appComponent.surveyCoordinator(),
+                                new com.dalnolix.flash.survey.video.VideoPlayer(appComponent.context(), new com.dalnolix.flash.survey.video.DurationFormatter()),
+                                new com.dalnolix.flash.data.SurveyRemover(appComponent.flashRepository(), appComponent.applicationScope()),
+                                new com.dalnolix.flash.survey.SurveyCompletionTracker(appComponent.firebaseTracker()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -992,6 +1020,27 @@ public final class DaggerAppComponent {
         com.dalnolix.flash.data.FlashRepository flashRepository() {
             return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
                     new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
+        }
+
+        /**
+         * The native survey engine: the cached survey and its answers, mapped to screens; sync
+         * screens send the answers, a result screen adds its points.
+         */
+        com.dalnolix.flash.survey.SurveyCoordinator surveyCoordinator() {
+            com.dalnolix.flash.survey.PromptMapper promptMapper = new com.dalnolix.flash.survey.PromptMapper();
+            return new com.dalnolix.flash.survey.SurveyCoordinator(flashRepository(),
+                    new com.dalnolix.flash.survey.SurveyMapper(
+                            new com.dalnolix.flash.survey.ScreenMapper(new com.dalnolix.flash.survey.OptionStateMapper(), promptMapper,
+                                    new com.dalnolix.flash.survey.GridRowMapper(promptMapper)),
+                            new com.dalnolix.flash.survey.SurveyProgressCalculator(new com.dalnolix.flash.survey.AnswerCounter(),
+                                    new com.dalnolix.flash.survey.SpacingCalculator())),
+                    new com.dalnolix.flash.survey.answers.AnswerManager(new com.dalnolix.flash.survey.answers.AnswerHolderFactory()),
+                    new com.dalnolix.flash.survey.FirstQuestionResolver(),
+                    new com.dalnolix.flash.survey.SurveySubmitter(new com.dalnolix.flash.survey.AnswerBodyCreator(), flashService(), flashSurveyDao()),
+                    defaultDispatcher(),
+                    new com.dalnolix.account.presentation.redeemprogress.RedeemProgressSource(new com.dalnolix.reward.RewardProgressCalculator(),
+                            observePointsUseCase(), new RewardStateProvider(rewardRepository()), numberFormat()),
+                    new com.dalnolix.user.domain.AddPointsUseCase(new com.dalnolix.user.domain.PointsRepository(preferencesStore())));
         }
 
         // ---- notifications and refer ----

@@ -10,6 +10,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.tutorial.TutorialFragment_GeneratedInjector,
     com.dalnolix.reward.presentation.RewardsFragmentInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
+    com.dalnolix.flash.survey.SurveyInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
     com.dalnolix.refer.presentation.ReferFriendFragmentInjector,

@@ -1,11 +1,13 @@
 package com.dalnolix.app
 
 import com.dalnolix.reward.data.RewardRepository
+import kotlinx.coroutines.flow.map
 
 class RewardStateProvider(private val rewardRepository: RewardRepository) {
     /**
-     * Each read calls observeAllRewards() again; nothing is cached here.
+     * The price of the cheapest reward (0 with none). Each read calls observeAllRewards() again;
+     * nothing is cached here.
      */
     val rewardState
-        get() = rewardRepository.observeAllRewards()
+        get() = rewardRepository.observeAllRewards().map { rewards -> rewards.minOfOrNull { it.points } ?: 0L }
 }

@@ -15,5 +15,6 @@ final class Areas {
         new RewardsArea().install(backend);
         new NotificationsArea().install(backend);
         new PassiveTrackingArea().install(backend);
+        new FlashArea().install(backend);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalnolix.account.presentation.redeemprogress
 
-import D0.asObservable
-import Q.Observable
+import io.reactivex.Observable
+import kotlinx.coroutines.rx2.asObservable
 import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
 import com.dalnolix.PluralStrings
@@ -24,7 +24,7 @@ class RedeemProgressSource(
      */
     private val combinedState: Observable<RedeemProgressValues> = Observable.combineLatest(
         pointsGetter.observePoints().asObservable(),
-        cheapestRewardPriceGetter.getRewardState().asObservable()
+        cheapestRewardPriceGetter.rewardState.asObservable()
     ) { balance, cheapestRewardPrice ->
         setValues(numberFormat, redeemProgressCalculator, balance, cheapestRewardPrice)
     }

@@ -18,7 +18,7 @@ import com.dalnolix.app.AppTheme
 import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.flash.survey.Survey
 import com.dalnolix.flash.survey.SurveyEvent
-import com.dalnolix.flash.survey.SurveyPages
+import com.dalnolix.flash.survey.pages
 import com.dalnolix.flash.survey.SurveyStep
 
 /**
@@ -46,7 +46,7 @@ internal object SurveyComposables2 {
             // This uses fixed sample state. The handler drops every event, so interacting with it
             // never changes what is shown.
             SurveyScreen(
-                survey = Survey(0.75f, "0", SurveyPages.pages(), 0),
+                survey = Survey(0.75f, "0", pages(), 0),
                 onInteraction = { _: SurveyEvent ->  }
             )
         }
@@ -70,7 +70,7 @@ internal object SurveyComposables2 {
         fun content(){
             // There is a single step, in Error status, so only that state renders.
             SurveyScreen(
-                state = Survey(0.75f, "0", listOf(SurveyStep.Content.Status.Error(id = "0")), 0),
+                survey = Survey(0.75f, "0", listOf(SurveyStep.Content.Status.Error(id = "0")), 0),
                 onInteraction = { _: SurveyEvent ->  }
             )
         }
@@ -81,7 +81,7 @@ internal object SurveyComposables2 {
         fun content(){
             // Same as choiceA, but the single step is in Syncing status.
             SurveyScreen(
-                state = Survey(0.75f, "0", listOf(SurveyStep.Content.Status.Syncing(id = "0")), 0),
+                survey = Survey(0.75f, "0", listOf(SurveyStep.Content.Status.Syncing(id = "0")), 0),
                 onInteraction = { _: SurveyEvent ->  }
             )
         }

@@ -22,7 +22,7 @@ interface FlashSurveyApi {
         @Path("region") region: String,
         @Path("offerId") offerId: String,
         @Path("syncScreenId") syncScreenId: String,
-        @Body body: List<AnswerBody>,
+        @Body body: List<@JvmSuppressWildcards AnswerBody>,
         @Path("endpointVersion") endpointVersion: String
     ): SendAnswersResponse
 }
