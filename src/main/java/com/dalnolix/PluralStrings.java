@@ -15,6 +15,7 @@ public abstract class PluralStrings {
 
 	// area: others
 	// area: rewards
+	public static int redeem_confirmation_message = R.plurals.redeem_confirmation_message;
 	public static int rewardDialogMessage = R.plurals.rewardDialogMessage;
 	// area: flash (RedeemProgressSource)
 	public static int enoughBalanceMessagePlural = R.plurals.enough_balance_message;

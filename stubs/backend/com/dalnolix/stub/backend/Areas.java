@@ -16,5 +16,7 @@ final class Areas {
         new NotificationsArea().install(backend);
         new PassiveTrackingArea().install(backend);
         new FlashArea().install(backend);
+        new SurveysArea().install(backend);
+        new FeedArea().install(backend);
     }
 }
