@@ -74,13 +74,11 @@ object ColorPalette {
     fun normalText() = color(ColorTable.getColor44())
     fun baseColor() = color(ColorTable.getColor76())
     fun dividerColor() = color(ColorTable.getColor76())
-    fun outline() = color(ColorTable.getColor76())
     fun inactiveColor() = color(ColorTable.getColor79())
     fun rippleColor() = color(ColorTable.getColor5())
     fun buttonContentColor() = color(ColorTable.getColor5())
     fun errorColor() = color(ColorTable.getColor85())
     fun scrimColor() = color(ColorTable.getColor44())
     fun selectedBackground() = color(ColorTable.getColor56())
-    fun shimmerHighlight() = color(ColorTable.getColor56())
     fun surfaceColor() = color(ColorTable.getColor56())
 }

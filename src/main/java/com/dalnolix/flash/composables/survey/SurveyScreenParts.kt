@@ -3,32 +3,12 @@ package com.dalnolix.flash.composables.survey
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import androidx.activity.OnBackPressedCallback
-import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import com.dalnolix.app.presentation.ColorPalette
-
-/**
- * Handles the system back press through the given dispatcher while composed.
- */
-@Composable
-fun BackHandler(dispatcher: OnBackPressedDispatcher, onBack: () -> Unit) {
-    val currentOnBack = rememberUpdatedState(onBack)
-    val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(dispatcher, lifecycleOwner) {
-        val callback = object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = currentOnBack.value()
-        }
-        dispatcher.addCallback(lifecycleOwner, callback)
-        onDispose { callback.remove() }
-    }
-}
 
 /**
  * Holds the activity at the given orientation while composed, then restores the one it had.
