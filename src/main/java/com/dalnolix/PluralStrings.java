@@ -17,6 +17,8 @@ public abstract class PluralStrings {
 	// area: rewards
 	public static int redeem_confirmation_message = R.plurals.redeem_confirmation_message;
 	public static int rewardDialogMessage = R.plurals.rewardDialogMessage;
+	// passive tracking
+	public static int minutes = R.plurals.minutes;
 	// area: flash (RedeemProgressSource)
 	public static int enoughBalanceMessagePlural = R.plurals.enough_balance_message;
 }
