@@ -15,6 +15,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.suspect.user.presentation.SuspectActivity_GeneratedInjector,
         com.dalnolix.direct.DirectActivityInjector,
         com.dalnolix.daily.presentation.survey.SurveyActivityInjector,
+        com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         dagger.hilt.android.components.ActivityComponent,

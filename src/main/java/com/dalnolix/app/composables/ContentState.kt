@@ -1,10 +1,9 @@
 package com.dalnolix.app.composables
 
 /**
- * Each state is a singleton, so states compare by identity or type.
+ * Each state is a singleton, so states compare by identity.
  */
 sealed interface ContentState {
-
     object EmptyState : ContentState
 
     object ErrorState : ContentState

@@ -9,15 +9,10 @@ import androidx.compose.ui.res.painterResource
 import com.dalnolix.DrawableResources
 
 /**
- * The dropdown arrow, turned upside down while flipped. The rotation is applied before the
- * caller's modifier.
+ * The dropdown's arrow, turned upside down while flipped (the menu open). The Kotlin form of the
+ * decompiled RotatingIconKt.java, which calls Icon through a compiled name Java cannot reach.
  */
 @Composable
 fun RotatingIcon(isFlipped: Boolean, tint: Color, modifier: Modifier = Modifier) {
-    Icon(
-        painterResource(DrawableResources.rotatingIcon),
-        null,
-        Modifier.rotate(if (isFlipped) 180.0f else 0.0f).then(modifier),
-        tint
-    )
+    Icon(painterResource(DrawableResources.rotatingIcon), null, Modifier.rotate(if (isFlipped) 180f else 0f).then(modifier), tint)
 }
