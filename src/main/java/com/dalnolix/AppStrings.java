@@ -86,7 +86,7 @@ public abstract class AppStrings {
 	public static int play = R.string.play;
 	public static int rankingConfirmLabel = R.string.ranking_confirm_label;
 	public static int replay = R.string.replay;
-	public static int surveyTitle = R.string.survey_title;
+	public static int surveyTitle = R.string.flash_survey_title;
 	public static int tryAgain = R.string.try_again;
 	public static int videoControlDescription = R.string.video_control_description;
 	public static int back = R.string.back;
@@ -112,7 +112,7 @@ public abstract class AppStrings {
 	public static int certificateInstallButton = R.string.certificateInstallButton;
 	public static int certificateDialogBody = R.string.certificateDialogBody;
 	public static int certificateDialogButton = R.string.certificateDialogButton;
-	public static int title = R.string.title;
+	public static int title = R.string.accessibilityTitle;
 	public static int description = R.string.description;
 	public static int buttonLabel = R.string.buttonLabel;
 	public static int congratsTitle = R.string.congratsTitle;

@@ -361,7 +361,6 @@ public abstract class DrawableResources {
 	public static int secondOutlinedButtonIcon = R.drawable.second_outlined_button_icon;
 	public static int surveyIcon = R.drawable.survey_icon;
 	public static int thirdOutlinedButtonIcon = R.drawable.third_outlined_button_icon;
-	public static int rotatingIcon = R.drawable.rotating_icon;
 	public static int redeemProgressIcon = R.drawable.redeem_progress_icon;
 	public static int completion_tick = R.drawable.completion_tick;
 	public static int rewardImage = R.drawable.reward_image;
