@@ -79,7 +79,7 @@ public abstract class AppStrings {
 
 	// area: flash
 	public static int customAnswerLabel = R.string.custom_answer_label;
-	public static int done = R.string.done;
+	public static int done = R.string.flash_done;
 	public static int dropdownPlaceholder = R.string.dropdown_placeholder;
 	public static int loadingText = R.string.loading_text;
 	public static int pause = R.string.pause;

@@ -4,8 +4,7 @@ import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -63,7 +62,13 @@ class DirectSurveyTest {
     }
 
     private fun next() {
-        compose.onNodeWithTag(NEXT).assertIsEnabled().performScrollTo().performClick()
+        nextEnabled(true)
+        compose.onNodeWithTag(NEXT).performScrollTo().performClick()
+    }
+
+    /** The answers are mapped off the main thread: waits for Next to turn on or off. */
+    private fun nextEnabled(enabled: Boolean) = running.waitFor("Next enabled = $enabled") {
+        compose.onNodeWithTag(NEXT).fetchSemanticsNode().config.contains(SemanticsProperties.Disabled) != enabled
     }
 
     @After
@@ -75,16 +80,16 @@ class DirectSurveyTest {
             running.waitForText("A few questions about snacks")
             next()
             running.waitForText("Which snacks do you buy?")
-            compose.onNodeWithTag(NEXT).assertIsNotEnabled()
+            nextEnabled(false)
             compose.onNodeWithText("Crisps").performClick()
             compose.onNodeWithText("Something else").performClick()
-            compose.onNodeWithTag(NEXT).assertIsNotEnabled()
+            nextEnabled(false)
             compose.onNode(hasSetTextAction()).performTextInput("Fruit bars")
             next()
             running.waitForText("Why do you buy them?")
             // One letter is too short an answer: Next stays off until the answer is long enough.
             compose.onNode(hasSetTextAction()).performTextInput("a")
-            compose.onNodeWithTag(NEXT).assertIsNotEnabled()
+            nextEnabled(false)
             compose.onNode(hasSetTextAction()).performTextReplacement("a treat")
             next()
             // The sync screen sends the answers; the backend answers with the next screens.
