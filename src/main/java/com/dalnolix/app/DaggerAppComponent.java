@@ -329,6 +329,48 @@ public final class DaggerAppComponent {
                     new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(appComponent.firebaseTracker()));
         }
 
+        @Override
+        public void inject(com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginInjector.injectState(fragment,
+                    new com.dalnolix.onboarding.auth.passwordless.login.code.PinCodeImpressionTracker(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void injectOutroFragment(com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectBinarySelectFragment(com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectDropdownSelectFragment(com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectVerifyCodeRegistrationFragment(com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeRegistrationFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectEnterEmailRegistrationFragment(com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailRegistrationFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectInputFragment(com.dalnolix.onboarding.auth.passwordless.register.input.InputFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
         // ---- notifications and refer ----
 
         @Override
@@ -489,6 +531,14 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
+                    .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.introViewModel, com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragmentModule.isEnabled())
+                    .put(ViewModelKeys.enterEmailViewModel, com.dalnolix.onboarding.auth.passwordless.register.email.EmailFlags.isEnabled())
+                    .put(ViewModelKeys.registerCodeViewModel, com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFlags.isEnabled())
+                    .put(ViewModelKeys.registerInputViewModel, com.dalnolix.onboarding.auth.passwordless.register.input.InputFlags.isEnabled())
+                    .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
+                    .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
+                    .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
 
@@ -541,6 +591,14 @@ public final class DaggerAppComponent {
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
+        static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
+        static final String introViewModel = "com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2";
+        static final String enterEmailViewModel = "com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailViewModel";
+        static final String registerCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel2";
+        static final String registerInputViewModel = "com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel";
+        static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
+        static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
+        static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
     /**
@@ -565,6 +623,15 @@ public final class DaggerAppComponent {
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
+        private Provider emailLoginViewModelProvider;
+        private Provider loginCodeViewModelProvider;
+        private Provider introViewModelProvider;
+        private Provider enterEmailViewModelProvider;
+        private Provider registerCodeViewModelProvider;
+        private Provider registerInputViewModelProvider;
+        private Provider binarySelectViewModelProvider;
+        private Provider dropDownViewModelProvider;
+        private Provider outroViewModelProvider;
         // ---- passive tracking ----
         private Provider onboardingStepViewModelProvider;
         private Provider welcomeViewModelProvider;
@@ -588,8 +655,8 @@ public final class DaggerAppComponent {
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
-            this.activityRetainedComponent = activityRetainedComponent;
             this.savedStateHandle = savedStateHandle;
+            this.activityRetainedComponent = activityRetainedComponent;
             initialize();
         }
 
@@ -627,6 +694,14 @@ public final class DaggerAppComponent {
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             // ---- flash/direct ----
             surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
+            loginCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 802);
+            introViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 803);
+            enterEmailViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 804);
+            registerCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 805);
+            registerInputViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 806);
+            binarySelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 807);
+            dropDownViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 808);
+            outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
         }
 
         @Override
@@ -666,6 +741,14 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
+                    .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
+                    .put(ViewModelKeys.introViewModel, (javax.inject.Provider) introViewModelProvider)
+                    .put(ViewModelKeys.enterEmailViewModel, (javax.inject.Provider) enterEmailViewModelProvider)
+                    .put(ViewModelKeys.registerCodeViewModel, (javax.inject.Provider) registerCodeViewModelProvider)
+                    .put(ViewModelKeys.registerInputViewModel, (javax.inject.Provider) registerInputViewModelProvider)
+                    .put(ViewModelKeys.binarySelectViewModel, (javax.inject.Provider) binarySelectViewModelProvider)
+                    .put(ViewModelKeys.dropDownViewModel, (javax.inject.Provider) dropDownViewModelProvider)
+                    .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
                     .build());
         }
 
@@ -808,6 +891,56 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.flash.survey.video.VideoPlayer(appComponent.context(), new com.dalnolix.flash.survey.video.DurationFormatter()),
                                 new com.dalnolix.flash.data.SurveyRemover(appComponent.flashRepository(), appComponent.applicationScope()),
                                 new com.dalnolix.flash.survey.SurveyCompletionTracker(appComponent.firebaseTracker()));
+                    case 802:
+                        return new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2(viewModelImpl.savedStateHandle,
+                                new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel(appComponent.loginKeyboardTypeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeUseCase(appComponent.currentFlowProvider(),
+                                                (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
+                                        appComponent.passwordlessLoginViewModel(), appComponent.emailLoginViewModel2(), appComponent.requestResultMapper(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterResultMapper()),
+                                appComponent.zendeskSupportProvider(), new com.dalnolix.onboarding.auth.passwordless.ResendCooldown());
+                    case 803:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2(new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel(appComponent.introPreferences(), new com.dalnolix.onboarding.auth.passwordless.register.intro.ButtonStateFactory(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroStepFlowUseCase(appComponent.flowRepository(), appComponent.defaultDispatcher()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroStateLoader(new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroValuesLoader(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.selectedRegionSource(), appComponent.pointsBalanceFlow()), appComponent.registrationPointsSource())));
+                    case 804:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailViewModel(new com.dalnolix.onboarding.auth.passwordless.register.email.StoreEmailUseCase(appComponent.registerViewModel()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailStepper(new com.dalnolix.onboarding.auth.passwordless.register.email.GetEnterEmailValuesUseCase(appComponent.pointsBalanceFlow(), appComponent.stepFlowProvider(),
+                                        appComponent.labels(), appComponent.learnMoreFlow()), appComponent.loadKeyboardTypeUseCase(), appComponent.registrationPointsSource(),
+                                        appComponent.registerViewModel(), appComponent.sendRegistrationCodeUseCase(), appComponent.requestResultMapper()));
+                    case 805:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel2(new com.dalnolix.onboarding.auth.passwordless.register.code.RegistrationCodeSetter(appComponent.registerViewModel()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel(new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterViewModel(appComponent.userRepository(), appComponent.errorMessageResolver(),
+                                        appComponent.registerViewModel(), appComponent.loginDataRefresher(), appComponent.firebaseTracker(),
+                                        new com.dalnolix.analytics.AppsFlyerTracker(appComponent.context(), com.appsflyer.AppsFlyerLib.getInstance()), appComponent.ioDispatcher()),
+                                        appComponent.sendRegistrationCodeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeValuesLoader(appComponent.stepFlowProvider(), appComponent.registerViewModel(), appComponent.pointsBalanceFlow(),
+                                                appComponent.labels(), appComponent.learnMoreFlow()),
+                                        appComponent.loadKeyboardTypeUseCase(), appComponent.registrationPointsSource(), appComponent.registerViewModel(),
+                                        appComponent.requestResultMapper(), new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterResultMapper()),
+                                new com.dalnolix.onboarding.auth.passwordless.ResendCooldown(), appComponent.zendeskSupportProvider());
+                    case 806:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel(appComponent.registerViewModel(), viewModelImpl.savedStateHandle,
+                                new com.dalnolix.onboarding.auth.passwordless.register.input.RegistrationInputUseCase(new com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputLoader(new com.dalnolix.onboarding.auth.passwordless.register.input.RegistrationInputLoader(appComponent.stepFlowProvider(),
+                                        appComponent.labels(), appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.loadKeyboardTypeUseCase(),
+                                        appComponent.registrationPointsSource()), appComponent.registerViewModel(), appComponent.registrationViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper()));
+                    case 807:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel(appComponent.registrationFlowNavigator(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectStep(new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectLoader(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.registrationPointsSource(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.select.SelectionSaver(appComponent.registerViewModel()), appComponent.registrationViewModel(), appComponent.registerViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper(), new com.dalnolix.onboarding.auth.passwordless.register.select.binary.AnswerChecker()));
+                    case 808:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel(appComponent.registrationFlowNavigator(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.PointsUpdaterImpl(new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownValuesUseCase(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.registrationViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.select.SelectionSaver(appComponent.registerViewModel()), appComponent.registrationPointsSource(), appComponent.registerViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper()));
+                    case 809:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroUiStateProvider(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroValuesProvider(appComponent.pointsBalanceFlow(),
+                                appComponent.stepFlowProvider()), appComponent.registrationPointsSource()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -1652,6 +1785,70 @@ public final class DaggerAppComponent {
         /** The login-code request: one per screen's view model, its state the screen's. */
         com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2 emailLoginViewModel2() {
             return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2(userRepository(), errorMessageResolver(), ioDispatcher());
+        }
+
+        /**
+         * The sign-in's last step: the code is checked, the session kept, then the user, features and
+         * advertising id refreshed (LoginDataRefresher) and the registration values cleared.
+         */
+        com.dalnolix.onboarding.auth.passwordless.login.code.PasswordlessLoginViewModel passwordlessLoginViewModel() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.code.PasswordlessLoginViewModel(userRepository(), errorMessageResolver(),
+                    registerViewModel(), loginDataRefresher(), firebaseTracker(),
+                    new com.dalnolix.analytics.AppsFlyerTracker(context(), com.appsflyer.AppsFlyerLib.getInstance()), ioDispatcher());
+        }
+
+        com.dalnolix.auth.domain.LoginDataRefresher loginDataRefresher() {
+            return new com.dalnolix.auth.domain.LoginDataRefresher(
+                    new com.dalnolix.user.domain.RefreshUserDataUseCase(userService(), currentUserRepository(), firebaseTracker(),
+                            new CrashlyticsUserId(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()),
+                            new AppsFlyerTracker(com.appsflyer.AppsFlyerLib.getInstance(), context()), ioDispatcher()),
+                    new com.dalnolix.auth.domain.FeaturesRefresher(userService(), new com.dalnolix.features.FeaturesRepository(moshi(), preferencesStore(), ioDispatcher()),
+                            passiveTrackingRegistrar(), ratingConfigLoader(), trackingActivationController(), ioDispatcher()),
+                    new com.dalnolix.auth.domain.AdvertisingIdUploader(new AgreeLevelProgress(context(), ioDispatcher()), userService()));
+        }
+
+        com.dalnolix.onboarding.RatingConfigLoader ratingConfigLoader() {
+            return new com.dalnolix.onboarding.RatingConfigLoader(entityRemoteSource(), new com.dalnolix.features.RatingConfigStore(moshi(), preferencesStore()));
+        }
+
+        // The registration steps' shared parts: labels, the step of the flow, the points balance.
+
+        com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider labels() {
+            return (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) labelProvider.get();
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.StepFlowProvider stepFlowProvider() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.StepFlowProvider(flowRepository());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.RegistrationLabels registrationLabels() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RegistrationLabels(pendingFlowProvider(), labels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.PointsBalanceFlow pointsBalanceFlow() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.PointsBalanceFlow(registrationLabels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.LearnMoreFlow learnMoreFlow() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.LearnMoreFlow(registrationLabels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.LoadKeyboardTypeUseCase loadKeyboardTypeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.LoadKeyboardTypeUseCase(stepFlowProvider(),
+                    new com.dalnolix.onboarding.auth.passwordless.KeyboardTypeMapper());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker signUpAnalyticsTracker() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker(firebaseTracker());
+        }
+
+        /** One answer validation: the step's answer checked by the backend, its result as state. */
+        com.dalnolix.onboarding.auth.passwordless.register.RegistrationViewModel registrationViewModel() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RegistrationViewModel(registerViewModel(), new com.dalnolix.onboarding.auth.passwordless.register.RegisterUseCase(userRepository(), errorMessageResolver()));
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.email.SendRegistrationCodeUseCase sendRegistrationCodeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.email.SendRegistrationCodeUseCase(userRepository(), errorMessageResolver(), registerViewModel(), ioDispatcher());
         }
 
         com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {
