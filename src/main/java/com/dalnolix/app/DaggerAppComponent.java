@@ -650,7 +650,6 @@ public final class DaggerAppComponent {
         private Provider weightedResultsViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
-        private Provider emailLoginViewModelProvider;
         private Provider surveyViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
