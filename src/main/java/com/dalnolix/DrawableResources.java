@@ -355,6 +355,16 @@ public abstract class DrawableResources {
 	public static int regionTitleSweden = R.drawable.region_title_sweden;
 	public static int rewardDetailsIdle = R.drawable.reward_details_idle;
 	public static int rewardPlaceholder = R.drawable.reward_placeholder;
+
+	// area: flash
+	public static int badgeIcon = R.drawable.badge_icon;
+	public static int dragHandleIcon = R.drawable.drag_handle_icon;
+	public static int errorImage = R.drawable.error_image;
+	public static int firstOutlinedButtonIcon = R.drawable.first_outlined_button_icon;
+	public static int secondOutlinedButtonIcon = R.drawable.second_outlined_button_icon;
+	public static int surveyIcon = R.drawable.survey_icon;
+	public static int thirdOutlinedButtonIcon = R.drawable.third_outlined_button_icon;
+	public static int redeemProgressIcon = R.drawable.redeem_progress_icon;
 	public static int completion_tick = R.drawable.completion_tick;
 	public static int rewardImage = R.drawable.reward_image;
 }

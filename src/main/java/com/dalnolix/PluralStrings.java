@@ -21,4 +21,6 @@ public abstract class PluralStrings {
 	public static int info_about_results = R.plurals.info_about_results;
 	// passive tracking
 	public static int minutes = R.plurals.minutes;
+	// area: flash (RedeemProgressSource)
+	public static int enoughBalanceMessagePlural = R.plurals.enough_balance_message;
 }

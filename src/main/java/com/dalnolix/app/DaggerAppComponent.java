@@ -206,6 +206,13 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.suspect.user.presentation.SuspectFragment fragment) {
         }
 
+        // ---- flash/direct ----
+        @Override
+        public void injectInto(com.dalnolix.flash.survey.SurveyFragment fragment) {
+            com.dalnolix.flash.survey.SurveyBinder.injectJsonConfigLoader(fragment,
+                    new JsonConfigLoader(appComponent.moshi(), new com.dalnolix.app.AssetReader(appComponent.application()), appComponent.context()));
+        }
+
         // ---- surveys ----
         @Override
         public void inject(com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragment fragment) {
@@ -313,6 +320,11 @@ public final class DaggerAppComponent {
             com.dalnolix.reward.standard.StandardRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        @Override
+        public void injectPaypalRewardForm(com.dalnolix.reward.paypal.PaypalRewardFormFragment fragment) {
+            com.dalnolix.reward.paypal.PaypalRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -412,6 +424,12 @@ public final class DaggerAppComponent {
         public void injectActivity(com.dalnolix.suspect.user.presentation.SuspectActivity activity) {
         }
 
+        // ---- flash/direct ----
+        @Override
+        public void injectDirectActivity(com.dalnolix.direct.DirectActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public void injectActivity(com.dalnolix.home.presentation.HomeActivity activity) {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
@@ -493,6 +511,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
                     .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
                     .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
+                    .put(ViewModelKeys.paypalRedeemViewModel, com.dalnolix.reward.paypal.PaypalRewardFeatures.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -516,6 +535,8 @@ public final class DaggerAppComponent {
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
+                    // ---- flash/direct ----
+                    .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
                     .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
                     .put(ViewModelKeys.introViewModel, com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragmentModule.isEnabled())
                     .put(ViewModelKeys.enterEmailViewModel, com.dalnolix.onboarding.auth.passwordless.register.email.EmailFlags.isEnabled())
@@ -551,6 +572,7 @@ public final class DaggerAppComponent {
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
         static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
         static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
+        static final String paypalRedeemViewModel = "com.dalnolix.reward.paypal.PaypalRedeemViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -574,6 +596,8 @@ public final class DaggerAppComponent {
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
+        // ---- flash/direct ----
+        static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
         static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
         static final String introViewModel = "com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2";
         static final String enterEmailViewModel = "com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailViewModel";
@@ -602,6 +626,7 @@ public final class DaggerAppComponent {
         private Provider rewardDetailsViewModelProvider;
         private Provider congratulationsViewModelProvider;
         private Provider standardRewardViewModelProvider;
+        private Provider paypalRedeemViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
@@ -633,6 +658,7 @@ public final class DaggerAppComponent {
         private Provider weightedResultsViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
+        private Provider surveyViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -646,6 +672,7 @@ public final class DaggerAppComponent {
             rewardDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 201);
             congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
+            paypalRedeemViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 204);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -673,6 +700,8 @@ public final class DaggerAppComponent {
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
+            // ---- flash/direct ----
+            surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
             loginCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 802);
             introViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 803);
             enterEmailViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 804);
@@ -695,6 +724,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
                     .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
                     .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
+                    .put(ViewModelKeys.paypalRedeemViewModel, (javax.inject.Provider) paypalRedeemViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -718,6 +748,8 @@ public final class DaggerAppComponent {
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
+                    // ---- flash/direct ----
+                    .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
                     .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
                     .put(ViewModelKeys.introViewModel, (javax.inject.Provider) introViewModelProvider)
                     .put(ViewModelKeys.enterEmailViewModel, (javax.inject.Provider) enterEmailViewModelProvider)
@@ -798,6 +830,18 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.reward.standard.RedemptionPayloadBuilder(),
                                 new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
                                 viewModelImpl.savedStateHandle);
+                    case 204: {
+                        com.dalnolix.reward.ValidationResultChecker checker = new com.dalnolix.reward.ValidationResultChecker();
+                        return new com.dalnolix.reward.paypal.PaypalRedeemViewModel(appComponent.paypalFormRepository(),
+                                new com.dalnolix.reward.presentation.RewardTitleProvider(appComponent.rewardDetailsSource(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                appComponent.redeemConfirmation(), new com.dalnolix.reward.FormFieldMaps(), appComponent.validatorRegistry(),
+                                new com.dalnolix.reward.cash.headers.HeadersSelector(new com.dalnolix.reward.cash.headers.HeadersFactory()),
+                                new com.dalnolix.reward.paypal.PaypalFormButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
+                                        new com.dalnolix.reward.paypal.RedeemButtonStateProvider(checker)),
+                                appComponent.rewardRedeemer(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                viewModelImpl.savedStateHandle);
+                    }
                     // ---- notifications and refer ----
                     case 700:
                         return new com.dalnolix.refer.presentation.ReferFriendViewModel(
@@ -862,6 +906,12 @@ public final class DaggerAppComponent {
                                         new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
                                                 (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
                                         appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
+                    // ---- flash/direct ----
+                    case 500:
+                        return new com.dalnolix.flash.survey.SurveyViewModel(appComponent.surveyCoordinator(),
+                                new com.dalnolix.flash.survey.video.VideoPlayer(appComponent.context(), new com.dalnolix.flash.survey.video.DurationFormatter()),
+                                new com.dalnolix.flash.data.SurveyRemover(appComponent.flashRepository(), appComponent.applicationScope()),
+                                new com.dalnolix.flash.survey.SurveyCompletionTracker(appComponent.firebaseTracker()));
                     case 802:
                         return new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2(viewModelImpl.savedStateHandle,
                                 new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel(appComponent.loginKeyboardTypeUseCase(),
@@ -1441,6 +1491,27 @@ public final class DaggerAppComponent {
         com.dalnolix.flash.data.FlashRepository flashRepository() {
             return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
                     new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
+        }
+
+        /**
+         * The native survey engine: the cached survey and its answers, mapped to screens; sync
+         * screens send the answers, a result screen adds its points.
+         */
+        com.dalnolix.flash.survey.SurveyCoordinator surveyCoordinator() {
+            com.dalnolix.flash.survey.PromptMapper promptMapper = new com.dalnolix.flash.survey.PromptMapper();
+            return new com.dalnolix.flash.survey.SurveyCoordinator(flashRepository(),
+                    new com.dalnolix.flash.survey.SurveyMapper(
+                            new com.dalnolix.flash.survey.ScreenMapper(new com.dalnolix.flash.survey.OptionStateMapper(), promptMapper,
+                                    new com.dalnolix.flash.survey.GridRowMapper(promptMapper)),
+                            new com.dalnolix.flash.survey.SurveyProgressCalculator(new com.dalnolix.flash.survey.AnswerCounter(),
+                                    new com.dalnolix.flash.survey.SpacingCalculator())),
+                    new com.dalnolix.flash.survey.answers.AnswerManager(new com.dalnolix.flash.survey.answers.AnswerHolderFactory()),
+                    new com.dalnolix.flash.survey.FirstQuestionResolver(),
+                    new com.dalnolix.flash.survey.SurveySubmitter(new com.dalnolix.flash.survey.AnswerBodyCreator(), flashService(), flashSurveyDao()),
+                    defaultDispatcher(),
+                    new com.dalnolix.account.presentation.redeemprogress.RedeemProgressSource(new com.dalnolix.reward.RewardProgressCalculator(),
+                            observePointsUseCase(), new RewardStateProvider(rewardRepository()), numberFormat()),
+                    new com.dalnolix.user.domain.AddPointsUseCase(new com.dalnolix.user.domain.PointsRepository(preferencesStore())));
         }
 
         // ---- notifications and refer ----
