@@ -15,6 +15,7 @@ final class Areas {
         new RewardsArea().install(backend);
         new NotificationsArea().install(backend);
         new PassiveTrackingArea().install(backend);
+        new FlashArea().install(backend);
         new SurveysArea().install(backend);
         new FeedArea().install(backend);
     }
