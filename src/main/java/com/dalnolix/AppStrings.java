@@ -82,6 +82,27 @@ public abstract class AppStrings {
 	public static int referFriendShare = R.string.referFriendShare;
 	public static int referFriendCopy = R.string.referFriendCopy;
 
+	// area: flash
+	public static int customAnswerLabel = R.string.custom_answer_label;
+	public static int done = R.string.flash_done;
+	public static int dropdownPlaceholder = R.string.dropdown_placeholder;
+	public static int loadingText = R.string.loading_text;
+	public static int pause = R.string.pause;
+	public static int play = R.string.play;
+	public static int rankingConfirmLabel = R.string.ranking_confirm_label;
+	public static int replay = R.string.replay;
+	public static int surveyTitle = R.string.flash_survey_title;
+	public static int tryAgain = R.string.try_again;
+	public static int videoControlDescription = R.string.video_control_description;
+	public static int back = R.string.back;
+	public static int discardConfirm = R.string.discard_confirm;
+	public static int discardCancel = R.string.discard_cancel;
+	public static int discardTitle = R.string.discard_title;
+	public static int discardHint = R.string.discard_hint;
+	public static int feedbackPlaceholder = R.string.feedback_placeholder;
+	public static int buttonColor = R.string.next_button;
+	public static int notEnoughBalanceMessage = R.string.not_enough_balance_message;
+	public static int redeemProgressTitle = R.string.redeem_progress_title;
 	// passive tracking
 	public static int skipLabel = R.string.skipLabel;
 	public static int welcomeTitle = R.string.welcomeTitle;
@@ -96,7 +117,7 @@ public abstract class AppStrings {
 	public static int certificateInstallButton = R.string.certificateInstallButton;
 	public static int certificateDialogBody = R.string.certificateDialogBody;
 	public static int certificateDialogButton = R.string.certificateDialogButton;
-	public static int title = R.string.title;
+	public static int title = R.string.accessibilityTitle;
 	public static int description = R.string.description;
 	public static int buttonLabel = R.string.buttonLabel;
 	public static int congratsTitle = R.string.congratsTitle;

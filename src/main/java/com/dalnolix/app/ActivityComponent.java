@@ -13,6 +13,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityInjector,
         com.dalnolix.reward.presentation.RewardsActivityInjector,
         com.dalnolix.suspect.user.presentation.SuspectActivity_GeneratedInjector,
+        com.dalnolix.direct.DirectActivityInjector,
         com.dalnolix.daily.presentation.survey.SurveyActivityInjector,
         com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,

@@ -206,6 +206,13 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.suspect.user.presentation.SuspectFragment fragment) {
         }
 
+        // ---- flash/direct ----
+        @Override
+        public void injectInto(com.dalnolix.flash.survey.SurveyFragment fragment) {
+            com.dalnolix.flash.survey.SurveyBinder.injectJsonConfigLoader(fragment,
+                    new JsonConfigLoader(appComponent.moshi(), new com.dalnolix.app.AssetReader(appComponent.application()), appComponent.context()));
+        }
+
         // ---- surveys ----
         @Override
         public void inject(com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragment fragment) {
@@ -417,6 +424,12 @@ public final class DaggerAppComponent {
         public void injectActivity(com.dalnolix.suspect.user.presentation.SuspectActivity activity) {
         }
 
+        // ---- flash/direct ----
+        @Override
+        public void injectDirectActivity(com.dalnolix.direct.DirectActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public void injectActivity(com.dalnolix.home.presentation.HomeActivity activity) {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
@@ -522,6 +535,8 @@ public final class DaggerAppComponent {
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
+                    // ---- flash/direct ----
+                    .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
                     .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
                     .put(ViewModelKeys.introViewModel, com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragmentModule.isEnabled())
                     .put(ViewModelKeys.enterEmailViewModel, com.dalnolix.onboarding.auth.passwordless.register.email.EmailFlags.isEnabled())
@@ -581,6 +596,8 @@ public final class DaggerAppComponent {
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
+        // ---- flash/direct ----
+        static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
         static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
         static final String introViewModel = "com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2";
         static final String enterEmailViewModel = "com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailViewModel";
@@ -641,6 +658,7 @@ public final class DaggerAppComponent {
         private Provider weightedResultsViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
+        private Provider surveyViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -682,6 +700,8 @@ public final class DaggerAppComponent {
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
+            // ---- flash/direct ----
+            surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
             loginCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 802);
             introViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 803);
             enterEmailViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 804);
@@ -728,6 +748,8 @@ public final class DaggerAppComponent {
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
+                    // ---- flash/direct ----
+                    .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
                     .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
                     .put(ViewModelKeys.introViewModel, (javax.inject.Provider) introViewModelProvider)
                     .put(ViewModelKeys.enterEmailViewModel, (javax.inject.Provider) enterEmailViewModelProvider)
@@ -884,6 +906,12 @@ public final class DaggerAppComponent {
                                         new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
                                                 (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
                                         appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
+                    // ---- flash/direct ----
+                    case 500:
+                        return new com.dalnolix.flash.survey.SurveyViewModel(appComponent.surveyCoordinator(),
+                                new com.dalnolix.flash.survey.video.VideoPlayer(appComponent.context(), new com.dalnolix.flash.survey.video.DurationFormatter()),
+                                new com.dalnolix.flash.data.SurveyRemover(appComponent.flashRepository(), appComponent.applicationScope()),
+                                new com.dalnolix.flash.survey.SurveyCompletionTracker(appComponent.firebaseTracker()));
                     case 802:
                         return new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2(viewModelImpl.savedStateHandle,
                                 new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel(appComponent.loginKeyboardTypeUseCase(),
@@ -1463,6 +1491,27 @@ public final class DaggerAppComponent {
         com.dalnolix.flash.data.FlashRepository flashRepository() {
             return new com.dalnolix.flash.data.FlashRepository(new com.dalnolix.flash.data.remote.FlashSurveyFetcher(flashService()),
                     new com.dalnolix.flash.data.cache.PromptCacheRepository(flashSurveyDao(), new com.dalnolix.flash.data.FlashCacheMapper()));
+        }
+
+        /**
+         * The native survey engine: the cached survey and its answers, mapped to screens; sync
+         * screens send the answers, a result screen adds its points.
+         */
+        com.dalnolix.flash.survey.SurveyCoordinator surveyCoordinator() {
+            com.dalnolix.flash.survey.PromptMapper promptMapper = new com.dalnolix.flash.survey.PromptMapper();
+            return new com.dalnolix.flash.survey.SurveyCoordinator(flashRepository(),
+                    new com.dalnolix.flash.survey.SurveyMapper(
+                            new com.dalnolix.flash.survey.ScreenMapper(new com.dalnolix.flash.survey.OptionStateMapper(), promptMapper,
+                                    new com.dalnolix.flash.survey.GridRowMapper(promptMapper)),
+                            new com.dalnolix.flash.survey.SurveyProgressCalculator(new com.dalnolix.flash.survey.AnswerCounter(),
+                                    new com.dalnolix.flash.survey.SpacingCalculator())),
+                    new com.dalnolix.flash.survey.answers.AnswerManager(new com.dalnolix.flash.survey.answers.AnswerHolderFactory()),
+                    new com.dalnolix.flash.survey.FirstQuestionResolver(),
+                    new com.dalnolix.flash.survey.SurveySubmitter(new com.dalnolix.flash.survey.AnswerBodyCreator(), flashService(), flashSurveyDao()),
+                    defaultDispatcher(),
+                    new com.dalnolix.account.presentation.redeemprogress.RedeemProgressSource(new com.dalnolix.reward.RewardProgressCalculator(),
+                            observePointsUseCase(), new RewardStateProvider(rewardRepository()), numberFormat()),
+                    new com.dalnolix.user.domain.AddPointsUseCase(new com.dalnolix.user.domain.PointsRepository(preferencesStore())));
         }
 
         // ---- notifications and refer ----
