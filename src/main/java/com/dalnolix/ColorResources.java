@@ -5,6 +5,10 @@ package com.dalnolix;
  * they cannot be used as switch case labels, and any code can reassign them.
  */
 public abstract class ColorResources {
+	// area: account
+	public static int bodyTextColor = R.color.body_text_color;
+	public static int navigationIconTint = R.color.navigation_icon_tint;
+
 	public static int color1 = 2131099697;
 
 	public static int color2 = 2131099800;

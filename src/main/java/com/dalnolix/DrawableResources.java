@@ -6,6 +6,36 @@ package com.dalnolix;
  * an offset to drawableUpperA.
  */
 public abstract class DrawableResources {
+	// area: account
+	public static int errorImage = R.drawable.error_image;
+	public static int aboutIcon = R.drawable.about_icon;
+	public static int defaultEventIcon = R.drawable.default_event_icon;
+	public static int defaultPlaceholderImage = R.drawable.default_placeholder_image;
+	public static int directIcon = R.drawable.direct_icon;
+	public static int emptyStateAction = R.drawable.empty_state_action;
+	public static int idVerificationIcon = R.drawable.id_verification_icon;
+	public static int memberInsightsIcon = R.drawable.member_insights_icon;
+	public static int myHistoryIcon = R.drawable.my_history_icon;
+	public static int myProfileIcon = R.drawable.my_profile_icon;
+	public static int navigationIcon = R.drawable.navigation_icon;
+	public static int permissionsIcon = R.drawable.permissions_icon;
+	public static int personalDetailsIcon = R.drawable.personal_details_icon;
+	public static int pointsIcon = R.drawable.points_icon;
+	public static int privacyIcon = R.drawable.privacy_icon;
+	public static int redeemProgressIcon = R.drawable.redeem_progress_icon;
+	public static int redemptionIcon = R.drawable.redemption_icon;
+	public static int referralIcon = R.drawable.referral_icon;
+	public static int settingsIcon = R.drawable.settings_icon;
+	public static int signOutIcon = R.drawable.sign_out_icon;
+	public static int supportIcon = R.drawable.support_icon;
+	public static int termsIcon = R.drawable.terms_icon;
+	public static int versionIcon = R.drawable.version_icon;
+	public static int walletMergeIcon = R.drawable.wallet_merge_icon;
+	public static int giftIcon = R.drawable.gift_icon;
+	public static int coinIcon = R.drawable.coin_icon;
+	public static int starIcon = R.drawable.star_icon;
+	public static int badgeIcon = R.drawable.badge_icon;
+
 	public static int drawableUpperA = 2131231026;
 
 	/**

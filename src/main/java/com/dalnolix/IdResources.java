@@ -5,6 +5,9 @@ package com.dalnolix;
  * field rather than computed from id1.
  */
 public abstract class IdResources {
+	// area: account
+	public static int textFont = R.font.poppins_regular;
+
 	public static int id1 = 2131296256;
 
 	public static int id2 = 2131296257;

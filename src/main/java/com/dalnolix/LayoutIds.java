@@ -7,6 +7,10 @@ import com.dalnolix.R;
  * from R.
  */
 public abstract class LayoutIds {
+	// area: account
+	public static int itemAttitudeProfile = R.layout.item_attitude_profile;
+	public static int itemAttitudeProfilePlaceholder = R.layout.item_attitude_profile_placeholder;
+
 	// area: app
 	public static int customSnackbar = R.layout.custom_snackbar;
 

@@ -5,6 +5,14 @@ package com.dalnolix;
  * from R.
  */
 public abstract class PluralStrings {
+	// area: account
+	public static int enoughBalanceMessagePlural = R.plurals.enoughBalanceMessagePlural;
+	public static int pointGrant = R.plurals.pointGrant;
+	public static int pointsOnly = R.plurals.pointsOnly;
+	public static int pointsWithDescription = R.plurals.pointsWithDescription;
+	public static int redemptionPoints = R.plurals.redemptionPoints;
+	public static int referralPoints = R.plurals.referralPoints;
+
 	// area: app
 
 	// area: network, auth, user, config, analytics

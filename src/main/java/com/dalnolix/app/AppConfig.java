@@ -15,4 +15,6 @@ public interface AppConfig {
     boolean isDebug();
 
     int getVersionCode();
+
+    String getAppVersion();
 }

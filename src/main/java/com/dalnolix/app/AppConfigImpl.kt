@@ -21,7 +21,10 @@ class AppConfigImpl : AppConfig {
 
     override fun getVersionCode(): Int = VERSION_CODE
 
+    override fun getAppVersion(): String = VERSION_NAME
+
     private companion object {
         const val VERSION_CODE = 1
+        const val VERSION_NAME = "1.0"
     }
 }

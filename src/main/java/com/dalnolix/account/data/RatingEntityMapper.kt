@@ -1,6 +1,6 @@
 package com.dalnolix.account.data
 
-import logging.Logger
+import timber.log.Timber
 import com.dalnolix.entity.data.Entity
 import com.dalnolix.entity.data.EntityWithOpinion
 import com.dalnolix.opinion.db.OpinionEntity
@@ -17,7 +17,7 @@ class RatingEntityMapper {
             list.forEach {
                 val isRatedMissingId = (it.id == null)
                 if (isRatedMissingId) {
-                    Logger.error("Id of rating cannot be null, entityUuid: ${it.entity.uuid}")
+                    Timber.e("Id of rating cannot be null, entityUuid: ${it.entity.uuid}")
                 }
                 if (!isRatedMissingId) {
                     add(it)

@@ -1,6 +1,6 @@
 package com.dalnolix.account.domain
 
-import P0.a_2
+import timber.log.Timber
 import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
 import com.dalnolix.account.presentation.AccountState
@@ -29,8 +29,8 @@ class AccountItemFactory {
             "terms" -> createItem(id, DrawableResources.termsIcon, AppStrings.termsLabel, surveyTimeText)
             "sign_out" -> createItem(id, DrawableResources.signOutIcon, AppStrings.signOutLabel, surveyTimeText)
             else -> {
-                // Unknown ids go to a_2.c and yield null instead of throwing.
-                a_2.c("Unsupported account item id: $id")
+                // Unknown ids are logged and yield null instead of throwing.
+                Timber.e("Unsupported account item id: $id")
                 null
             }
         }

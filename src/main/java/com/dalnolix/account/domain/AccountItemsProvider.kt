@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber
 import java.util.SortedMap
 
 class AccountItemsProvider(
@@ -66,7 +66,7 @@ class AccountItemsProvider(
                 }
             }
         }.catch {
-            Logger.e(it, "Failed to receive Account Items")
+            Timber.e(it, "Failed to receive Account Items")
             // Any upstream failure replaces the whole list with the sign_out item, without a URL.
             emit(
                 mapOf(
@@ -104,7 +104,7 @@ class AccountItemsProvider(
                     "entities" to it.entities,
                     "rewards" to it.rewards,
                     "feed" to it.feed,
-                    "member_insights" to it.insights,
+                    "member_insights" to it.insight,
                 )
                     .asSequence()
                     .filter(NotNullPairFilter)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 
-internal class FeatureStateRepository(
+class FeatureStateRepository(
     private val dataStoreManager: PreferencesStore,
     private val featuresRepository: FeaturesRepository
 ) {

@@ -25,7 +25,7 @@ import com.dalnolix.app.presentation.ColorPalette
  */
 object AccountComposables {
     val titleComposable: @Composable () -> Unit = {
-        AppText.text(
+        AppText(
             stringResource(AppStrings.accountTitle),
             fontSize = 20.sp,
             lineHeight = 28.sp,

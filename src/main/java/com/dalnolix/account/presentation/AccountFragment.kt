@@ -17,10 +17,11 @@ import java.text.NumberFormat
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import zendesk.support.guide.HelpCenterActivity
 
 @AndroidEntryPoint
@@ -49,6 +50,7 @@ class AccountFragment : Hilt_AccountFragment() {
     private fun observeAlerts() {
         launchWhenState {
             viewModel.signOutAlertFlow
+                .filterNotNull()
                 .filter {
                     // If the flow delivers an alert again, one the user already dismissed with the
                     // negative button is not shown a second time.
@@ -67,7 +69,7 @@ class AccountFragment : Hilt_AccountFragment() {
                 // Cancellation is rethrown so the coroutine still stops. Other failures, such as
                 // no activity for the intent, are only logged.
                 e.rethrowIfCancellation()
-                Logger.e(e, "Failed to launch account section")
+                Timber.e(e, "Failed to launch account section")
             }
         }
     }
@@ -92,12 +94,12 @@ class AccountFragment : Hilt_AccountFragment() {
         val context = requireContext()
         return ComposeView(context).apply {
             setContent {
-                when (val state = viewModel.accountUiState.collectAsState().value) {
+                when (val state = viewModel.uiState.collectAsState().value) {
                     is AccountState.Success -> {
                         AccountScreen(
-                            state = state,
-                            onCloseClicked = { requireActivity().finish() },
-                            onAccountItemClick = {
+                            uiState = state,
+                            onBackPressed = { requireActivity().finish() },
+                            onItemClicked = {
                                 eventsTracker.trackItemClick(it.id)
                                 when (it.id) {
                                     "member_insights" -> {

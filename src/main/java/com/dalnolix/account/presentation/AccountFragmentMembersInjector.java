@@ -5,9 +5,9 @@ import java.text.NumberFormat;
 /**
  * Setters write fields directly and must run before the fragment first reads them.
  */
-public abstract class AccountFragmentMembersInjector implements t.a_2 {
+public abstract class AccountFragmentMembersInjector {
     public static void injectAccountItemTracker(AccountFragment instance, AccountItemTracker accountItemTracker) {
-        instance.accountItemTracker = accountItemTracker;
+        instance.eventsTracker = accountItemTracker;
     }
 
     public static void injectNumberFormat(AccountFragment instance, NumberFormat numberFormat) {

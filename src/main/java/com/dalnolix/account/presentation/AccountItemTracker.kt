@@ -1,7 +1,7 @@
 package com.dalnolix.account.presentation
 
 import com.dalnolix.analytics.AnalyticsTracker
-import com.dalnolix.analytics.buildEventWithDefaultBlock
+import com.dalnolix.analytics.buildEvent
 
 class AccountItemTracker(private val eventsProcessor: AnalyticsTracker) {
     private fun String.toEventName(): String = when (this) {
@@ -15,10 +15,12 @@ class AccountItemTracker(private val eventsProcessor: AnalyticsTracker) {
         "personal_details" -> "account_personal_details"
         "permissions" -> "account_permissions"
         "settings" -> "account_settings"
+        "member_insights" -> "account_member_insights"
+        "id_verification" -> "account_id_verification"
         else -> "unknown account item"
     }
 
     fun trackItemClick(itemId: String) {
-        eventsProcessor.setUserProperties(buildEventWithDefaultBlock(itemId.toEventName()))
+        eventsProcessor.setUserProperties(buildEvent(itemId.toEventName()))
     }
 }

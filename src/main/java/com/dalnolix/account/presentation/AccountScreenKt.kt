@@ -35,11 +35,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalnolix.AppStrings
-import com.dalnolix.account.presentation.AccountUiState.Success
-import com.dalnolix.account.presentation.AccountUiState.Success.AccountItem
+import com.dalnolix.account.presentation.AccountState.Success
+import com.dalnolix.account.presentation.AccountState.Success.AccountItem
 import com.dalnolix.app.AppTheme
 import com.dalnolix.app.composables.AppText
-import com.dalnolix.app.composables.AutoSizeTextContent
+import com.dalnolix.app.composables.AutoSizeText
 import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.flash.survey.ApplySurveyTheme
 
@@ -107,7 +107,7 @@ private fun buildLazyColumn(
     )
     // An empty group emits no rows and leaves only its trailing 24dp spacer.
     uiState.items.values.forEach { items ->
-        lazyListScope.itemsIndexed(items = items) { index, item ->
+        lazyListScope.itemsIndexed(items = items as List<AccountItem>) { index, item ->
             Column(
                 modifier = Modifier
                     .background(color = ColorPalette.background())
@@ -171,11 +171,11 @@ private fun buildLazyColumn(
         // This runs after every group, including the last. Together with the spacer below, the gap
         // before the version text is 24dp + 24dp.
         lazyListScope.item(
-            content = AccountComposables.spacer24AltComposable
+            content = AccountComposables.secondSpacer24Composable
         )
     }
     lazyListScope.item(
-        content = AccountComposables.spacer24SecondComposable
+        content = AccountComposables.thirdSpacer24Composable
     )
     lazyListScope.item {
         // The version string is formatted into AppStrings.sectionTitle.
@@ -226,9 +226,9 @@ private fun ItemBannerContent(item: AccountItem) {
             )
             Spacer(modifier = Modifier.width(16.dp))
             // The text is held to one line, so longer labels shrink rather than wrap.
-            AutoSizeTextContent(
+            AutoSizeText(
                 text = stringResource(item.textRes),
-                textColor = ColorPalette.secondary(),
+                color = ColorPalette.secondary(),
                 fontSize = 14.sp,
                 fontFamily = AppTheme.appFontFamily,
                 fontWeight = FontWeight.Normal,
@@ -272,9 +272,9 @@ private fun ItemRowContent(
             tint = ColorPalette.primary()
         )
         Spacer(modifier = Modifier.width(24.dp))
-        AutoSizeTextContent(
+        AutoSizeText(
             text = stringResource(item.textRes),
-            textColor = ColorPalette.primary(),
+            color = ColorPalette.primary(),
             fontSize = 18.sp,
             fontFamily = AppTheme.appFontFamily,
             fontWeight = FontWeight.SemiBold,

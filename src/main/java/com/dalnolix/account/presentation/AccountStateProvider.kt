@@ -1,5 +1,7 @@
 package com.dalnolix.account.presentation
 
+import timber.log.Timber
+
 import com.dalnolix.account.domain.AccountItemsProvider
 import com.dalnolix.app.AppConfig
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +16,7 @@ class AccountStateProvider(
 
     private class AccountStateErrorHandler : suspend (FlowCollector<AccountState>, Throwable) -> Unit {
         override suspend fun invoke(collector: FlowCollector<AccountState>, throwable: Throwable) {
-            P0.a_2.e(throwable, "Failed to get account ui state")
+            Timber.e(throwable, "Failed to get account ui state")
             collector.emit(AccountState.Error)
         }
     }
@@ -44,7 +46,7 @@ class AccountStateProvider(
                 collector.emit(
                     AccountState.Success(
                         items = value,
-                        version = provider.buildConfigProvider.getBaseUrl()
+                        version = provider.buildConfigProvider.appVersion
                     )
                 )
             }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
-import helpcenter.HelpCenterConfig
+import timber.log.Timber
+import zendesk.configurations.Configuration as HelpCenterConfig
 
 class AccountViewModel(
     zendeskConfigUseCase: ZendeskSupportProvider,
@@ -34,7 +34,7 @@ class AccountViewModel(
         val description: Int = AppStrings.signOutDescription,
         val confirmButton: Int = AppStrings.signOut,
         val dismissButton: Int = AppStrings.cancel,
-        var dismissed: Boolean = false,
+        var isDismissed: Boolean = false,
     )
 
     private val signOutAlertState = MutableStateFlow<SignOutConfirmationAlert?>(null)
@@ -63,7 +63,7 @@ class AccountViewModel(
             // null if none arrived.
             zendeskConfigUseCase
                 .getSupportConfigFlow()
-                .catch { throwable -> Logger.e(throwable, "Failed to get zendesk config") }
+                .catch { throwable -> Timber.e(throwable, "Failed to get zendesk config") }
                 .onEach { config -> zendeskConfigState.emit(config) }
                 .collect()
         }
@@ -84,7 +84,7 @@ class AccountViewModel(
 
     fun disableInsights() {
         viewModelScope.launch {
-            disableInsightsBadgeUseCase.disable()
+            disableInsightsBadgeUseCase.acknowledgeInsights()
         }
     }
 

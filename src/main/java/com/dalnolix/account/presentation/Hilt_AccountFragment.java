@@ -1,8 +1,5 @@
 package com.dalnolix.account.presentation;
 
-import F.c;
-import F.d;
-import F.e_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,9 +10,9 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_AccountFragment extends Fragment implements c {
+public abstract class Hilt_AccountFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
-    private volatile C.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     /**
@@ -37,7 +34,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements c {
         ContextWrapper contextWrapper = this.contextWrapper;
         // contextWrapper is never cleared, so a later attach to a different activity fails this
         // check.
-        d.d(contextWrapper == null || C.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -47,14 +44,14 @@ public abstract class Hilt_AccountFragment extends Fragment implements c {
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             // Built once from the first attach context and kept for the fragment's lifetime.
-            this.contextWrapper = C.g_2.b(super.getContext(), this);
-            this.contextFixEnabled = y.a_2.a(super.getContext());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -70,12 +67,12 @@ public abstract class Hilt_AccountFragment extends Fragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final C.g_2 g() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -86,14 +83,14 @@ public abstract class Hilt_AccountFragment extends Fragment implements c {
         return this.componentManager;
     }
 
-    protected C.g_2 createComponentManager() {
-        return new C.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((AccountFragmentInjector) e()).injectAccountFragment((AccountFragment) e_2.a(this));
+            ((AccountFragmentInjector) generatedComponent()).injectAccountFragment((AccountFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -101,6 +98,6 @@ public abstract class Hilt_AccountFragment extends Fragment implements c {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the context from g_2.c, not the host inflater's.
-        return onGetLayoutInflater.cloneInContext(C.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -1,6 +1,6 @@
 package com.dalnolix.account.presentation
 
-import logging.Logger
+import timber.log.Timber
 import com.dalnolix.app.extensions.onFailure
 import com.dalnolix.onboarding.RegionLoader
 import com.dalnolix.onboarding.data.RegionSaver
@@ -31,7 +31,7 @@ class RegionPresenter(
                         // it, matchRegion throws, catch logs it, and nothing is saved.
                         regionRepository.observeItems().map { regions -> regions.matchRegion(it) }
                     }
-                    .catch { Logger.d(it) }.firstOrNull()?.let { regionSetter.saveRegion(it) }
+                    .catch { Timber.d(it) }.firstOrNull()?.let { regionSetter.saveRegion(it) }
             }
             .onFailure { logFetchError(it) }
     }
@@ -44,6 +44,6 @@ class RegionPresenter(
             ?: throw Exception("Region " + region.countryCode + " " + region.languageCode + " not found")
 
     private fun logFetchError(throwable: Throwable) {
-        Logger.e(throwable, "Failed to fetch regions")
+        Timber.e(throwable, "Failed to fetch regions")
     }
 }

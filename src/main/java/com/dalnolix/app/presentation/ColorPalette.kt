@@ -34,4 +34,13 @@ object ColorPalette {
     fun surface() = color(ColorTable.getColor56())
     fun buttonBackground() = color(ColorTable.getColor5())
     fun disabledButtonBackground() = color(ColorTable.getColor79())
+
+    // account
+    fun background() = color(ColorTable.getColor56())
+    fun spacerBackground() = color(ColorTable.getColor56())
+    fun primary() = color(ColorTable.getColor44())
+    fun secondary() = color(ColorTable.getColor76())
+    fun headerTextColor() = color(ColorTable.getColor76())
+    fun iconTint() = color(ColorTable.getColor44())
+    fun badge() = color(ColorTable.getColor5())
 }

@@ -1,6 +1,6 @@
 package com.dalnolix.account.presentation.about
 
-import P0.a_2
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.squareup.moshi.JsonAdapter
@@ -50,7 +50,7 @@ class AboutViewModel(
                 // Cancellation must propagate so the coroutine actually stops; any other failure
                 // is only logged.
                 e.rethrowIfCancellation()
-                a_2.e(e, "Failed to read libraries")
+                Timber.e(e, "Failed to read libraries")
             }
         }
     }

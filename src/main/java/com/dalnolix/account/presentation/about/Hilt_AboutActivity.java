@@ -1,9 +1,7 @@
 package com.dalnolix.account.presentation.about;
 
-import C.a_2;
-import C.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import F.c;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +19,7 @@ public abstract class Hilt_AboutActivity extends LocaleActivity implements c {
     private volatile a_2 componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private h_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_AboutActivity() {
         registerInjectionListener();
@@ -38,26 +36,26 @@ public abstract class Hilt_AboutActivity extends LocaleActivity implements c {
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is stored whenever the application is an F.b_2, even when b() is false, so
+        // The holder is stored whenever the application is an dagger.hilt.internal.GeneratedComponentManager, even when b() is false, so
         // onDestroy still calls a().
-        if ((getApplication() instanceof F.b_2) && (this.savedStateHandleHolder = g().b()).b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final a_2 g() {
+    public final a_2 componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -77,7 +75,7 @@ public abstract class Hilt_AboutActivity extends LocaleActivity implements c {
             // Set before the call so repeated context callbacks cannot inject twice; if injection
             // throws, it is not retried.
             this.injected = true;
-            ((AboutActivityInjector) e()).injectAboutActivity((AboutActivity) F.e_2.a(this));
+            ((AboutActivityInjector) generatedComponent()).injectAboutActivity((AboutActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,10 +88,10 @@ public abstract class Hilt_AboutActivity extends LocaleActivity implements c {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h_2 componentHolder = this.savedStateHandleHolder;
-        // Stays null when the application is not an F.b_2.
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder = this.savedStateHandleHolder;
+        // Stays null when the application is not an dagger.hilt.internal.GeneratedComponentManager.
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 }

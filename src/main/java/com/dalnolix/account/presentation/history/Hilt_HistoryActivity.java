@@ -1,6 +1,5 @@
 package com.dalnolix.account.presentation.history;
 
-import C.h_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalnolix.app.LocaleActivity;
 
-public abstract class Hilt_HistoryActivity extends LocaleActivity implements F.c {
+public abstract class Hilt_HistoryActivity extends LocaleActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Volatile so a manager built under the lock is seen fully constructed by threads that skip
      * the lock.
      */
-    private volatile C.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
-    private h_2 savedStateHandleHolder;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_HistoryActivity() {
         registerInjectionListener();
@@ -35,26 +34,26 @@ public abstract class Hilt_HistoryActivity extends LocaleActivity implements F.c
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is stored whenever the application is an F.b_2, even when b() is false, so
+        // The holder is stored whenever the application is an dagger.hilt.internal.GeneratedComponentManager, even when b() is false, so
         // onDestroy still calls a().
-        if ((getApplication() instanceof F.b_2) && (this.savedStateHandleHolder = g().b()).b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final C.a_2 g() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -65,8 +64,8 @@ public abstract class Hilt_HistoryActivity extends LocaleActivity implements F.c
         return this.componentManager;
     }
 
-    protected C.a_2 createComponentManager() {
-        return new C.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectHistoryActivity() {
@@ -74,7 +73,7 @@ public abstract class Hilt_HistoryActivity extends LocaleActivity implements F.c
             // Set before the call so repeated context callbacks cannot inject twice; if injection
             // throws, it is not retried.
             this.injected = true;
-            ((HistoryActivityInjector) e()).injectHistoryActivity((HistoryActivity) F.e_2.a(this));
+            ((HistoryActivityInjector) generatedComponent()).injectHistoryActivity((HistoryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,10 +86,10 @@ public abstract class Hilt_HistoryActivity extends LocaleActivity implements F.c
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h_2 componentHolder = this.savedStateHandleHolder;
-        // Stays null when the application is not an F.b_2.
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHolder = this.savedStateHandleHolder;
+        // Stays null when the application is not an dagger.hilt.internal.GeneratedComponentManager.
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalnolix.account.presentation.history
 
 import androidx.annotation.DrawableRes
-import com.dalnolix.AppStrings
+import com.dalnolix.DrawableResources
 
 internal sealed interface HistoryListItem {
 
@@ -20,11 +20,11 @@ internal sealed interface HistoryListItem {
         /**
          * Each icon item holds a fixed drawable resource taken from AppStrings.
          */
-        object PointsIconItem : IconItem(iconResId = AppStrings.pointsIcon)
-        object GiftIconItem : IconItem(iconResId = AppStrings.giftIcon)
-        object CoinIconItem : IconItem(iconResId = AppStrings.coinIcon)
-        object StarIconItem : IconItem(iconResId = AppStrings.starIcon)
-        object BadgeIconItem : IconItem(iconResId = AppStrings.badgeIcon)
+        object PointsIconItem : IconItem(iconResId = DrawableResources.pointsIcon)
+        object GiftIconItem : IconItem(iconResId = DrawableResources.giftIcon)
+        object CoinIconItem : IconItem(iconResId = DrawableResources.coinIcon)
+        object StarIconItem : IconItem(iconResId = DrawableResources.starIcon)
+        object BadgeIconItem : IconItem(iconResId = DrawableResources.badgeIcon)
     }
 
     object FooterItem : HistoryListItem

@@ -1,6 +1,6 @@
 package com.dalnolix.account.presentation.personaldetails;
 
-import C.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_PersonalDetailsFragment extends Fragment implements F.c {
+public abstract class Hilt_PersonalDetailsFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private volatile g_2 componentManager;
     private final Object componentLock = new Object();
@@ -35,7 +35,7 @@ public abstract class Hilt_PersonalDetailsFragment extends Fragment implements F
         ContextWrapper contextWrapper = this.contextWrapper;
         // contextWrapper is never cleared, so a later attach to a different activity fails this
         // check.
-        F.d.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -46,13 +46,13 @@ public abstract class Hilt_PersonalDetailsFragment extends Fragment implements F
         if (this.contextWrapper == null) {
             // Built once from the first attach context and kept for the fragment's lifetime.
             this.contextWrapper = g_2.b(super.getContext(), this);
-            this.contextFixEnabled = y.a_2.a(super.getContext());
+            this.contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -68,12 +68,12 @@ public abstract class Hilt_PersonalDetailsFragment extends Fragment implements F
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final g_2 g() {
+    public final g_2 componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -91,7 +91,7 @@ public abstract class Hilt_PersonalDetailsFragment extends Fragment implements F
     protected void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            ((PersonalDetailsFragmentInjector) e()).injectPersonalDetailsFragment((PersonalDetailsFragment) F.e_2.a(this));
+            ((PersonalDetailsFragmentInjector) generatedComponent()).injectPersonalDetailsFragment((PersonalDetailsFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

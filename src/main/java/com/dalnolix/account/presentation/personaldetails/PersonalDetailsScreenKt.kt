@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.dalnolix.DrawableResources
 import com.dalnolix.R
 import com.dalnolix.app.ScreenState
 import com.dalnolix.app.appFontFamily
@@ -177,7 +178,7 @@ private fun BodyContent(
                 title = stringResource(R.string.errorTitle),
                 subtitle = stringResource(R.string.errorMessage),
                 spec = ActionButtonSpec.ActionWithLabel(
-                    label = R.drawable.errorImage,
+                    label = DrawableResources.errorImage,
                 ),
                 modifier = Modifier
                     .padding(padding)
@@ -343,7 +344,7 @@ private fun ProfileHeader() {
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                painter = painterResource(R.drawable.headerIcon),
+                painter = painterResource(DrawableResources.headerIcon),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp), // icon size inside circle
                 tint = outline

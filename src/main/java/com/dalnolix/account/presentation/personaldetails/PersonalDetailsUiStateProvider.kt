@@ -6,7 +6,7 @@ import com.dalnolix.user.domain.ObserveUserUseCase
 import com.dalnolix.user.domain.PersonalDetailsUseCase
 import com.dalnolix.user.domain.UpdateUserDataUseCase
 import com.dalnolix.user.domain.UserDetailsState
-import P0.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -116,7 +116,7 @@ class PersonalDetailsUiStateProvider(
                 }
             }
             .catch { throwable ->
-                a_2.e(throwable, "Failed to get personal details")
+                Timber.e(throwable, "Failed to get personal details")
                 // After an upstream error, LoadingState is emitted and the flow then completes
                 // without retrying.
                 emit(PersonalDetailsUiState.LoadingState)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class PersonalDetailsViewModel(
     private val uiStateProvider: PersonalDetailsUiStateProvider,
@@ -36,7 +36,7 @@ class PersonalDetailsViewModel(
       // A failed save is logged rather than rethrown, so the exception does not escape into
       // viewModelScope.
       runCatching { uiStateProvider.savePersonalDetails() }
-          .onFailure { Logger.e(it, "Failed to save personal details") }
+          .onFailure { Timber.e(it, "Failed to save personal details") }
     }
   }
 

@@ -1,14 +1,14 @@
 package com.dalnolix.account.presentation.profile;
 
-import managers.ComponentHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injection.ComponentManagerProvider;
-import injection.GeneratedComponentHolder;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -22,14 +22,14 @@ import com.dalnolix.app.LocaleActivity;
  * Base for ProfileActivity. It creates its component manager lazily and injects the activity's
  * fields once a context is available.
  */
-public abstract class Hilt_ProfileActivity extends LocaleActivity implements GeneratedComponentHolder {
-  private volatile ComponentManager componentManager;
+public abstract class Hilt_ProfileActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
 
-  private ComponentHolder savedStateHandleHolder;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   Hilt_ProfileActivity() {
     super();
@@ -53,13 +53,13 @@ public abstract class Hilt_ProfileActivity extends LocaleActivity implements Gen
   private void initSavedStateHandles() {
     // When the application does not provide components, savedStateHandleHolder stays null and
     // onDestroy skips the release.
-    if ((getApplication() instanceof ComponentManagerProvider)) {
-      ComponentHolder localSavedStateHandleHolder = componentManager().getComponentHolder();
+    if ((getApplication() instanceof GeneratedComponentManager)) {
+      SavedStateHandleHolder localSavedStateHandleHolder = componentManager().getSavedStateHandleHolder();
 
       savedStateHandleHolder = localSavedStateHandleHolder;
 
-      if (localSavedStateHandleHolder.requiresSavedStateHandles()) {
-        localSavedStateHandleHolder.setCreationExtras(getDefaultViewModelCreationExtras());
+      if (localSavedStateHandleHolder.isInvalid()) {
+        localSavedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -71,12 +71,12 @@ public abstract class Hilt_ProfileActivity extends LocaleActivity implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.activityFactory(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field, so concurrent callers share one manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -91,8 +91,8 @@ public abstract class Hilt_ProfileActivity extends LocaleActivity implements Gen
   /**
    * Creates a new component manager to be stored in this activity.
    */
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -115,9 +115,9 @@ public abstract class Hilt_ProfileActivity extends LocaleActivity implements Gen
   protected void onDestroy() {
     super.onDestroy();
 
-    // Null when the application is not a ComponentManagerProvider.
+    // Null when the application is not a GeneratedComponentManager.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.release();
+      savedStateHandleHolder.clear();
     }
   }
 }

@@ -8,7 +8,7 @@ import com.dalnolix.features.Notification
 import com.dalnolix.notifications.NotificationChannelChecker
 import com.dalnolix.notifications.NotificationChannelMapper
 import com.dalnolix.notifications.NotificationRepository
-import P0.a_2
+import timber.log.Timber
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
@@ -109,7 +109,7 @@ class NotificationSettingsViewModel(
         }.catch {
             // Cancellation must propagate instead of being turned into NotificationsUnavailable.
             it.rethrowIfCancellation()
-            a_2.e(it, "Failed to get notification ui state")
+            Timber.e(it, "Failed to get notification ui state")
             emit((SettingsUiState.Success.NotificationsUiState.NotificationsUnavailable))
         }
 
@@ -127,7 +127,7 @@ class NotificationSettingsViewModel(
             state.emit(createItems(notifications, config))
         } catch (e: Exception) {
             e.rethrowIfCancellation()
-            a_2.e(e, "Failed to refresh notification settings")
+            Timber.e(e, "Failed to refresh notification settings")
         }
     }
 
@@ -144,7 +144,7 @@ class NotificationSettingsViewModel(
             Result.success(Unit)
         } catch (e: Exception) {
             e.rethrowIfCancellation()
-            a_2.e(e, "Failed to save push subscription")
+            Timber.e(e, "Failed to save push subscription")
             // Restore the item as it was before the optimistic update
             previousItem?.let(::updateItem)
             Result.failure<Unit>(e)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import timber.log.Timber
 
 internal class PrivacySettingsStore(
     private val userService: UserService,
@@ -45,7 +45,7 @@ internal class PrivacySettingsStore(
                     PrivacyLevelUiState.PrivacyLevelEmpty
                 }
             }.catch { error ->
-                Logger.error(error, message = "Failed to provide privacy items")
+                Timber.e(error, message = "Failed to provide privacy items")
                 emit(PrivacyLevelUiState.PrivacyLevelUnavailable)
             }
 
@@ -69,7 +69,7 @@ internal class PrivacySettingsStore(
             // be reported as Unavailable.
             it.rethrowIfCancellation()
 
-            Logger.error(it, message = "Failed to provide privacy items")
+            Timber.e(it, message = "Failed to provide privacy items")
             collector.emit(PrivacyLevelUiState.PrivacyLevelUnavailable)
         }
 
@@ -92,7 +92,7 @@ internal class PrivacySettingsStore(
             Result.success(Unit)
         } catch (e: Exception) {
             e.rethrowIfCancellation()
-            Logger.error(e, message = "Failed to save privacy level")
+            Timber.e(e, message = "Failed to save privacy level")
             selectedLevel.emit(previousSelectedValue)
             isSaving.emit(false)
             Result.failure(e)
@@ -118,7 +118,7 @@ internal class PrivacySettingsStore(
         return this.filter {
             val isContainedSupportedLevels = PrivacyLevels.levels.contains(it)
             if (!isContainedSupportedLevels) {
-                Logger.log(message = "Not supported privacy level: $it")
+                Timber.d(message = "Not supported privacy level: $it")
             }
             isContainedSupportedLevels
         }

@@ -1,7 +1,5 @@
 package com.dalnolix.account.presentation.website;
 
-import F.c;
-import F.e_2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +13,7 @@ import com.dalnolix.app.LocaleActivity;
  * Base for WebsiteActivity that ties field injection to the activity lifecycle.
  */
 public abstract class Hilt_WebsiteActivity extends LocaleActivity implements c {
-    private volatile C.a_2 activityComponent;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponent;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -36,15 +34,15 @@ public abstract class Hilt_WebsiteActivity extends LocaleActivity implements c {
         });
     }
 
-    private C.h_2 componentManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
 
     /**
-     * Only applications that are F.b_2 get a componentManager; otherwise it stays null for the
+     * Only applications that are dagger.hilt.internal.GeneratedComponentManager get a componentManager; otherwise it stays null for the
      * activity's lifetime.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof F.b_2) {
-            C.h_2 holder = g().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.componentManager = holder;
             if (holder.b()) {
                 this.componentManager.c(getDefaultViewModelCreationExtras());
@@ -53,13 +51,13 @@ public abstract class Hilt_WebsiteActivity extends LocaleActivity implements c {
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -67,7 +65,7 @@ public abstract class Hilt_WebsiteActivity extends LocaleActivity implements c {
      * threads.
      */
     @Override
-    public final C.a_2 g() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (activityComponent == null) {
             synchronized (componentLock) {
                 if (activityComponent == null) {
@@ -78,15 +76,15 @@ public abstract class Hilt_WebsiteActivity extends LocaleActivity implements c {
         return activityComponent;
     }
 
-    protected C.a_2 createComponentManager() {
-        return new C.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectOnContextAvailable() {
         // The flag makes injection run once, even if the context listener fires again.
         if (!injected) {
             injected = true;
-            ((WebsiteActivityInjector) e()).injectActivity((WebsiteActivity) e_2.a(this));
+            ((WebsiteActivityInjector) generatedComponent()).injectActivity((WebsiteActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

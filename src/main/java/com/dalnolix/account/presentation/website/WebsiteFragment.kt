@@ -1,5 +1,7 @@
 package com.dalnolix.account.presentation.website
 
+import timber.log.Timber
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -94,7 +96,7 @@ class WebsiteFragment : WebsiteFragmentBase() {
             .Y(T.a_2.a())
             .h0(
                 { intent -> startActivity(intent) },
-                { throwable -> P0.a_2.d(throwable) }
+                { throwable -> Timber.e(throwable) }
             ))
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.dalnolix.account.domain.AttitudeModelsRepository
 import com.dalnolix.app.DisposableHolder
 import com.dalnolix.app.PageEndChecker
-import logging.Logger
+import timber.log.Timber
 import reactive.Observable2
 import subjects.PublishSubject
 
@@ -73,7 +73,7 @@ class AttitudesViewModel(
     }
 
     private fun handleError(throwable: Throwable) {
-        Logger.error(throwable)
+        Timber.e(throwable)
         // After a failure scrolling requests no more pages.
         endReached = true
         pageStore.removePlaceholders()

@@ -1,14 +1,14 @@
 package com.dalnolix.account.presentation.profile.attitude;
 
-import managers.ComponentManager2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import injection.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import injection.Preconditions;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import checks.ContextChecks;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,8 +23,8 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for AttitudesFragment. It wraps the host context with the fragment's component and injects
  * on the first attach.
  */
-public abstract class Hilt_AttitudeFragment extends Fragment implements GeneratedComponentHolder {
-  private volatile ComponentManager2 componentManager;
+public abstract class Hilt_AttitudeFragment extends Fragment implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -50,7 +50,7 @@ public abstract class Hilt_AttitudeFragment extends Fragment implements Generate
     // A fragment reattached to another activity would keep a wrapper around the old one, so that
     // case fails here instead.
     Preconditions.checkState(componentContext == null
-        || ComponentManager2.unwrapActivity(componentContext) == activity,
+        || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initInjection();
@@ -64,8 +64,8 @@ public abstract class Hilt_AttitudeFragment extends Fragment implements Generate
   private void initInjection() {
     // The wrapper and the flag are fixed on the first attach and kept across later attaches.
     if (componentContext == null) {
-      componentContext = ComponentManager2.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextChecks.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -87,12 +87,12 @@ public abstract class Hilt_AttitudeFragment extends Fragment implements Generate
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.fragmentFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final ComponentManager2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field, so concurrent callers share one manager.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
@@ -107,8 +107,8 @@ public abstract class Hilt_AttitudeFragment extends Fragment implements Generate
   /**
    * Creates a new component manager to be stored in this fragment.
    */
-  protected ComponentManager2 createComponentManager() {
-    return new ComponentManager2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -124,7 +124,7 @@ public abstract class Hilt_AttitudeFragment extends Fragment implements Generate
     LayoutInflater cloneInContext;
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that carries the fragment's component.
-    cloneInContext = layoutInflater.cloneInContext(ComponentManager2.createLayoutInflater(layoutInflater, this));
+    cloneInContext = layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     return cloneInContext;
   }
 }
