@@ -344,6 +344,9 @@ def main():
            '-M', manifest, '-I', FRAMEWORK, '-S', APP_RES]
     for r in res_dirs:
         cmd += ['-S', r]
+    assets = os.path.join(os.path.dirname(APP_RES), 'assets')
+    if os.path.isdir(assets):  # the app's assets (licenses.json) go into the apk Robolectric reads
+        cmd += ['-A', assets]
     cmd += ['-m', '--extra-packages', 'com.dalnolix', '-J', gen, '--output-text-symbols', rdir, '-F', os.path.join(T, 'resources.ap_')]
     log('running', AAPT, 'package with', len(res_dirs), 'library res dirs')
     p = subprocess.run(cmd, capture_output=True, text=True)

@@ -8,6 +8,7 @@ import com.dalnolix.R;
  */
 public abstract class LayoutIds {
 	// area: account
+	public static int webRefresh = R.layout.web_refresh;
 	public static int itemAttitudeProfile = R.layout.item_attitude_profile;
 	public static int itemAttitudeProfilePlaceholder = R.layout.item_attitude_profile_placeholder;
 

@@ -5,6 +5,12 @@ package com.dalnolix;
  * from R.
  */
 public abstract class ViewIds {
+	// area: account
+	public static int appBar = R.id.appBar;
+	public static int refreshView = R.id.refreshView;
+	public static int toolbar = R.id.toolbar;
+	public static int webView = R.id.webView;
+
 	// area: app
 	public static int backgroundLayer = R.id.backgroundLayer;
 	public static int iconLayer = R.id.iconLayer;

@@ -6,5 +6,7 @@ import android.text.Spanned
 /**
  * Legacy mode separates block-level elements, such as paragraphs, with blank lines.
  */
-fun parseHtml(source: String): Spanned =
-    Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)
+object HtmlUtils {
+    fun parseHtml(source: String): Spanned =
+        Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY)
+}

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -58,7 +59,7 @@ public final class WebRefreshBinding implements ViewBinding {
 
   @NonNull
   public static WebRefreshBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout's own root, which bind needs, rather than parent. Parent
     // still supplies the layout params.
     View root = inflater.inflate(LayoutIds.webRefresh, parent, false);

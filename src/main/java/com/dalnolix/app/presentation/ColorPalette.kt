@@ -43,4 +43,7 @@ object ColorPalette {
     fun headerTextColor() = color(ColorTable.getColor76())
     fun iconTint() = color(ColorTable.getColor44())
     fun badge() = color(ColorTable.getColor5())
+    fun dividerColor() = color(ColorTable.getColor79())
+    fun linkColor() = color(ColorTable.getColor5())
+    fun foregroundColor() = color(ColorTable.getColor44())
 }

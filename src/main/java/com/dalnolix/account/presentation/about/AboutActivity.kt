@@ -20,7 +20,7 @@ internal class AboutActivity : Hilt_AboutActivity() {
             // Recomposes on each new uiState. While it is null, nothing is drawn.
             val uiState = viewModel.uiState.collectAsState().value
             // Back finishes this activity.
-            uiState?.let { AboutScreen(uiState = it, onBack = { finish() }) }
+            uiState?.let { AboutScreen(uiState = it, onBackButtonClick = { finish() }) }
         }
     }
 

@@ -29,6 +29,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
@@ -57,9 +59,9 @@ internal fun AboutScreen(
             Scaffold(
                 topBar = {
                     TopAppBar(
-                        title = AppIcons.titleLambda,
+                        title = AboutComposables.titleLambda,
                         navigationIcon = {
-                            IconButton(onClick = { onBackButtonClick.invoke() }, content = AppIcons.iconLambda)
+                            IconButton(onClick = { onBackButtonClick.invoke() }, content = AboutComposables.iconLambda)
                         },
                         backgroundColor = Color.White,
                         elevation = 0.dp,
@@ -106,7 +108,7 @@ internal fun AboutScreen(
                         )
                         Divider(color = ColorPalette.dividerColor())
                     }
-                    item(content = AppIcons.listItemLambda)
+                    item(content = AboutComposables.listItemLambda)
                     itemsIndexed(uiState.libraries) { index, item ->
                         Text(
                             text = item.name,

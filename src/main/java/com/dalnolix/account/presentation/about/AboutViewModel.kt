@@ -38,7 +38,7 @@ class AboutViewModel(
                 // nothing is shown.
                 val mapped = libraryAdapter.fromJson(loadLicensesJson())!!
                     .libraries
-                    .sortedWith(LibraryNameComparator())
+                    .sortedWith(LicenseNameComparator())
 
                 mutableUiState.emit(
                     AboutUiState(

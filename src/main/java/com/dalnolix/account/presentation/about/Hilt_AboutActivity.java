@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalnolix.app.LocaleActivity;
 
-public abstract class Hilt_AboutActivity extends LocaleActivity implements c {
+public abstract class Hilt_AboutActivity extends LocaleActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     /**
      * Volatile so a manager built under the lock is seen fully constructed by threads that skip
      * the lock.

@@ -9,6 +9,6 @@ internal object LazyItemComposable {
     @Composable
     fun renderLazyItem(item: LazyItemScope) {
         // Renders the same account header regardless of the scope passed in.
-        AccountHeader(text = AppStrings.accountHeader)
+        AccountHeader(id = AppStrings.accountHeader)
     }
 }

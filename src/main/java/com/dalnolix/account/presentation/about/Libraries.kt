@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Root JSON object. The "libraries" array is required and must not be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class Libraries(
+data class Libraries(
     @Json(name = "libraries")
     val libraries : List<Library>
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Only licenseUrl may be absent or null. Every other key is required.
  */
 @JsonClass(generateAdapter = true)
-internal data class Library(
+data class Library(
     @Json(name = "libraryName")
     val name : String,
     @Json(name = "url")

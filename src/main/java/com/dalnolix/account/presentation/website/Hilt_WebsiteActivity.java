@@ -12,7 +12,7 @@ import com.dalnolix.app.LocaleActivity;
 /**
  * Base for WebsiteActivity that ties field injection to the activity lifecycle.
  */
-public abstract class Hilt_WebsiteActivity extends LocaleActivity implements c {
+public abstract class Hilt_WebsiteActivity extends LocaleActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager activityComponent;
     private final Object componentLock = new Object();
     private boolean injected = false;

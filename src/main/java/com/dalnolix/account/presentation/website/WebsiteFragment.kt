@@ -18,6 +18,8 @@ import com.dalnolix.app.extensions.hide
 import com.dalnolix.app.extensions.show
 import com.dalnolix.databinding.WebRefreshBinding
 import com.dalnolix.paidSurvey.presentation.survey.PageLoadRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class WebsiteFragment : WebsiteFragmentBase() {
     /**
@@ -46,7 +48,7 @@ class WebsiteFragment : WebsiteFragmentBase() {
      */
     private val binding get() = _binding!!
     private val viewModel: WebsiteViewModel by viewModels()
-    private val disposables = U.b_2()
+    private val disposables = CompositeDisposable()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,7 +63,7 @@ class WebsiteFragment : WebsiteFragmentBase() {
     public override fun onDestroyView() {
         // Subscriptions are disposed before the WebView is destroyed, so no late load reaches a
         // destroyed view; binding is still needed here and is cleared last.
-        disposables.d()
+        disposables.dispose()
         binding.webView.destroy()
         super.onDestroyView()
         _binding = null
@@ -86,15 +88,15 @@ class WebsiteFragment : WebsiteFragmentBase() {
     }
 
     private fun observePageLoadRequests() {
-        disposables.a(viewModel.pageLoadSubject
-            .Y(T.a_2.a())
-            .g0(::handlePageLoadRequest))
+        disposables.add(viewModel.pageLoadSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::handlePageLoadRequest))
     }
 
     private fun observeIntents() {
-        disposables.a(viewModel.intentSubject
-            .Y(T.a_2.a())
-            .h0(
+        disposables.add(viewModel.intentSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { intent -> startActivity(intent) },
                 { throwable -> Timber.e(throwable) }
             ))

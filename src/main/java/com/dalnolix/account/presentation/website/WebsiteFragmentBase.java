@@ -1,8 +1,5 @@
 package com.dalnolix.account.presentation.website;
 
-import F.c;
-import F.d;
-import F.e_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base for WebsiteFragment; it wraps the host context and injects the fragment once it attaches.
  */
-public abstract class WebsiteFragmentBase extends Fragment implements c {
+public abstract class WebsiteFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasParentContext;
-    private volatile C.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -39,7 +36,7 @@ public abstract class WebsiteFragmentBase extends Fragment implements c {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes only on the first attach, or when the wrapper's base is this same activity.
-        d.d(contextWrapper == null || C.g_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
@@ -52,14 +49,14 @@ public abstract class WebsiteFragmentBase extends Fragment implements c {
         // The wrapper and hasParentContext are computed together once and kept across later
         // attaches.
         if (contextWrapper == null) {
-            contextWrapper = C.g_2.b(super.getContext(), this);
-            hasParentContext = y.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -74,11 +71,11 @@ public abstract class WebsiteFragmentBase extends Fragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final C.g_2 g() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -89,14 +86,14 @@ public abstract class WebsiteFragmentBase extends Fragment implements c {
         return componentManager;
     }
 
-    protected C.g_2 createComponentManager() {
-        return new C.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((WebsiteFragmentInjector) e()).injectFragment((WebsiteFragment) e_2.a(this));
+            ((WebsiteFragmentInjector) generatedComponent()).injectFragment((WebsiteFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,6 +101,6 @@ public abstract class WebsiteFragmentBase extends Fragment implements c {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // cloneInContext yields a new inflater; the one from super is left as is.
-        return onGetLayoutInflater.cloneInContext(C.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.dalnolix.flash.consents.EmbedUrlBuilder
 import com.dalnolix.paidSurvey.presentation.survey.PageLoadRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 @HiltViewModel
@@ -21,15 +23,15 @@ class WebsiteViewModel @Inject constructor(
      */
     private lateinit var pageLoadRequest: PageLoadRequest
 
-    val pageLoadSubject: q0.a_2<PageLoadRequest> = q0.a_2.x0()
-    val intentSubject: q0.b_2<Intent> = q0.b_2.x0()
+    val pageLoadSubject: BehaviorSubject<PageLoadRequest> = BehaviorSubject.create()
+    val intentSubject: PublishSubject<Intent> = PublishSubject.create()
 
     private fun dispatchIntent(uri: Uri) {
-        intentSubject.e(Intent(Intent.ACTION_VIEW, uri))
+        intentSubject.onNext(Intent(Intent.ACTION_VIEW, uri))
     }
 
     private fun emitPageLoadRequest() {
-        pageLoadSubject.e(pageLoadRequest)
+        pageLoadSubject.onNext(pageLoadRequest)
     }
 
     fun loadInitialUrl() {
