@@ -213,6 +213,15 @@ public final class DaggerAppComponent {
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        // ---- onboarding ----
+
+        @Override
+        public void inject(com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setRegisterState(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setLoginState(fragment,
+                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(new com.dalnolix.analytics.FirebaseTracker(appComponent.firebaseAnalytics())));
+        }
+
         // ---- notifications and refer ----
 
         @Override
@@ -297,6 +306,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     .build());
         }
 
@@ -323,6 +333,7 @@ public final class DaggerAppComponent {
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
+        static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
     }
 
     /**
@@ -341,6 +352,7 @@ public final class DaggerAppComponent {
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
+        private Provider emailLoginViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -357,6 +369,7 @@ public final class DaggerAppComponent {
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
+            emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
         }
 
         @Override
@@ -370,6 +383,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
+                    .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     .build());
         }
 
@@ -429,6 +443,12 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     case 800:
                         return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
+                    case 801:
+                        return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
+                                new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
+                                                (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
+                                        appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -937,6 +957,30 @@ public final class DaggerAppComponent {
             return new com.dalnolix.update.AppUpdateController(appUpdateManager(),
                     new com.dalnolix.update.StalenessDaysValidator(new com.dalnolix.update.PriorityStalenessDaysProvider(remoteConfig(), moshi())),
                     new com.dalnolix.update.UpdateTypeMapper());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.login.CurrentFlowProvider currentFlowProvider() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.CurrentFlowProvider(flowRepository());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.login.email.LoginKeyboardTypeUseCase loginKeyboardTypeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.email.LoginKeyboardTypeUseCase(currentFlowProvider(),
+                    new com.dalnolix.onboarding.auth.passwordless.KeyboardTypeMapper());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver errorMessageResolver() {
+            return new com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver(
+                    new com.dalnolix.onboarding.auth.passwordless.ErrorResponseParser(moshi()), context().getResources());
+        }
+
+        /** The login-code request: one per screen's view model, its state the screen's. */
+        com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2 emailLoginViewModel2() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2(userRepository(), errorMessageResolver(), ioDispatcher());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper(
+                    new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeValidator());
         }
 
         // ---- entry points ----

@@ -46,4 +46,12 @@ object ColorPalette {
     fun dividerColor() = color(ColorTable.getColor79())
     fun linkColor() = color(ColorTable.getColor5())
     fun foregroundColor() = color(ColorTable.getColor44())
+
+    // ---- onboarding ----
+    val arrowColor get() = color(ColorTable.getColor5())
+    fun selectedColor() = color(ColorTable.getColor5())
+    fun unselectedColor() = color(ColorTable.getColor79())
+    fun progressTrackColor() = color(ColorTable.getColor79())
+    fun toolbarTitleColor() = color(ColorTable.getColor44())
+    fun toolbarLogoTint() = color(ColorTable.getColor5())
 }
