@@ -9,8 +9,6 @@ import com.dalnolix.R;
 public abstract class LayoutIds {
 	// area: account
 	public static int webRefresh = R.layout.web_refresh;
-	public static int itemAttitudeProfile = R.layout.item_attitude_profile;
-	public static int itemAttitudeProfilePlaceholder = R.layout.item_attitude_profile_placeholder;
 
 	// area: app
 	public static int customSnackbar = R.layout.custom_snackbar;

@@ -7,6 +7,8 @@ package com.dalnolix.app;
  * injectors as its screens come in.
  */
 public abstract class ActivityComponent implements com.dalnolix.account.presentation.AccountActivityInjector,
+        // ---- account ----
+        com.dalnolix.account.presentation.website.WebsiteActivityInjector, com.dalnolix.account.presentation.about.AboutActivityInjector,
         com.dalnolix.home.presentation.HomeComponent,
         com.dalnolix.init.InitComponent, com.dalnolix.onboarding.OnboardingActivityInjector,
         com.dalnolix.suspect.user.presentation.SuspectActivity_GeneratedInjector,

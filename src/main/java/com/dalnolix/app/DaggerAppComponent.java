@@ -213,6 +213,12 @@ public final class DaggerAppComponent {
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        // ---- account ----
+
+        @Override
+        public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -279,6 +285,16 @@ public final class DaggerAppComponent {
         public void injectAccountActivity(com.dalnolix.account.presentation.AccountActivity activity) {
         }
 
+        @Override
+        public void injectActivity(com.dalnolix.account.presentation.website.WebsiteActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void injectAboutActivity(com.dalnolix.account.presentation.about.AboutActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- notifications and refer ----
 
         @Override
@@ -302,6 +318,9 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, com.dalnolix.suspect.user.presentation.SuspectFlags.isEnabled())
                     .put(ViewModelKeys.tutorialViewModel, com.dalnolix.onboarding.tutorial.TutorialFeatures.isEnabled())
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
+                    // ---- account ----
+                    .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
+                    .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -329,6 +348,9 @@ public final class DaggerAppComponent {
         static final String suspectViewModel = "com.dalnolix.suspect.user.presentation.SuspectViewModel";
         static final String tutorialViewModel = "com.dalnolix.onboarding.tutorial.TutorialViewModel";
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
+        // ---- account ----
+        static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
+        static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -348,6 +370,10 @@ public final class DaggerAppComponent {
         private Provider suspectViewModelProvider;
         private Provider tutorialViewModelProvider;
         private Provider regionSelectViewModelProvider;
+        // ---- account ----
+        private final SavedStateHandle savedStateHandle;
+        private Provider websiteViewModelProvider;
+        private Provider aboutViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
@@ -357,6 +383,7 @@ public final class DaggerAppComponent {
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
             this.activityRetainedComponent = activityRetainedComponent;
+            this.savedStateHandle = savedStateHandle;
             initialize();
         }
 
@@ -365,6 +392,9 @@ public final class DaggerAppComponent {
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
+            // ---- account ----
+            websiteViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 100);
+            aboutViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 101);
             // ---- notifications and refer ----
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
@@ -379,6 +409,9 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, (javax.inject.Provider) suspectViewModelProvider)
                     .put(ViewModelKeys.tutorialViewModel, (javax.inject.Provider) tutorialViewModelProvider)
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
+                    // ---- account ----
+                    .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
+                    .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -436,6 +469,13 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.onboarding.select.FlagUrls());
                     case 3:
                         return viewModelImpl.regionSelectViewModel();
+                    // ---- account ----
+                    case 100:
+                        return new com.dalnolix.account.presentation.website.WebsiteViewModel(new com.dalnolix.flash.consents.EmbedUrlBuilder(),
+                                viewModelImpl.savedStateHandle);
+                    case 101:
+                        return new com.dalnolix.account.presentation.about.AboutViewModel(new com.dalnolix.app.AssetReader(appComponent.context()),
+                                appComponent.moshi(), appComponent.ioDispatcher(), new AppConfigImpl());
                     // ---- notifications and refer ----
                     case 700:
                         return new com.dalnolix.refer.presentation.ReferFriendViewModel(

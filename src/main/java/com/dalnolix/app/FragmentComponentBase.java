@@ -9,6 +9,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.select.SelectRegionFragment_GeneratedInjector,
     com.dalnolix.onboarding.tutorial.TutorialFragment_GeneratedInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
+    // ---- account ----
+    com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
     com.dalnolix.refer.presentation.ReferFriendFragmentInjector,

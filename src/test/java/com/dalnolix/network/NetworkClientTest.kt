@@ -132,5 +132,6 @@ class NetworkClientTest {
         override fun getLocale() = "en"
         override fun isDebug() = false
         override fun getVersionCode() = 412
+        override fun getAppVersion() = "4.12"
     }
 }

@@ -1,6 +1,7 @@
 package com.dalnolix.account.presentation;
 
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -97,7 +98,7 @@ public abstract class Hilt_AccountFragment extends Fragment implements dagger.hi
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated by this fragment get the context from g_2.c, not the host inflater's.
+        // Views inflated by this fragment get the context from FragmentComponentManager.c, not the host inflater's.
         return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -16,7 +16,7 @@ public abstract class Hilt_AboutActivity extends LocaleActivity implements dagge
      * Volatile so a manager built under the lock is seen fully constructed by threads that skip
      * the lock.
      */
-    private volatile a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
@@ -55,7 +55,7 @@ public abstract class Hilt_AboutActivity extends LocaleActivity implements dagge
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -66,8 +66,8 @@ public abstract class Hilt_AboutActivity extends LocaleActivity implements dagge
         return this.componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectAboutActivity() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_HistoryFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     /**
@@ -35,7 +35,7 @@ public abstract class Hilt_HistoryFragment extends Fragment implements dagger.hi
         ContextWrapper contextWrapper = this.contextWrapper;
         // contextWrapper is never cleared, so a later attach to a different activity fails this
         // check.
-        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -45,7 +45,7 @@ public abstract class Hilt_HistoryFragment extends Fragment implements dagger.hi
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             // Built once from the first attach context and kept for the fragment's lifetime.
-            this.contextWrapper = g_2.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -73,7 +73,7 @@ public abstract class Hilt_HistoryFragment extends Fragment implements dagger.hi
 
     // Lazily creates the component manager with double-checked locking.
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -84,8 +84,8 @@ public abstract class Hilt_HistoryFragment extends Fragment implements dagger.hi
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -98,7 +98,7 @@ public abstract class Hilt_HistoryFragment extends Fragment implements dagger.hi
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // Views inflated by this fragment get the context from g_2.c, not the host inflater's.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        // Views inflated by this fragment get the context from FragmentComponentManager.c, not the host inflater's.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

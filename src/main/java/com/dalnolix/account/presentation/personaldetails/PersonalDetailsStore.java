@@ -7,16 +7,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import y0.M_2;
-import y0.O_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PersonalDetailsStore {
     /**
      * Starts with an empty map, so the state always holds a value before any update.
      */
-    private final y0.y_2 _state = O_2.a(new LinkedHashMap<>());
+    private final MutableStateFlow _state = StateFlowKt.MutableStateFlow(new LinkedHashMap<>());
 
-    public final M_2 getState() {
+    public final StateFlow getState() {
         return this._state;
     }
 

@@ -44,8 +44,8 @@ public abstract class Hilt_WebsiteActivity extends LocaleActivity implements dag
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.componentManager = holder;
-            if (holder.b()) {
-                this.componentManager.c(getDefaultViewModelCreationExtras());
+            if (holder.isInvalid()) {
+                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -99,7 +99,7 @@ public abstract class Hilt_WebsiteActivity extends LocaleActivity implements dag
         super.onDestroy();
         // Null when injectIfNeeded did no setup, so destruction checks first.
         if (this.componentManager != null) {
-            this.componentManager.a();
+            this.componentManager.clear();
         }
     }
 }
