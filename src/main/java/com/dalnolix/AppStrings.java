@@ -13,7 +13,6 @@ public abstract class AppStrings {
 	public static int apacheLicenseTemplate = R.string.apacheLicenseTemplate;
 	public static int appVersionTemplate = R.string.appVersionTemplate;
 	public static int attitudesTitle = R.string.attitudesTitle;
-	public static int cancel = R.string.cancel;
 	public static int cancelLabel = R.string.cancelLabel;
 	public static int city = R.string.city;
 	public static int confirmLabel = R.string.confirmLabel;
@@ -103,6 +102,34 @@ public abstract class AppStrings {
 	public static int noRegionsTitle = R.string.noRegionsTitle;
 	public static int noRegionsMessage = R.string.noRegionsMessage;
 	public static int generic_error = R.string.generic_error;
+	// area: rewards
+	public static int action_dialog_title = R.string.action_dialog_title;
+	public static int action_dialog_message = R.string.action_dialog_message;
+	public static int action_dialog_confirm = R.string.action_dialog_confirm;
+	public static int cancel = R.string.cancel;
+	public static int redeem = R.string.redeem;
+	public static int redeem_confirmation_title = R.string.redeem_confirmation_title;
+	public static int form_dismiss_message = R.string.form_dismiss_message;
+	public static int app_ui_kit_completed = R.string.app_ui_kit_completed;
+	public static int details_linear_progress_text_format = R.string.details_linear_progress_text_format;
+	public static int formErrorMessage = R.string.formErrorMessage;
+	public static int notAvailableBody = R.string.notAvailableBody;
+	public static int notAvailableTitle = R.string.notAvailableTitle;
+	public static int rewardCardAction = R.string.rewardCardAction;
+	public static int rewardCardBody = R.string.rewardCardBody;
+	public static int rewardCardTitle = R.string.rewardCardTitle;
+	public static int rewardDetailsButtonLabel = R.string.rewardDetailsButtonLabel;
+	public static int rewardDetailsIdleButton = R.string.rewardDetailsIdleButton;
+	public static int rewardDetailsIdleText = R.string.rewardDetailsIdleText;
+	public static int rewardDialogConfirm = R.string.rewardDialogConfirm;
+	public static int rewardDialogDismiss = R.string.rewardDialogDismiss;
+	public static int rewardDialogTitle = R.string.rewardDialogTitle;
+	public static int reward_redeem_error = R.string.reward_redeem_error;
+	public static int rewardsTitle = R.string.rewardsTitle;
+	public static int websiteTitle = R.string.websiteTitle;
+	public static int rewardTitle = R.string.rewardTitle;
+	public static int completion_title_text = R.string.completion_title_text;
+	public static int go_to_home_button_text = R.string.go_to_home_button_text;
 
 	// area: notifications, refer
 	public static int dailyResultsChannelDescription = R.string.dailyResultsChannelDescription;
@@ -114,4 +141,57 @@ public abstract class AppStrings {
 	public static int referFriendDescription = R.string.referFriendDescription;
 	public static int referFriendShare = R.string.referFriendShare;
 	public static int referFriendCopy = R.string.referFriendCopy;
+
+	// passive tracking
+	public static int skipLabel = R.string.skipLabel;
+	public static int welcomeTitle = R.string.welcomeTitle;
+	public static int welcomeBody = R.string.welcomeBody;
+	public static int welcomeNextButton = R.string.welcomeNextButton;
+	public static int vpnTitle = R.string.vpnTitle;
+	public static int vpnSummary = R.string.vpnSummary;
+	public static int vpnNextButton = R.string.vpnNextButton;
+	public static int vpnActionButton = R.string.vpnActionButton;
+	public static int certificateTitle = R.string.certificateTitle;
+	public static int certificateBody = R.string.certificateBody;
+	public static int certificateInstallButton = R.string.certificateInstallButton;
+	public static int certificateDialogBody = R.string.certificateDialogBody;
+	public static int certificateDialogButton = R.string.certificateDialogButton;
+	public static int title = R.string.title;
+	public static int description = R.string.description;
+	public static int buttonLabel = R.string.buttonLabel;
+	public static int congratsTitle = R.string.congratsTitle;
+	public static int congratsSubtitle = R.string.congratsSubtitle;
+	public static int congratsButton = R.string.congratsButton;
+	public static int MANAGE_TITLE = R.string.MANAGE_TITLE;
+	public static int MANAGE_ON_SESSIONS = R.string.MANAGE_ON_SESSIONS;
+	public static int MANAGE_READY_SESSIONS = R.string.MANAGE_READY_SESSIONS;
+	public static int MANAGE_PAUSE_TITLE = R.string.MANAGE_PAUSE_TITLE;
+	public static int MANAGE_PAUSE_CANCEL = R.string.MANAGE_PAUSE_CANCEL;
+	public static int MANAGE_PAUSE_CONFIRM = R.string.MANAGE_PAUSE_CONFIRM;
+	public static int deactivateTitle = R.string.deactivateTitle;
+	public static int deactivateDescription = R.string.deactivateDescription;
+	public static int deactivateEventSource = R.string.deactivateEventSource;
+	// area: surveys
+	public static int survey_title = R.string.survey_title;
+	public static int question_progress = R.string.question_progress;
+	public static int questionButtonLabel = R.string.questionButtonLabel;
+	public static int statusLabel = R.string.statusLabel;
+	public static int hintText = R.string.hintText;
+	public static int errorTitle = R.string.errorTitle;
+	public static int tryAgainLabel = R.string.tryAgainLabel;
+	public static int weighted_results_title = R.string.weighted_results_title;
+	public static int weightedResultsTitle = R.string.weightedResultsTitle;
+	public static int results_selection_title = R.string.results_selection_title;
+	public static int results_selection_label = R.string.results_selection_label;
+	public static int questionNumberOfTotal = R.string.questionNumberOfTotal;
+	// feed and opinions
+	public static int attitudeRating0 = R.string.attitudeRating0;
+	public static int attitudeRating1 = R.string.attitudeRating1;
+	public static int attitudeRating2 = R.string.attitudeRating2;
+	public static int attitudeRating3 = R.string.attitudeRating3;
+	public static int attitudeRating4 = R.string.attitudeRating4;
+	public static int opinionRatingMinus2 = R.string.opinionRatingMinus2;
+	public static int opinionRatingMinus1 = R.string.opinionRatingMinus1;
+	public static int opinionRatingPlus1 = R.string.opinionRatingPlus1;
+	public static int opinionRatingPlus2 = R.string.opinionRatingPlus2;
 }

@@ -20,7 +20,6 @@ public abstract class DrawableResources {
 	public static int navigationIcon = R.drawable.navigation_icon;
 	public static int permissionsIcon = R.drawable.permissions_icon;
 	public static int personalDetailsIcon = R.drawable.personal_details_icon;
-	public static int pointsIcon = R.drawable.points_icon;
 	public static int privacyIcon = R.drawable.privacy_icon;
 	public static int redeemProgressIcon = R.drawable.redeem_progress_icon;
 	public static int redemptionIcon = R.drawable.redemption_icon;
@@ -337,4 +336,54 @@ public abstract class DrawableResources {
 	public static int plainIcon = R.drawable.plain_icon;
 	public static int appBarCenterIcon = R.drawable.app_bar_center_icon;
 	public static int searchIcon = R.drawable.search_icon;
+	// passive tracking
+	public static int welcomeImage = R.drawable.welcome_image;
+	public static int vpnImage = R.drawable.vpn_image;
+	public static int certificateImage = R.drawable.certificate_image;
+	public static int accessibilityImage = R.drawable.accessibility_image;
+	public static int congratsImage = R.drawable.congrats_image;
+	public static int trackingActiveImage = R.drawable.tracking_active_image;
+	public static int progressRingIcon = R.drawable.progress_ring_icon;
+	public static int toolbar_navigation_icon = R.drawable.toolbar_navigation_icon;
+	public static int runInBackgroundImage = R.drawable.run_in_background_image;
+	public static int batteryOptimizationImage = R.drawable.battery_optimization_image;
+	public static int autoStartImage = R.drawable.auto_start_image;
+
+	// area: surveys
+	public static int hintIcon = R.drawable.hint_icon;
+	public static int errorDrawable = R.drawable.error_drawable;
+	public static int rotatingIcon = R.drawable.rotating_icon;
+	public static int selectedOptionIcon = R.drawable.selected_option_icon;
+	public static int weightedResultsIcon = R.drawable.weighted_results_icon;
+	// area: feed and opinions
+	public static int ratingYes = R.drawable.rating_yes;
+	public static int ratingNo = R.drawable.rating_no;
+	public static int ratingUnsureAttitude = R.drawable.rating_unsure_attitude;
+	public static int ratingUnsureOpinion = R.drawable.rating_unsure_opinion;
+	public static int ratingOld = R.drawable.rating_old;
+	public static int hintBackground = R.drawable.hint_background;
+	// area: rewards
+	public static int physicalRewardIcon = R.drawable.physical_reward_icon;
+	public static int defaultRewardIcon = R.drawable.default_reward_icon;
+	public static int arrowIcon = R.drawable.arrow_icon;
+	public static int errorIcon = R.drawable.error_icon;
+	public static int icon = R.drawable.icon;
+	public static int iconCompleted = R.drawable.icon_completed;
+	public static int iconIncomplete = R.drawable.icon_incomplete;
+	public static int iconProgress = R.drawable.icon_progress;
+	public static int imageError = R.drawable.image_error;
+	public static int imagePlaceholder = R.drawable.image_placeholder;
+	public static int lotteryTicketIcon = R.drawable.lottery_ticket_icon;
+	public static int lotteryTicketPlaceholder = R.drawable.lottery_ticket_placeholder;
+	public static int notAvailableIcon = R.drawable.not_available_icon;
+	public static int pointsIcon = R.drawable.points_icon;
+	public static int priceIcon = R.drawable.price_icon;
+	public static int regionTitleDefault = R.drawable.region_title_default;
+	public static int regionTitleDenmark = R.drawable.region_title_denmark;
+	public static int regionTitleFinland = R.drawable.region_title_finland;
+	public static int regionTitleSweden = R.drawable.region_title_sweden;
+	public static int rewardDetailsIdle = R.drawable.reward_details_idle;
+	public static int rewardPlaceholder = R.drawable.reward_placeholder;
+	public static int completion_tick = R.drawable.completion_tick;
+	public static int rewardImage = R.drawable.reward_image;
 }

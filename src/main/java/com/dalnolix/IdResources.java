@@ -28,4 +28,8 @@ public abstract class IdResources {
 
 	public static int id10 = 2131296266;
 
+	// area: rewards
+	public static int hintFont = R.font.poppins_regular;
+	// area: feed and opinions: the rating texts' font
+	public static int ratingFont = R.font.poppins_medium;
 }

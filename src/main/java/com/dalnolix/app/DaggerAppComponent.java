@@ -206,9 +206,14 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.suspect.user.presentation.SuspectFragment fragment) {
         }
 
+        // ---- surveys ----
+        @Override
+        public void inject(com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragment fragment) {
+        }
+
         @Override
         public void inject(com.dalnolix.onboarding.select.SelectRegionFragment fragment) {
-            com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectUserPreferences(fragment, new AppConfigImpl());
+            com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectUserPreferences(fragment, AppConfigProvider.provideAppConfig(appComponent.appModule));
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
@@ -219,13 +224,150 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
         }
 
+        // ---- passive tracking ----
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.PlaceholderFragment fragment) {
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFragmentBindings.bindFragment(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.vpn.VPNFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnFragmentBindings.bindFragment(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectPresenter(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateEventsTracker(appComponent.screensTracker()));
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectViewModel(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateIntentProvider());
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectSettingsIntentProvider(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.certificate.SecuritySettingsIntentProvider());
+            com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFragmentMembersInjector.injectNavigator(fragment, AppConfigProvider.provideAppConfig(appComponent.appModule));
+        }
+
+        @Override
+        public void injectAccessibilityFragment(com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityFragmentMembersInjector.injectViewModelFactory(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFragmentMembersInjector.injectViewModel(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void injectRunInBackgroundFragment(com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundFragmentMembersInjector.injectViewModelFactory(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.backgorund.BackgroundEventsTracker(appComponent.screensTracker()));
+            com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundFragmentMembersInjector.injectSettings(fragment, new com.dalnolix.passivetracking.presentation.settings.SettingsStarter());
+        }
+
+        @Override
+        public void injectBatteryOptimizationFragment(com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationFragmentMembersInjector.injectViewModelFactory(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationEventsTracker(appComponent.screensTracker()));
+            com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationFragmentMembersInjector.injectSettings(fragment, new com.dalnolix.passivetracking.presentation.settings.SettingsStarter());
+        }
+
+        @Override
+        public void injectAutoStartFragment(com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartFragmentMembersInjector.injectViewModelFactory(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartEventsTracker(appComponent.screensTracker()));
+            com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartFragmentMembersInjector.injectSettings(fragment, new com.dalnolix.passivetracking.presentation.settings.SettingsStarter());
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentFragment fragment) {
+            com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentFragmentMembersInjector.injectViewModel(fragment,
+                    new com.dalnolix.passivetracking.presentation.onboarding.locktorecent.OnboardingEventsTracker(appComponent.screensTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.manage.ManageFragment fragment) {
+            com.dalnolix.passivetracking.presentation.manage.ManageFragmentMembersInjector.injectFragment(fragment,
+                    new com.dalnolix.passivetracking.presentation.manage.ManageEventsTracker(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void injectDeactivateFragment(com.dalnolix.passivetracking.presentation.deactivate.DeactivateFragment fragment) {
+            com.dalnolix.passivetracking.presentation.deactivate.DeactivateFragmentModule.setFragmentState(fragment,
+                    new com.dalnolix.passivetracking.presentation.deactivate.EventsTracker(appComponent.firebaseTracker()));
+        }
+
+        // ---- rewards ----
+
+        @Override
+        public void injectRewardsFragment(com.dalnolix.reward.presentation.RewardsFragment fragment) {
+        }
+
+        @Override
+        public void injectCongratulationsFragment(com.dalnolix.reward.presentation.congratulations.CongratulationsFragment fragment) {
+        }
+
+        @Override
+        public void injectStandardRewardForm(com.dalnolix.reward.standard.StandardRewardFormFragment fragment) {
+            com.dalnolix.reward.standard.StandardRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- onboarding ----
 
         @Override
         public void inject(com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragment fragment) {
             com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setRegisterState(fragment, appComponent.registrationFlowNavigator());
             com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginInjector.setLoginState(fragment,
-                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(new com.dalnolix.analytics.FirebaseTracker(appComponent.firebaseAnalytics())));
+                    new com.dalnolix.onboarding.auth.passwordless.login.email.EventsTracker(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginInjector.injectState(fragment,
+                    new com.dalnolix.onboarding.auth.passwordless.login.code.PinCodeImpressionTracker(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void injectOutroFragment(com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectBinarySelectFragment(com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectDropdownSelectFragment(com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectVerifyCodeRegistrationFragment(com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeRegistrationFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectEnterEmailRegistrationFragment(com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailRegistrationFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
+        public void injectInputFragment(com.dalnolix.onboarding.auth.passwordless.register.input.InputFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjections.injectRegisterDependency(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
         }
 
         // ---- notifications and refer ----
@@ -295,6 +437,50 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- passive tracking ----
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityMembersInjector.injectTracker(activity,
+                    new com.dalnolix.passivetracking.presentation.onboarding.NavOptionsProvider());
+            com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivityMembersInjector.injectUpdater(activity, appComponent.screensTracker());
+        }
+
+        @Override
+        public void inject(com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        // ---- surveys ----
+        @Override
+        public void inject(com.dalnolix.daily.presentation.survey.DailySurveyActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.daily.presentation.survey.SurveyAnalyticsInjector.injectAnalytics(activity,
+                    new com.dalnolix.feed.presentation.answer.AnswerEventLogger(appComponent.firebaseTracker()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        // ---- feed and opinions ----
+
+        @Override
+        public void injectActivity(com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectTracker(activity, new ImageUrlBuilder2());
+            com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
+        }
+
+        // ---- rewards ----
+
+        @Override
+        public void injectRewardsActivity(com.dalnolix.reward.presentation.RewardsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- notifications and refer ----
 
         @Override
@@ -321,11 +507,42 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
                     .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
+                    // rewards
+                    .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
+                    .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
+                    .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
+                    .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, com.dalnolix.onboarding.OnboardingFeatureFlags.isEnabled())
+                    // ---- passive tracking ----
+                    .put(ViewModelKeys.onboardingStepViewModel, com.dalnolix.passivetracking.presentation.onboarding.OnboardingFeatures.isEnabled())
+                    .put(ViewModelKeys.welcomeViewModel, com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.skipOnboardingViewModel, com.dalnolix.passivetracking.presentation.onboarding.vpn.VpnFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.certificateViewModel, com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.accessibilityViewModel, com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityEnabledFlag.isEnabled())
+                    .put(ViewModelKeys.congratsViewModel, com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.manageViewModel, com.dalnolix.passivetracking.presentation.manage.ManageFeatures.isEnabled())
+                    .put(ViewModelKeys.runInBackgroundViewModel, com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundEnabledFlag.isEnabled())
+                    .put(ViewModelKeys.batteryOptimizationViewModel, com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationEnabledFlag.isEnabled())
+                    .put(ViewModelKeys.autostartViewModel, com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartEnabledFlag.isEnabled())
+                    .put(ViewModelKeys.lockToRecentViewModel, com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.deactivateViewModel, com.dalnolix.passivetracking.presentation.deactivate.DeactivateFlags.isEnabled())
+                    // ---- surveys ----
+                    .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
+                    .put(ViewModelKeys.weightedResultsViewModel, com.dalnolix.daily.presentation.results.weighted.WeightedResultsFlags.isEnabled())
+                    // ---- feed and opinions ----
+                    .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.introViewModel, com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragmentModule.isEnabled())
+                    .put(ViewModelKeys.enterEmailViewModel, com.dalnolix.onboarding.auth.passwordless.register.email.EmailFlags.isEnabled())
+                    .put(ViewModelKeys.registerCodeViewModel, com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFlags.isEnabled())
+                    .put(ViewModelKeys.registerInputViewModel, com.dalnolix.onboarding.auth.passwordless.register.input.InputFlags.isEnabled())
+                    .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
+                    .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
+                    .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
 
@@ -351,11 +568,42 @@ public final class DaggerAppComponent {
         // ---- account ----
         static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
         static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
+        // rewards
+        static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
+        static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
+        static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
+        static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
         static final String onboardingViewModel = "com.dalnolix.onboarding.OnboardingViewModel";
+        // ---- passive tracking ----
+        static final String onboardingStepViewModel = "com.dalnolix.passivetracking.presentation.onboarding.OnboardingStepViewModel";
+        static final String welcomeViewModel = "com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeViewModel";
+        static final String skipOnboardingViewModel = "com.dalnolix.passivetracking.presentation.onboarding.vpn.SkipOnboardingViewModel";
+        static final String certificateViewModel = "com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateViewModel";
+        static final String accessibilityViewModel = "com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel";
+        static final String congratsViewModel = "com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel";
+        static final String manageViewModel = "com.dalnolix.passivetracking.presentation.manage.ManageViewModel";
+        static final String runInBackgroundViewModel = "com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundViewModel";
+        static final String batteryOptimizationViewModel = "com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationViewModel";
+        static final String autostartViewModel = "com.dalnolix.passivetracking.presentation.onboarding.autostart.AutostartViewModel";
+        static final String lockToRecentViewModel = "com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentViewModel";
+        static final String deactivateViewModel = "com.dalnolix.passivetracking.presentation.deactivate.DeactivateViewModel";
+        // ---- surveys ----
+        static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
+        static final String weightedResultsViewModel = "com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel";
+        // ---- feed and opinions ----
+        static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
+        static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
+        static final String introViewModel = "com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2";
+        static final String enterEmailViewModel = "com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailViewModel";
+        static final String registerCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel2";
+        static final String registerInputViewModel = "com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel";
+        static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
+        static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
+        static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
     /**
@@ -371,23 +619,58 @@ public final class DaggerAppComponent {
         private Provider tutorialViewModelProvider;
         private Provider regionSelectViewModelProvider;
         // ---- account ----
-        private final SavedStateHandle savedStateHandle;
         private Provider websiteViewModelProvider;
         private Provider aboutViewModelProvider;
+        private final SavedStateHandle savedStateHandle;
+        // rewards
+        private Provider rewardsListViewModelProvider;
+        private Provider rewardDetailsViewModelProvider;
+        private Provider congratulationsViewModelProvider;
+        private Provider standardRewardViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
         private Provider onboardingViewModelProvider;
         private Provider emailLoginViewModelProvider;
+        private Provider loginCodeViewModelProvider;
+        private Provider introViewModelProvider;
+        private Provider enterEmailViewModelProvider;
+        private Provider registerCodeViewModelProvider;
+        private Provider registerInputViewModelProvider;
+        private Provider binarySelectViewModelProvider;
+        private Provider dropDownViewModelProvider;
+        private Provider outroViewModelProvider;
+        // ---- passive tracking ----
+        private Provider onboardingStepViewModelProvider;
+        private Provider welcomeViewModelProvider;
+        private Provider skipOnboardingViewModelProvider;
+        private Provider certificateViewModelProvider;
+        private Provider accessibilityViewModelProvider;
+        private Provider congratsViewModelProvider;
+        private Provider manageViewModelProvider;
+        private Provider runInBackgroundViewModelProvider;
+        private Provider batteryOptimizationViewModelProvider;
+        private Provider autostartViewModelProvider;
+        private Provider lockToRecentViewModelProvider;
+        private Provider deactivateViewModelProvider;
+        // ---- surveys ----
+        private Provider dailySurveyViewModelProvider;
+        private Provider weightedResultsViewModelProvider;
+        // ---- feed and opinions ----
+        private Provider rateEntityViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
-            this.activityRetainedComponent = activityRetainedComponent;
             this.savedStateHandle = savedStateHandle;
+            this.activityRetainedComponent = activityRetainedComponent;
             initialize();
         }
 
         private void initialize() {
+            rewardsListViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 200);
+            rewardDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 201);
+            congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
+            standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -399,7 +682,33 @@ public final class DaggerAppComponent {
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
             onboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 800);
+            // ---- passive tracking ----
+            onboardingStepViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 600);
+            welcomeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 601);
+            skipOnboardingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 602);
+            certificateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 603);
+            accessibilityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 604);
+            congratsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 605);
+            manageViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 606);
+            runInBackgroundViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 608);
+            batteryOptimizationViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 609);
+            autostartViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 610);
+            lockToRecentViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 611);
+            deactivateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 607);
+            // ---- surveys ----
+            dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
+            weightedResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 301);
+            // ---- feed and opinions ----
+            rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
+            loginCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 802);
+            introViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 803);
+            enterEmailViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 804);
+            registerCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 805);
+            registerInputViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 806);
+            binarySelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 807);
+            dropDownViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 808);
+            outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
         }
 
         @Override
@@ -412,11 +721,42 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
                     .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
+                    // rewards
+                    .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
+                    .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
+                    .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
+                    .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
                     .put(ViewModelKeys.onboardingViewModel, (javax.inject.Provider) onboardingViewModelProvider)
+                    // ---- passive tracking ----
+                    .put(ViewModelKeys.onboardingStepViewModel, (javax.inject.Provider) onboardingStepViewModelProvider)
+                    .put(ViewModelKeys.welcomeViewModel, (javax.inject.Provider) welcomeViewModelProvider)
+                    .put(ViewModelKeys.skipOnboardingViewModel, (javax.inject.Provider) skipOnboardingViewModelProvider)
+                    .put(ViewModelKeys.certificateViewModel, (javax.inject.Provider) certificateViewModelProvider)
+                    .put(ViewModelKeys.accessibilityViewModel, (javax.inject.Provider) accessibilityViewModelProvider)
+                    .put(ViewModelKeys.congratsViewModel, (javax.inject.Provider) congratsViewModelProvider)
+                    .put(ViewModelKeys.manageViewModel, (javax.inject.Provider) manageViewModelProvider)
+                    .put(ViewModelKeys.runInBackgroundViewModel, (javax.inject.Provider) runInBackgroundViewModelProvider)
+                    .put(ViewModelKeys.batteryOptimizationViewModel, (javax.inject.Provider) batteryOptimizationViewModelProvider)
+                    .put(ViewModelKeys.autostartViewModel, (javax.inject.Provider) autostartViewModelProvider)
+                    .put(ViewModelKeys.lockToRecentViewModel, (javax.inject.Provider) lockToRecentViewModelProvider)
+                    .put(ViewModelKeys.deactivateViewModel, (javax.inject.Provider) deactivateViewModelProvider)
+                    // ---- surveys ----
+                    .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
+                    .put(ViewModelKeys.weightedResultsViewModel, (javax.inject.Provider) weightedResultsViewModelProvider)
+                    // ---- feed and opinions ----
+                    .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
+                    .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
+                    .put(ViewModelKeys.introViewModel, (javax.inject.Provider) introViewModelProvider)
+                    .put(ViewModelKeys.enterEmailViewModel, (javax.inject.Provider) enterEmailViewModelProvider)
+                    .put(ViewModelKeys.registerCodeViewModel, (javax.inject.Provider) registerCodeViewModelProvider)
+                    .put(ViewModelKeys.registerInputViewModel, (javax.inject.Provider) registerInputViewModelProvider)
+                    .put(ViewModelKeys.binarySelectViewModel, (javax.inject.Provider) binarySelectViewModelProvider)
+                    .put(ViewModelKeys.dropDownViewModel, (javax.inject.Provider) dropDownViewModelProvider)
+                    .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
                     .build());
         }
 
@@ -475,7 +815,27 @@ public final class DaggerAppComponent {
                                 viewModelImpl.savedStateHandle);
                     case 101:
                         return new com.dalnolix.account.presentation.about.AboutViewModel(new com.dalnolix.app.AssetReader(appComponent.context()),
-                                appComponent.moshi(), appComponent.ioDispatcher(), new AppConfigImpl());
+                                appComponent.moshi(), appComponent.ioDispatcher(), AppConfigProvider.provideAppConfig(appComponent.appModule));
+                    // rewards
+                    case 200:
+                        return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
+                                new com.dalnolix.reward.domain.CacheClearUseCase(appComponent.rewardRepository()));
+                    case 201:
+                        return new com.dalnolix.reward.presentation.details.RewardDetailsViewModel(viewModelImpl.savedStateHandle,
+                                appComponent.rewardDetailsFetcher(), appComponent.rewardFormUseCase(),
+                                new com.dalnolix.reward.presentation.details.RewardDetailsViewFactory(), appComponent.redeemRewardUseCase(),
+                                new com.dalnolix.reward.presentation.details.RewardTypeToDestinationMapper());
+                    case 202:
+                        return new com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel(appComponent.rewardDetailsSource(),
+                                viewModelImpl.savedStateHandle);
+                    case 203:
+                        return new com.dalnolix.reward.standard.StandardRewardViewModel(appComponent.rewardFormRepository(), new com.dalnolix.reward.FormFieldMaps(),
+                                appComponent.rewardRedeemer(), appComponent.validatorRegistry(), new com.dalnolix.reward.ValidationResultChecker(),
+                                new com.dalnolix.reward.standard.RewardDetailsMapper(appComponent.rewardDetailsSource(), new com.dalnolix.reward.standard.RewardTypeToIconMapper()),
+                                appComponent.redeemConfirmation(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.standard.RedemptionPayloadBuilder(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                viewModelImpl.savedStateHandle);
                     // ---- notifications and refer ----
                     case 700:
                         return new com.dalnolix.refer.presentation.ReferFriendViewModel(
@@ -483,12 +843,113 @@ public final class DaggerAppComponent {
                     // ---- onboarding ----
                     case 800:
                         return new com.dalnolix.onboarding.OnboardingViewModel(appComponent.appUpdateController());
+                    // ---- passive tracking ----
+                    case 600:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.OnboardingStepViewModel(appComponent.onboardingStepProvider(),
+                                new com.dalnolix.passivetracking.presentation.onboarding.StepDestinationMapper(), appComponent.onboardingStateHolder());
+                    case 601:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.welcome.WelcomeViewModel(appComponent.onboardingCollector(),
+                                new com.dalnolix.passivetracking.domain.UsageMonitorRegistrar(appComponent.passiveTrackingCredentialsRepository()));
+                    case 602:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.vpn.SkipOnboardingViewModel(appComponent.onboardingCompletionWatcher());
+                    case 603:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.certificate.CertificateViewModel(appComponent.onboardingCompletionWatcher());
+                    case 604:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.accessibility.AccessibilityViewModel(appComponent.onboardingCompletionWatcher());
+                    case 605:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.congrats.CongratsViewModel(appComponent.onboardingCollector());
+                    case 608:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundViewModel(new com.dalnolix.passivetracking.presentation.onboarding.backgorund.RunInBackgroundResources(appComponent.abResources()),
+                                appComponent.onboardingCollector(), appComponent.zendeskArticleUseCase());
+                    case 609:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationViewModel(appComponent.zendeskArticleUseCase(),
+                                new com.dalnolix.passivetracking.presentation.onboarding.battery.BatteryOptimizationStringsProvider(appComponent.abResources()));
+                    case 610:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.autostart.AutostartViewModel(new com.dalnolix.passivetracking.presentation.onboarding.autostart.AutoStartStrings(appComponent.abResources()),
+                                appComponent.zendeskArticleUseCase(), appComponent.onboardingCollector());
+                    case 611:
+                        return new com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentViewModel(appComponent.zendeskArticleUseCase(), appComponent.onboardingCollector(),
+                                new com.dalnolix.passivetracking.presentation.onboarding.locktorecent.LockToRecentStrings(appComponent.abResources()));
+                    case 606:
+                        return new com.dalnolix.passivetracking.presentation.manage.ManageViewModel(appComponent.privacyPauseTimer(), appComponent.passiveTrackingTimestampStore(),
+                                new com.dalnolix.passivetracking.domain.FeaturesTrackingFlow(appComponent.featuresRepository()));
+                    case 607:
+                        return new com.dalnolix.passivetracking.presentation.deactivate.DeactivateViewModel(new com.dalnolix.passivetracking.domain.DeactivationHandler(
+                                com.dalnolix.passivetracking.data.deactivate.DeactivateDataModule.provideDeactivateRepository(appComponent.passiveTrackingApi(), appComponent.regionCodeFlow(),
+                                        appComponent.apiConfig(), appComponent.ioDispatcher()),
+                                appComponent.passiveTrackingController(), appComponent.deactivationStateRepository()));
+                    // ---- surveys ----
+                    case 300:
+                        return new com.dalnolix.daily.presentation.survey.SurveyViewModel(appComponent.surveyRepository(), appComponent.surveyApi(),
+                                new com.dalnolix.daily.presentation.survey.SurveyStateMapper(),
+                                new com.dalnolix.survey.domain.SubmitAnswerUseCase(appComponent.surveyRepository()));
+                    case 301:
+                        return new com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel(
+                                new com.dalnolix.daily.presentation.results.weighted.WeightedResultsUiStateProvider(appComponent.dailyResultsSource(),
+                                        new com.dalnolix.daily.domain.RegionNameSource(appComponent.selectedRegionSource()),
+                                        new com.dalnolix.daily.domain.SurveySelections(appComponent.surveyRepository()),
+                                        new com.dalnolix.daily.presentation.results.weighted.WeightedResultsMapper(appComponent.dateTextFormatter(),
+                                                java.text.NumberFormat.getPercentInstance())));
+                    // ---- feed and opinions ----
+                    case 400:
+                        return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
+                                appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
                                         new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
                                                 (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
                                         appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
+                    case 802:
+                        return new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2(viewModelImpl.savedStateHandle,
+                                new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel(appComponent.loginKeyboardTypeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeUseCase(appComponent.currentFlowProvider(),
+                                                (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
+                                        appComponent.passwordlessLoginViewModel(), appComponent.emailLoginViewModel2(), appComponent.requestResultMapper(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterResultMapper()),
+                                appComponent.zendeskSupportProvider(), new com.dalnolix.onboarding.auth.passwordless.ResendCooldown());
+                    case 803:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel2(new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroViewModel(appComponent.introPreferences(), new com.dalnolix.onboarding.auth.passwordless.register.intro.ButtonStateFactory(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroStepFlowUseCase(appComponent.flowRepository(), appComponent.defaultDispatcher()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroStateLoader(new com.dalnolix.onboarding.auth.passwordless.register.intro.IntroValuesLoader(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.selectedRegionSource(), appComponent.pointsBalanceFlow()), appComponent.registrationPointsSource())));
+                    case 804:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailViewModel(new com.dalnolix.onboarding.auth.passwordless.register.email.StoreEmailUseCase(appComponent.registerViewModel()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.email.EnterEmailStepper(new com.dalnolix.onboarding.auth.passwordless.register.email.GetEnterEmailValuesUseCase(appComponent.pointsBalanceFlow(), appComponent.stepFlowProvider(),
+                                        appComponent.labels(), appComponent.learnMoreFlow()), appComponent.loadKeyboardTypeUseCase(), appComponent.registrationPointsSource(),
+                                        appComponent.registerViewModel(), appComponent.sendRegistrationCodeUseCase(), appComponent.requestResultMapper()));
+                    case 805:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel2(new com.dalnolix.onboarding.auth.passwordless.register.code.RegistrationCodeSetter(appComponent.registerViewModel()),
+                                new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel(new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterViewModel(appComponent.userRepository(), appComponent.errorMessageResolver(),
+                                        appComponent.registerViewModel(), appComponent.loginDataRefresher(), appComponent.firebaseTracker(),
+                                        new com.dalnolix.analytics.AppsFlyerTracker(appComponent.context(), com.appsflyer.AppsFlyerLib.getInstance()), appComponent.ioDispatcher()),
+                                        appComponent.sendRegistrationCodeUseCase(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeValuesLoader(appComponent.stepFlowProvider(), appComponent.registerViewModel(), appComponent.pointsBalanceFlow(),
+                                                appComponent.labels(), appComponent.learnMoreFlow()),
+                                        appComponent.loadKeyboardTypeUseCase(), appComponent.registrationPointsSource(), appComponent.registerViewModel(),
+                                        appComponent.requestResultMapper(), new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterResultMapper()),
+                                new com.dalnolix.onboarding.auth.passwordless.ResendCooldown(), appComponent.zendeskSupportProvider());
+                    case 806:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel(appComponent.registerViewModel(), viewModelImpl.savedStateHandle,
+                                new com.dalnolix.onboarding.auth.passwordless.register.input.RegistrationInputUseCase(new com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputLoader(new com.dalnolix.onboarding.auth.passwordless.register.input.RegistrationInputLoader(appComponent.stepFlowProvider(),
+                                        appComponent.labels(), appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.loadKeyboardTypeUseCase(),
+                                        appComponent.registrationPointsSource()), appComponent.registerViewModel(), appComponent.registrationViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper()));
+                    case 807:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel(appComponent.registrationFlowNavigator(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectStep(new com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectLoader(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.registrationPointsSource(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.select.SelectionSaver(appComponent.registerViewModel()), appComponent.registrationViewModel(), appComponent.registerViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper(), new com.dalnolix.onboarding.auth.passwordless.register.select.binary.AnswerChecker()));
+                    case 808:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel(appComponent.registrationFlowNavigator(),
+                                new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.PointsUpdaterImpl(new com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownValuesUseCase(appComponent.stepFlowProvider(), appComponent.labels(),
+                                        appComponent.pointsBalanceFlow(), appComponent.learnMoreFlow()), appComponent.registrationViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.select.SelectionSaver(appComponent.registerViewModel()), appComponent.registrationPointsSource(), appComponent.registerViewModel(),
+                                        new com.dalnolix.onboarding.auth.passwordless.register.ValidationResultMapper()));
+                    case 809:
+                        return new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroUiStateProvider(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroValuesProvider(appComponent.pointsBalanceFlow(),
+                                appComponent.stepFlowProvider()), appComponent.registrationPointsSource()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -570,6 +1031,8 @@ public final class DaggerAppComponent {
          */
         private final AppComponentImpl appComponent = this;
         private final com.dalnolix.network.NetworkModule2 networkModule = new com.dalnolix.network.NetworkModule2();
+        /** The app-level bindings: each is AppModule's, through its module factory. */
+        private final AppModule appModule = new AppModule();
         private Provider applicationScopeProvider;
         private Provider moshiProvider;
         private Provider retrofitProvider;
@@ -581,6 +1044,10 @@ public final class DaggerAppComponent {
         private Provider databaseProvider;
         // ---- onboarding ----
         private Provider appUpdateManagerProvider;
+        // ---- passive tracking ----
+        private Provider onboardingStepProviderProvider;
+        private Provider onboardingStateHolderProvider;
+        private Provider privacyPauseTimerProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -603,6 +1070,10 @@ public final class DaggerAppComponent {
             databaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 8));
             // ---- onboarding ----
             appUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 800));
+            // ---- passive tracking ----
+            onboardingStepProviderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 600));
+            onboardingStateHolderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 601));
+            privacyPauseTimerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 602));
         }
 
         // ---- application ----
@@ -616,19 +1087,19 @@ public final class DaggerAppComponent {
          * gives it.
          */
         Context context() {
-            return com.dalnolix.config.RegionLocaleApplier.INSTANCE.applyRegionLocale(application());
+            return ApplicationContextModule.provideContext(appModule, application());
         }
 
         kotlinx.coroutines.CoroutineDispatcher ioDispatcher() {
-            return kotlinx.coroutines.Dispatchers.getIO();
+            return KStoreModule.provideKStore(appModule);
         }
 
         kotlinx.coroutines.CoroutineDispatcher mainDispatcher() {
-            return kotlinx.coroutines.Dispatchers.getMain();
+            return KRepositoryModule.provideKRepository(appModule);
         }
 
         kotlinx.coroutines.CoroutineDispatcher defaultDispatcher() {
-            return kotlinx.coroutines.Dispatchers.getDefault();
+            return KUseCaseModule.provideKUseCase(appModule);
         }
 
         kotlinx.coroutines.CoroutineScope applicationScope() {
@@ -640,12 +1111,12 @@ public final class DaggerAppComponent {
         }
 
         androidx.core.app.NotificationManagerCompat notificationManager() {
-            return androidx.core.app.NotificationManagerCompat.from(context());
+            return NotificationManagerProvider.provideNotificationManager(appModule, context());
         }
 
         com.dalnolix.notifications.NotificationFetcher notificationFetcher() {
-            return new com.dalnolix.notifications.NotificationChannelSetup(notificationManager(),
-                    new com.dalnolix.notifications.ChannelFactory(context().getResources()));
+            return NotificationCenterProvider.provideNotificationCenter(appModule, ResourcesProvider.provideResources(appModule, context()),
+                    notificationManager());
         }
 
         com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager() {
@@ -653,7 +1124,7 @@ public final class DaggerAppComponent {
         }
 
         com.google.firebase.analytics.FirebaseAnalytics firebaseAnalytics() {
-            return com.google.firebase.analytics.FirebaseAnalytics.getInstance(context());
+            return FirebaseAnalyticsModule.provideFirebaseAnalytics(appModule, context());
         }
 
         com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig() {
@@ -805,11 +1276,11 @@ public final class DaggerAppComponent {
          */
         com.dalnolix.app.logout.SessionCleaner sessionCleaner() {
             return new com.dalnolix.app.logout.SessionCleaner(userSession(),
-                    new com.dalnolix.auth.domain.CookieSession(android.webkit.CookieManager.getInstance(), new com.dalnolix.auth.domain.SessionCookieFactory()),
+                    new com.dalnolix.auth.domain.CookieSession(CookieManagerModule.provideCookieManager(appModule), new com.dalnolix.auth.domain.SessionCookieFactory()),
                     database(), notificationManager(), ioDispatcher(), new com.dalnolix.passivetracking.domain.PassiveTrackingController(mainDispatcher()),
-                    new com.dalnolix.analytics.AppsFlyerTracker(context(), com.appsflyer.AppsFlyerLib.getInstance()),
-                    new CrashlyticsUserId(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()),
-                    new AppsFlyerTracker(com.appsflyer.AppsFlyerLib.getInstance(), context()), preferencesStore(),
+                    new com.dalnolix.analytics.AppsFlyerTracker(context(), AppsFlyerProvider.provideAppsFlyer(appModule)),
+                    new CrashlyticsUserId(CrashlyticsModule.provideCrashlytics(appModule)),
+                    new AppsFlyerTracker(AppsFlyerProvider.provideAppsFlyer(appModule), context()), preferencesStore(),
                     new com.dalnolix.auth.domain.AuthDataStore(securePreferencesStore()), userEventBus());
         }
 
@@ -817,7 +1288,7 @@ public final class DaggerAppComponent {
          * As AppModule.provideSessionClearLogout: clears the session, then opens the init screen.
          */
         com.dalnolix.app.logout.LogoutService logoutService() {
-            return new com.dalnolix.app.logout.SessionClearLogout(sessionCleaner(), new com.dalnolix.app.logout.InitialFlowLauncher(context()));
+            return LogoutModule.provideLogout(appModule, sessionCleaner(), new com.dalnolix.app.logout.InitialFlowLauncher(context()));
         }
 
         /**
@@ -868,7 +1339,7 @@ public final class DaggerAppComponent {
 
         com.dalnolix.auth.domain.CookieSessionSetter cookieSessionSetter() {
             return new com.dalnolix.auth.domain.CookieSessionSetter(
-                    new com.dalnolix.auth.domain.CookieSession(android.webkit.CookieManager.getInstance(), new com.dalnolix.auth.domain.SessionCookieFactory()),
+                    new com.dalnolix.auth.domain.CookieSession(CookieManagerModule.provideCookieManager(appModule), new com.dalnolix.auth.domain.SessionCookieFactory()),
                     selectedRegionSource(), new com.dalnolix.auth.domain.UrlHostParser());
         }
 
@@ -881,7 +1352,7 @@ public final class DaggerAppComponent {
             com.dalnolix.auth.domain.UserSession userSession = userSession();
             return com.dalnolix.network.OkHttpClientProvider.provide(networkModule,
                     com.dalnolix.network.AuthClientProvider.provide(networkModule,
-                            com.dalnolix.network.AppProvider.provide(networkModule, new AppConfigImpl(), new UserAgentProvider()),
+                            com.dalnolix.network.AppProvider.provide(networkModule, AppConfigProvider.provideAppConfig(appModule), SettingsProvider.provideSettings(appModule)),
                             new com.dalnolix.auth.domain.SessionChecker(userSession), new com.dalnolix.auth.domain.SessionTokenProvider(userSession)),
                     com.dalnolix.network.InterceptorProvider.provide(networkModule),
                     com.dalnolix.network.InterceptorProvider2.provide(networkModule),
@@ -891,6 +1362,107 @@ public final class DaggerAppComponent {
                     com.dalnolix.network.CacheConfigProvider.provide(networkModule),
                     com.dalnolix.network.AuthenticatorProvider.provide(networkModule, tokenRefresher(), userSession, new com.dalnolix.network.ResponseCounter()),
                     com.dalnolix.network.UserInterceptorProvider.provide(networkModule, moshi(), userEventBus()));
+        }
+
+        // ---- rewards ----
+
+        java.text.NumberFormat numberFormat() {
+            return NumberFormatProvider.provideNumberFormat(appModule);
+        }
+
+        com.dalnolix.user.domain.ObservePointsUseCase observePointsUseCase() {
+            return new com.dalnolix.user.domain.ObservePointsUseCase(new com.dalnolix.user.domain.PointsRepository(preferencesStore()));
+        }
+
+        /**
+         * As RewardModule: the catalogue, the forms and the redeem calls over the API client; the
+         * region path is read on each call.
+         */
+        com.dalnolix.reward.data.RewardRedeemApi rewardService() {
+            return com.dalnolix.reward.data.RewardModule.INSTANCE.provideRewardService(
+                    com.dalnolix.reward.data.RewardDataFactory.create(new com.dalnolix.reward.data.RewardApiFactory(), retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher(), apiConfig(), regionCodeFlow());
+        }
+
+        com.dalnolix.reward.data.RewardRepository rewardRepository() {
+            return new com.dalnolix.reward.data.RewardRepository(com.dalnolix.reward.data.RewardModule.INSTANCE.provideRewardDao(database()), rewardService());
+        }
+
+        com.dalnolix.reward.presentation.list.RewardsListUiStateProvider rewardsListUiStateProvider() {
+            com.dalnolix.reward.presentation.list.SupportedRegionChecker regionChecker = new com.dalnolix.reward.presentation.list.SupportedRegionChecker(selectedRegionSource());
+            return new com.dalnolix.reward.presentation.list.RewardsListUiStateProvider(
+                    new com.dalnolix.reward.domain.SupportedRewardsUseCase(rewardRepository(), new com.dalnolix.reward.domain.RewardComparator(), new com.dalnolix.reward.domain.RewardFilter()),
+                    new com.dalnolix.reward.presentation.list.RewardListMapper(numberFormat(), new com.dalnolix.reward.presentation.RewardPayoutMapper(),
+                            new com.dalnolix.reward.presentation.RewardProgressCalculator(), new com.dalnolix.reward.presentation.list.CashRewardsChecker(regionChecker),
+                            new com.dalnolix.reward.presentation.list.RegionTitleResolver(selectedRegionSource())),
+                    new com.dalnolix.reward.domain.LotteryWinnerUseCase(
+                            new com.dalnolix.reward.data.LotteryWinnersUrlBuilder(remoteConfig(), new com.dalnolix.onboarding.auth.passwordless.labels.BracketParameterRegex(), regionCodeFlow()),
+                            new com.dalnolix.reward.domain.RewardListUseCase(rewardRepository())),
+                    observePointsUseCase());
+        }
+
+        com.dalnolix.reward.presentation.details.RewardDetailsFetcher rewardDetailsFetcher() {
+            return new com.dalnolix.reward.presentation.details.RewardDetailsFetcher(rewardRepository(), observePointsUseCase(),
+                    new com.dalnolix.reward.presentation.RewardProgressCalculator(), new com.dalnolix.reward.presentation.RewardPayoutMapper(), numberFormat());
+        }
+
+        com.dalnolix.reward.cash.mapper.FieldInputMapper fieldInputMapper() {
+            return new com.dalnolix.reward.cash.mapper.FieldInputMapper(new com.dalnolix.onboarding.auth.passwordless.InputTypeFlags());
+        }
+
+        com.dalnolix.reward.cash.CashRewardRepository cashRewardRepository() {
+            return new com.dalnolix.reward.cash.CashRewardRepository(moshi(), fieldInputMapper(), new com.dalnolix.reward.cash.mapper.ExistingAccountMapper(), preferencesStore());
+        }
+
+        com.dalnolix.reward.paypal.PaypalFormRepository paypalFormRepository() {
+            return new com.dalnolix.reward.paypal.PaypalFormRepository(moshi(), fieldInputMapper(), preferencesStore());
+        }
+
+        com.dalnolix.reward.standard.RewardFormRepository rewardFormRepository() {
+            return new com.dalnolix.reward.standard.RewardFormRepository(moshi(), fieldInputMapper(), preferencesStore());
+        }
+
+        /**
+         * A reward's form is fetched and kept per type (cash and bank transfer, PayPal, the rest).
+         */
+        com.dalnolix.reward.domain.RewardFormUseCase rewardFormUseCase() {
+            return new com.dalnolix.reward.domain.RewardFormUseCase(
+                    new com.dalnolix.reward.cash.CashRewardFormSubmitter(rewardService(), cashRewardRepository()),
+                    new com.dalnolix.reward.standard.FormSubmitter(rewardService(), rewardFormRepository()),
+                    new com.dalnolix.reward.paypal.PaypalRewardRedeemer(rewardService(), paypalFormRepository()));
+        }
+
+        com.dalnolix.reward.presentation.details.RewardDetailsSource rewardDetailsSource() {
+            return new com.dalnolix.reward.presentation.details.RewardDetailsSource(rewardRepository(),
+                    new com.dalnolix.reward.presentation.details.RewardDetailsMapper(numberFormat()), QRepositoryModule.provideQRepository(appModule));
+        }
+
+        /**
+         * The redeem half of the redeemer: on success tracks redeem_reward and sets the rate-app
+         * flag (AppModule.provideReviewManager).
+         */
+        com.dalnolix.reward.RewardRedeemer2 rewardRedeemer() {
+            return new com.dalnolix.reward.RewardRedeemer2(new com.dalnolix.reward.presentation.redeem.RedeemRewardTracker(firebaseTracker()),
+                    new com.dalnolix.home.presentation.RateAppPromptManager(ReviewManagerProvider.provideReviewManager(appModule, context()), preferencesStore()),
+                    rewardDetailsSource(), ResourcesProvider.provideResources(appModule, context()));
+        }
+
+        /**
+         * The confirmation half of the redeemer: a redeem request asks to confirm the reward's title
+         * and points.
+         */
+        com.dalnolix.reward.RewardRedeemer redeemConfirmation() {
+            return new com.dalnolix.reward.RewardRedeemer(rewardDetailsSource(), QRepositoryModule.provideQRepository(appModule));
+        }
+
+        /** Each form field checked by the backend's validate endpoint, 1 s after the last change. */
+        com.dalnolix.reward.validation.ValidatorRegistry validatorRegistry() {
+            return new com.dalnolix.reward.validation.ValidatorRegistry(new com.dalnolix.reward.validation.RewardFieldValidator(rewardService(), errorMessageResolver()),
+                    QRepositoryModule.provideQRepository(appModule));
+        }
+
+        com.dalnolix.reward.domain.RedeemRewardUseCase redeemRewardUseCase() {
+            return new com.dalnolix.reward.domain.RedeemRewardUseCase(rewardRedeemer(), rewardService(), new com.dalnolix.reward.standard.RedemptionPayloadBuilder());
         }
 
         // ---- flash/direct ----
@@ -912,14 +1484,15 @@ public final class DaggerAppComponent {
         // ---- notifications and refer ----
 
         com.dalnolix.analytics.AnalyticsTracker firebaseTracker() {
-            return new com.dalnolix.analytics.FirebaseTracker(firebaseAnalytics());
+            return AnalyticsModule.provideAnalytics(appModule, firebaseAnalytics());
         }
+
 
         /** The device's push subscription on the backend (NotificationsModule.provideSubscriptionService). */
         com.dalnolix.notifications.NotificationRepository notificationRepository() {
             return com.dalnolix.notifications.NotificationsUseCaseProvider.provideNotificationsUseCase(
                     com.dalnolix.notifications.NotifierProvider.provideNotifier(new com.dalnolix.notifications.PushApiFactory(), retrofit()),
-                    new DeviceIdProvider(context()), new com.dalnolix.notifications.PushTokenProvider(),
+                    IdentifiableProvider.provideIdentifiable(appModule, context()), new com.dalnolix.notifications.PushTokenProvider(),
                     new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
         }
 
@@ -932,6 +1505,25 @@ public final class DaggerAppComponent {
             return new com.dalnolix.refer.presentation.ShareLauncher(context());
         }
 
+        /** Whether the system lets the app post on a channel (the account's notification settings). */
+        com.dalnolix.notifications.NotificationChannelChecker notificationChannelChecker() {
+            return NotificationsProvider.provideNotifications(appModule, AppConfigProvider.provideAppConfig(appModule), notificationManager());
+        }
+
+        /** Paid-survey events go to Firebase, the others to AppsFlyer too. */
+        com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics paidSurveyAnalytics() {
+            return new com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics(firebaseTracker(),
+                    AnalyticsTrackerProvider.provideAnalyticsTracker(appModule, context(), AppsFlyerProvider.provideAppsFlyer(appModule)));
+        }
+
+        com.dalnolix.notifications.NotificationFactory notificationFactory() {
+            return new com.dalnolix.notifications.NotificationFactory(moshi(), context(), paidSurveyAnalytics());
+        }
+
+        com.dalnolix.notifications.UsageMonitorNotifier usageMonitorNotifier() {
+            return NotificationChannelProvider.provideNotificationChannel(appModule, notificationFactory(), notificationManager());
+        }
+
         com.dalnolix.notifications.PushSubscriptionRegistrar pushSubscriptionRegistrar() {
             return new com.dalnolix.notifications.PushSubscriptionRegistrar(notificationRepository(), sessionChecker());
         }
@@ -941,8 +1533,8 @@ public final class DaggerAppComponent {
          * init screen and deletes the device's push subscription.
          */
         com.dalnolix.app.logout.LogoutService fullLogout() {
-            return new com.dalnolix.app.logout.FullLogout(sessionCleaner(), applicationScope(), userSession(), notificationRepository(),
-                    new com.dalnolix.app.logout.InitialFlowLauncher(context()));
+            return LogoutWithDependenciesModule.provideLogoutWithDependencies(appModule, sessionCleaner(),
+                    new com.dalnolix.app.logout.InitialFlowLauncher(context()), applicationScope(), userSession(), notificationRepository());
         }
 
         // ---- passive tracking ----
@@ -973,6 +1565,80 @@ public final class DaggerAppComponent {
                             new com.dalnolix.passivetracking.data.PassiveTrackingEncodedIdService(passiveTrackingApi(), regionCodeFlow(), apiConfig())));
         }
 
+        com.dalnolix.features.FeaturesRepository featuresRepository() {
+            return new com.dalnolix.features.FeaturesRepository(moshi(), preferencesStore(), ioDispatcher());
+        }
+
+        com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker screensTracker() {
+            return new com.dalnolix.passivetracking.presentation.onboarding.ScreensTracker(firebaseTracker());
+        }
+
+        /** The wizard's steps, one chain for the app: each step's init watches the deactivation. */
+        com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider onboardingStepProvider() {
+            return (com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider) onboardingStepProviderProvider.get();
+        }
+
+        com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder onboardingStateHolder() {
+            return (com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder) onboardingStateHolderProvider.get();
+        }
+
+        com.dalnolix.passivetracking.domain.OnboardingCollector onboardingCollector() {
+            return new com.dalnolix.passivetracking.domain.OnboardingCollector(onboardingStepProvider());
+        }
+
+        com.dalnolix.passivetracking.domain.OnboardingCompletionWatcher onboardingCompletionWatcher() {
+            return new com.dalnolix.passivetracking.domain.OnboardingCompletionWatcher(onboardingStepProvider());
+        }
+
+        /**
+         * Built backwards from the last step, as the data/onboarding modules give them: welcome, VPN,
+         * certificate, accessibility, run in background, battery, auto-start, lock to recents,
+         * congratulations. The maker steps ask StepAvailableRepository.
+         */
+        private com.dalnolix.passivetracking.data.onboarding.OnboardingStepProvider buildOnboardingSteps() {
+            com.dalnolix.app.data.PreferencesStore store = preferencesStore();
+            kotlinx.coroutines.CoroutineScope scope = applicationScope();
+            com.dalnolix.passivetracking.data.deactivate.DeactivationStateRepository deactivation = deactivationStateRepository();
+            com.dalnolix.passivetracking.data.onboarding.StepAvailableRepository available = new com.dalnolix.passivetracking.data.onboarding.StepAvailableRepository(
+                    new com.dalnolix.passivetracking.data.onboarding.ExtendedOnboardingStepsRepository(selectedRegionSource(), featuresRepository()),
+                    AppConfigProvider.provideAppConfig(appModule), new com.dalnolix.passivetracking.data.onboarding.DeviceMatcher(),
+                    PowerManagerProvider.providePowerManager(appModule, context()));
+            com.dalnolix.passivetracking.data.onboarding.locktorecent.LockToRecentStep lockToRecent = com.dalnolix.passivetracking.data.onboarding.LockToRecentModule
+                    .provideLockToRecentStep(store, available, com.dalnolix.passivetracking.data.onboarding.CongratsModule.provideCongratsStep(), deactivation, scope);
+            com.dalnolix.passivetracking.data.onboarding.autostart.AutostartOnboardingStep autostart = com.dalnolix.passivetracking.data.onboarding.AutostartModule
+                    .provideAutostartStep(store, available, lockToRecent, deactivation, scope);
+            com.dalnolix.passivetracking.data.onboarding.background.BackgroundOnboardingStep background = com.dalnolix.passivetracking.data.onboarding.BackgroundModule
+                    .provideBackgroundStep(store, available, com.dalnolix.passivetracking.data.onboarding.BatteryModule.provideBatteryStep(available, autostart), deactivation, scope);
+            com.dalnolix.passivetracking.data.onboarding.accessibility.AccessibilityOnboardingStep accessibility = com.dalnolix.passivetracking.data.onboarding.AccessibilityModule
+                    .provideAccessibilityStep(store, scope, deactivation, background);
+            com.dalnolix.passivetracking.data.onboarding.certificate.CertificateStep certificate = com.dalnolix.passivetracking.data.onboarding.CertificateModule
+                    .provideCertificateStep(store, accessibility);
+            return com.dalnolix.passivetracking.data.onboarding.OnboardingProviderModule.provideOnboardingProvider(
+                    com.dalnolix.passivetracking.data.onboarding.VpnModule.provideVpnStep(store, scope, deactivation, certificate));
+        }
+
+        com.dalnolix.app.AbResources abResources() {
+            return new com.dalnolix.app.AbResources(context());
+        }
+
+        /** The help article of a maker step, for this region and the device's maker. */
+        com.dalnolix.passivetracking.domain.ZendeskArticleUseCase zendeskArticleUseCase() {
+            return new com.dalnolix.passivetracking.domain.ZendeskArticleUseCase(
+                    new com.dalnolix.passivetracking.data.ManufacturerOnboardingRepository(
+                            new com.dalnolix.passivetracking.data.onboarding.ExtendedOnboardingStepsRepository(selectedRegionSource(), featuresRepository()),
+                            new AppConfigImpl()),
+                    zendeskSupportProvider());
+        }
+
+        /** The pause: one timer for the app, shared from the application scope. */
+        com.dalnolix.passivetracking.domain.PrivacyPauseTimer privacyPauseTimer() {
+            return (com.dalnolix.passivetracking.domain.PrivacyPauseTimer) privacyPauseTimerProvider.get();
+        }
+
+        com.dalnolix.passivetracking.data.PassiveTrackingTimestampStore passiveTrackingTimestampStore() {
+            return new com.dalnolix.passivetracking.data.PassiveTrackingTimestampStore(preferencesStore());
+        }
+
         com.dalnolix.passivetracking.domain.TrackingActivationController trackingActivationController() {
             return new com.dalnolix.passivetracking.domain.TrackingActivationController(passiveTrackingController(),
                     new com.dalnolix.passivetracking.domain.DeactivationStateChecker(deactivationStateRepository()));
@@ -987,6 +1653,43 @@ public final class DaggerAppComponent {
             return new com.dalnolix.user.domain.CurrentUserRepository(moshi(), database().opinionDao(), preferencesStore());
         }
 
+        com.dalnolix.features.RatingConfigStore ratingConfigStore() {
+            return new com.dalnolix.features.RatingConfigStore(moshi(), preferencesStore());
+        }
+
+        com.dalnolix.entity.data.EntityRemoteSource entityRemoteSource() {
+            return com.dalnolix.entity.data.EntityRepositoryProvider.entityApi(com.dalnolix.entity.data.EntityDaoFactory.createEntityDao(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher());
+        }
+
+        com.dalnolix.entity.data.EntityLocalRepository entityLocalRepository() {
+            return new com.dalnolix.entity.data.EntityLocalRepository(com.dalnolix.entity.data.EntityDaoProvider.entityDao(database()),
+                    QServiceModule.provideQService(appModule));
+        }
+
+        com.dalnolix.user.domain.EntityRatingUseCase entityRatingUseCase() {
+            return new com.dalnolix.user.domain.EntityRatingUseCase(entityLocalRepository(),
+                    new com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper(new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context())),
+                    currentUserRepository(), database().opinionDao());
+        }
+
+        com.dalnolix.user.domain.RateQuestionUseCase rateQuestionUseCase() {
+            return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
+        }
+
+        /**
+         * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
+         * RateEntityActivity.
+         */
+        ViewModelLocator viewModelLocator() {
+            return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
+                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
+                    () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
+                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
+                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))));
+        }
+
         // ---- onboarding ----
 
         /**
@@ -997,6 +1700,60 @@ public final class DaggerAppComponent {
             return new com.dalnolix.update.AppUpdateController(appUpdateManager(),
                     new com.dalnolix.update.StalenessDaysValidator(new com.dalnolix.update.PriorityStalenessDaysProvider(remoteConfig(), moshi())),
                     new com.dalnolix.update.UpdateTypeMapper());
+        }
+
+        // ---- surveys ----
+
+        com.dalnolix.daily.data.DailyDataSource dailyDataSource() {
+            return com.dalnolix.daily.data.DailyRemoteModule.provideDailyDataSource(
+                    com.dalnolix.daily.data.DailyModule.provideDailyRepository(retrofit()), apiConfig(), regionCodeFlow());
+        }
+
+        /**
+         * Surveys, questions and options in Room; a survey not stored yet is fetched (its progress)
+         * on the Rx io scheduler, as AppModule.provideIoScheduler gives.
+         */
+        com.dalnolix.survey.domain.SurveyRepository surveyRepository() {
+            return com.dalnolix.survey.data.SurveyRepositoryModule.provideSurveyRepository(
+                    com.dalnolix.survey.data.SurveyDatabaseModule.provideSurveyDao(database()), dailyDataSource(),
+                    QServiceModule.provideQService(appModule));
+        }
+
+        /** The weighted results: the stored row, then the backend's, then every stored change. */
+        com.dalnolix.daily.domain.DailyResultsSource dailyResultsSource() {
+            return com.dalnolix.daily.data.DailyUseCaseModule.provideDailyUseCase(dailyDataSource(),
+                    com.dalnolix.daily.data.DailyWeightedResultsModule.provideWeightedResultsDao(database()), ioDispatcher());
+        }
+
+        /**
+         * The daily survey's status for the home card: the survey du jour (live ones only under
+         * the liveOnly feature flag), stored in Room with its survey.
+         */
+        com.dalnolix.daily.domain.DailyResultsRepository dailyResultsRepository() {
+            return com.dalnolix.daily.data.DailyResultsModule.provideDailyResults(dailyDataSource(),
+                    com.dalnolix.daily.data.DailySurveyStatusModule.provideDailySurveyStatusDao(database()), surveyRepository(),
+                    new com.dalnolix.daily.data.GetLiveOnlyConfigurationUseCase(featuresRepository()), new com.dalnolix.daily.data.DailyStatusMapper());
+        }
+
+        /** The paid survey for the home card (users/surveys/available/), stored in Room. */
+        com.dalnolix.paidSurvey.domain.SurveyGateway surveyGateway() {
+            return com.dalnolix.paidSurvey.data.PaidSurveyUseCaseModule.provideUseCase(
+                    com.dalnolix.paidSurvey.data.PaidSurveyServiceModule.provideService(
+                            com.dalnolix.paidSurvey.data.PaidSurveyRepositoryModule.provideSurveyStore(retrofit()),
+                            new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher()),
+                    com.dalnolix.paidSurvey.data.PaidSurveyDaoModule.provideDao(database()), ioDispatcher());
+        }
+
+        /** As AppModule.provideDateTimeFormatter over its date formats. */
+        com.dalnolix.app.presentation.DateTextFormatter dateTextFormatter() {
+            return DateFormatterProvider.provideDateFormatter(appModule, ClockProvider.provideClock(appModule),
+                    LocalDateFormatModule.provideLocalDateFormat(appModule, context()), DateFormatModule.provideDateFormat(appModule, context()));
+        }
+
+        com.dalnolix.survey.data.SurveyApi surveyApi() {
+            return com.dalnolix.survey.data.SurveyApiModule.provideSurveyApi(
+                    com.dalnolix.survey.data.SurveyDataSourceModule.provideSurveyDataSource(retrofit()),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), apiConfig(), regionCodeFlow(), ioDispatcher());
         }
 
         com.dalnolix.onboarding.auth.passwordless.login.CurrentFlowProvider currentFlowProvider() {
@@ -1010,12 +1767,76 @@ public final class DaggerAppComponent {
 
         com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver errorMessageResolver() {
             return new com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver(
-                    new com.dalnolix.onboarding.auth.passwordless.ErrorResponseParser(moshi()), context().getResources());
+                    new com.dalnolix.onboarding.auth.passwordless.ErrorResponseParser(moshi()), ResourcesProvider.provideResources(appModule, context()));
         }
 
         /** The login-code request: one per screen's view model, its state the screen's. */
         com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2 emailLoginViewModel2() {
             return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel2(userRepository(), errorMessageResolver(), ioDispatcher());
+        }
+
+        /**
+         * The sign-in's last step: the code is checked, the session kept, then the user, features and
+         * advertising id refreshed (LoginDataRefresher) and the registration values cleared.
+         */
+        com.dalnolix.onboarding.auth.passwordless.login.code.PasswordlessLoginViewModel passwordlessLoginViewModel() {
+            return new com.dalnolix.onboarding.auth.passwordless.login.code.PasswordlessLoginViewModel(userRepository(), errorMessageResolver(),
+                    registerViewModel(), loginDataRefresher(), firebaseTracker(),
+                    new com.dalnolix.analytics.AppsFlyerTracker(context(), com.appsflyer.AppsFlyerLib.getInstance()), ioDispatcher());
+        }
+
+        com.dalnolix.auth.domain.LoginDataRefresher loginDataRefresher() {
+            return new com.dalnolix.auth.domain.LoginDataRefresher(
+                    new com.dalnolix.user.domain.RefreshUserDataUseCase(userService(), currentUserRepository(), firebaseTracker(),
+                            new CrashlyticsUserId(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()),
+                            new AppsFlyerTracker(com.appsflyer.AppsFlyerLib.getInstance(), context()), ioDispatcher()),
+                    new com.dalnolix.auth.domain.FeaturesRefresher(userService(), new com.dalnolix.features.FeaturesRepository(moshi(), preferencesStore(), ioDispatcher()),
+                            passiveTrackingRegistrar(), ratingConfigLoader(), trackingActivationController(), ioDispatcher()),
+                    new com.dalnolix.auth.domain.AdvertisingIdUploader(new AgreeLevelProgress(context(), ioDispatcher()), userService()));
+        }
+
+        com.dalnolix.onboarding.RatingConfigLoader ratingConfigLoader() {
+            return new com.dalnolix.onboarding.RatingConfigLoader(entityRemoteSource(), new com.dalnolix.features.RatingConfigStore(moshi(), preferencesStore()));
+        }
+
+        // The registration steps' shared parts: labels, the step of the flow, the points balance.
+
+        com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider labels() {
+            return (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) labelProvider.get();
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.StepFlowProvider stepFlowProvider() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.StepFlowProvider(flowRepository());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.RegistrationLabels registrationLabels() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RegistrationLabels(pendingFlowProvider(), labels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.PointsBalanceFlow pointsBalanceFlow() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.PointsBalanceFlow(registrationLabels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.LearnMoreFlow learnMoreFlow() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.LearnMoreFlow(registrationLabels());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.LoadKeyboardTypeUseCase loadKeyboardTypeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.LoadKeyboardTypeUseCase(stepFlowProvider(),
+                    new com.dalnolix.onboarding.auth.passwordless.KeyboardTypeMapper());
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker signUpAnalyticsTracker() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker(firebaseTracker());
+        }
+
+        /** One answer validation: the step's answer checked by the backend, its result as state. */
+        com.dalnolix.onboarding.auth.passwordless.register.RegistrationViewModel registrationViewModel() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.RegistrationViewModel(registerViewModel(), new com.dalnolix.onboarding.auth.passwordless.register.RegisterUseCase(userRepository(), errorMessageResolver()));
+        }
+
+        com.dalnolix.onboarding.auth.passwordless.register.email.SendRegistrationCodeUseCase sendRegistrationCodeUseCase() {
+            return new com.dalnolix.onboarding.auth.passwordless.register.email.SendRegistrationCodeUseCase(userRepository(), errorMessageResolver(), registerViewModel(), ioDispatcher());
         }
 
         com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {
@@ -1025,19 +1846,42 @@ public final class DaggerAppComponent {
 
         // ---- entry points ----
 
-        /**
-         * Writes the fields of YGApplication that YGApplicationMembersInjector sets. That injector
-         * stays held out until its notificationsRegistry (UsageMonitorNotifier, built on the
-         * notifications area's NotificationFactory) can be built, so the fields are set here.
-         */
         @Override
         public void inject(YGApplication application) {
-            application.settings = regionAnalyticsProperties();
-            application.secureStore = applicationScope();
-            application.appsFlyer = com.appsflyer.AppsFlyerLib.getInstance();
-            application.notificationCenter = notificationFetcher();
-            application.passiveTracking = logoutDeactivator();
-            application.remoteConfig = remoteConfig();
+            YGApplicationMembersInjector.injectSettings(application, regionAnalyticsProperties());
+            YGApplicationMembersInjector.injectSecureStore(application, applicationScope());
+            YGApplicationMembersInjector.injectAppsFlyer(application, AppsFlyerProvider.provideAppsFlyer(appModule));
+            YGApplicationMembersInjector.injectNotificationCenter(application, notificationFetcher());
+            YGApplicationMembersInjector.injectPassiveTracking(application, logoutDeactivator());
+            YGApplicationMembersInjector.injectNotificationsRegistry(application, usageMonitorNotifier());
+            YGApplicationMembersInjector.injectRemoteConfig(application, remoteConfig());
+        }
+
+        // MessagingService's entry point (MessagingService.MessagingComponent).
+
+        @Override
+        public kotlinx.coroutines.CoroutineScope getScope() {
+            return applicationScope();
+        }
+
+        @Override
+        public androidx.core.app.NotificationManagerCompat getNotificationManager() {
+            return notificationManager();
+        }
+
+        @Override
+        public com.dalnolix.auth.domain.SessionChecker getNotificationPolicy() {
+            return sessionChecker();
+        }
+
+        @Override
+        public com.dalnolix.notifications.NotificationFactory getNotificationFactory() {
+            return notificationFactory();
+        }
+
+        @Override
+        public com.dalnolix.notifications.PushSubscriptionRegistrar getTokenUploader() {
+            return pushSubscriptionRegistrar();
         }
 
         /**
@@ -1048,7 +1892,7 @@ public final class DaggerAppComponent {
         public void inject(com.dalnolix.refer.presentation.ShareReceiver receiver) {
             com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectShareEventTracker(receiver,
                     new com.dalnolix.refer.presentation.ShareEventTracker(firebaseTracker()));
-            com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, new AppConfigImpl());
+            com.dalnolix.refer.presentation.ShareReceiverFieldInjector.injectAppComponent(receiver, AppConfigProvider.provideAppConfig(appModule));
         }
 
         /**
@@ -1081,13 +1925,13 @@ public final class DaggerAppComponent {
                     case 0:
                         // As AppModule.provideApplicationScope: a supervisor job, so one failed
                         // child does not cancel the others.
-                        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.SupervisorKt.SupervisorJob(null));
+                        return StorageProvider.provideStorage(appComponent.appModule);
                     case 1:
                         return new com.dalnolix.suspect.user.data.UserEventBus();
                     case 2:
-                        return com.google.firebase.FirebaseApp.initializeApp(appComponent.context());
+                        return FirebaseModule.provideFirebase(appComponent.appModule, appComponent.context());
                     case 3:
-                        return com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance((com.google.firebase.FirebaseApp) appComponent.firebaseAppProvider.get());
+                        return RemoteConfigProvider.provideRemoteConfig(appComponent.appModule, (com.google.firebase.FirebaseApp) appComponent.firebaseAppProvider.get());
                     case 4:
                         return new com.dalnolix.onboarding.auth.passwordless.register.RegisterViewModel(appComponent.introPreferences(), appComponent.preferencesStore(),
                                 new com.dalnolix.onboarding.auth.passwordless.register.TermsConsentStatusProvider(
@@ -1109,11 +1953,18 @@ public final class DaggerAppComponent {
                     case 800:
                         // One manager for the app, so the update flow's listener and state are shared.
                         return com.dalnolix.update.AppUpdateModule.provideAppUpdateManager(appComponent.context());
+                    // ---- passive tracking ----
+                    case 600:
+                        return appComponent.buildOnboardingSteps();
+                    case 601:
+                        return new com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder(appComponent.applicationScope(), appComponent.onboardingStepProvider());
+                    case 602:
+                        return new com.dalnolix.passivetracking.domain.PrivacyPauseTimer(new com.dalnolix.passivetracking.domain.TimeFormatter(),
+                                appComponent.passiveTrackingTimestampStore(), appComponent.featuresRepository(), appComponent.defaultDispatcher(), appComponent.applicationScope());
                     case 8:
                         // As AppModule.provideDatabase: the file "db"; a schema change without a
                         // migration drops and recreates the tables.
-                        return androidx.room.Room.databaseBuilder(appComponent.context(), com.dalnolix.app.data.YGDatabase.class, "db")
-                                .fallbackToDestructiveMigration().build();
+                        return DatabaseModule.provideDatabase(appComponent.appModule, appComponent.context());
                     default:
                         throw new AssertionError(id);
                 }

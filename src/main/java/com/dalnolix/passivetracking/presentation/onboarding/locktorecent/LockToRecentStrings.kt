@@ -5,9 +5,9 @@ import com.dalnolix.app.extensions.MapStringExtensions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber
 
-internal class LockToRecentStrings(private val abResources: AbResources) {
+class LockToRecentStrings(private val abResources: AbResources) {
 
     private companion object {
         const val TITLE = "passive_tracking_lock_to_recent_title"
@@ -31,7 +31,7 @@ internal class LockToRecentStrings(private val abResources: AbResources) {
      * further strings.
      */
     fun loadStrings(): Flow<Strings> {
-        return abResources.observeStrings(
+        return abResources.getResources(
             setOf(
                 TITLE,
                 DESCRIPTION,
@@ -49,6 +49,6 @@ internal class LockToRecentStrings(private val abResources: AbResources) {
                     strings.getStringOrEmpty(DONE),
                 )
             }
-        }.catch { ex -> Logger.error(ex) }
+        }.catch { ex -> Timber.e(ex) }
     }
 }
