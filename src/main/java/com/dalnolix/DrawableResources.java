@@ -7,7 +7,6 @@ package com.dalnolix;
  */
 public abstract class DrawableResources {
 	// area: account
-	public static int errorImage = R.drawable.error_image;
 	public static int aboutIcon = R.drawable.about_icon;
 	public static int defaultEventIcon = R.drawable.default_event_icon;
 	public static int defaultPlaceholderImage = R.drawable.default_placeholder_image;
@@ -21,7 +20,6 @@ public abstract class DrawableResources {
 	public static int permissionsIcon = R.drawable.permissions_icon;
 	public static int personalDetailsIcon = R.drawable.personal_details_icon;
 	public static int privacyIcon = R.drawable.privacy_icon;
-	public static int redeemProgressIcon = R.drawable.redeem_progress_icon;
 	public static int redemptionIcon = R.drawable.redemption_icon;
 	public static int referralIcon = R.drawable.referral_icon;
 	public static int settingsIcon = R.drawable.settings_icon;
@@ -33,7 +31,6 @@ public abstract class DrawableResources {
 	public static int giftIcon = R.drawable.gift_icon;
 	public static int coinIcon = R.drawable.coin_icon;
 	public static int starIcon = R.drawable.star_icon;
-	public static int badgeIcon = R.drawable.badge_icon;
 
 	public static int drawableUpperA = 2131231026;
 
@@ -384,6 +381,16 @@ public abstract class DrawableResources {
 	public static int regionTitleSweden = R.drawable.region_title_sweden;
 	public static int rewardDetailsIdle = R.drawable.reward_details_idle;
 	public static int rewardPlaceholder = R.drawable.reward_placeholder;
+
+	// area: flash
+	public static int badgeIcon = R.drawable.badge_icon;
+	public static int dragHandleIcon = R.drawable.drag_handle_icon;
+	public static int errorImage = R.drawable.error_image;
+	public static int firstOutlinedButtonIcon = R.drawable.first_outlined_button_icon;
+	public static int secondOutlinedButtonIcon = R.drawable.second_outlined_button_icon;
+	public static int surveyIcon = R.drawable.survey_icon;
+	public static int thirdOutlinedButtonIcon = R.drawable.third_outlined_button_icon;
+	public static int redeemProgressIcon = R.drawable.redeem_progress_icon;
 	public static int completion_tick = R.drawable.completion_tick;
 	public static int rewardImage = R.drawable.reward_image;
 }

@@ -6,7 +6,6 @@ package com.dalnolix;
  */
 public abstract class PluralStrings {
 	// area: account
-	public static int enoughBalanceMessagePlural = R.plurals.enoughBalanceMessagePlural;
 	public static int pointGrant = R.plurals.pointGrant;
 	public static int pointsOnly = R.plurals.pointsOnly;
 	public static int pointsWithDescription = R.plurals.pointsWithDescription;
@@ -29,4 +28,6 @@ public abstract class PluralStrings {
 	public static int info_about_results = R.plurals.info_about_results;
 	// passive tracking
 	public static int minutes = R.plurals.minutes;
+	// area: flash (RedeemProgressSource)
+	public static int enoughBalanceMessagePlural = R.plurals.enough_balance_message;
 }
