@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Feed and opinions: entities, their rating configs and each user's ratings, seeded from
- * data/feed.json. A rating is stored per user (the email of the request's session) and entity;
+ * data/feed.json; the feed pages through the surveys of data/surveys.json marked "feed", each with
+ * the questions the user has not answered yet (answers go to {@link SurveysArea}). A rating is stored per user (the email of the request's session) and entity;
  * the search filters the entities by a term in their name and pages them, with the user's rating.
  * Image urls name this backend ({base}), which serves no images: the app shows its placeholder.
  */
@@ -16,7 +17,40 @@ public final class FeedArea implements StubBackend.Area {
     private static final String BASE = "pubapis/{api_version}/{region}/";
 
     @Override
+    @SuppressWarnings("unchecked")
     public void install(StubBackend backend) {
+        backend.on("POST " + BASE + "users/my_feed/widgets/lite/", request -> {
+            String user = user(backend, request);
+            if (user == null) {
+                return unauthorized();
+            }
+            int offset = Integer.parseInt(request.query.getOrDefault("offset", "0"));
+            int size = Integer.parseInt(request.query.getOrDefault("size", "5"));
+            List<Map<String, Object>> open = new ArrayList<>();
+            for (Object survey : (List<Object>) backend.dataObject("surveys").get("surveys")) {
+                Map<String, Object> widget = widget(backend, (Map<String, Object>) survey, user);
+                if (widget != null) {
+                    open.add(widget);
+                }
+            }
+            Map<String, Object> body = request.jsonObject();
+            Map<String, Object> lastSeen = new LinkedHashMap<>();
+            if (body != null && body.get("last_seen") instanceof Map) {
+                lastSeen.putAll((Map<String, Object>) body.get("last_seen"));
+            }
+            List<Map<String, Object>> page = open.subList(Math.min(offset, open.size()), Math.min(offset + size, open.size()));
+            for (Map<String, Object> widget : page) {
+                Map<String, Object> survey = (Map<String, Object>) widget.get("survey");
+                lastSeen.put(String.valueOf(survey.get("uuid")), ((Map<String, Object>) ((List<Object>) survey.get("questions")).get(0)).get("uuid"));
+            }
+            Map<String, Object> feed = new LinkedHashMap<>();
+            feed.put("last_seen", lastSeen);
+            // 0 marks the end of the feed; an offset is good for ten minutes.
+            feed.put("next_offset", offset + size < open.size() ? offset + size : 0);
+            feed.put("next_offset_valid_until", System.currentTimeMillis() + 600_000);
+            feed.put("widgets", new ArrayList<>(page));
+            return StubBackend.Response.ok(feed);
+        });
         backend.on("GET " + BASE + "opinions/rating_config/", request -> StubBackend.Response.ok(feed(backend).get("rating_config")));
         backend.on("POST " + BASE + "opinions/entities/{uuid}/rating/", request -> {
             String user = user(backend, request);
@@ -89,6 +123,41 @@ public final class FeedArea implements StubBackend.Area {
             }
         }
         return null;
+    }
+
+    /** A feed survey's widget with the questions the user has not answered, null when none is left. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> widget(StubBackend backend, Map<String, Object> survey, String user) {
+        if (!Boolean.TRUE.equals(survey.get("feed"))) {
+            return null;
+        }
+        Map<String, Object> answers = SurveysArea.answersOf(backend, user, survey);
+        List<Object> questions = new ArrayList<>();
+        for (Map<String, Object> question : SurveysArea.questions(survey)) {
+            if (!answers.containsKey(question.get("uuid"))) {
+                List<Object> options = new ArrayList<>();
+                for (Map<String, Object> option : SurveysArea.options(question)) {
+                    options.add(Map.of("uuid", option.get("uuid"), "label", option.get("label")));
+                }
+                Map<String, Object> shown = new LinkedHashMap<>(question);
+                shown.put("answered", false);
+                shown.put("options", options);
+                questions.add(shown);
+            }
+        }
+        if (questions.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> shownSurvey = new LinkedHashMap<>();
+        shownSurvey.put("uuid", survey.get("uuid"));
+        shownSurvey.put("name", survey.get("name"));
+        shownSurvey.put("questions", questions);
+        Map<String, Object> widget = new LinkedHashMap<>();
+        widget.put("header", survey.get("name"));
+        widget.put("subheader", String.valueOf(survey.getOrDefault("subheader", "")));
+        widget.put("type", "survey");
+        widget.put("survey", shownSurvey);
+        return widget;
     }
 
     /** An entity as the app gets it: its image url on this backend. */
