@@ -19,7 +19,7 @@ class TranslationRepository(
    * Emits a new map whenever the selected region changes; remote config is read on ioDispatcher.
    */
   fun observeTranslations(keys: Set<String>): Flow<Map<String, String>> =
-      regionGetter.getSelectedRegion().map { region ->
+      regionGetter.selectedRegion.map { region ->
         try {
           val translations = remoteConfig.getString(TRANSLATIONS)
           // The config JSON holds one object per language code, mapping each key to its text.

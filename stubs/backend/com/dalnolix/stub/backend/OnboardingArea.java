@@ -162,14 +162,16 @@ final class OnboardingArea implements StubBackend.Area {
     @SuppressWarnings("unchecked")
     private static String breaksRules(Map<String, Object> step, String value) {
         Map<String, Object> options = (Map<String, Object>) step.get("options");
-        if (options != null && options.values().stream().noneMatch(id -> String.valueOf(id).equals(value))) {
+        if (options != null && options.values().stream().noneMatch(id -> String.valueOf(((Number) id).intValue()).equals(value))) {
             return "Please choose one of the answers.";
         }
         Map<String, Object> rules = (Map<String, Object>) step.get("rules");
         if (rules != null) {
             Integer number = value.matches("-?\\d{1,9}") ? Integer.valueOf(value) : null;
-            if (number == null || number < ((Number) rules.get("min")).intValue() || number > ((Number) rules.get("max")).intValue()) {
-                return "Please enter a number from " + rules.get("min") + " to " + rules.get("max") + ".";
+            int min = ((Number) rules.get("min")).intValue();
+            int max = ((Number) rules.get("max")).intValue();
+            if (number == null || number < min || number > max) {
+                return "Please enter a number from " + min + " to " + max + ".";
             }
         }
         return null;

@@ -61,7 +61,7 @@ class EnterEmailViewModel(
                 .onEach { emailState.emit(it) }
                 .stateIn(
                     scope = viewModelScope,
-                    started = SharingStarted.Lazily,
+                    started = SharingStarted.Eagerly,
                     initialValue = RegisterUiState.Loading,
                 )
         }
