@@ -3,6 +3,7 @@ package com.dalnolix.direct
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.performClick
@@ -21,6 +22,7 @@ import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
 import com.dalnolix.stub.backend.StubBackend
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,8 +52,13 @@ class DirectSurveyTest {
             running.appStore.put(PreferenceKeys.selectedRegion, RegionCodec(Moshi.Builder().build()).encodeRegion(region("gb-en")))
             running.sessionStore.put(PreferenceKeys.token, "session-token-1")
         }
-        val offer = Moshi.Builder().build().adapter(SurveyResponse::class.java)
-            .fromJson(StubBackend.toJson((backend.dataObject("flash")["offers"] as Map<*, *>)["offer-1"]))!!
+        cache("offer-1")
+    }
+
+    /** Puts an offer and its opening screens in the survey cache, as the missing loader would. */
+    private fun cache(offerId: String) {
+        val json = StubBackend.toJson((backend.dataObject("flash")["offers"] as Map<*, *>)[offerId]).replace("{base}", backend.baseUrl())
+        val offer = Moshi.Builder().build().adapter(SurveyResponse::class.java).fromJson(json)!!
         val db = Room.databaseBuilder(app, YGDatabase::class.java, "db").allowMainThreadQueries().build()
         runBlocking {
             val dao = db.flashCacheDao()
@@ -97,6 +104,40 @@ class DirectSurveyTest {
             val sent = ((backend.dataObject("flash")["answers"] as Map<*, *>)["offer-1"] as Map<*, *>)["sync-1"] as List<*>
             assertEquals(listOf(mapOf("screenId" to "snacks", "selectedOptions" to listOf("crisps", "other"), "customAnswer" to "Fruit bars"),
                 mapOf("screenId" to "why", "answer" to "a treat")), sent)
+            runBlocking { running.appStore.put(PreferenceKeys.userPoints, 2500L) }
+
+            // grid: one column a row, each row's dropdown
+            nextEnabled(false)
+            compose.onAllNodesWithText("Select")[0].performScrollTo().performClick()
+            compose.onNodeWithText("Agree").performClick()
+            compose.onAllNodesWithText("Select")[0].performScrollTo().performClick()
+            compose.onNodeWithText("Disagree").performClick()
+            next()
+
+            running.waitForText("Rank these brands")
+            nextEnabled(false)
+            compose.onNodeWithText("I am happy with this order").performScrollTo().performClick()
+            next()
+
+            running.waitForText("You have earned 150 points")
+            compose.onNodeWithText("DONE").performScrollTo().performClick()
+        }
+        val stored = (backend.dataObject("flash")["answers"] as Map<*, *>)["offer-1"] as Map<*, *>
+        // every sync sends all the completed answers
+        assertEquals(stored["sync-1"] as List<*> + listOf(mapOf("screenId" to "advert", "cells" to listOf(mapOf("rowId" to "funny", "columnId" to "agree"),
+            mapOf("rowId" to "clear", "columnId" to "disagree"))), mapOf("screenId" to "brands")), stored["sync-2"])
+        assertEquals(2650L, (backend.dataObject("rewards")["points"] as Number).toLong())
+        assertEquals(2650L, runBlocking { running.appStore.getFlow(PreferenceKeys.userPoints, 0L).first() })
+    }
+
+    @Test
+    fun theVideoScreenPlaysTheClipWithItsControls() {
+        cache("offer-2")
+        ActivityScenario.launch<DirectActivity>(Intent(app, DirectActivity::class.java).putExtra("surveyId", "offer-2")).use {
+            running.waitFor("the clip requested") { backend.lastRequest("GET flash/video/{name}") != null }
+            running.waitForText("-00:00")
+            // the screen is answered only when the clip has played to its end
+            nextEnabled(false)
         }
     }
 }
