@@ -7,6 +7,9 @@ import com.dalnolix.R;
  * from R.
  */
 public abstract class LayoutIds {
+	// area: account
+	public static int webRefresh = R.layout.web_refresh;
+
 	// area: app
 	public static int customSnackbar = R.layout.custom_snackbar;
 
