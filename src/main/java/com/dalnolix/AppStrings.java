@@ -208,6 +208,10 @@ public abstract class AppStrings {
 	public static int results_selection_title = R.string.results_selection_title;
 	public static int results_selection_label = R.string.results_selection_label;
 	public static int questionNumberOfTotal = R.string.questionNumberOfTotal;
+	public static int resultsTitle = R.string.resultsTitle;
+	public static int liveResultsDescription = R.string.liveResultsDescription;
+	public static int learnMore = R.string.learnMore;
+	public static int liveResultsMethodology = R.string.liveResultsMethodology;
 	// feed and opinions
 	public static int attitudeRating0 = R.string.attitudeRating0;
 	public static int attitudeRating1 = R.string.attitudeRating1;

@@ -18,6 +18,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.direct.DirectActivityInjector,
         com.dalnolix.daily.presentation.survey.SurveyActivityInjector,
         com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivityInjector,
+        com.dalnolix.daily.presentation.results.live.LiveResultsActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         dagger.hilt.android.components.ActivityComponent,

@@ -483,6 +483,12 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        @Override
+        public void inject(com.dalnolix.daily.presentation.results.live.DailyLiveResultsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.daily.presentation.results.live.LiveResultsAnalyticsInjector.injectAnalytics(activity, appComponent.firebaseTracker());
+        }
+
         // ---- feed and opinions ----
 
         @Override
@@ -551,6 +557,7 @@ public final class DaggerAppComponent {
                     // ---- surveys ----
                     .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
                     .put(ViewModelKeys.weightedResultsViewModel, com.dalnolix.daily.presentation.results.weighted.WeightedResultsFlags.isEnabled())
+                    .put(ViewModelKeys.liveResultsViewModel, com.dalnolix.daily.presentation.results.live.LiveResultsFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
@@ -615,6 +622,7 @@ public final class DaggerAppComponent {
         // ---- surveys ----
         static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
         static final String weightedResultsViewModel = "com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel";
+        static final String liveResultsViewModel = "com.dalnolix.daily.presentation.results.live.LiveResultsViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
@@ -681,6 +689,7 @@ public final class DaggerAppComponent {
         // ---- surveys ----
         private Provider dailySurveyViewModelProvider;
         private Provider weightedResultsViewModelProvider;
+        private Provider liveResultsViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
@@ -725,6 +734,7 @@ public final class DaggerAppComponent {
             // ---- surveys ----
             dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
             weightedResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 301);
+            liveResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 303);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
@@ -776,6 +786,7 @@ public final class DaggerAppComponent {
                     // ---- surveys ----
                     .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
                     .put(ViewModelKeys.weightedResultsViewModel, (javax.inject.Provider) weightedResultsViewModelProvider)
+                    .put(ViewModelKeys.liveResultsViewModel, (javax.inject.Provider) liveResultsViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
@@ -934,6 +945,11 @@ public final class DaggerAppComponent {
                                         new com.dalnolix.daily.domain.SurveySelections(appComponent.surveyRepository()),
                                         new com.dalnolix.daily.presentation.results.weighted.WeightedResultsMapper(appComponent.dateTextFormatter(),
                                                 java.text.NumberFormat.getPercentInstance())));
+                    case 303:
+                        return new com.dalnolix.daily.presentation.results.live.LiveResultsViewModel(
+                                new com.dalnolix.daily.presentation.results.live.OpinionUpdate(appComponent.surveyRepository(),
+                                        new com.dalnolix.daily.presentation.results.live.ValuesFetcher(appComponent.featuresRepository()),
+                                        new com.dalnolix.daily.presentation.results.live.LiveResultsMapper(java.text.NumberFormat.getPercentInstance())));
                     // ---- feed and opinions ----
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),

@@ -9,11 +9,9 @@ import androidx.compose.runtime.collectAsState
 import com.dalnolix.AppStrings
 import com.dalnolix.account.presentation.website.WebsiteActivity
 import com.dalnolix.analytics.AnalyticsTracker
-import com.dalnolix.analytics.buildEventWithDefaultBlock
-import dagger.hilt.android.AndroidEntryPoint
+import com.dalnolix.analytics.buildEvent
 import javax.inject.Inject
 
-@AndroidEntryPoint
 class DailyLiveResultsActivity : Hilt_DailyLiveResultsActivity() {
     @Inject
     lateinit var eventsProcessor: AnalyticsTracker
@@ -39,11 +37,11 @@ class DailyLiveResultsActivity : Hilt_DailyLiveResultsActivity() {
             // Nothing is drawn until the first Success arrives.
             if (uiState is ResultsUiState.Success) {
                 ResultsScreen(
-                    questionResults = uiState.questionResults,
-                    onNavigateUp = { onBackPressedDispatcher.onBackPressed() },
-                    onMethodologyClick = uiState.methodologyUrl?.let {{
+                    questionsResults = uiState.questionResults,
+                    onBackPressed = { onBackPressedDispatcher.onBackPressed() },
+                    onLearnMoreClick = uiState.methodologyUrl?.let {{
                         eventsProcessor.setUserProperties(
-                            buildEventWithDefaultBlock("live_results_methodology_tap")
+                            buildEvent("live_results_methodology_tap")
                         )
                         startActivity(WebsiteActivity.createIntent(this, it, AppStrings.liveResultsMethodology))
                     }}

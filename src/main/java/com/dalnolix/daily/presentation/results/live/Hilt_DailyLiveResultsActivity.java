@@ -1,7 +1,11 @@
 package com.dalnolix.daily.presentation.results.live;
 
-import F.b_2;
-import F.c;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -12,14 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalnolix.app.LocaleActivity;
 
 /**
- * injectActivity casts the result of F.e_2.a(this) to DailyLiveResultsActivity, so only that
+ * injectActivity casts the result of UnsafeCasts.unsafeCast(this) to DailyLiveResultsActivity, so only that
  * activity may extend this class.
  */
-public abstract class Hilt_DailyLiveResultsActivity extends LocaleActivity implements c {
-    private volatile C.a_2 componentManager;
+public abstract class Hilt_DailyLiveResultsActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private C.h_2 savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_DailyLiveResultsActivity() {
         // Registered in the constructor so the listener is in place before the activity gets its
@@ -38,29 +42,29 @@ public abstract class Hilt_DailyLiveResultsActivity extends LocaleActivity imple
     }
 
     private void injectIfNeeded() {
-        // A holder is made only when the application is an F.b_2; otherwise it stays null and
+        // A holder is made only when the application holds a generated component; otherwise it stays null and
         // onDestroy skips the release.
-        if (getApplication() instanceof b_2) {
-            savedStateHandleHolder = g().b();
-            if (savedStateHandleHolder.b())
-                savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid())
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final C.a_2 g() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field: createComponentManager runs at most once,
-        // even when several threads call g() together.
+        // even when several threads call componentManager() together.
         if (componentManager == null)
             synchronized (componentManagerLock) {
                 if (componentManager == null)
@@ -69,8 +73,8 @@ public abstract class Hilt_DailyLiveResultsActivity extends LocaleActivity imple
         return componentManager;
     }
 
-    protected C.a_2 createComponentManager() {
-        return new C.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
@@ -78,7 +82,7 @@ public abstract class Hilt_DailyLiveResultsActivity extends LocaleActivity imple
         // again.
         if (!injected) {
             injected = true;
-            ((LiveResultsActivityInjector)e()).inject((DailyLiveResultsActivity)F.e_2.a(this));
+            ((LiveResultsActivityInjector) generatedComponent()).inject((DailyLiveResultsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -92,8 +96,8 @@ public abstract class Hilt_DailyLiveResultsActivity extends LocaleActivity imple
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the application is not an F.b_2, so there is nothing to release.
+        // Null when the application holds no generated component, so there is nothing to release.
         if (savedStateHandleHolder != null)
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
     }
 }

@@ -2,7 +2,7 @@ package com.dalnolix.daily.presentation.results.live;
 
 import com.dalnolix.analytics.AnalyticsTracker;
 
-public abstract class LiveResultsAnalyticsInjector implements t.a_2 {
+public abstract class LiveResultsAnalyticsInjector {
     /**
      * Stores the tracker straight into the activity field; a null tracker is stored as is.
      */

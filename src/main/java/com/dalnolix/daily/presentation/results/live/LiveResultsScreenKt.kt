@@ -7,7 +7,6 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import androidx.compose.animation.using
 import androidx.compose.animation.with
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -43,6 +42,8 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalnolix.AppStrings
 import com.dalnolix.app.AppTheme
 import com.dalnolix.app.presentation.ColorPalette
+import com.dalnolix.DrawableResources
+import com.dalnolix.daily.presentation.results.QuestionResults
 import com.dalnolix.daily.presentation.results.drawQuestionPager
 import com.dalnolix.daily.presentation.statusRow
 import com.dalnolix.flash.survey.ApplySurveyTheme
@@ -51,9 +52,10 @@ import com.dalnolix.flash.survey.ApplySurveyTheme
  * Renders the live results screen: a description card above the question pager. A null
  * onLearnMoreClick shows the description without a link.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 internal fun ResultsScreen(
-    questionsResults: List<YGSurveyQuestionResult>,
+    questionsResults: List<QuestionResults>,
     onBackPressed: () -> Unit,
     onLearnMoreClick: (() -> Unit)?
 ) {
@@ -68,11 +70,11 @@ internal fun ResultsScreen(
                 modifier = Modifier.fillMaxSize(),
                 topBar = {
                     CenterAlignedTopAppBar(
-                        title = LiveResultsComposables.instance.textComposable,
+                        title = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(AppStrings.resultsTitle)) },
                         navigationIcon = {
                             IconButton(
                                 onClick = onBackPressed,
-                                content = LiveResultsComposables.instance.iconComposable
+                                content = { androidx.compose.material3.Icon(androidx.compose.ui.res.painterResource(DrawableResources.icon), null, tint = ColorPalette.textColor()) }
                             )
                         },
                         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
@@ -122,7 +124,7 @@ internal fun ResultsScreen(
                             modifier = Modifier
                                 .padding(16.dp)
                                 .background(
-                                    color = ColorPalette.cardBackground(),
+                                    color = ColorPalette.containerColor(),
                                     shape = RoundedCornerShape(8.dp)
                                 )
                                 .padding(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class LiveResultsViewModel @Inject constructor(
-    private val liveResultsUiStateProvider: LiveResultsUseCase
+    private val liveResultsUiStateProvider: OpinionUpdate
 ) : ViewModel() {
     /**
      * Starts as Error, so the screen stays empty until the use case emits.

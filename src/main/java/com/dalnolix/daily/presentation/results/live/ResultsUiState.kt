@@ -7,7 +7,7 @@ sealed interface ResultsUiState {
     object Loading : ResultsUiState
     object Error : ResultsUiState
     data class Success(
-        val questionResults: List<YGSurveyQuestionResult>,
+        val questionResults: List<com.dalnolix.daily.presentation.results.QuestionResults>,
         val methodologyUrl: String?
     ) : ResultsUiState
 }

@@ -9,7 +9,7 @@ class ValuesFetcher(private val featuresRepository: FeaturesRepository) {
     fun getMethodologyUrl() : Flow<String?>{
         // Emits null when dailySurvey or its features are absent, and again on every features
         // update.
-        return featuresRepository.getFeaturesFlow().map {
+        return featuresRepository.featuresFlow.map {
             it.dailySurvey?.features?.methodologyUrl
         }
     }
