@@ -34,6 +34,7 @@ public abstract class ViewIds {
 
 	// area: onboarding
 	public static int actionEnterEmailToVerifyCode = R.id.actionEnterEmailToVerifyCode;
+	public static int websiteScreen = R.id.websiteScreen;
 
 	// area: others
 	// onboarding

@@ -347,6 +347,12 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public void injectIntroFragment(com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragment fragment) {
+            com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
+            com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());
+        }
+
+        @Override
         public void injectOutroFragment(com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragment fragment) {
             com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentMembersInjector.injectRegister(fragment, appComponent.registrationFlowNavigator());
             com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentMembersInjector.injectNavigator(fragment, appComponent.signUpAnalyticsTracker());

@@ -32,6 +32,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
     com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginFragmentInjector,
     com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentInjector,
+    com.dalnolix.onboarding.auth.passwordless.register.intro.IntroFragmentInjector,
     com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentInjector,
     com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentInjector,
     com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeFragmentInjector,

@@ -55,6 +55,15 @@ class OnboardingTest {
         }
     }
 
+    @Test
+    fun joinNowOpensTheFirstStepOfTheRegistrationScenario() {
+        openTutorial().use {
+            compose.onNodeWithText("Join now").performClick()
+            waitForText("Join the panel")
+            waitForText("Share your opinions and earn points for rewards.")
+        }
+    }
+
     private fun openTutorial(): ActivityScenario<OnboardingActivity> {
         ActivityScenario.launch(InitActivity::class.java).use { assertStarted(OnboardingActivity::class.java) }
         return ActivityScenario.launch<OnboardingActivity>(nextStarted).also { waitForText("Join now") }

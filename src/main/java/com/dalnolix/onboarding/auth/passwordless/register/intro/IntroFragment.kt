@@ -74,8 +74,8 @@ class IntroFragment : Hilt_IntroFragment() {
                     onBack = { findNavController().navigateUp() },
                     onOpenLink = { url, title ->
                         findNavController().navigateSafe(
-                            id = ViewIds.websiteScreen,
-                            args = WebsiteFragment.newArgs(url, title)
+                            destinationId = ViewIds.websiteScreen,
+                            args = WebsiteFragment.createBundle(url, title)
                         )
                     },
                     onTermsCheckedChange = { isToggled ->
