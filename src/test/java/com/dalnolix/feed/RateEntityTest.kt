@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -53,6 +54,12 @@ class RateEntityTest {
             assertEquals(2, (signedIn.backendRatings()["entity-coffee"]!!["id"] as Number).toInt())
             running.waitFor("the screen to finish") { activity.isFinishing }
             assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
+        }
+        // Opened again, the entity shows the user's rating.
+        ActivityScenario.launch<RateEntityActivity>(intent).use { scenario ->
+            lateinit var hint: TextSwitcher
+            scenario.onActivity { hint = it.findViewById(ViewIds.switcher) }
+            running.waitFor("the rating's hint") { (hint.currentView as TextView).text == "Like" }
         }
     }
 
