@@ -218,4 +218,10 @@ public abstract class AppStrings {
 	public static int opinionRatingMinus1 = R.string.opinionRatingMinus1;
 	public static int opinionRatingPlus1 = R.string.opinionRatingPlus1;
 	public static int opinionRatingPlus2 = R.string.opinionRatingPlus2;
+	// area: flash (history)
+	public static int historyTitle = R.string.history_title;
+	public static int historyErrorTitle = R.string.history_error_title;
+	public static int historyErrorSubtitle = R.string.history_error_subtitle;
+	public static int historyLoadMore = R.string.history_load_more;
+	public static int selectRewards = R.string.select_rewards;
 }

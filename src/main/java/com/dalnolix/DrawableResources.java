@@ -393,4 +393,9 @@ public abstract class DrawableResources {
 	public static int redeemProgressIcon = R.drawable.redeem_progress_icon;
 	public static int completion_tick = R.drawable.completion_tick;
 	public static int rewardImage = R.drawable.reward_image;
+	// area: flash (history)
+	public static int historyIcon = R.drawable.history_icon;
+	public static int historyErrorImage = R.drawable.history_error_image;
+	public static int historyEmptyImage = R.drawable.history_empty_image;
+	public static int rewardIcon = R.drawable.reward_icon;
 }

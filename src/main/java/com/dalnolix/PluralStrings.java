@@ -30,4 +30,7 @@ public abstract class PluralStrings {
 	public static int minutes = R.plurals.minutes;
 	// area: flash (RedeemProgressSource)
 	public static int enoughBalanceMessagePlural = R.plurals.enough_balance_message;
+	// area: flash (history)
+	public static int pointsEarned = R.plurals.points_earned;
+	public static int pointsNeededMessage = R.plurals.points_needed_message;
 }

@@ -88,4 +88,11 @@ object ColorPalette {
     fun scrimColor() = color(ColorTable.getColor44())
     fun selectedBackground() = color(ColorTable.getColor56())
     fun surfaceColor() = color(ColorTable.getColor56())
+
+    // area: flash (history)
+    fun enoughPoints() = color(ColorTable.getColor92())
+    fun notEnoughPoints() = color(ColorTable.getColor5())
+    fun secondaryText() = color(ColorTable.getColor76())
+    fun buttonText() = color(ColorTable.getColor5())
+    fun iconBackground() = color(ColorTable.getColor56())
 }

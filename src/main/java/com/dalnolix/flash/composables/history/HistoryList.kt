@@ -14,11 +14,11 @@ import androidx.compose.ui.unit.dp
 import com.dalnolix.account.presentation.AccountHeader
 import com.dalnolix.account.presentation.history.HistoryListItem
 import com.dalnolix.account.presentation.history.ProgressState
-import com.dalnolix.app.presentation.dividerColor
-import com.dalnolix.flash.composables.history.items.HistoryItemRow
+import com.dalnolix.app.presentation.ColorPalette
+import com.dalnolix.flash.composables.history.items.EventRow
 
 @Composable
-fun HistoryList(
+internal fun HistoryList(
     historyItems: List<HistoryListItem>,
     pointsBalanceUiState: ProgressState,
     onLoadMoreClicked: () -> Unit,
@@ -48,14 +48,14 @@ fun HistoryList(
                         AccountHeader(historyItem.iconResId)
                         Spacer(modifier = Modifier.height(16.dp))
                     }
-                    is HistoryListItem.EventItem -> {
-                        HistoryItemRow(
+                    is HistoryListItem.Event -> {
+                        EventRow(
                             historyItem
                         )
                         // Each event row gets its own divider, inset 16dp on both sides.
                         Divider(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            color = dividerColor()
+                            color = ColorPalette.dividerColor()
                         )
                     }
                     // DividerItem and FooterItem are matched by equality rather than by type.

@@ -17,13 +17,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.dalnolix.account.presentation.history.HistoryScreenState
-import com.dalnolix.account.presentation.history.HistoryScreenState.HistoryUiState
+import com.dalnolix.account.presentation.history.HistoryScreenUiState
+import com.dalnolix.account.presentation.history.HistoryScreenUiState.HistoryUiState
 import com.dalnolix.flash.survey.ApplySurveyTheme
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
-fun HistoryScreen(
-    historyUiState: HistoryScreenState,
+internal fun HistoryScreen(
+    historyUiState: HistoryScreenUiState,
     onBackButtonClicked: () -> Unit,
     onLoadMoreClicked: () -> Unit,
     onSelectRewardsClicked: () -> Unit,
@@ -39,11 +40,11 @@ fun HistoryScreen(
                 modifier = Modifier.fillMaxSize(),
                 topBar = {
                     CenterAlignedTopAppBar(
-                        title = HistoryComposables.historyTitle(),
+                        title = HistoryComposables.historyTitle,
                         navigationIcon = {
                             IconButton(
                                 onClick = onBackButtonClicked,
-                                content = HistoryComposables.historyIcon()
+                                content = HistoryComposables.historyIcon
                             )
                         },
                         colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
@@ -57,7 +58,7 @@ fun HistoryScreen(
                         .background(Color.White)
                         .fillMaxSize()
                         .then(
-                            (if (historyUiState.historyUiState !is HistoryUiState.SuccessUiState) {
+                            (if (historyUiState.historyUiState !is HistoryUiState.Success) {
                                 // Only non-Success states scroll as one whole column (banner plus
                                 // block or skeleton). Success content goes in without an outer
                                 // scroll, and HistoryList is handed the balance and both

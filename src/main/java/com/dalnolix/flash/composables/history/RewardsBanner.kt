@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -43,7 +44,7 @@ import com.dalnolix.reward.presentation.composables.LinearProgress
  * select-rewards action, depending on the state.
  */
 @Composable
-fun Content(uiState: ProgressState, onSelectRewardsClicked: () -> Unit) {
+internal fun RewardsBanner(uiState: ProgressState, onSelectRewardsClicked: () -> Unit) {
     Column(
         modifier = Modifier.fillMaxWidth().background(color = ColorPalette.surface()).padding(24.dp),
         verticalArrangement = Arrangement.Top,
@@ -127,7 +128,7 @@ fun Content(uiState: ProgressState, onSelectRewardsClicked: () -> Unit) {
                         )
                     )
                 )
-                AppText(
+                Text(
                     text = annotated,
                     color = ColorPalette.secondaryText(),
                     fontSize = 16.sp,

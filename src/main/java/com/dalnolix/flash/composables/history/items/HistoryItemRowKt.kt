@@ -27,8 +27,8 @@ import com.dalnolix.app.presentation.ColorPalette
  * text. It only reads from the event and keeps no state.
  */
 @Composable
-fun EventRow(
-    event: HistoryListItem.EventItem
+internal fun EventRow(
+    event: HistoryListItem.Event
 ) {
     // Top alignment keeps the tile level with the first title line when the text wraps.
     Row(
@@ -50,7 +50,7 @@ fun EventRow(
             // The null description makes accessibility services skip the icon, while the text
             // beside it is still read.
             Icon(
-                painter = painterResource(event.iconResId2),
+                painter = painterResource(event.iconResId),
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
                 tint = ColorPalette.textPrimary()
@@ -71,7 +71,7 @@ fun EventRow(
             )
 
             AppText(
-                text = event.iconResId,
+                text = event.date,
                 color = ColorPalette.textSecondary(),
                 fontSize = 14.sp,
                 fontFamily = AppTheme.appFontFamily,
