@@ -934,7 +934,7 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel2(new com.dalnolix.onboarding.auth.passwordless.register.code.RegistrationCodeSetter(appComponent.registerViewModel()),
                                 new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterCodeViewModel(new com.dalnolix.onboarding.auth.passwordless.register.code.RegisterViewModel(appComponent.userRepository(), appComponent.errorMessageResolver(),
                                         appComponent.registerViewModel(), appComponent.loginDataRefresher(), appComponent.firebaseTracker(),
-                                        new com.dalnolix.analytics.AppsFlyerTracker(appComponent.context(), com.appsflyer.AppsFlyerLib.getInstance()), appComponent.ioDispatcher()),
+                                        new com.dalnolix.analytics.AppsFlyerTracker(appComponent.context(), AppsFlyerProvider.provideAppsFlyer(appComponent.appModule)), appComponent.ioDispatcher()),
                                         appComponent.sendRegistrationCodeUseCase(),
                                         new com.dalnolix.onboarding.auth.passwordless.register.code.VerifyCodeValuesLoader(appComponent.stepFlowProvider(), appComponent.registerViewModel(), appComponent.pointsBalanceFlow(),
                                                 appComponent.labels(), appComponent.learnMoreFlow()),
@@ -1659,7 +1659,7 @@ public final class DaggerAppComponent {
             return new com.dalnolix.passivetracking.domain.ZendeskArticleUseCase(
                     new com.dalnolix.passivetracking.data.ManufacturerOnboardingRepository(
                             new com.dalnolix.passivetracking.data.onboarding.ExtendedOnboardingStepsRepository(selectedRegionSource(), featuresRepository()),
-                            new AppConfigImpl()),
+                            AppConfigProvider.provideAppConfig(appModule)),
                     zendeskSupportProvider());
         }
 
@@ -1815,14 +1815,14 @@ public final class DaggerAppComponent {
         com.dalnolix.onboarding.auth.passwordless.login.code.PasswordlessLoginViewModel passwordlessLoginViewModel() {
             return new com.dalnolix.onboarding.auth.passwordless.login.code.PasswordlessLoginViewModel(userRepository(), errorMessageResolver(),
                     registerViewModel(), loginDataRefresher(), firebaseTracker(),
-                    new com.dalnolix.analytics.AppsFlyerTracker(context(), com.appsflyer.AppsFlyerLib.getInstance()), ioDispatcher());
+                    new com.dalnolix.analytics.AppsFlyerTracker(context(), AppsFlyerProvider.provideAppsFlyer(appModule)), ioDispatcher());
         }
 
         com.dalnolix.auth.domain.LoginDataRefresher loginDataRefresher() {
             return new com.dalnolix.auth.domain.LoginDataRefresher(
                     new com.dalnolix.user.domain.RefreshUserDataUseCase(userService(), currentUserRepository(), firebaseTracker(),
-                            new CrashlyticsUserId(com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()),
-                            new AppsFlyerTracker(com.appsflyer.AppsFlyerLib.getInstance(), context()), ioDispatcher()),
+                            new CrashlyticsUserId(CrashlyticsModule.provideCrashlytics(appModule)),
+                            new AppsFlyerTracker(AppsFlyerProvider.provideAppsFlyer(appModule), context()), ioDispatcher()),
                     new com.dalnolix.auth.domain.FeaturesRefresher(userService(), new com.dalnolix.features.FeaturesRepository(moshi(), preferencesStore(), ioDispatcher()),
                             passiveTrackingRegistrar(), ratingConfigLoader(), trackingActivationController(), ioDispatcher()),
                     new com.dalnolix.auth.domain.AdvertisingIdUploader(new AgreeLevelProgress(context(), ioDispatcher()), userService()));
