@@ -225,6 +225,12 @@ public final class DaggerAppComponent {
             com.dalnolix.onboarding.select.SelectRegionFragment_MembersInjector.injectSettings(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        // ---- account ----
+
+        @Override
+        public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -439,6 +445,16 @@ public final class DaggerAppComponent {
         public void injectAccountActivity(com.dalnolix.account.presentation.AccountActivity activity) {
         }
 
+        @Override
+        public void injectActivity(com.dalnolix.account.presentation.website.WebsiteActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void injectAboutActivity(com.dalnolix.account.presentation.about.AboutActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -506,6 +522,9 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, com.dalnolix.suspect.user.presentation.SuspectFlags.isEnabled())
                     .put(ViewModelKeys.tutorialViewModel, com.dalnolix.onboarding.tutorial.TutorialFeatures.isEnabled())
                     .put(ViewModelKeys.regionSelectViewModel, com.dalnolix.onboarding.select.RegionSelectFlags.isEnabled())
+                    // ---- account ----
+                    .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
+                    .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
@@ -567,6 +586,9 @@ public final class DaggerAppComponent {
         static final String suspectViewModel = "com.dalnolix.suspect.user.presentation.SuspectViewModel";
         static final String tutorialViewModel = "com.dalnolix.onboarding.tutorial.TutorialViewModel";
         static final String regionSelectViewModel = "com.dalnolix.onboarding.select.RegionSelectViewModel";
+        // ---- account ----
+        static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
+        static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
@@ -620,6 +642,9 @@ public final class DaggerAppComponent {
         private Provider suspectViewModelProvider;
         private Provider tutorialViewModelProvider;
         private Provider regionSelectViewModelProvider;
+        // ---- account ----
+        private Provider websiteViewModelProvider;
+        private Provider aboutViewModelProvider;
         private final SavedStateHandle savedStateHandle;
         // rewards
         private Provider rewardsListViewModelProvider;
@@ -677,6 +702,9 @@ public final class DaggerAppComponent {
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
             regionSelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 3);
+            // ---- account ----
+            websiteViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 100);
+            aboutViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 101);
             // ---- notifications and refer ----
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
@@ -719,6 +747,9 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.suspectViewModel, (javax.inject.Provider) suspectViewModelProvider)
                     .put(ViewModelKeys.tutorialViewModel, (javax.inject.Provider) tutorialViewModelProvider)
                     .put(ViewModelKeys.regionSelectViewModel, (javax.inject.Provider) regionSelectViewModelProvider)
+                    // ---- account ----
+                    .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
+                    .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
@@ -810,6 +841,13 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.onboarding.select.FlagUrls());
                     case 3:
                         return viewModelImpl.regionSelectViewModel();
+                    // ---- account ----
+                    case 100:
+                        return new com.dalnolix.account.presentation.website.WebsiteViewModel(new com.dalnolix.flash.consents.EmbedUrlBuilder(),
+                                viewModelImpl.savedStateHandle);
+                    case 101:
+                        return new com.dalnolix.account.presentation.about.AboutViewModel(new com.dalnolix.app.AssetReader(appComponent.context()),
+                                appComponent.moshi(), appComponent.ioDispatcher(), AppConfigProvider.provideAppConfig(appComponent.appModule));
                     // rewards
                     case 200:
                         return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
