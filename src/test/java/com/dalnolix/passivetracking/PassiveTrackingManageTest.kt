@@ -1,6 +1,7 @@
 package com.dalnolix.passivetracking
 
 import android.content.Intent
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
@@ -15,6 +16,7 @@ import com.dalnolix.home.presentation.HomeActivity
 import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
 import com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivity
+import com.dalnolix.stub.backend.StubBackend
 import com.quavatix.usagemonitor.android.UMSDK
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
@@ -66,11 +68,7 @@ class PassiveTrackingManageTest {
         trackingUser()
         val clientKey = UMSDK.getPassiveClientKey()
         ActivityScenario.launch<PassiveTrackingManageActivity>(manageIntent()).use {
-            running.waitForText("Pulse is on")
-            compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, androidx.compose.ui.semantics.Role.Button)
-                and !hasContentDescription("back button")).performClick()
-            running.waitForText("Deactivate Pulse?")
-            compose.onNodeWithText("Deactivate").performClick()
+            deactivate()
             running.assertStarted(HomeActivity::class.java)
         }
         assertEquals(listOf(mapOf("user" to "panelist@example.com", "client_key" to clientKey)),
@@ -78,6 +76,27 @@ class PassiveTrackingManageTest {
         assertTrue(runBlocking { running.appStore.getFlow(PreferenceKeys.passiveTrackingDeactivated, false).first() })
         assertFalse(UMSDK.isActive())
         assertFalse(UMSDK.isUserRegistered())
+    }
+
+    @Test
+    fun aRefusedDeactivationKeepsTrackingAndShowsTheError() {
+        trackingUser()
+        running.backend.on("POST pubapis/{api_version}/{region}/users/quavatix/deactivate/") { StubBackend.Response.json(500, mapOf("detail" to "down")) }
+        ActivityScenario.launch<PassiveTrackingManageActivity>(manageIntent()).use {
+            deactivate()
+            running.waitForText("Something went wrong")
+        }
+        assertFalse(runBlocking { running.appStore.getFlow(PreferenceKeys.passiveTrackingDeactivated, false).first() })
+        assertTrue(UMSDK.isActive())
+    }
+
+    /** The top bar's button (not back) opens the deactivation; its button deactivates. */
+    private fun deactivate() {
+        running.waitForText("Pulse is on")
+        compose.onNode(hasClickAction() and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+            and !hasContentDescription("back button")).performClick()
+        running.waitForText("Deactivate Pulse?")
+        compose.onNodeWithText("Deactivate").performClick()
     }
 
     private fun ring() = compose.onNode(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role))
