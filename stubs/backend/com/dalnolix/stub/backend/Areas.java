@@ -18,5 +18,6 @@ final class Areas {
         new FlashArea().install(backend);
         new SurveysArea().install(backend);
         new FeedArea().install(backend);
+        new AccountArea().install(backend);
     }
 }

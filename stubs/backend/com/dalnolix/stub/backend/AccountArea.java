@@ -1,0 +1,96 @@
+package com.dalnolix.stub.backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The signed-in user's account (account area) on data/account.json: personal details (a PATCH
+ * changes them and a GET reads them back; an empty field is refused), the points history in pages
+ * of start..end, the privacy level of the profile, the rated entities and attitudes of the
+ * profile timeline (newest first, paged with "after" = the timestamp of the last item seen) and
+ * the member-insights badge.
+ */
+public final class AccountArea implements StubBackend.Area {
+    private static final int TIMELINE_PAGE = 20;
+
+    @Override
+    public void install(StubBackend backend) {
+        String users = "pubapis/{api_version}/{region}/users/";
+        backend.on("GET " + users + "personal_details/identity/", request -> signedIn(backend, request,
+                () -> StubBackend.Response.ok(account(backend).get("personal_details"))));
+        backend.on("PATCH " + users + "personal_details/identity/", request -> signedIn(backend, request, () -> {
+            Map<String, Object> changes = request.jsonObject();
+            for (Map.Entry<String, Object> field : changes.entrySet()) {
+                if (!(field.getValue() instanceof String) || ((String) field.getValue()).trim().isEmpty()) {
+                    return StubBackend.Response.json(400, Map.of("message", field.getKey() + " cannot be empty."));
+                }
+            }
+            personalDetails(backend).putAll(changes);
+            return StubBackend.Response.ok(personalDetails(backend));
+        }));
+        backend.on("GET " + users + "history/", request -> signedIn(backend, request, () -> {
+            List<Object> history = list(backend, "history");
+            int start = Math.min(number(request.query.get("start"), 0), history.size());
+            int end = Math.max(start, Math.min(number(request.query.get("end"), history.size()), history.size()));
+            return StubBackend.Response.ok(Map.of("activities", history.subList(start, end), "more", end < history.size()));
+        }));
+        backend.on("GET " + users + "profile/status/", request -> signedIn(backend, request,
+                () -> StubBackend.Response.ok(Map.of("status", account(backend).get("profile_status")))));
+        backend.on("PUT " + users + "profile/status/", request -> signedIn(backend, request, () -> {
+            account(backend).put("profile_status", request.jsonObject().get("status"));
+            return StubBackend.Response.ok(Map.of("status", account(backend).get("profile_status")));
+        }));
+        backend.on("GET " + users + "profile/timeline/ratings/", request -> signedIn(backend, request,
+                () -> StubBackend.Response.ok(page(list(backend, "ratings"), "ratings", request.query.get("after")))));
+        backend.on("GET " + users + "profile/timeline/attitudes/", request -> signedIn(backend, request,
+                () -> StubBackend.Response.ok(page(list(backend, "attitudes"), "attitudes", request.query.get("after")))));
+        backend.on("POST " + users + "insights/disable", request -> signedIn(backend, request, () -> {
+            account(backend).put("insights_disabled", true);
+            return StubBackend.Response.empty(204);
+        }));
+    }
+
+    /** Items older than "after" (all without it), newest first; "next" is the cursor of the next page. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> page(List<Object> items, String key, String after) {
+        List<Object> older = new ArrayList<>();
+        for (Object item : items) {
+            long timestamp = ((Number) ((Map<String, Object>) item).get("timestamp")).longValue();
+            if (after == null || timestamp < Long.parseLong(after)) {
+                older.add(item);
+            }
+        }
+        older.sort((a, b) -> Double.compare(((Number) ((Map<String, Object>) b).get("timestamp")).doubleValue(),
+                ((Number) ((Map<String, Object>) a).get("timestamp")).doubleValue()));
+        List<Object> page = older.subList(0, Math.min(TIMELINE_PAGE, older.size()));
+        Object next = older.size() > page.size() ? ((Map<String, Object>) page.get(page.size() - 1)).get("timestamp") : null;
+        Map<String, Object> response = new java.util.LinkedHashMap<>();
+        response.put(key, page);
+        response.put("next", next);
+        return response;
+    }
+
+    private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,
+                                                 java.util.function.Supplier<StubBackend.Response> answer) {
+        return SessionArea.authorized(backend, request) ? answer.get() : StubBackend.Response.json(401, Map.of("detail", "Not signed in."));
+    }
+
+    private static int number(String value, int otherwise) {
+        return value == null ? otherwise : Integer.parseInt(value);
+    }
+
+    private static Map<String, Object> account(StubBackend backend) {
+        return backend.dataObject("account");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> personalDetails(StubBackend backend) {
+        return (Map<String, Object>) account(backend).get("personal_details");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> list(StubBackend backend, String name) {
+        return (List<Object>) account(backend).get(name);
+    }
+}
