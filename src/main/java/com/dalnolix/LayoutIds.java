@@ -38,4 +38,6 @@ public abstract class LayoutIds {
 	public static int dropdownItem = R.layout.dropdown_item;
 	public static int profile_redemption_activity_fragment = R.layout.profile_redemption_activity_fragment;
 	public static int fragment_host = R.layout.fragment_host;
+	// area: flash
+	public static int activityFlash = R.layout.activity_flash;
 }

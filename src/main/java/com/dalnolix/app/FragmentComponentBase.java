@@ -25,6 +25,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.reward.standard.StandardRewardFormInjector,
     com.dalnolix.reward.paypal.PaypalRewardFormInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
+    com.dalnolix.flash.survey.SurveyInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
     com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeLoginFragmentInjector,
