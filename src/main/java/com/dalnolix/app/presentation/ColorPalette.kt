@@ -35,6 +35,13 @@ object ColorPalette {
     fun buttonBackground() = color(ColorTable.getColor5())
     fun disabledButtonBackground() = color(ColorTable.getColor79())
 
+    // account
+    fun background() = color(ColorTable.getColor56())
+    fun spacerBackground() = color(ColorTable.getColor56())
+    fun headerTextColor() = color(ColorTable.getColor76())
+    fun badge() = color(ColorTable.getColor5())
+    fun linkColor() = color(ColorTable.getColor5())
+    fun foregroundColor() = color(ColorTable.getColor44())
     // area: surveys
     fun outline() = color(ColorTable.getColor76())
     fun stackFirst() = color(ColorTable.getColor79())
