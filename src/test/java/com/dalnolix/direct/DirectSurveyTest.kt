@@ -125,7 +125,7 @@ class DirectSurveyTest {
         val stored = (backend.dataObject("flash")["answers"] as Map<*, *>)["offer-1"] as Map<*, *>
         // every sync sends all the completed answers
         assertEquals(stored["sync-1"] as List<*> + listOf(mapOf("screenId" to "advert", "cells" to listOf(mapOf("rowId" to "funny", "columnId" to "agree"),
-            mapOf("rowId" to "clear", "columnId" to "disagree"))), mapOf("screenId" to "brands")), stored["sync-2"])
+            mapOf("rowId" to "clear", "columnId" to "disagree"))), mapOf("screenId" to "brands", "orderedOptions" to listOf("alpha", "beta"))), stored["sync-2"])
         assertEquals(2650L, (backend.dataObject("rewards")["points"] as Number).toLong())
         assertEquals(2650L, runBlocking { running.appStore.getFlow(PreferenceKeys.userPoints, 0L).first() })
     }

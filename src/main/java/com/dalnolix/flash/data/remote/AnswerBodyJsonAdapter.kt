@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
- * Reads and writes the five base fields only.
+ * Reads the five base fields; writes them and a ranking's orderedOptions.
  */
 internal class AnswerBodyJsonAdapter(
   moshi: Moshi
@@ -61,6 +61,10 @@ internal class AnswerBodyJsonAdapter(
     nullableStringAdapter.toJson(writer, value_.answer)
     writer.name("cells")
     nullableListOfCellAdapter.toJson(writer, value_.cells)
+    if (value_ is AnswerBody.Ranking) {
+      writer.name("orderedOptions")
+      nullableListOfStringAdapter.toJson(writer, value_.orderedOptions)
+    }
     writer.endObject()
   }
 
