@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.dalnolix.AppStrings
 import android.content.Intent
 import com.dalnolix.app.extensions.navigateSafe
+import com.dalnolix.account.presentation.website.WebsiteActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -30,10 +31,8 @@ class RewardsFragment : Hilt_RewardsFragment() {
                         requireActivity().finish()
                     },
                     onLotteryClick = { url: String ->
-                        // The Intent WebsiteActivity.createIntent builds (the website screen comes
-                        // with the account screens).
-                        val intent = Intent().setClassName(requireContext(), "com.dalnolix.account.presentation.website.WebsiteActivity")
-                            .putExtra("url", url).putExtra("toolbar_title", AppStrings.websiteTitle)
+                        val intent = WebsiteActivity
+                            .createIntent(requireContext(), url, AppStrings.websiteTitle)
                         startActivity(intent)
                     },
                     onPointsClick = {
