@@ -9,6 +9,8 @@ import com.dalnolix.R;
 public abstract class LayoutIds {
 	// area: account
 	public static int webRefresh = R.layout.web_refresh;
+	// account-details
+	public static int placeholder = R.layout.placeholder;
 
 	// area: app
 	public static int customSnackbar = R.layout.custom_snackbar;

@@ -9,6 +9,9 @@ package com.dalnolix.app;
 public abstract class ActivityComponent implements com.dalnolix.account.presentation.AccountActivityInjector,
         // ---- account ----
         com.dalnolix.account.presentation.website.WebsiteActivityInjector, com.dalnolix.account.presentation.about.AboutActivityInjector,
+        // ---- account-details ----
+        com.dalnolix.account.presentation.history.HistoryActivityInjector,
+        com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivityInjector,
         com.dalnolix.home.presentation.HomeComponent,
         com.dalnolix.init.InitComponent, com.dalnolix.onboarding.OnboardingActivityInjector,
         com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivityInjector,

@@ -231,6 +231,18 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
         }
 
+        // ---- account-details ----
+        @Override
+        public void injectHistoryFragment(com.dalnolix.account.presentation.history.HistoryFragment fragment) {
+        }
+
+        @Override
+        public void injectPersonalDetailsFragment(com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragment fragment) {
+            com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentMembersInjector.injectMoshi(fragment, appComponent.moshi());
+            com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentMembersInjector.injectAssetReader(fragment,
+                    new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -461,6 +473,17 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- account-details ----
+        @Override
+        public void injectHistoryActivity(com.dalnolix.account.presentation.history.HistoryActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void injectPersonalDetailsActivity(com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -537,6 +560,9 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
                     .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
+                    // ---- account-details ----
+                    .put(ViewModelKeys.historyViewModel, com.dalnolix.account.presentation.history.HistoryFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.personalDetailsViewModel, com.dalnolix.account.presentation.personaldetails.PersonalDetailsFeatureFlags.isEnabled())
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
@@ -602,6 +628,9 @@ public final class DaggerAppComponent {
         // ---- account ----
         static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
         static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
+        // ---- account-details ----
+        static final String historyViewModel = "com.dalnolix.account.presentation.history.HistoryViewModel";
+        static final String personalDetailsViewModel = "com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel";
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
@@ -659,6 +688,9 @@ public final class DaggerAppComponent {
         // ---- account ----
         private Provider websiteViewModelProvider;
         private Provider aboutViewModelProvider;
+        // ---- account-details ----
+        private Provider historyViewModelProvider;
+        private Provider personalDetailsViewModelProvider;
         private final SavedStateHandle savedStateHandle;
         // rewards
         private Provider rewardsListViewModelProvider;
@@ -720,6 +752,9 @@ public final class DaggerAppComponent {
             // ---- account ----
             websiteViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 100);
             aboutViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 101);
+            // ---- account-details ----
+            historyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 150);
+            personalDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 151);
             // ---- notifications and refer ----
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
@@ -766,6 +801,9 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
                     .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
+                    // ---- account-details ----
+                    .put(ViewModelKeys.historyViewModel, (javax.inject.Provider) historyViewModelProvider)
+                    .put(ViewModelKeys.personalDetailsViewModel, (javax.inject.Provider) personalDetailsViewModelProvider)
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
@@ -865,6 +903,11 @@ public final class DaggerAppComponent {
                     case 101:
                         return new com.dalnolix.account.presentation.about.AboutViewModel(new com.dalnolix.app.AssetReader(appComponent.context()),
                                 appComponent.moshi(), appComponent.ioDispatcher(), AppConfigProvider.provideAppConfig(appComponent.appModule));
+                    // ---- account-details ----
+                    case 150:
+                        return new com.dalnolix.account.presentation.history.HistoryViewModel(appComponent.historyStateStore());
+                    case 151:
+                        return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel(appComponent.personalDetailsUiStateProvider());
                     // rewards
                     case 200:
                         return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
@@ -1935,6 +1978,32 @@ public final class DaggerAppComponent {
         com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {
             return new com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper(
                     new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeValidator());
+        }
+
+        // ---- account-details ----
+
+        com.dalnolix.account.presentation.history.HistoryStateStore historyStateStore() {
+            return new com.dalnolix.account.presentation.history.HistoryStateStore(new com.dalnolix.account.data.history.HistoryPager(userService()),
+                    new com.dalnolix.account.presentation.history.HistoryListBuilder(new com.dalnolix.account.presentation.history.GroupedHistoryItemsMapper(
+                            new com.dalnolix.account.presentation.history.EventResponseMapper(context().getResources(), dateTextFormatter()),
+                            new com.dalnolix.network.adapters.DateAdapter(),
+                            new com.dalnolix.account.presentation.history.TimeWindowChecker(ClockProvider.provideClock(appModule)))),
+                    new com.dalnolix.account.presentation.history.ProgressStateProvider(new com.dalnolix.reward.RewardProgressCalculator(),
+                            new RewardStateProvider(rewardRepository()), numberFormat(), observePointsUseCase()));
+        }
+
+        /** One PersonalDetailsRepository for the screen's refresh, observe and store use cases. */
+        com.dalnolix.account.presentation.personaldetails.PersonalDetailsUiStateProvider personalDetailsUiStateProvider() {
+            com.dalnolix.user.data.PersonalDetailsRepository repository = new com.dalnolix.user.data.PersonalDetailsRepository(userService(),
+                    new com.dalnolix.user.domain.FilterSupportedPersonalDetailsUseCase());
+            return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsUiStateProvider(new com.dalnolix.user.domain.LogoutUseCase(repository),
+                    new com.dalnolix.user.domain.ObserveUserUseCase(repository), new com.dalnolix.user.domain.UpdateUserDataUseCase(repository),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsValidator(defaultDispatcher()),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsKeyMapper(),
+                    new com.dalnolix.user.domain.PersonalDetailsUseCase(userService()),
+                    new com.dalnolix.account.presentation.personaldetails.ButtonStateMapper(),
+                    new com.dalnolix.account.presentation.personaldetails.UploadMessageMapper(),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsStore());
         }
 
         // ---- entry points ----

@@ -27,6 +27,9 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
+    // ---- account-details ----
+    com.dalnolix.account.presentation.history.HistoryFragmentInjector,
+    com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentInjector,
     com.dalnolix.flash.survey.SurveyInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,

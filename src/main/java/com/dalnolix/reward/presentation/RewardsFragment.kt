@@ -9,6 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.dalnolix.AppStrings
 import android.content.Intent
 import com.dalnolix.app.extensions.navigateSafe
+import com.dalnolix.account.presentation.history.HistoryActivity
 import com.dalnolix.account.presentation.website.WebsiteActivity
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -36,8 +37,7 @@ class RewardsFragment : Hilt_RewardsFragment() {
                         startActivity(intent)
                     },
                     onPointsClick = {
-                        // The Intent HistoryActivity.createIntent builds (an account screen).
-                        startActivity(Intent().setClassName(requireContext(), "com.dalnolix.account.presentation.history.HistoryActivity"))
+                        startActivity(HistoryActivity.createIntent(requireContext()))
                     }
                 )
             }

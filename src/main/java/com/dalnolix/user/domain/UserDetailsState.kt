@@ -6,5 +6,5 @@ sealed class UserDetailsState {
     /**
      * Keys and values are untyped, so readers must cast entries themselves.
      */
-    data class UserDetailsSuccess(val personalDetails: Map<*, *>) : UserDetailsState()
+    data class UserDetailsSuccess(val personalDetails: Map<String, String?>) : UserDetailsState()
 }

@@ -21,7 +21,7 @@ internal class EventResponseMapper(
     fun mapToItem(
         eventResponse: EventResponse,
         parsedDate: Long,
-    ): HistoryListItem.EventItem {
+    ): HistoryListItem.Event {
         val date = dateFormatter.formatFullDate(parsedDate)
         val points = eventResponse.points
 
@@ -40,15 +40,15 @@ internal class EventResponseMapper(
                         abs(points),
                         eventResponse.description,
                     )
-                    HistoryListItem.EventItem(
-                        icon = DrawableResources.pointsIcon,
-                        text = text!!,
+                    HistoryListItem.Event(
+                        iconResId = DrawableResources.pointsIcon,
+                        title = text!!,
                         date = date,
                     )
                 } else {
-                    HistoryListItem.EventItem(
-                        icon = DrawableResources.defaultEventIcon,
-                        text = resources.getString(
+                    HistoryListItem.Event(
+                        iconResId = DrawableResources.defaultEventIcon,
+                        title = resources.getString(
                             AppStrings.surveyCompleted,
                             eventResponse.description
                         ),
@@ -66,9 +66,9 @@ internal class EventResponseMapper(
                     abs(points),
                     eventResponse.description,
                 )
-                HistoryListItem.EventItem(
-                    icon = DrawableResources.pointsIcon,
-                    text = text!!,
+                HistoryListItem.Event(
+                    iconResId = DrawableResources.pointsIcon,
+                    title = text!!,
                     date = date,
                 )
             }
@@ -82,9 +82,9 @@ internal class EventResponseMapper(
                     points,
                     eventResponse.description
                 )
-                HistoryListItem.EventItem(
-                    icon = DrawableResources.directIcon,
-                    text = text!!,
+                HistoryListItem.Event(
+                    iconResId = DrawableResources.directIcon,
+                    title = text!!,
                     date = date,
                 )
             }
@@ -96,9 +96,9 @@ internal class EventResponseMapper(
                     points,
                     eventResponse.description
                 )
-                HistoryListItem.EventItem(
-                    icon = DrawableResources.referralIcon,
-                    text = text!!,
+                HistoryListItem.Event(
+                    iconResId = DrawableResources.referralIcon,
+                    title = text!!,
                     date = date,
                 )
             }
@@ -110,9 +110,9 @@ internal class EventResponseMapper(
                     points,
                     eventResponse.description
                 )
-                HistoryListItem.EventItem(
-                    icon = DrawableResources.pointsIcon,
-                    text = text!!,
+                HistoryListItem.Event(
+                    iconResId = DrawableResources.pointsIcon,
+                    title = text!!,
                     date = date,
                 )
             }
@@ -125,9 +125,9 @@ internal class EventResponseMapper(
                     abs(points),
                     eventResponse.description
                 )
-                HistoryListItem.EventItem(
-                    icon = DrawableResources.redemptionIcon,
-                    text = text!!,
+                HistoryListItem.Event(
+                    iconResId = DrawableResources.redemptionIcon,
+                    title = text!!,
                     date = date,
                 )
             }
@@ -149,9 +149,9 @@ internal class EventResponseMapper(
                         points,
                     )
                 }
-                HistoryListItem.EventItem(
-                    icon = DrawableResources.pointsIcon,
-                    text = text!!,
+                HistoryListItem.Event(
+                    iconResId = DrawableResources.pointsIcon,
+                    title = text!!,
                     date = date,
                 )
             }
@@ -163,9 +163,9 @@ internal class EventResponseMapper(
                     points!!.toString(),
                     dateFormatter.formatDate(parsedDate),
                 )
-                HistoryListItem.EventItem(
-                    icon = DrawableResources.walletMergeIcon,
-                    text = text,
+                HistoryListItem.Event(
+                    iconResId = DrawableResources.walletMergeIcon,
+                    title = text,
                     date = date,
                 )
             }
@@ -180,9 +180,9 @@ internal class EventResponseMapper(
     private fun buildTextItem(
         eventResponse: EventResponse,
         date: String,
-    ) = HistoryListItem.EventItem(
-        icon = DrawableResources.defaultEventIcon,
-        text = eventResponse.description!!,
+    ) = HistoryListItem.Event(
+        iconResId = DrawableResources.defaultEventIcon,
+        title = eventResponse.description!!,
         date = date,
     )
 

@@ -39,10 +39,10 @@ class HistoryFragment : Hilt_HistoryFragment() {
                 val historyScreenState by viewModel.uiState.collectAsState(initial = null)
                 historyScreenState?.let {
                     HistoryScreen(
-                        uiState = it,
-                        onCloseButtonClick = { finishActivity() },
-                        onRetryButtonClick = { viewModel.refresh() },
-                        onAppBarIconClick = { launchRewardsActivity() }
+                        historyUiState = it,
+                        onBackButtonClicked = { finishActivity() },
+                        onLoadMoreClicked = { viewModel.refresh() },
+                        onSelectRewardsClicked = { launchRewardsActivity() }
                     )
                 }
             }

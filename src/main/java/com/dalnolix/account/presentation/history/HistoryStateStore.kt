@@ -22,7 +22,7 @@ internal class HistoryStateStore(
      * Raw entries from every page loaded so far. This list is only appended to, and the whole UI
      * list is rebuilt from it.
      */
-    private val items = mutableListOf<HistoryListItem>()
+    private val items = mutableListOf<com.dalnolix.account.data.history.EventResponse>()
 
     private val mutableState = MutableStateFlow<HistoryScreenUiState.HistoryUiState>(
         HistoryScreenUiState.HistoryUiState.Loading

@@ -11,7 +11,7 @@ internal class HistoryViewModel(
         viewModelScope.launch { historyUiStateProvider.loadNextBatch() }
     }
 
-    val uiState = historyUiStateProvider.getState()
+    val uiState = historyUiStateProvider.state
 
     /**
      * Asks for the next batch; it does not reload from the start.

@@ -3,6 +3,7 @@ package com.dalnolix.account.presentation.personaldetails
 import com.dalnolix.AppStrings
 import com.dalnolix.app.ButtonLabel
 import com.dalnolix.app.ButtonState
+import com.dalnolix.account.presentation.personaldetails.PersonalDetailsValidator.ValidationState
 import com.dalnolix.user.domain.PersonalDetailsUseCase.PersonalDetailsState
 
 class ButtonStateMapper {
@@ -20,10 +21,10 @@ class ButtonStateMapper {
       is ValidationState.ChangedState -> ButtonState.Disabled(label)
       is ValidationState.UnchangedState -> {
         when (uploadStatus) {
-          is PersonalDetailsState.IdleState -> ButtonState.Enabled(label)
-          is PersonalDetailsState.SuccessState -> ButtonState.Enabled(label)
-          is PersonalDetailsState.ErrorState -> ButtonState.Enabled(label)
-          is PersonalDetailsState.LoadingState -> ButtonState.Loading(label)
+          is PersonalDetailsState.Idle -> ButtonState.Enabled(label)
+          is PersonalDetailsState.Success -> ButtonState.Enabled(label)
+          is PersonalDetailsState.Error -> ButtonState.Enabled(label)
+          is PersonalDetailsState.Loading -> ButtonState.Loading(label)
         }
       }
     }

@@ -48,7 +48,7 @@ internal object PersonalDetailsComposables {
     }
 
     val itemContent: @Composable LazyItemScope.() -> Unit = {
-        showProfileHeader()
+        ProfileHeader()
     }
 
     /**

@@ -24,7 +24,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
     lateinit var moshi: Moshi
 
     @Inject
-    lateinit var appFactory: AssetReader
+    lateinit var assetReader: AssetReader
 
     /**
      * The owner is this fragment, so the ViewModel store and factory are this fragment's own. NONE
@@ -59,16 +59,16 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment() {
             // callback is what calls loadPersonalDetails.
             PersonalDetailsScreen(
                 uiState = uiStateFlow,
-                onClose = {
+                onBackButtonClick = {
                     requireActivity().finish()
                 },
-                updateField = { key: String, newValue: String ->
+                onValueChanged = { key: String, newValue: String ->
                     viewModel.updateField(key, newValue)
                 },
-                updatePersonalDetails = {
+                onClick = {
                     viewModel.savePersonalDetails()
                 },
-                sendPersonalDetailsScreenShowEvent = {
+                onSnackbarDismissed = {
                     viewModel.loadPersonalDetails()
                 },
                 onBackPressedDispatcher = requireActivity().onBackPressedDispatcher

@@ -1,13 +1,13 @@
 package com.dalnolix.account.presentation.personaldetails;
 
-import com.squareup.moshi.r_2;
+import com.squareup.moshi.Moshi;
 import com.dalnolix.app.AssetReader;
 
 /**
  * Setters write fields directly and must run before the fragment first reads them.
  */
-public abstract class PersonalDetailsFragmentMembersInjector implements t.a_2 {
-    public static void injectMoshi(PersonalDetailsFragment instance, r_2 moshi) {
+public abstract class PersonalDetailsFragmentMembersInjector implements dagger.MembersInjector {
+    public static void injectMoshi(PersonalDetailsFragment instance, Moshi moshi) {
         instance.moshi = moshi;
     }
 

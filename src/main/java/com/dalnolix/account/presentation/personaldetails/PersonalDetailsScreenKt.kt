@@ -53,15 +53,13 @@ import com.dalnolix.DrawableResources
 import com.dalnolix.R
 import com.dalnolix.app.ScreenState
 import com.dalnolix.app.appFontFamily
-import com.dalnolix.app.composables.ActionButtonSpec
 import com.dalnolix.app.composables.ButtonStyle
 import com.dalnolix.app.composables.FieldState
+import com.dalnolix.app.composables.Illustrations
 import com.dalnolix.app.composables.ImageTitleBlock
 import com.dalnolix.app.composables.OutlinedTextField
 import com.dalnolix.app.composables.ProgressButton
-import com.dalnolix.app.presentation.onSurface
-import com.dalnolix.app.presentation.outline
-import com.dalnolix.app.presentation.primary
+import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.app.resolveMessage
 import com.dalnolix.flash.composables.CenteredProgress
 import com.dalnolix.flash.composables.survey.BackHandler
@@ -100,13 +98,13 @@ fun PersonalDetailsScreen(
             // A snackbar message exists only for a SuccessState whose snackBarUiState is a
             // Message2. Every other combination leaves message null.
             val screenState = (uiState as? PersonalDetailsUiState.SuccessState)?.snackBarUiState
-            val message = screenState as? ScreenState.Message2
+            val message = screenState as? ScreenState.Message
             val scaffoldState = rememberScaffoldState()
             if (showDiscardDialog.value) {
                 // Confirming leaves the screen, while dismissing only hides the dialog and keeps
                 // the entered values.
                 ConfirmDialog(
-                    onConfirm = { onBackButtonClick() },
+                    onConfirmClick = { onBackButtonClick() },
                     onDismiss = { showDiscardDialog.value = false }
                 )
             }
@@ -115,7 +113,7 @@ fun PersonalDetailsScreen(
                 scaffoldState = scaffoldState,
                 topBar = {
                     TopAppBar(
-                        title = PersonalDetailsComposables.instance.titleContent(),
+                        title = PersonalDetailsComposables.titleContent,
                         navigationIcon = {
                             IconButton(
                                 onClick = {
@@ -123,7 +121,7 @@ fun PersonalDetailsScreen(
                                         onShowingDialog = { showDiscardDialog.value = true },
                                         onBack = onBackButtonClick)
                                 },
-                                content = PersonalDetailsComposables.instance.iconContent()
+                                content = PersonalDetailsComposables.iconContent
                             )
                         },
                         backgroundColor = Color.White,
@@ -158,7 +156,7 @@ private fun handleBackPress(
 ) {
     // Only a SuccessState with isShowDiscardDialog set asks for confirmation. Every other state,
     // and the null from the failed cast, goes straight back.
-    val isShowingDialog = (uiState as? PersonalDetailsUiState.SuccessState)?.isShowDiscardDialog == true
+    val isShowingDialog = (uiState as? PersonalDetailsUiState.SuccessState)?.showDiscardDialog == true
     if (isShowingDialog) onShowingDialog() else onBack()
 }
 
@@ -166,7 +164,7 @@ private fun handleBackPress(
 private fun BodyContent(
     uiState: PersonalDetailsUiState,
     padding: PaddingValues,
-    message: ScreenState.Message2?,
+    message: ScreenState.Message?,
     scaffoldState: ScaffoldState,
     onSnackbarDismissed: () -> Unit,
     onValueChanged: (String, String) -> Unit,
@@ -177,9 +175,7 @@ private fun BodyContent(
             ImageTitleBlock(
                 title = stringResource(R.string.errorTitle),
                 subtitle = stringResource(R.string.errorMessage),
-                spec = ActionButtonSpec.ActionWithLabel(
-                    label = DrawableResources.errorImage,
-                ),
+                image = Illustrations.Illustration(DrawableResources.errorImage),
                 modifier = Modifier
                     .padding(padding)
                     .fillMaxSize()
@@ -203,7 +199,7 @@ private fun BodyContent(
             ) {
                 if (message != null) {
                     // Resolved here so the effect captures plain text at launch.
-                    val messageText = resolveMessage(message.message)
+                    val messageText = message.message.resolveMessage()
                     // Keyed on Unit, so the snackbar is shown once each time this branch enters
                     // composition. A different message arriving while one is already present does
                     // not relaunch it. Only a dismissal reports back through onSnackbarDismissed;
@@ -279,8 +275,8 @@ private fun populateList(
 ) {
     // Item order matters: header, divider, one field per entry, then the button. The custom
     // arrangement pins whichever item comes last.
-    scope.item(content = PersonalDetailsComposables.instance.itemContent())
-    scope.item(content = PersonalDetailsComposables.instance.dividerContent())
+    scope.item(content = PersonalDetailsComposables.itemContent)
+    scope.item(content = PersonalDetailsComposables.dividerContent)
     // The cast throws unless uiState is a SuccessState; BodyContent only calls this from that
     // branch.
     val items = (uiState as PersonalDetailsUiState.SuccessState).items
@@ -290,17 +286,17 @@ private fun populateList(
         ) { index: Int ->
         val item = items[index]
         OutlinedTextField(
-            state = FieldState.Input(
+            type = FieldState.Input(
                 title = FieldState.OptionalText.Present(stringResource(item.title)),
                 text = item.input,
-                error = item.error,
-                description = FieldState.OptionalText.Absent,
+                errorState = item.error,
+                placeholder = FieldState.OptionalText.Absent,
                 enabled = true,
                 keyboardType = KeyboardType.Text,
             ),
-            onValueChanged = { value -> onValueChanged(item.key, value) },
-            imeAction = ImeAction.Next,
-            keyboardActions = KeyboardActions(onNext = {
+            onValueChange = { value -> onValueChanged(item.key, value) },
+            action = ImeAction.Next,
+            actions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Down)
             }),
         )
@@ -311,7 +307,7 @@ private fun populateList(
             textColor = Color.White,
             upperCase = false,
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = primary,
+                backgroundColor = ColorPalette.primaryColor(),
                 contentColor = Color.White
             ),
         )
@@ -324,7 +320,7 @@ private fun populateList(
 }
 
 @Composable
-private fun ProfileHeader() {
+internal fun ProfileHeader() {
     Row(
         modifier = Modifier
             .fillMaxWidth(),
@@ -338,7 +334,7 @@ private fun ProfileHeader() {
                 .size(32.dp)
                 .border(
                     width = 1.dp,
-                    color = outline,
+                    color = ColorPalette.outline(),
                     shape = CircleShape
                 ),
             contentAlignment = Alignment.Center,
@@ -347,12 +343,12 @@ private fun ProfileHeader() {
                 painter = painterResource(DrawableResources.headerIcon),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp), // icon size inside circle
-                tint = outline
+                tint = ColorPalette.outline()
             )
         }
         Text(
             text = stringResource(R.string.personalDetailsTitle),
-            color = onSurface,
+            color = ColorPalette.textPrimary(),
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
             fontFamily = appFontFamily,

@@ -15,14 +15,14 @@ public final class PersonalDetailsStore {
     /**
      * Starts with an empty map, so the state always holds a value before any update.
      */
-    private final MutableStateFlow _state = StateFlowKt.MutableStateFlow(new LinkedHashMap<>());
+    private final MutableStateFlow<Map<String, String>> _state = StateFlowKt.MutableStateFlow(new LinkedHashMap<>());
 
-    public final StateFlow getState() {
+    public final StateFlow<Map<String, String>> getState() {
         return this._state;
     }
 
     // Suspends until the new field map is emitted.
-    public final Object updateFields(Map map, Continuation continuation) {
+    public final Object updateFields(Map<String, String> map, Continuation<? super Unit> continuation) {
         Object emit = this._state.emit(map, continuation);
         // Kotlin suspend convention: pass COROUTINE_SUSPENDED through, otherwise report completion
         // with Unit.

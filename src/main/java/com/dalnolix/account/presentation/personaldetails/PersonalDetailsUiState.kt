@@ -4,7 +4,7 @@ import com.dalnolix.app.ButtonState
 import com.dalnolix.app.Feedback
 import com.dalnolix.app.ScreenState
 
-internal sealed class PersonalDetailsUiState {
+sealed class PersonalDetailsUiState {
 
     // Loading state
     object LoadingState : PersonalDetailsUiState()
@@ -13,7 +13,7 @@ internal sealed class PersonalDetailsUiState {
     object IdleState : PersonalDetailsUiState()
 
     // Success state
-    data class Success(
+    data class SuccessState(
         val items: List<Item>,
         val buttonState: ButtonState,
         val snackBarUiState: ScreenState,

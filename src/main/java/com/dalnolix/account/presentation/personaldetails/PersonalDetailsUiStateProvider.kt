@@ -88,26 +88,26 @@ class PersonalDetailsUiStateProvider(
                             currentlyProvidedPersonalDetailsRepository.state,
                             savePersonalDetailsUseCase.state
                         ) { personalDetails: Map<String, String?>, savingState: PersonalDetailsUseCase.PersonalDetailsState ->
-                            if (savingState is PersonalDetailsUseCase.PersonalDetailsState.SuccessState) {
+                            if (savingState is PersonalDetailsUseCase.PersonalDetailsState.Success) {
                                 // This runs on every combined emission while the saving state is
                                 // SuccessState, including emissions caused by field edits, not
                                 // just once per save.
-                                storePersonalDetailsUseCase.saveDetails(personalDetails)
+                                storePersonalDetailsUseCase.saveDetails(personalDetails.nonNullEntries())
                             }
                             val errorsProvider = validator.computeFieldsState(personalDetails, currentState.personalDetails)
                             PersonalDetailsUiState.SuccessState(
                                 personalDetails.map { item ->
-                                    PersonalDetailsUiState.SuccessState.ItemState(
+                                    PersonalDetailsUiState.SuccessState.Item(
                                         key = item.key,
-                                        labelResId = getStringResource.resourceIdFor(item.key),
-                                        value = item.value.orEmpty(),
+                                        title = getStringResource.resourceIdFor(item.key),
+                                        input = item.value.orEmpty(),
                                         error = (errorsProvider as? PersonalDetailsValidator.FieldsErrorHolder)?.fieldsErrorState?.get(item.key)
                                             ?: Feedback.Hidden
                                     )
                                 },
                                 buttonState = buttonStateMapper.mapToButtonState(savingState, errorsProvider),
-                                snackState = statusToSnackUiStateMapper.mapToMessage(savingState),
-                                shouldShowDiscardChangesAlert =
+                                snackBarUiState = statusToSnackUiStateMapper.mapToMessage(savingState),
+                                showDiscardDialog =
                                 errorsProvider is PersonalDetailsValidator.ValidationState.UnchangedState ||
                                     errorsProvider is PersonalDetailsValidator.ValidationState.ChangedState,
                             )

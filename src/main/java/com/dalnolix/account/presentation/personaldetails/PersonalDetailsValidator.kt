@@ -10,11 +10,11 @@ class PersonalDetailsValidator(
     private val defaultDispatcher: CoroutineDispatcher
 ) {
     sealed class ValidationState {
-        data class Changed(
+        data class ChangedState(
             override val fieldsErrorState: Map<String, Feedback>
         ) : ValidationState(), FieldsErrorHolder
 
-        data class NotChanged(
+        data class NotChangedState(
             override val fieldsErrorState: Map<String, Feedback>
         ) : ValidationState(), FieldsErrorHolder
 
@@ -47,10 +47,10 @@ class PersonalDetailsValidator(
             // Data changed and every field is filled in
             updatedData != originalData && updatedData.hasEmptyValue().not() -> ValidationState.UnchangedState
             // Reached only when the data differs and at least one field is null or empty.
-            updatedData != originalData -> ValidationState.Changed(
+            updatedData != originalData -> ValidationState.ChangedState(
                 updatedData.mapValues { fieldEntry -> fieldEntry.toFieldResult() }
             )
-            else -> ValidationState.NotChanged(
+            else -> ValidationState.NotChangedState(
                 updatedData.mapValues { fieldEntry -> fieldEntry.toFieldResult() }
             )
         }

@@ -25,7 +25,7 @@ class PersonalDetailsViewModel(
     // Collection lasts as long as viewModelScope, so every provider state is forwarded to uiState.
     viewModelScope.launch {
       uiStateProvider
-          .getState()
+          .observeUiState()
           .onEach { state -> uiState.emit(state) }
           .collect()
     }
@@ -41,7 +41,7 @@ class PersonalDetailsViewModel(
   }
 
   fun loadPersonalDetails() {
-    viewModelScope.launch { uiStateProvider.loadPersonalDetails() }
+    viewModelScope.launch { uiStateProvider.reset() }
   }
 
   fun updateField(key: String, value: String) {

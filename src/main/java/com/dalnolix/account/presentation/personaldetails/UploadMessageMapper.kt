@@ -10,14 +10,14 @@ class UploadMessageMapper {
     // Only a finished upload produces a message. Idle and loading both map to ScreenState.Idle, so
     // nothing shows while a save is pending.
     return when (uploadStatus) {
-      PersonalDetailsState.SuccessState ->
+      PersonalDetailsState.Success ->
           ScreenState.Message.Success(
               ButtonLabel.ErrorMessageResource(AppStrings.personalDetailsUploadSuccess))
-      PersonalDetailsState.ErrorState ->
+      PersonalDetailsState.Error ->
           ScreenState.Message.Error(
               ButtonLabel.ErrorMessageResource(AppStrings.personalDetailsUploadError))
-      PersonalDetailsState.IdleState -> ScreenState.Idle
-      PersonalDetailsState.LoadingState -> ScreenState.Idle
+      PersonalDetailsState.Idle -> ScreenState.Idle
+      PersonalDetailsState.Loading -> ScreenState.Idle
     }
   }
 }
