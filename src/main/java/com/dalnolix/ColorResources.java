@@ -72,4 +72,6 @@ public abstract class ColorResources {
 	public static int toolbar_navigation_icon_tint = R.color.toolbar_navigation_icon_tint;
 	// area: feed and opinions
 	public static int ratingText = R.color.rating_text;
+	// the cash form's bank section
+	public static int sectionBackground = R.color.section_background;
 }

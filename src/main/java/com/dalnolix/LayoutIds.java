@@ -43,4 +43,7 @@ public abstract class LayoutIds {
 	public static int fragment_host = R.layout.fragment_host;
 	// area: flash
 	public static int activityFlash = R.layout.activity_flash;
+	// the cash form and its checkable rows
+	public static int form_screen = R.layout.form_screen;
+	public static int text_icon = R.layout.text_icon;
 }

@@ -101,4 +101,12 @@ public abstract class ViewIds {
 	public static int action_cashRewardForm_to_congrats = R.id.action_cashRewardForm_to_congrats;
 	public static int actionPaypalRewardFormToCongrats = R.id.actionPaypalRewardFormToCongrats;
 	public static int fragmentContainer = R.id.fragmentContainer;
+	// the cash form (FormScreenBinding) and its checkable rows (TextIconBinding)
+	public static int hintText = R.id.hintText;
+	public static int existingBankAccounts = R.id.existingBankAccounts;
+	public static int bankHeader = R.id.bankHeader;
+	public static int bankAccountInformationContainer = R.id.bankAccountInformationContainer;
+	public static int rightContainer = R.id.rightContainer;
+	public static int bankForm = R.id.bankForm;
+	public static int checkableView = R.id.checkableView;
 }

@@ -24,6 +24,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.reward.presentation.congratulations.CongratulationsFragmentInjector,
     com.dalnolix.reward.standard.StandardRewardFormInjector,
     com.dalnolix.reward.paypal.PaypalRewardFormInjector,
+    com.dalnolix.reward.cash.CashRewardFormInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,

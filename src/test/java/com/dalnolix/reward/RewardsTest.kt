@@ -2,6 +2,8 @@ package com.dalnolix.reward
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Checkable
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -180,6 +182,92 @@ class RewardsTest {
             assertEquals(1000L, RewardsArea.points(backend))
             val body = backend.lastRequest(REDEEM)!!.jsonObject()
             assertEquals(listOf("ada@example.com", "paypalCashReward", "N1 9GU"), listOf(body["email"], body["type"], (body["userData"] as Map<*, *>)["postcode"]))
+        }
+    }
+
+    @Test
+    fun theCashFormTakesTheAddressThenANewBankAccountAndRedeems() {
+        ActivityScenario.launch<RewardsActivity>(RewardsActivity.createIntent(app)).use { scenario ->
+            val form = openCashForm(scenario)
+            running.waitFor("the bank section") { form.bank.isShown && form.bank.childCount == 2 }
+            val (sortCode, accountNumber) = (0..1).map { form.bank.getChildAt(it).findViewById<EditText>(ViewIds.text) }
+            sortCode.setText("1234")
+            accountNumber.setText("12345678")
+            running.waitFor("the sort code refused") { sortCode.error() != null }
+            assertEquals("A sort code has 6 digits.", sortCode.error())
+            sortCode.setText("123456")
+            running.waitFor("the sort code accepted") { sortCode.error() == null }
+            // Valid fields are not enough: the responsibility box has to be checked too.
+            assertFalse(form.button.isEnabled)
+            form.checkable.performClick()
+            running.waitFor("the bank account valid") { form.button.isEnabled }
+            form.button.getChildAt(0).performClick()
+            confirmAndSeeCongratulations()
+            assertEquals(500L, RewardsArea.points(backend))
+            val body = backend.lastRequest(REDEEM)!!.jsonObject()
+            assertEquals(listOf("cashReward", "N1 9GU", "123456", null), listOf(body["type"], (body["userData"] as Map<*, *>)["postcode"],
+                (body["bankAccountData"] as Map<*, *>)["sort_code"], body["bankAccountToken"]))
+        }
+    }
+
+    @Test
+    fun theCashFormPaysIntoAnExistingAccountOrANewOneAndAsksBeforeDiscarding() {
+        @Suppress("UNCHECKED_CAST")
+        val bankData = ((backend.dataObject("rewards")["forms"] as Map<*, *>)["cashReward"] as Map<*, *>)["bankAccountData"] as MutableMap<String, Any?>
+        bankData["existingAccounts"] = listOf(mapOf("id" to "acct-1", "labels" to listOf("Current account", "**** 5678")))
+        ActivityScenario.launch<RewardsActivity>(RewardsActivity.createIntent(app)).use { scenario ->
+            val form = openCashForm(scenario)
+            // The existing account is chosen at first: its radio checked, no new account's fields.
+            running.waitFor("the existing account") { form.accounts.isShown && form.accounts.childCount == 1 }
+            val account = form.accounts.getChildAt(0) as Checkable
+            assertTrue(account.isChecked)
+            assertFalse(form.bank.isShown)
+            // "Add a new bank account" asks for the fields; choosing the account again hides them.
+            scenario.onActivity { it.findViewById<View>(ViewIds.titleText).performClick() }
+            running.waitFor("the new account's fields") { form.bank.isShown && !account.isChecked && !form.button.isEnabled }
+            (account as View).performClick()
+            running.waitFor("the account chosen again") { !form.bank.isShown && form.button.isEnabled }
+            // Leaving with typed values asks first; cancelling keeps the form.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            val discard = ShadowDialog.getLatestDialog() as AlertDialog
+            assertTrue(discard.isShowing)
+            discard.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            running.waitFor("the discard dialog closed") { !discard.isShowing && ShadowDialog.getLatestDialog() === discard }
+            form.button.getChildAt(0).performClick()
+            confirmAndSeeCongratulations()
+            val body = backend.lastRequest(REDEEM)!!.jsonObject()
+            assertEquals(listOf("acct-1", null), listOf(body["bankAccountToken"], body["bankAccountData"]))
+            assertEquals(500L, RewardsArea.points(backend))
+        }
+    }
+
+    private class CashForm(val address: FormView, val bank: FormView, val accounts: ViewGroup, val button: ProgressButton, val checkable: View) {
+        fun fillAddress() {
+            val (name, postcode) = (0..1).map { address.getChildAt(it).findViewById<EditText>(ViewIds.text) }
+            name.setText("Ada Lovelace")
+            postcode.setText("N1 9GU")
+        }
+    }
+
+    /** Opens the bank transfer's cash form, fills the address and continues to the bank section. */
+    private fun openCashForm(scenario: ActivityScenario<RewardsActivity>): CashForm {
+        openReward("Bank transfer")
+        running.waitForText("Cash paid into your bank account.")
+        compose.onNode(hasText("Redeem") and hasClickAction()).performClick()
+        var form: CashForm? = null
+        running.waitFor("the cash form") {
+            scenario.onActivity {
+                it.findViewById<FormView>(ViewIds.addressForm)?.let { address ->
+                    form = CashForm(address, it.findViewById(ViewIds.bankForm), it.findViewById(ViewIds.existingBankAccounts),
+                        it.findViewById(ViewIds.submitButton), it.findViewById(ViewIds.checkableView))
+                }
+            }
+            form?.address?.childCount == 2
+        }
+        return form!!.also { cash ->
+            cash.fillAddress()
+            running.waitFor("the address valid") { cash.button.isEnabled }
+            cash.button.getChildAt(0).performClick()
         }
     }
 

@@ -54,7 +54,8 @@ public final class RewardsArea implements StubBackend.Area {
     /**
      * Checks the reward, the balance and every field the reward's form asks for (the standard and
      * lottery bodies carry the fields as top-level keys, the PayPal and cash ones in userData,
-     * bankAccountData and email); errors answer 400 with the field messages by section.
+     * bankAccountData and email; a cash body may name one of the existing accounts by
+     * bankAccountToken instead of bankAccountData); errors answer 400 with the field messages by section.
      */
     @SuppressWarnings("unchecked")
     private static synchronized StubBackend.Response redeem(StubBackend backend, Map<String, Object> body) {
@@ -69,6 +70,14 @@ public final class RewardsArea implements StubBackend.Area {
         Map<String, Object> errors = new LinkedHashMap<>();
         if (!"lotteryTicket".equals(reward.get("type"))) {
             form(backend, (String) reward.get("type")).forEach((section, data) -> {
+                List<Object> accounts = (List<Object>) ((Map<String, Object>) data).get("existingAccounts");
+                if (accounts != null && body.get("bankAccountToken") != null) {
+                    // An existing account replaces the bank fields; its id is the token.
+                    if (accounts.stream().noneMatch(account -> body.get("bankAccountToken").equals(((Map<String, Object>) account).get("id")))) {
+                        errors.put(section, Map.of("bankAccountToken", "Unknown bank account."));
+                    }
+                    return;
+                }
                 Map<String, Object> values = "standardData".equals(section) ? body
                         : "payPalAccountData".equals(section) ? Map.of("email", String.valueOf(body.get("email")))
                         : (Map<String, Object>) body.get(section);

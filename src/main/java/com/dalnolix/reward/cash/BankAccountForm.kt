@@ -1,6 +1,5 @@
 package com.dalnolix.reward.cash
 
-/**
- * The element type of fields is unchecked; it holds whatever the field mapper returns.
- */
-data class BankAccountForm(val label: String, val fields: List<*>, val existingBankAccounts: List<BankAccount>)
+import com.dalnolix.reward.InputField
+
+data class BankAccountForm(val label: String, val fields: List<InputField>, val existingBankAccounts: List<BankAccount>)

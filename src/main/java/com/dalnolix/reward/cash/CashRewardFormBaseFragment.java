@@ -9,12 +9,15 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import C.g_2;
-import F.d;
-import F.e_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class CashRewardFormBaseFragment extends Fragment implements F.c {
-    private volatile g_2 componentManager;
+public abstract class CashRewardFormBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean hasBaseContext;
     private final Object componentLock = new Object();
@@ -33,7 +36,7 @@ public abstract class CashRewardFormBaseFragment extends Fragment implements F.c
         ContextWrapper contextWrapper = this.contextWrapper;
         // Reattaching to an activity other than the first one fails this check, as its message
         // states.
-        d.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectMembers();
     }
@@ -43,14 +46,14 @@ public abstract class CashRewardFormBaseFragment extends Fragment implements F.c
     private void initializeContext() {
         // The wrapper is created only once; later attaches keep the first one.
         if (this.contextWrapper == null) {
-            this.contextWrapper = g_2.b(super.getContext(), this);
-            this.hasBaseContext = y.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -66,11 +69,11 @@ public abstract class CashRewardFormBaseFragment extends Fragment implements F.c
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final g_2 g() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked on a volatile field, so createComponentManager runs at most once even
         // under concurrent calls.
         if (this.componentManager == null) {
@@ -84,10 +87,10 @@ public abstract class CashRewardFormBaseFragment extends Fragment implements F.c
     }
 
     /**
-     * Subclasses may override this, but the result is cached by g and never replaced.
+     * Subclasses may override this, but the result is cached by componentManager and never replaced.
      */
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectMembers() {
@@ -95,7 +98,7 @@ public abstract class CashRewardFormBaseFragment extends Fragment implements F.c
             // The flag is set before injecting, so an injection that throws is not retried on a
             // later attach.
             this.injected = true;
-            ((CashRewardFormInjector) e()).injectCashRewardForm((CashRewardFormFragment) e_2.a(this));
+            ((CashRewardFormInjector) generatedComponent()).injectCashRewardForm((CashRewardFormFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -104,6 +107,6 @@ public abstract class CashRewardFormBaseFragment extends Fragment implements F.c
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned, so views inflated by this fragment use the new context while the
         // parent's inflater stays unchanged.
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

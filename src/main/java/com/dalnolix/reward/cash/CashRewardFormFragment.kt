@@ -14,7 +14,7 @@ import com.dalnolix.app.AssetReader
 import com.dalnolix.app.extensions.ShimmerStateHolder
 import com.dalnolix.app.extensions.getChildren
 import com.dalnolix.app.extensions.hideKeyboardFromFragment
-import com.dalnolix.app.extensions.navigateSafeDirections
+import com.dalnolix.app.extensions.navigateSafe
 import com.dalnolix.app.extensions.setUpNavigationIcon
 import com.dalnolix.app.extensions.showSnackBar
 import com.dalnolix.app.extensions.hide
@@ -23,18 +23,19 @@ import com.dalnolix.app.extensions.show
 import com.dalnolix.app.extensions.showAll
 import com.dalnolix.app.presentation.DismissingDialogProperty
 import com.dalnolix.databinding.FormScreenBinding
-import com.dalnolix.reward.presentation.FieldValidations
+import com.dalnolix.reward.InputField
 import com.dalnolix.reward.presentation.FormView
 import com.dalnolix.reward.cash.headers.Headers
+import com.dalnolix.reward.validation.ValidationState
 import com.dalnolix.reward.showOrRunAction
 import com.dalnolix.reward.showRedeemConfirmation
 import com.dalnolix.survey.question.select.presentation.CheckableViewRedesigned
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
 
-    private val viewModel by viewModels<CashRedeemViewModel>()
+    private val viewModel by viewModels<CashRewardFormViewModel>()
 
     private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     lateinit var appComponent: AssetReader
@@ -92,9 +93,9 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
     private fun setupToolbar() {
         with(binding.toolbar) {
             title = null
-            setUpNavigationIcon(ColorResources.navigationIcon)
+            setUpNavigationIcon(ColorResources.toolbar_navigation_icon)
             setNavigationOnClickListener {
-                showOrRunAction(requireContext(), viewModel.isFormValid()) {
+                requireContext().showOrRunAction(viewModel.isFormValid()) {
                     findNavController().navigateUp()
                 }
             }
@@ -108,7 +109,7 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    showOrRunAction(requireContext(), viewModel.isFormValid()) {
+                    requireContext().showOrRunAction(viewModel.isFormValid()) {
                         findNavController().navigateUp()
                     }
                 }
@@ -138,7 +139,7 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
         with(binding.checkableView) {
             bindItem(
                 "multi-select",
-                getString(AppStrings.multiSelectOptionLabel),
+                getString(AppStrings.multiSelectDescription),
                 false
             )
             setOnClickListener {
@@ -149,7 +150,7 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
 
     private fun setupEditClick() {
         binding.titleText.setOnClickListener {
-            viewModel.markResponsibilityChecked()
+            viewModel.setNewAccountRequested()
         }
     }
 
@@ -197,9 +198,9 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
         // Only confirmation requests that are not dismissed open the dialog.
         viewModel.getRewardDetailsSubject()
             .observeOn(AndroidSchedulers.mainThread())
-            .filter { !it.isDismissed }
+            .filter { !it.dismissed }
             .subscribe {
-                showRedeemConfirmation(requireContext(), it, viewModel::onRedeemConfirmClicked)
+                dialog = requireContext().showRedeemConfirmation(it, viewModel::onRedeemConfirmClicked)
             }
             .also { disposables.add(it) }
 
@@ -214,13 +215,13 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
             .also { disposables.add(it) }
 
         viewModel.getAddressValidationResults()
-            .map(Map<String, ValidationResult>::values)
+            .map(Map<String, ValidationState>::values)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { applyValidationResults(binding.addressForm, it) }
             .also { disposables.add(it) }
 
         viewModel.getBankValidationResults()
-            .map(Map<String, ValidationResult>::values)
+            .map(Map<String, ValidationState>::values)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { applyValidationResults(binding.bankForm, it) }
             .also { disposables.add(it) }
@@ -228,12 +229,12 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
 
     private fun applyValidationResults(
         formView: FormView,
-        validationResultList: Collection<ValidationResult>
+        validationResultList: Collection<ValidationState>
     ) {
         formView.setValidationResults(validationResultList)
     }
 
-    private fun bindBankFields(fields: List<FieldValidations>): Boolean {
+    private fun bindBankFields(fields: List<InputField>): Boolean {
         return with(binding.bankForm) {
             setFields(fields)
             // Each call adds another valueChanges subscription to disposables. All of them are
@@ -251,7 +252,7 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
         }.let { disposables.add(it) }
     }
 
-    private fun bindAddressFields(fields: List<FieldValidations>): Boolean {
+    private fun bindAddressFields(fields: List<InputField>): Boolean {
         return with(binding.addressForm) {
             setFields(fields)
             valueChanges
@@ -313,8 +314,8 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
     }
 
     private fun showNewAccountState() {
-        showAll(actionViews)
-        showAll(formViews)
+        actionViews.showAll()
+        formViews.showAll()
         setDefaultBackground()
     }
 
@@ -328,10 +329,10 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
                     setCheckedIfChanged((tag as String) == accountId)
                 }
             }
-        showAll(actionViews)
+        actionViews.showAll()
         // With an existing account chosen, the bank form is hidden and the container loses its
         // section background.
-        hideAll(formViews)
+        formViews.hideAll()
         clearBankBackground()
     }
 
@@ -340,7 +341,7 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
             .forEach {
                 (it as CheckableViewRedesigned).setCheckedIfChanged(false)
             }
-        showAll(formViews)
+        formViews.showAll()
         setDefaultBackground()
     }
 
@@ -368,8 +369,8 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
      * The background is left as it was; only the account actions are hidden.
      */
     private fun showEmptyAccountState() {
-        hideAll(actionViews)
-        showAll(formViews)
+        actionViews.hideAll()
+        formViews.showAll()
     }
 
     private fun bindHeaders(headers: Headers) {
@@ -394,13 +395,13 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
                 // Only the cases with exactly one active header change the layout. When both or
                 // neither are active, the button label and section visibility stay as they were.
                 addressHeader.isActivated && !bankHeader.isActivated -> {
-                    submitButton.setText(AppStrings.addressSectionButtonLabel)
+                    submitButton.setText(AppStrings.submitWithAddress)
                     addressForm.show()
                     bankAccountInformationContainer.hide()
                 }
 
                 bankHeader.isActivated && !addressHeader.isActivated -> {
-                    submitButton.setText(AppStrings.bankSectionButtonLabel)
+                    submitButton.setText(AppStrings.submitWithAccount)
                     bankAccountInformationContainer.show()
                     addressForm.hide()
                 }
@@ -410,11 +411,11 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
 
     private fun bindHeaderState(
         view: RewardFormSectionHeaderView,
-        state: Headers.HeaderState
+        state: Headers.State
     ) {
         view.setName(state.number, state.title)
         view.isActivated = state.isActivated
-        view.setShowEdit(state.showEdit)
+        view.showEdit = state.showEdit
     }
 
     private fun bindTitle(title: String) {
@@ -424,8 +425,8 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
     private fun navigateToReward() {
         // The "rewardId" argument must be present; a missing one throws here.
         val rewardId = requireArguments().getString("rewardId")!!
-        findNavController().navigateSafeDirections(
-            CashRewardFormDirections.redeemForm(rewardId)
+        findNavController().navigateSafe(
+            CashRewardFormDirections.toAction(rewardId)
         )
     }
 
@@ -441,10 +442,8 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
 
     private fun setupSnackBar() {
         binding.toolbar.showSnackBar {
-            setTextResId(AppStrings.snackbarMessage)
-            view {
-                progressState = ShimmerStateHolder.ShimmerState.Idle
-            }
+            textResId = AppStrings.redeemFailedMessage
+            configure { setState(ShimmerStateHolder.ShimmerState.Idle.INSTANCE) }
         }
     }
 

@@ -2,7 +2,7 @@ package com.dalnolix.reward.cash;
 
 import com.dalnolix.app.AssetReader;
 
-public abstract class CashRewardFormMembersInjector implements t.a_2 {
+public abstract class CashRewardFormMembersInjector implements dagger.MembersInjector<CashRewardFormFragment> {
     /**
      * Overwrites appComponent on every call, with no check against an earlier value.
      */

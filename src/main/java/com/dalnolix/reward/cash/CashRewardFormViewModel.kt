@@ -3,216 +3,216 @@ package com.dalnolix.reward.cash
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.dalnolix.app.presentation.ProgressButton
+import com.dalnolix.reward.FormFieldMaps
+import com.dalnolix.reward.FormSpec
+import com.dalnolix.reward.InputField
 import com.dalnolix.reward.RedeemConfirmationDialog
-import com.dalnolix.reward.RedeemResult
-import com.dalnolix.reward.Redeemer
-import com.dalnolix.reward.data.RewardService
-import com.dalnolix.reward.presentation.HeaderClicked
-import com.dalnolix.reward.presentation.TitleProvider
+import com.dalnolix.reward.RewardNameLoader
+import com.dalnolix.reward.RewardRedeemer
+import com.dalnolix.reward.RewardRedeemer2
+import com.dalnolix.reward.RewardResult as RedeemResult
+import com.dalnolix.reward.cash.button.CashRewardButtonStateProvider
+import com.dalnolix.reward.cash.headers.Headers
+import com.dalnolix.reward.cash.headers.HeadersSelector
+import com.dalnolix.reward.cash.redeem.CashRewardRedeemBodyMapper
+import com.dalnolix.reward.data.RewardRedeemApi
+import com.dalnolix.reward.presentation.ResultState
+import com.dalnolix.reward.presentation.RewardTitleProvider
 import com.dalnolix.reward.presentation.ValueChanged
-import com.dalnolix.reward.RewardTypeGetter
-import com.dalnolix.reward.validation.ValidationResult
-import com.dalnolix.reward.validation.FieldValidations
-import com.dalnolix.reward.FormValues
-import com.dalnolix.reward.AddressForm
-import com.dalnolix.reward.FormField
-import com.dalnolix.reward.ConfirmationResult
-import com.dalnolix.reward.cash.headers.HeaderState
-import com.dalnolix.reward.cash.headers.HeadersProvider
-import com.dalnolix.reward.cash.button.ButtonStateProvider
-import com.dalnolix.reward.cash.redeem.RedeemBodyCreator
-import kotlin.Pair
-import s0.r_2
-import s0.v_2
-import s0.x_2
-import s1.a_2
-import z0.e_2
+import com.dalnolix.reward.validation.ValidationState
+import com.dalnolix.reward.validation.ValidatorRegistry
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.rx2.asObservable
+import timber.log.Timber
 
-class CashRewardFormViewModel(
-    formRepository: FormRepository,
-    private val formValues: FormValues,
-    private val redeemer: Redeemer,
-    private val fieldValidations: FieldValidations,
-    private val headersProvider: HeadersProvider,
-    private val buttonStateProvider: ButtonStateProvider,
-    private val titleProvider: TitleProvider,
-    private val redeemConfirmationDialogProvider: RedeemConfirmationDialog,
-    private val computationScheduler: x_2,
-    private val rewardService: RewardService,
-    private val redeemBodyCreator: RedeemBodyCreator,
-    private val rewardTypeGetter: RewardTypeGetter,
+internal class CashRewardFormViewModel(
+    formRepository: CashRewardRepository,
+    private val formValues: FormFieldMaps,
+    private val redeemer: RewardRedeemer2,
+    private val fieldValidations: ValidatorRegistry,
+    private val headersProvider: HeadersSelector,
+    private val buttonStateProvider: CashRewardButtonStateProvider,
+    private val titleProvider: RewardTitleProvider,
+    private val redeemConfirmationDialogProvider: RewardRedeemer,
+    private val computationScheduler: Scheduler,
+    private val rewardService: RewardRedeemApi,
+    private val redeemBodyCreator: CashRewardRedeemBodyMapper,
+    private val rewardTypeGetter: RewardNameLoader,
     private val stateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val rewardIdSubject = a_2.w0<String>()
-    private val headersSubject = a_2.w0<HeaderState>()
-    private val addressFieldsSubject = a_2.w0<List<FormField>>()
-    private val bankFieldsSubject = a_2.w0<List<FormField>>()
-    private val bankAddressDiffers = a_2.x0(true)
-    private val responsibilityUnchecked = a_2.x0(false)
-    private val bankAccounts = a_2.w0<BankAccountsState>()
+    private val rewardIdSubject = BehaviorSubject.create<String>()
+    private val headersSubject = BehaviorSubject.create<Headers>()
+    private val addressFieldsSubject = BehaviorSubject.create<List<InputField>>()
+    private val bankFieldsSubject = BehaviorSubject.create<List<InputField>>()
+    private val bankAddressDiffers = BehaviorSubject.createDefault(true)
+    private val responsibilityUnchecked = BehaviorSubject.createDefault(false)
+    private val bankAccounts = BehaviorSubject.create<ExistingBankAccounts>()
     private val addressValidationResults =
-        a_2.x0<Map<String, ValidationResult>>(emptyMap())
-    private val bankValidationResults = a_2.x0<Map<String, ValidationResult>>(emptyMap())
-    private val progressButtonState = a_2.w0<ProgressButton.State>()
-    private val rewardDetails = a_2.w0<ConfirmationResult>()
-    private val redeemResults = a_2.w0<RedeemResult.Success>()
-    private val redeemErrors = a_2.w0<Unit>()
-    private val headerClicks = a_2.x0<HeaderClicked>(HeaderClicked.FirstHeader)
-    private val addressValueChanges = a_2.w0<ValueChanged>()
-    private val bankAccountValueChanges = a_2.w0<ValueChanged>()
+        BehaviorSubject.createDefault<Map<String, ValidationState>>(emptyMap())
+    private val bankValidationResults = BehaviorSubject.createDefault<Map<String, ValidationState>>(emptyMap())
+    private val progressButtonState = BehaviorSubject.create<ProgressButton.ButtonState>()
+    private val rewardDetails = BehaviorSubject.create<RedeemConfirmationDialog>()
+    private val redeemResults = BehaviorSubject.create<RedeemResult.Success>()
+    private val redeemErrors = BehaviorSubject.create<Unit>()
+    private val headerClicks = BehaviorSubject.createDefault<ResultState>(ResultState.Valid)
+    private val addressValueChanges = BehaviorSubject.create<ValueChanged>()
+    private val bankAccountValueChanges = BehaviorSubject.create<ValueChanged>()
 
     /**
-     * Set only by loadRewardId; redeemReward and the subscribe methods read it, so calling them
+     * Set only by initialize; redeemReward and the subscribe methods read it, so calling them
      * first throws UninitializedPropertyAccessException.
      */
     private lateinit var rewardId: String
-    private val disposables = w0.b()
+    private val disposables = CompositeDisposable()
 
-    private val formsPairRelay: e_2<Pair<AddressForm, BankAccountForm>> =
-        e_2 { (addressForm, bankAccountForm) ->
-            formValues.initialize(
+    private val formsPairRelay: Consumer<Pair<FormSpec, BankAccountForm>> =
+        Consumer { (addressForm, bankAccountForm) ->
+            formValues.populateFields(
                 addressForm.fields,
                 bankAccountForm.fields,
             )
         }
 
-    private val validationsSetupRelay: e_2<FormsDefinition> =
-        e_2 { forms ->
-            fieldValidations.initialize(
+    private val validationsSetupRelay: Consumer<FormsDefinition> =
+        Consumer { forms ->
+            fieldValidations.registerValidators(
                 forms.addressForm.fields,
                 forms.bankAccountForm.fields,
                 forms.addressFieldsInBankAccountForm,
             )
         }
 
-    private val bankAccountsRelay: e_2<FormsDefinition> =
-        e_2 { forms ->
-            val state = BankAccountsState(
-                forms.bankAccountForm.bankAccounts.firstOrNull()?.id,
-                forms.bankAccountForm.bankAccounts,
+    private val bankAccountsRelay: Consumer<FormsDefinition> =
+        Consumer { forms ->
+            val state = ExistingBankAccounts(
+                forms.bankAccountForm.existingBankAccounts.firstOrNull()?.id,
+                forms.bankAccountForm.existingBankAccounts,
             )
             // selectBankAccount copies the state held by bankAccounts, so the new state has to be
             // stored before it is called.
-            bankAccounts.e(state)
+            bankAccounts.onNext(state)
             // Preselects the first account; with an empty account list selectedAccount stays null
             // and nothing is selected.
-            state.selectedAccount?.let { selectBankAccount(it) }
+            state.selectedAccountId?.let { selectBankAccount(it) }
         }
 
-    private val addressFieldsRelay: e_2<FormsDefinition> = e_2 { forms ->
-        addressFieldsSubject.e(forms.addressForm.fields)
+    private val addressFieldsRelay: Consumer<FormsDefinition> = Consumer { forms ->
+        addressFieldsSubject.onNext(forms.addressForm.fields)
     }
 
     /**
      * Each result replaces the previous one for its field id, then the whole map is published, so
      * the map keeps the latest result per field.
      */
-    private val addressValidationTransformer = v_2<ValidationResult, Unit> { addressValidationsObservable ->
-        addressValidationsObservable.X(computationScheduler)
-            .C { result -> fieldValidations.addressResults[result.fieldId] = result }
-            .R { fieldValidations.addressResults }
-            .C(addressValidationResults::e)
-            .R { }
+    private val addressValidationTransformer = ObservableTransformer<ValidationState, Unit> { addressValidationsObservable ->
+        addressValidationsObservable.observeOn(computationScheduler)
+            .doOnNext { result -> fieldValidations.addressResults[result.fieldId] = result }
+            .map { fieldValidations.addressResults.toMap() }
+            .doOnNext(addressValidationResults::onNext)
+            .map { }
     }
 
-    private val bankValidationTransformer = v_2<ValidationResult, Unit> { bankAccountValidationsObservable ->
-        bankAccountValidationsObservable.X(computationScheduler)
-            .C { result -> fieldValidations.bankAccountResults[result.fieldId] = result }
-            .R { fieldValidations.bankAccountResults }
-            .C(bankValidationResults::e)
-            .R { }
+    private val bankValidationTransformer = ObservableTransformer<ValidationState, Unit> { bankAccountValidationsObservable ->
+        bankAccountValidationsObservable.observeOn(computationScheduler)
+            .doOnNext { result -> fieldValidations.accountResults[result.fieldId] = result }
+            .map { fieldValidations.accountResults.toMap() }
+            .doOnNext(bankValidationResults::onNext)
+            .map { }
     }
 
     // Every forms emission re-wires the header, bank field and validation streams.
-    private val formsSync: r_2<Unit> =
-        e2.h_2.f(formRepository.observeForms())
-            .X(computationScheduler)
-            .C(formsPairRelay)
-            .R { formsPair ->
+    private val formsSync: Observable<Unit> =
+        formRepository.formFlow().asObservable()
+            .observeOn(computationScheduler)
+            .doOnNext(formsPairRelay)
+            .map { formsPair ->
                 FormsDefinition(
                     formsPair.first,
                     formsPair.second,
                     formsPair.first.fields.map { it.copy() },
                 )
             }
-            .C(validationsSetupRelay)
-            .C(addressFieldsRelay)
-            .C(bankAccountsRelay)
-            .l0 { formsDefinition ->
-                r_2.V(
-                    headerClicks.n(headersTransformer(formsDefinition)),
-                    bankAddressDiffers.n(bankFieldsTransformer(formsDefinition)),
-                    r_2.S(fieldValidations.addressValidators.values.map { it.results })
-                        .n(addressValidationTransformer),
-                    r_2.S(fieldValidations.bankAccountValidators.values.map { it.results })
-                        .n(bankValidationTransformer),
+            .doOnNext(validationsSetupRelay)
+            .doOnNext(addressFieldsRelay)
+            .doOnNext(bankAccountsRelay)
+            .switchMap { formsDefinition ->
+                Observable.mergeArray(
+                    headerClicks.compose(headersTransformer(formsDefinition)),
+                    bankAddressDiffers.compose(bankFieldsTransformer(formsDefinition)),
+                    Observable.merge(fieldValidations.addressValidators.values.map { it.results })
+                        .compose(addressValidationTransformer),
+                    Observable.merge(fieldValidations.accountValidators.values.map { it.results })
+                        .compose(bankValidationTransformer),
                 )
             }
-            .B(g3.a_2::d)
+            .doOnError(Timber::e)
 
     /**
      * The value is stored before validation, so formValues holds the text even when it fails
      * validation.
      */
-    private val addressValueTransformer = v_2<ValueChanged, ValueChanged> { addressValueChangedObservable ->
-        addressValueChangedObservable.X(computationScheduler)
-            .C { valueChanged ->
-                formValues.addressValues[valueChanged.id] = valueChanged.value
-            }.C { valueChanged ->
-                fieldValidations.addressValidators[valueChanged.id]!!
-                    .validate(valueChanged.id, valueChanged.value, valueChanged.validationType)
+    private val addressValueTransformer = ObservableTransformer<ValueChanged, ValueChanged> { addressValueChangedObservable ->
+        addressValueChangedObservable.observeOn(computationScheduler)
+            .doOnNext { valueChanged ->
+                formValues.addressValues[valueChanged.fieldId] = valueChanged.value
+            }.doOnNext { valueChanged ->
+                fieldValidations.addressValidators[valueChanged.fieldId]!!
+                    .submitChange(valueChanged.fieldId, valueChanged.validationType, valueChanged.value, valueChanged.prefix)
             }
     }
 
     private val bankValueTransformer =
-        v_2<ValueChanged, ValueChanged> { bankAccountValueChangedObservable ->
-            bankAccountValueChangedObservable.X(computationScheduler)
-                .C { valueChanged ->
-                    formValues.bankAccountValues[valueChanged.id] = valueChanged.value
-                }.C { valueChanged ->
-                    fieldValidations.bankAccountValidators[valueChanged.id]!!
-                        .validate(valueChanged.id, valueChanged.value, valueChanged.validationType)
+        ObservableTransformer<ValueChanged, ValueChanged> { bankAccountValueChangedObservable ->
+            bankAccountValueChangedObservable.observeOn(computationScheduler)
+                .doOnNext { valueChanged ->
+                    formValues.accountValues[valueChanged.fieldId] = valueChanged.value
+                }.doOnNext { valueChanged ->
+                    fieldValidations.accountValidators[valueChanged.fieldId]!!
+                        .submitChange(valueChanged.fieldId, valueChanged.validationType, valueChanged.value, valueChanged.prefix)
                 }
         }
 
     private val valueChanges =
-        r_2.T(
-            addressValueChanges.n(addressValueTransformer),
-            bankAccountValueChanges.n(bankValueTransformer),
+        Observable.merge(
+            addressValueChanges.compose(addressValueTransformer),
+            bankAccountValueChanges.compose(bankValueTransformer),
         )
 
     /**
      * The value change itself is ignored; it only triggers a recomputation together with the
      * latest state of the other inputs.
      */
-    private val buttonState = r_2.h(
+    private val buttonState = Observable.combineLatest(
         valueChanges,
-        bankAccounts.X(computationScheduler),
-        bankAddressDiffers.X(computationScheduler),
-        responsibilityUnchecked.X(computationScheduler),
-        headersSubject.X(computationScheduler),
-        addressValidationResults.X(computationScheduler),
-        bankValidationResults.X(computationScheduler),
-    ) { _, existingBankAccounts, isSameAddressChecked, isResponsibilityChecked, headers,
+        bankAccounts.observeOn(computationScheduler),
+        responsibilityUnchecked.observeOn(computationScheduler),
+        headersSubject.observeOn(computationScheduler),
+        addressValidationResults.observeOn(computationScheduler),
+        bankValidationResults.observeOn(computationScheduler),
+    ) { _, existingBankAccounts, isResponsibilityChecked, headers,
         addressFieldValidationResults, bankFieldValidationResults ->
-        buttonStateProvider.provide(
-            ButtonStateProvider.Input(
-                existingBankAccounts.selectedAccount,
+        buttonStateProvider.resolveButtonState(
+            CashRewardButtonStateProvider.FormState(
+                existingBankAccounts.selectedAccountId,
                 isResponsibilityChecked,
-                isSameAddressChecked,
-                headers.firstHeader.isActive,
-                headers.secondHeader.isActive,
+                headers.addressHeaderState.isActivated,
+                headers.accountHeaderState.isActivated,
                 addressFieldValidationResults,
                 bankFieldValidationResults,
             ),
         )
-    }.B(g3.a_2::d)
+    }.doOnError(Timber::e)
 
     private fun bankFieldsTransformer(formsDefinition: FormsDefinition) =
-        v_2<Boolean, Unit> { isSameAddressCheckedObservable ->
-            isSameAddressCheckedObservable.X(computationScheduler)
-                .R { isBankAddressSame ->
+        ObservableTransformer<Boolean, Unit> { isSameAddressCheckedObservable ->
+            isSameAddressCheckedObservable.observeOn(computationScheduler)
+                .map { isBankAddressSame ->
                     val fields = if (isBankAddressSame) {
                         // Taken when the flag from bankAddressDiffers is true: only the bank
                         // form's own fields.
@@ -224,27 +224,27 @@ class CashRewardFormViewModel(
                     // Fields are rebuilt with the values already typed, looked up by id, so
                     // toggling the checkbox keeps input; a field never typed into gets a null
                     // value.
-                    fields.map { field -> field.copy(value = formValues.bankAccountValues[field.id]) }
+                    fields.map { field -> field.copy(value = formValues.accountValues[field.id]) }
                 }
-                .C(bankFieldsSubject::e)
-                .R { }
+                .doOnNext(bankFieldsSubject::onNext)
+                .map { }
         }
 
     private fun headersTransformer(formsDefinition: FormsDefinition) =
-        v_2<HeaderClicked, Unit> { headerClickedObservable ->
-            headerClickedObservable.X(computationScheduler)
-                .R { headerClicked ->
-                    headersProvider.provide(
-                        formsDefinition.addressForm.header,
-                        formsDefinition.bankAccountForm.header,
+        ObservableTransformer<ResultState, Unit> { headerClickedObservable ->
+            headerClickedObservable.observeOn(computationScheduler)
+                .map { headerClicked ->
+                    headersProvider.selectHeaders(
+                        formsDefinition.addressForm.label,
+                        formsDefinition.bankAccountForm.label,
                         headerClicked,
                     )
                 }
-                .C(headersSubject::e)
-                .R { }
+                .doOnNext(headersSubject::onNext)
+                .map { }
         }
 
-    fun loadRewardId() {
+    fun initialize() {
         // The guard makes repeat calls, such as from a recreated view, do nothing, so each stream
         // is subscribed only once per ViewModel.
         if (!::rewardId.isInitialized) {
@@ -263,57 +263,57 @@ class CashRewardFormViewModel(
     }
 
     private fun subscribeFormsSync() {
-        formsSync.e0().also { disposables.b(it) }
+        formsSync.subscribe().also { disposables.add(it) }
     }
 
     private fun subscribeProgressState() {
-        buttonState.C(progressButtonState::e).e0().also { disposables.b(it) }
+        buttonState.doOnNext(progressButtonState::onNext).subscribe().also { disposables.add(it) }
     }
 
     private fun subscribeRewardDetails() {
-        redeemConfirmationDialogProvider.observeConfirmation(rewardId).C(rewardDetails::e).e0()
-            .also { disposables.b(it) }
+        redeemConfirmationDialogProvider.redeem(rewardId).doOnNext(rewardDetails::onNext).subscribe()
+            .also { disposables.add(it) }
     }
 
     private fun subscribeRewardTitle() {
-        titleProvider.getTitle(rewardId).C(rewardIdSubject::e).e0().also { disposables.b(it) }
+        titleProvider.observeTitle(rewardId).doOnNext(rewardIdSubject::onNext).subscribe().also { disposables.add(it) }
     }
 
-    fun onAddressValueChanged(id: String, value: CharSequence?, validationType: String) {
-        addressValueChanges.e(ValueChanged(id, value?.toString(), validationType))
+    fun onAddressFieldChanged(id: String, validationType: String, value: CharSequence?, prefix: String?) {
+        addressValueChanges.onNext(ValueChanged(id, validationType, value?.toString(), prefix))
     }
 
-    fun onBankAccountValueChanged(id: String, value: CharSequence?, validationType: String) {
-        bankAccountValueChanges.e(ValueChanged(id, value?.toString(), validationType))
+    fun onBankAccountFieldChanged(id: String, validationType: String, value: CharSequence?, prefix: String?) {
+        bankAccountValueChanges.onNext(ValueChanged(id, validationType, value?.toString(), prefix))
     }
 
-    fun selectFirstHeader() {
-        headerClicks.e(HeaderClicked.FirstHeader)
+    fun onPrimaryHeaderClicked() {
+        headerClicks.onNext(ResultState.Valid)
     }
 
-    fun selectSecondHeader() {
-        headerClicks.e(HeaderClicked.SecondHeader)
+    fun onSecondaryHeaderClicked() {
+        headerClicks.onNext(ResultState.Invalid)
     }
 
     fun selectBankAccount(accountId: String) {
-        // Choosing an account clears newAccountRequested; throws if called before any account
+        // Choosing an account clears isAddingNewBankAccount; throws if called before any account
         // state has been stored.
-        bankAccounts.e(bankAccounts.y0()!!.copy(selectedAccount = accountId, newAccountRequested = false))
+        bankAccounts.onNext(bankAccounts.value!!.copy(selectedAccountId = accountId, isAddingNewBankAccount = false))
     }
 
     fun setNewAccountRequested() {
         // Requesting a new account clears the selection, so redeemReward then sends a null
         // accountId.
-        bankAccounts.e(bankAccounts.y0()!!.copy(selectedAccount = null, newAccountRequested = true))
+        bankAccounts.onNext(bankAccounts.value!!.copy(selectedAccountId = null, isAddingNewBankAccount = true))
     }
 
     // The first press opens the bank account section, the second asks for confirmation.
     fun onRedeemClicked() {
         // Both checks read the current header state and throw if none has been stored yet.
         if (isAddressHeaderSelected()) {
-            selectSecondHeader()
+            onSecondaryHeaderClicked()
         } else if (isBankHeaderSelected()) {
-            redeemConfirmationDialogProvider.show()
+            redeemConfirmationDialogProvider.requestRedeem()
         } else {
             // Reached when both headers or neither are active.
             throw IllegalStateException("Exactly one header has to be activated.")
@@ -324,74 +324,76 @@ class CashRewardFormViewModel(
      * The body is built from the form values and flags held at the moment of the call, not from
      * later edits.
      */
-    fun redeemReward(): Boolean = rewardTypeGetter.getRewardType(rewardId)
-        .n0(1)
-        .q { rewardType ->
-            redeemer.redeem(
-                rewardId,
-                rewardService.redeemCash(
-                    redeemBodyCreator.create(
-                        addressFormFields = formValues.addressValues,
-                        bankAccountFormFields = formValues.bankAccountValues,
-                        isBillingDetailsDiffer = bankAddressDiffers.y0()!!,
-                        rewardId = rewardId,
-                        accountId = bankAccounts.y0()!!.selectedAccount,
-                        rewardType = rewardType,
+    fun onRedeemConfirmClicked() {
+        rewardTypeGetter.loadRewardName(rewardId)
+            .take(1)
+            .concatMap { rewardType ->
+                redeemer.redeem(
+                    rewardId,
+                    rewardService.redeemCash(
+                        redeemBodyCreator.create(
+                            addressValues = formValues.addressValues,
+                            bankAccountValues = formValues.accountValues,
+                            rewardId = rewardId,
+                            bankAccountToken = bankAccounts.value!!.selectedAccountId,
+                            rewardType = rewardType,
+                        ),
                     ),
-                ),
-            ).C(::handleRedeemResult)
-                .E { it is RedeemResult.Success }
-                .g(RedeemResult.Success::class.java)
-                .C(redeemResults::e)
-        }.e0().let { disposables.b(it) }
+                ).doOnNext(::handleRedeemResult)
+                    .filter { it is RedeemResult.Success }
+                    .ofType(RedeemResult.Success::class.java)
+                    .doOnNext(redeemResults::onNext)
+            }.subscribe().let { disposables.add(it) }
+    }
 
     override fun onCleared() {
-        // Disposes every subscription added by subscribeAll and redeemReward.
-        disposables.d()
+        // Disposes every subscription added by subscribeAll and onRedeemConfirmClicked.
+        disposables.dispose()
     }
 
     /**
-     * Stores the negation: a checked box stores false, an unchecked one true.
+     * The box does not toggle itself: the state it showed is passed in and its negation, the
+     * state after the tap, is stored and drawn back through getRedeemEnabledSubject.
      */
-    fun setResponsibilityUnchecked(isChecked: Boolean) {
-        responsibilityUnchecked.e(!isChecked)
+    fun setRedeemDisabled(isChecked: Boolean) {
+        responsibilityUnchecked.onNext(!isChecked)
     }
 
     /**
      * Also inverted: checking the box stores false.
      */
     fun setBankAddressDiffers(isChecked: Boolean) {
-        bankAddressDiffers.e(!isChecked)
+        bankAddressDiffers.onNext(!isChecked)
     }
 
     /**
      * Answers from formValues alone, not from the published validation result maps.
      */
-    fun isFormValid() = formValues.isValid()
+    fun isFormValid() = formValues.hasChanges()
 
     private fun isBankHeaderSelected() =
-        !headersSubject.y0()!!.firstHeader.isActive && headersSubject.y0()!!.secondHeader.isActive
+        !headersSubject.value!!.addressHeaderState.isActivated && headersSubject.value!!.accountHeaderState.isActivated
 
     private fun isAddressHeaderSelected() =
-        headersSubject.y0()!!.firstHeader.isActive && !headersSubject.y0()!!.secondHeader.isActive
+        headersSubject.value!!.addressHeaderState.isActivated && !headersSubject.value!!.accountHeaderState.isActivated
 
     /**
-     * InProgress shows the spinner; Success and Error both return the button to IDLE, and Error
+     * Idle shows the spinner; Success and Error both return the button to IDLE, and Error
      * also signals redeemErrors.
      */
     private fun handleRedeemResult(result: RedeemResult) {
         when (result) {
-            is RedeemResult.InProgress -> {
-                progressButtonState.e(ProgressButton.State.IN_PROGRESS)
+            is RedeemResult.Idle -> {
+                progressButtonState.onNext(ProgressButton.ButtonState.IN_PROGRESS)
             }
 
             is RedeemResult.Success -> {
-                progressButtonState.e(ProgressButton.State.IDLE)
+                progressButtonState.onNext(ProgressButton.ButtonState.IDLE)
             }
 
             is RedeemResult.Error -> {
-                redeemErrors.e(Unit)
-                progressButtonState.e(ProgressButton.State.IDLE)
+                redeemErrors.onNext(Unit)
+                progressButtonState.onNext(ProgressButton.ButtonState.IDLE)
             }
         }
     }
@@ -401,22 +403,21 @@ class CashRewardFormViewModel(
      * when the flag from bankAddressDiffers is false.
      */
     data class FormsDefinition(
-        val addressForm: AddressForm,
+        val addressForm: FormSpec,
         val bankAccountForm: BankAccountForm,
-        val addressFieldsInBankAccountForm: List<FormField>,
+        val addressFieldsInBankAccountForm: List<InputField>,
     )
 
-    fun getRewardIdSubject(): a_2<String> = rewardIdSubject
-    fun getHeaders(): a_2<HeaderState> = headersSubject
-    fun getAddressFields(): a_2<List<FormField>> = addressFieldsSubject
-    fun getBankFields(): a_2<List<FormField>> = bankFieldsSubject
-    fun getBankAddressDiffers(): a_2<Boolean> = bankAddressDiffers
-    fun getResponsibilityUnchecked(): a_2<Boolean> = responsibilityUnchecked
-    fun getBankAccounts(): a_2<BankAccountsState> = bankAccounts
-    fun getAddressValidationResults(): a_2<Map<String, ValidationResult>> = addressValidationResults
-    fun getBankValidationResults(): a_2<Map<String, ValidationResult>> = bankValidationResults
-    fun getProgressButtonState(): a_2<ProgressButton.State> = progressButtonState
-    fun getRewardDetails(): a_2<ConfirmationResult> = rewardDetails
-    fun getRedeemResults(): a_2<RedeemResult.Success> = redeemResults
-    fun getRedeemErrors(): a_2<Unit> = redeemErrors
+    fun getTitleSubject(): Observable<String> = rewardIdSubject
+    fun getHeadersSubject(): Observable<Headers> = headersSubject
+    fun getAddressIdSubject(): Observable<List<InputField>> = addressFieldsSubject
+    fun getBankFields(): Observable<List<InputField>> = bankFieldsSubject
+    fun getRedeemEnabledSubject(): Observable<Boolean> = responsibilityUnchecked
+    fun getBankAccountSelection(): Observable<ExistingBankAccounts> = bankAccounts
+    fun getAddressValidationResults(): Observable<Map<String, ValidationState>> = addressValidationResults
+    fun getBankValidationResults(): Observable<Map<String, ValidationState>> = bankValidationResults
+    fun getProgressButtonState(): Observable<ProgressButton.ButtonState> = progressButtonState
+    fun getRewardDetailsSubject(): Observable<RedeemConfirmationDialog> = rewardDetails
+    fun getRedeemResultSubject(): Observable<RedeemResult.Success> = redeemResults
+    fun getRedeemSubject(): Observable<Unit> = redeemErrors
 }

@@ -19,6 +19,6 @@ internal class BankAccountFieldsValidator(
         selectedAccountId != null || (isResponsibilityChecked &&
                 validationResultsChecker.containsOnlyInvalidResults(
                     bankFieldValidationResults,
-                    emptyMap()
+                    emptyMap<String, ValidationState>()
                 ))
 }

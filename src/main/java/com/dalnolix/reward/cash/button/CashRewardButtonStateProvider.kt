@@ -1,6 +1,7 @@
 package com.dalnolix.reward.cash.button
 
 import com.dalnolix.app.presentation.ProgressButton
+import com.dalnolix.reward.validation.ValidationState
 
 internal class CashRewardButtonStateProvider(
     private val continueButtonStateProvider: AddressFieldsValidator,
@@ -12,8 +13,8 @@ internal class CashRewardButtonStateProvider(
         val isResponsibilityChecked: Boolean,
         val isAddressHeaderActivated: Boolean,
         val isBankAccountHeaderActivated: Boolean,
-        val addressFieldValidationResults: Map<String, String>,
-        val bankFieldValidationResults: Map<String, String>
+        val addressFieldValidationResults: Map<String, ValidationState>,
+        val bankFieldValidationResults: Map<String, ValidationState>
     )
 
     /**
