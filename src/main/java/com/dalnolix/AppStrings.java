@@ -228,4 +228,8 @@ public abstract class AppStrings {
 	public static int historyErrorSubtitle = R.string.history_error_subtitle;
 	public static int historyLoadMore = R.string.history_load_more;
 	public static int selectRewards = R.string.select_rewards;
+	// area: home-tasks
+	public static int dismissText = R.string.dismissText;
+	public static int nicknameButtonLabel = R.string.nicknameButtonLabel;
+	public static int rateText = R.string.rateText;
 }

@@ -398,4 +398,6 @@ public abstract class DrawableResources {
 	public static int historyErrorImage = R.drawable.history_error_image;
 	public static int historyEmptyImage = R.drawable.history_empty_image;
 	public static int rewardIcon = R.drawable.reward_icon;
+	// area: home-tasks
+	public static int nicknameIcon = R.drawable.nickname_icon;
 }

@@ -1120,6 +1120,10 @@ public final class DaggerAppComponent {
         private Provider onboardingStepProviderProvider;
         private Provider onboardingStateHolderProvider;
         private Provider privacyPauseTimerProvider;
+        // ---- home-tasks ----
+        private Provider synchronizedRefresherProvider;
+        private Provider taskRefresherProvider;
+        private Provider taskPageRefresherProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -1146,6 +1150,10 @@ public final class DaggerAppComponent {
             onboardingStepProviderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 600));
             onboardingStateHolderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 601));
             privacyPauseTimerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 602));
+            // ---- home-tasks ----
+            synchronizedRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 950));
+            taskRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 951));
+            taskPageRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 952));
         }
 
         // ---- application ----
@@ -1937,6 +1945,47 @@ public final class DaggerAppComponent {
                     new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeValidator());
         }
 
+        // ---- home-tasks ----
+
+        /** The one lock every home widget refresh runs under (its running state shows the refresh). */
+        com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher synchronizedRefresher() {
+            return (com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher) synchronizedRefresherProvider.get();
+        }
+
+        /** The get-started steps (users/gamification/steps/) cached under get_started; claimPoints. */
+        com.dalnolix.getstarted.data.GetStartedRepository getStartedRepository() {
+            return new com.dalnolix.getstarted.data.GetStartedRepository(
+                    com.dalnolix.getstarted.data.GetStartedRepositoryFactory.provideService(
+                            com.dalnolix.getstarted.GetStartedDataFactory.provide(retrofit()), regionCodeFlow(), apiConfig()),
+                    new com.dalnolix.getstarted.data.GetStartedCacheDataSource(preferencesStore(), moshi()));
+        }
+
+        com.dalnolix.plus.data.DalnoLixPlusRepository dalnoLixPlusRepository() {
+            return new com.dalnolix.plus.data.DalnoLixPlusRepository(com.dalnolix.plus.data.PlusDaoProvider.provideDao(retrofit()),
+                    regionCodeFlow(), apiConfig());
+        }
+
+        /** The Plus tasks kept in Room, synced under the widgets' refresh lock. */
+        com.dalnolix.plus.data.DalnoLixPlusRepository2 dalnoLixPlusRepository2() {
+            return new com.dalnolix.plus.data.DalnoLixPlusRepository2(synchronizedRefresher(), dalnoLixPlusRepository(),
+                    com.dalnolix.plus.data.PlusDatabaseModule.provideTaskDao(database()), new com.dalnolix.plus.data.DalnoLixPlusTaskResponseMapper());
+        }
+
+        /** Whether the user is a verified Plus member (member:getDetails), kept under dalnolix_plus_verified. */
+        com.dalnolix.plus.data.DalnoLixPlusSettingsRepository dalnoLixPlusSettingsRepository() {
+            return new com.dalnolix.plus.data.DalnoLixPlusSettingsRepository(preferencesStore(), dalnoLixPlusRepository());
+        }
+
+        /** Dismisses a Plus task; one instance, as the dismiss sheet's button follows its loading state. */
+        com.dalnolix.plus.domain.TaskRefresher taskRefresher() {
+            return (com.dalnolix.plus.domain.TaskRefresher) taskRefresherProvider.get();
+        }
+
+        /** Rates a Plus task; one instance, as the rate sheet's button follows its loading state. */
+        com.dalnolix.plus.domain.TaskPageRefresher taskPageRefresher() {
+            return (com.dalnolix.plus.domain.TaskPageRefresher) taskPageRefresherProvider.get();
+        }
+
         // ---- entry points ----
 
         @Override
@@ -2049,6 +2098,13 @@ public final class DaggerAppComponent {
                     // ---- passive tracking ----
                     case 600:
                         return appComponent.buildOnboardingSteps();
+                    // ---- home-tasks ----
+                    case 950:
+                        return new com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher();
+                    case 951:
+                        return new com.dalnolix.plus.domain.TaskRefresher(appComponent.dalnoLixPlusRepository2());
+                    case 952:
+                        return new com.dalnolix.plus.domain.TaskPageRefresher(appComponent.dalnoLixPlusRepository2());
                     case 601:
                         return new com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder(appComponent.applicationScope(), appComponent.onboardingStepProvider());
                     case 602:

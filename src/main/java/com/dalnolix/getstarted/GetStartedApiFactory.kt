@@ -1,13 +1,13 @@
 package com.dalnolix.getstarted
 
-import K0.x_2
+import retrofit2.Retrofit
 import com.dalnolix.getstarted.data.GetStartedApi
 
 object GetStartedApiFactory {
     /**
      * Hands b the interface class and returns its result; this object keeps no state.
      */
-    fun createApi(retrofit: x_2): GetStartedApi {
-        return retrofit.b(GetStartedApi::class.java)
+    fun createApi(retrofit: Retrofit): GetStartedApi {
+        return retrofit.create(GetStartedApi::class.java)
     }
 }

@@ -1,14 +1,14 @@
 package com.dalnolix.getstarted;
 
-import G.e_2;
+import dagger.internal.Preconditions;
 
-import K0.x_2;
+import retrofit2.Retrofit;
 
 import com.dalnolix.getstarted.data.GetStartedApi;
 
-public abstract class GetStartedDataFactory implements G.b_2 {
-  public static GetStartedApi provide(x_2 retrofit) {
+public abstract class GetStartedDataFactory {
+  public static GetStartedApi provide(Retrofit retrofit) {
     // If the created object is not a GetStartedApi, this cast throws.
-    return (GetStartedApi) e_2.f(GetStartedApiFactory.INSTANCE.createApi(retrofit));
+    return (GetStartedApi) Preconditions.checkNotNullFromProvides(GetStartedApiFactory.INSTANCE.createApi(retrofit));
   }
 }

@@ -8,7 +8,7 @@ import com.dalnolix.app.extensions.rethrowIfCancellation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import timber.log.Timber
 
 class GetStartedCacheDataSource(
     private val dataStoreManager: PreferencesStore,
@@ -36,7 +36,7 @@ class GetStartedCacheDataSource(
             // If any error happens during the flow processing, emit an error result.
             t.rethrowIfCancellation()
 
-            Logger.e(t, "Failed to get get started from cache")
+            Timber.e(t, "Failed to get get started from cache")
 
             // catch completes the flow after this emit, so this collector sees no later writes to
             // the key.

@@ -4,7 +4,7 @@ import com.dalnolix.app.extensions.rethrowIfCancellation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import timber.log.Timber
 
 class GetStartedRepository(
     private val service: GetStartedRepository2,
@@ -28,7 +28,7 @@ class GetStartedRepository(
             // response stays unchanged.
             e.rethrowIfCancellation()
 
-            Logger.e(e, "Failed to refresh get started")
+            Timber.e(e, "Failed to refresh get started")
         }
     }
 

@@ -1,10 +1,10 @@
 package com.dalnolix.plus.data
 
 import com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher
-import flow.Flow
-import flow.asStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asStateFlow
 
-internal class DalnoLixPlusRepository2(
+class DalnoLixPlusRepository2(
     private val synchronizedRefresher: SynchronizedRefresher,
     private val dalnoLixPlusService: DalnoLixPlusRepository,
     private val dalnoLixPlusTaskDao: DalnoLixPlusTaskDao,

@@ -2,7 +2,7 @@ package com.dalnolix.plus.data
 
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.app.data.PreferencesStore
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 internal class DalnoLixPlusSettingsRepository(
     private val dataStoreManager: PreferencesStore,

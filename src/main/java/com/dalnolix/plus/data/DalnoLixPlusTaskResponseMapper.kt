@@ -1,6 +1,6 @@
 package com.dalnolix.plus.data
 
-internal class DalnoLixPlusTaskResponseMapper {
+class DalnoLixPlusTaskResponseMapper {
     /**
      * Produces one task per response in the same order. An empty response gives an empty list.
      */

@@ -1,12 +1,13 @@
 package com.dalnolix.plus.data;
 
-import K0.x_2;
+import dagger.internal.Preconditions;
+import retrofit2.Retrofit;
 
-public abstract class PlusDaoProvider implements G.b_2 {
+public abstract class PlusDaoProvider {
     /**
-     * Returns the api built from the given retrofit, passed through G.e_2.f.
+     * Returns the api built from the given retrofit, passed through checkNotNullFromProvides.
      */
-    public static DalnoLixPlusApi provideDao(x_2 retrofit) {
-        return (DalnoLixPlusApi) G.e_2.f(DalnoLixPlusApiProvider.INSTANCE.provideDalnoLixPlusApi(retrofit));
+    public static DalnoLixPlusApi provideDao(Retrofit retrofit) {
+        return (DalnoLixPlusApi) Preconditions.checkNotNullFromProvides(DalnoLixPlusApiProvider.INSTANCE.provideDalnoLixPlusApi(retrofit));
     }
 }

@@ -1,12 +1,13 @@
 package com.dalnolix.plus.data;
 
 import com.dalnolix.app.data.YGDatabase;
+import dagger.internal.Preconditions;
 
-public abstract class PlusDatabaseModule implements G.b_2 {
+public abstract class PlusDatabaseModule {
     /**
-     * Returns the task dao taken from the given database, passed through G.e_2.f.
+     * Returns the task dao taken from the given database, passed through checkNotNullFromProvides.
      */
     public static DalnoLixPlusTaskDao provideTaskDao(YGDatabase database) {
-        return (DalnoLixPlusTaskDao) G.e_2.f(TaskDaoProvider.INSTANCE.provideTaskDao(database));
+        return (DalnoLixPlusTaskDao) Preconditions.checkNotNullFromProvides(TaskDaoProvider.INSTANCE.provideTaskDao(database));
     }
 }

@@ -1,6 +1,6 @@
 package com.dalnolix.plus.data
 
-import logging.Logger
+import timber.log.Timber
 import com.dalnolix.home.presentation.HomeCard
 import java.text.NumberFormat
 
@@ -41,7 +41,7 @@ internal class TaskCarouselMapper(
                     isRefreshing = isRefreshing,
                 )
             } catch (e: IllegalStateException) {
-                Logger.e(e, "Task without supported status")
+                Timber.e(e, "Task without supported status")
                 null
             }
         }
