@@ -1770,6 +1770,20 @@ public final class DaggerAppComponent {
             return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
         }
 
+        /** The stored opinions (their entities, authors, responses and the user's ratings) over Room. */
+        com.dalnolix.opinion.OpinionDao opinionRepository() {
+            return com.dalnolix.opinion.OpinionRepositoryModule.provideOpinionRepository(
+                    com.dalnolix.opinion.OpinionDatabaseModule.provideOpinionDao(database()), currentUserRepository(),
+                    new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository()), QServiceModule.provideQService(appModule));
+        }
+
+        /** The opinion endpoints (opinions/...), by the region's API path. */
+        com.dalnolix.opinion.OpinionApi2 opinionApi2() {
+            return com.dalnolix.opinion.OpinionNetworkModule.provideOpinionApi(
+                    com.dalnolix.opinions.data.OpinionDataModule.provideOpinion(retrofit()), apiConfig(), regionCodeFlow(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
+
         /**
          * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
          * RateEntityActivity.

@@ -2,7 +2,7 @@ package com.dalnolix.opinion
 
 import com.dalnolix.analytics.AnalyticsTracker
 import com.dalnolix.analytics.EventBuilder
-import com.dalnolix.analytics.event
+import com.dalnolix.analytics.buildUnnamedEvent
 
 class OpinionAnalytics(
     private val eventsProcessor: AnalyticsTracker,
@@ -11,7 +11,7 @@ class OpinionAnalytics(
         // Both events go through setUserProperties. Renaming "opinion_add" or "opinion_respond"
         // changes what the tracker receives.
         eventsProcessor.setUserProperties(
-            event {
+            buildUnnamedEvent {
                 opinionAddEvent(this)
             }
         )
@@ -19,17 +19,17 @@ class OpinionAnalytics(
 
     fun trackOpinionResponded() {
         eventsProcessor.setUserProperties(
-            event {
+            buildUnnamedEvent {
                 opinionRespondEvent(this)
             }
         )
     }
 
     private fun opinionAddEvent(event: EventBuilder) {
-        event.setName("opinion_add")
+        event.name = "opinion_add"
     }
 
     private fun opinionRespondEvent(event: EventBuilder) {
-        event.setName("opinion_respond")
+        event.name = "opinion_respond"
     }
 }

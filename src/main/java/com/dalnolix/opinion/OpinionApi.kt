@@ -20,7 +20,7 @@ interface OpinionApi {
         @Path("api_version") apiVersion: String,
         @Path("region") region: String,
         @Path("entity_uuid") entityUuid: String,
-        @Query("from_opinion") afterOpinionUuid: String,
+        @Query("from_opinion") afterOpinionUuid: String?,
         @Query("user") user: Boolean,
     ): Single<List<OpinionResponse>>
 

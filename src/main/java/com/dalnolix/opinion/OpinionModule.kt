@@ -5,13 +5,13 @@ import com.dalnolix.app.data.YGDatabase
 import com.dalnolix.network.ApiConfig
 import com.dalnolix.network.ApiPathProvider
 import com.dalnolix.network.RegionCodeFlow
-import com.dalnolix.opinion.db.OpinionDao
-import com.dalnolix.opinion.db.OpinionLocalSourceImpl
+import com.dalnolix.opinion.db.OpinionDao as OpinionTables
+import com.dalnolix.opinion.db.OpinionRepositoryImpl as OpinionLocalSourceImpl
 import com.dalnolix.opinion.details.presentation.add.TextLengthRange
 import com.dalnolix.user.domain.CurrentUserRepository
 
 object OpinionModule {
-    fun provideOpinionDao(database: YGDatabase): OpinionDao {
+    fun provideOpinionDao(database: YGDatabase): OpinionTables {
         return database.opinionDao()
     }
 
@@ -19,15 +19,15 @@ object OpinionModule {
      * Limits for opinion text: min 1, max 500.
      */
     fun provideOpinionAddThrottle(): TextLengthRange {
-        return TextLengthRange(min = 1, max = 500)
+        return TextLengthRange(minLength = 1, maxLength = 500)
     }
 
     fun provideOpinionRepository(
-        opinionDao: OpinionDao,
+        opinionDao: OpinionTables,
         currentUserRepository: CurrentUserRepository,
         isMyOpinionUseCase: IsMyOpinionUseCase,
         ioScheduler: Scheduler,
-    ): OpinionLocalSource {
+    ): OpinionDao {
         // Returns the local source. The DAO and the current-user lookups both run with the
         // supplied scheduler.
         return OpinionLocalSourceImpl(opinionDao, currentUserRepository, isMyOpinionUseCase, ioScheduler)

@@ -11,7 +11,7 @@ public abstract class OpinionNetworkModule {
      * Returns an OpinionRemoteSource that OpinionModule builds from the API plus three network
      * dependencies.
      */
-    public static OpinionRemoteSource provideOpinionApi(OpinionApi opinionApi, ApiConfig apiConfig, RegionCodeFlow regionCodeFlow, ApiPathProvider apiPathProvider) {
-        return (OpinionRemoteSource) Preconditions.checkNotNullFromProvides(OpinionModule.INSTANCE.provideOpinionRemoteSource(opinionApi, apiConfig, regionCodeFlow, apiPathProvider));
+    public static OpinionApi2 provideOpinionApi(OpinionApi opinionApi, ApiConfig apiConfig, RegionCodeFlow regionCodeFlow, ApiPathProvider apiPathProvider) {
+        return (OpinionApi2) Preconditions.checkNotNullFromProvides(OpinionModule.INSTANCE.provideOpinionRemoteSource(opinionApi, apiConfig, regionCodeFlow, apiPathProvider));
     }
 }

@@ -12,7 +12,7 @@ public abstract class OpinionRepositoryModule {
      * All four arguments pass unchanged to OpinionModule. The result goes through Preconditions.f before
      * the cast.
      */
-    public static OpinionRepository provideOpinionRepository(OpinionDao opinionDao, CurrentUserRepository currentUserRepository, IsMyOpinionUseCase isMyOpinionUseCase, Scheduler scheduler) {
-        return (OpinionRepository) Preconditions.checkNotNullFromProvides(OpinionModule.INSTANCE.provideOpinionRepository(opinionDao, currentUserRepository, isMyOpinionUseCase, scheduler));
+    public static com.dalnolix.opinion.OpinionDao provideOpinionRepository(OpinionDao opinionDao, CurrentUserRepository currentUserRepository, IsMyOpinionUseCase isMyOpinionUseCase, Scheduler scheduler) {
+        return (com.dalnolix.opinion.OpinionDao) Preconditions.checkNotNullFromProvides(OpinionModule.INSTANCE.provideOpinionRepository(opinionDao, currentUserRepository, isMyOpinionUseCase, scheduler));
     }
 }

@@ -7,16 +7,16 @@ import com.dalnolix.entity.data.EntityWithOpinion
 import com.dalnolix.opinion.EntityRatingResponse
 import com.dalnolix.opinion.IsMyOpinionUseCase
 import com.dalnolix.opinion.OpinionListState
-import com.dalnolix.opinion.OpinionRepository
 import com.dalnolix.opinion.OpinionResponse
 import com.dalnolix.opinion.ResponseResponse
 import com.dalnolix.user.domain.CurrentUserRepository
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import com.dalnolix.opinion.OpinionDao as OpinionRepository
 
 class OpinionRepositoryImpl(
     private val opinionDao: OpinionDao,
@@ -35,11 +35,12 @@ class OpinionRepositoryImpl(
 
         // The single opinion, when present, is placed after the list entries; when it is null only
         // the list is stored.
-        val allOpinions = opinions.opinion?.let { opinions.opinions + it } ?: opinions.opinions
+        val listed = opinions.opinions.filterIsInstance<OpinionResponse>()
+        val allOpinions = opinions.opinion?.let { listed + it } ?: listed
         allOpinions.forEach { opinion ->
             users += opinion.user.toUser()
 
-            opinionEntities += buildOpinionEntity(opinion, opinions.ratings)
+            opinionEntities += buildOpinionEntity(opinion, opinions.ratings.filterIsInstance<EntityRatingResponse>())
             // Opinion rows are always built, but entity rows only when the state is visible, so
             // the entities list may stay empty.
             if (opinions.isVisible) entities += opinion.entity.toEntity()
@@ -52,7 +53,7 @@ class OpinionRepositoryImpl(
         }
 
         // Replies
-        opinions.responses.forEach { response ->
+        opinions.responses.filterIsInstance<ResponseResponse>().forEach { response ->
             responses += buildResponseEntity(opinions.opinion!!.uuid, response)
             // Reply authors go into the same user list as opinion authors. Nothing removes
             // repeats, so one user can appear several times.
@@ -60,20 +61,20 @@ class OpinionRepositoryImpl(
         }
 
         // All six lists go to the DAO in a single call, including any that stayed empty.
-        opinionDao.insertAll(opinionEntities, responses, users, entities, entityFeeds, latestOpinions)
+        opinionDao.replaceAllOpinionData(entities, opinionEntities, responses, users, latestOpinions, entityFeeds)
     }
 
     override suspend fun insertOpinion(opinion: OpinionEntity) {
         opinionDao.insertOpinion(opinion)
     }
 
-    override fun observeOpinionById(uuid: String): Flow<OpinionEntity> =
-        opinionDao.findEntity(uuid)
+    override fun observeOpinionById(uuid: String): Flow<Opinion> =
+        opinionDao.findOpinionByUuid(uuid).filterNotNull()
 
-    override fun observeDraft(userUuid: String): Flow<OpinionEntity?> =
+    override fun observeDraft(userUuid: String): Flow<List<Opinion>> =
         opinionDao.findByUuid(userUuid)
 
-    override fun observeSurveyOpinions(entityUuid: String): Flow<OpinionEntity?> =
+    override fun observeSurveyOpinions(entityUuid: String): Flow<List<Opinion>> =
         opinionDao.findEntityOpinion(entityUuid)
 
     override fun getOpinionsPagingSource(opinionEntity: OpinionEntity): Completable {
@@ -85,37 +86,37 @@ class OpinionRepositoryImpl(
      * flatMapLatest drops the query for the previous user when the current user changes, so rows
      * keyed to an old user uuid stop being emitted.
      */
-    override fun observeOpinionsPage(offset: Int): Flow<OpinionEntity?> =
-        currentUserRepository.currentUser.flatMapLatest { user ->
-            opinionDao.findOpinionByIndex(user.uuid, offset)
+    override fun observeOpinionsPage(limit: Int): Flow<List<Opinion>> =
+        currentUserRepository.userFlow.flatMapLatest { user ->
+            opinionDao.findOpinionByIndex(user.uuid, limit)
         }
 
-    override fun observeAllOpinions(): Flow<List<OpinionEntity>> =
-        currentUserRepository.currentUser.flatMapLatest { user ->
+    override fun observeAllOpinions(): Flow<List<Opinion>> =
+        currentUserRepository.userFlow.flatMapLatest { user ->
             opinionDao.findOpinion(user.uuid)
         }
 
-    override fun observeOpinions(opinionUuid: String, userUuid: String) =
-        opinionDao.findUserOpinion(opinionUuid, userUuid)
+    override fun observeOpinions(opinionUuid: String, userUuid: String): Completable =
+        opinionDao.unlinkOpinionEntity(opinionUuid, userUuid)
 
     override suspend fun upsertOpinionDetail(response: ResponseEntity) {
-        opinionDao.upsertOpinionDetail(response)
+        opinionDao.upsertResponse(response)
     }
 
     /**
      * The sort runs again on every emission from the DAO, so each page is newest-first.
      */
     override fun loadOpinionDetails(entityUuid: String): Observable<EntityWithOpinions> =
-        opinionDao.findResponses(entityUuid)
+        opinionDao.findEntity(entityUuid)
             .map { it.sortOpinionsDescending() }
             .subscribeOn(dbScheduler)
 
     /**
      * filterNotNull means nothing is emitted until a matching row exists, rather than a null.
      */
-    override fun observeOpinionSummary(questionUuid: String): Flow<OpinionEntity> =
-        currentUserRepository.currentUser.flatMapLatest { user ->
-            opinionDao.findEntityOpinions(questionUuid, user.uuid).filterNotNull()
+    override fun observeOpinionSummary(questionUuid: String): Flow<List<Opinion>> =
+        currentUserRepository.userFlow.flatMapLatest { user ->
+            opinionDao.findEntityOpinions(questionUuid, user.uuid)
         }
 
     override suspend fun replaceOpinions(entities: List<EntityWithOpinion>) {
@@ -123,11 +124,11 @@ class OpinionRepositoryImpl(
         // EntityWithOpinion.
         val entites = entities.map { it.entity }
         val opinions = entities.map { it.opinion }
-        opinionDao.insertAll(opinions, entities = entites)
+        opinionDao.replaceAllOpinionData(entities = entites, opinions = opinions)
     }
 
-    override fun observeUserOpinion(entityUuid: String, userUuid: String): Flow<OpinionEntity> = opinionDao
-        .findUserEntity(entityUuid, userUuid)
+    override fun observeUserOpinion(opinionUuid: String, userUuid: String): Flow<List<ResponseEntity>> = opinionDao
+        .findUserEntity(opinionUuid, userUuid)
 
     override fun observeAnswerForQuestion(
         userUuid: String,
@@ -137,18 +138,18 @@ class OpinionRepositoryImpl(
         opinionDao.deleteOpinionLink(userUuid, entityUuid, opinionUuid)
     }
 
-    override suspend fun updateOpinionStatus(questionUuid: String, userUuid: String) =
-        opinionDao.updateOpinionStatus(questionUuid, userUuid)
+    override suspend fun updateOpinionStatus(userUuid: String, entityUuid: String): Opinion =
+        opinionDao.getOpinion(userUuid, entityUuid)!!
 
-    override suspend fun deleteOpinions(users: List<User>) {
-        opinionDao.insertUsers(users)
+    override suspend fun deleteOpinions(ratedEntities: List<OpinionEntity2>) {
+        opinionDao.insertUserRatedEntities(ratedEntities)
     }
 
-    override fun observeOpinionAnswers(opinionUuid: String, userUuid: String): Flow<OpinionEntity?> =
-        opinionDao.findOpinionFlow(opinionUuid, userUuid)
+    override fun observeOpinionAnswers(entityUuid: String, userUuid: String): Flow<Opinion?> =
+        opinionDao.findOpinionFlow(entityUuid, userUuid)
 
     override suspend fun clearOpinions() {
-        opinionDao.clearOpinions()
+        opinionDao.deleteAllUserRated()
     }
 
     /**
@@ -158,25 +159,25 @@ class OpinionRepositoryImpl(
      */
     private suspend fun buildOpinionEntity(opinion: OpinionResponse, ratings: List<EntityRatingResponse>?) =
         OpinionEntity(
-            questionUuid = opinion.uuid,
-            text = opinion.text,
-            entityId = opinion.entity.uuid,
+            uuid = opinion.uuid,
+            text = opinion.opinion,
+            entityUuid = opinion.entity.uuid,
             userUuid = opinion.user.uuid,
             timestamp = opinion.timestamp,
             statistics = Statistics(
-                sampleSize = opinion.statistics.distribution.total,
-                stronglyAgree = opinion.statistics.distribution.counts["2"],
-                agree = opinion.statistics.distribution.counts["1"],
-                disagree = opinion.statistics.distribution.counts["-1"],
-                stronglyDisagree = opinion.statistics.distribution.counts["-2"]
+                responseCount = opinion.statistics.responses.count,
+                stronglyAgreeCount = opinion.statistics.responses.agreeLevelMap["2"],
+                agreeCount = opinion.statistics.responses.agreeLevelMap["1"],
+                disagreeCount = opinion.statistics.responses.agreeLevelMap["-1"],
+                stronglyDisagreeCount = opinion.statistics.responses.agreeLevelMap["-2"]
             ),
-            myOpinion = isMyOpinionUseCase(opinion.user.uuid),
+            isMyOpinion = isMyOpinionUseCase.isMyOpinion(opinion.user.uuid),
             userRating = ratings?.find { it.uuid == opinion.entity.uuid }?.let {
                 // The rating is matched on the entity uuid. It is null when ratings is null or no
                 // entry matches.
                 Entity.UserRating(
-                    previousAnswerId = it.id,
-                    rating = it.value
+                    id = it.id,
+                    value = it.value
                 )
             }
         )
@@ -186,20 +187,20 @@ class OpinionRepositoryImpl(
      */
     private suspend fun buildResponseEntity(questionUuid: String, response: ResponseResponse) =
         ResponseEntity(
-            questionUuid = questionUuid,
-            userUuid = response.user.uuid,
+            opinionUuid = questionUuid,
+            responseUserUuid = response.user.uuid,
             text = response.text ?: "",
             timestamp = response.timestamp,
             agreeLevel = response.agreeLevel,
-            myResponse = isMyOpinionUseCase(response.user.uuid)
+            isMyResponse = isMyOpinionUseCase.isMyOpinion(response.user.uuid)
         )
 }
 
 private fun UserResponse.toUser() =
     User(
-        id = uuid,
+        uuid = uuid,
         memberId = memberId,
-        panelId = panelistId,
+        panelistId = panelistId,
         avatar = avatar
     )
 

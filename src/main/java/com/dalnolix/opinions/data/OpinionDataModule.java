@@ -1,16 +1,16 @@
 package com.dalnolix.opinions.data;
 
-import G.e_2;
+import dagger.internal.Preconditions;
 
-import K0.x_2;
+import retrofit2.Retrofit;
 
 import com.dalnolix.opinion.OpinionApi;
 
-public abstract class OpinionDataModule implements G.b_2 {
+public abstract class OpinionDataModule {
     /**
      * Builds the API through OpinionApiProvider from the given retrofit instance.
      */
-    public static OpinionApi provideOpinion(x_2 retrofit) {
-        return (OpinionApi) e_2.f(OpinionApiProvider.instance.createOpinionApi(retrofit));
+    public static OpinionApi provideOpinion(Retrofit retrofit) {
+        return (OpinionApi) Preconditions.checkNotNullFromProvides(OpinionApiProvider.INSTANCE.createOpinionApi(retrofit));
     }
 }
