@@ -343,6 +343,11 @@ public final class DaggerAppComponent {
             com.dalnolix.reward.paypal.PaypalRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        @Override
+        public void injectCashRewardForm(com.dalnolix.reward.cash.CashRewardFormFragment fragment) {
+            com.dalnolix.reward.cash.CashRewardFormMembersInjector.injectFormState(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -569,6 +574,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
                     .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
                     .put(ViewModelKeys.paypalRedeemViewModel, com.dalnolix.reward.paypal.PaypalRewardFeatures.isEnabled())
+                    .put(ViewModelKeys.cashRewardFormViewModel, com.dalnolix.reward.cash.CashRewardFeature.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -637,6 +643,7 @@ public final class DaggerAppComponent {
         static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
         static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
         static final String paypalRedeemViewModel = "com.dalnolix.reward.paypal.PaypalRedeemViewModel";
+        static final String cashRewardFormViewModel = "com.dalnolix.reward.cash.CashRewardFormViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -698,6 +705,7 @@ public final class DaggerAppComponent {
         private Provider congratulationsViewModelProvider;
         private Provider standardRewardViewModelProvider;
         private Provider paypalRedeemViewModelProvider;
+        private Provider cashRewardFormViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
@@ -745,6 +753,7 @@ public final class DaggerAppComponent {
             congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
             paypalRedeemViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 204);
+            cashRewardFormViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 205);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -810,6 +819,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
                     .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
                     .put(ViewModelKeys.paypalRedeemViewModel, (javax.inject.Provider) paypalRedeemViewModelProvider)
+                    .put(ViewModelKeys.cashRewardFormViewModel, (javax.inject.Provider) cashRewardFormViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -937,6 +947,19 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.reward.paypal.PaypalFormButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
                                         new com.dalnolix.reward.paypal.RedeemButtonStateProvider(checker)),
                                 appComponent.rewardRedeemer(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                viewModelImpl.savedStateHandle);
+                    }
+                    case 205: {
+                        com.dalnolix.reward.ValidationResultChecker checker = new com.dalnolix.reward.ValidationResultChecker();
+                        return new com.dalnolix.reward.cash.CashRewardFormViewModel(appComponent.cashRewardRepository(), new com.dalnolix.reward.FormFieldMaps(),
+                                appComponent.rewardRedeemer(), appComponent.validatorRegistry(),
+                                new com.dalnolix.reward.cash.headers.HeadersSelector(new com.dalnolix.reward.cash.headers.HeadersFactory()),
+                                new com.dalnolix.reward.cash.button.CashRewardButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
+                                        new com.dalnolix.reward.cash.button.BankAccountFieldsValidator(checker)),
+                                new com.dalnolix.reward.presentation.RewardTitleProvider(appComponent.rewardDetailsSource(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                appComponent.redeemConfirmation(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.cash.redeem.CashRewardRedeemBodyMapper(),
                                 new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
                                 viewModelImpl.savedStateHandle);
                     }
@@ -1163,6 +1186,10 @@ public final class DaggerAppComponent {
         private Provider onboardingStepProviderProvider;
         private Provider onboardingStateHolderProvider;
         private Provider privacyPauseTimerProvider;
+        // ---- home-tasks ----
+        private Provider synchronizedRefresherProvider;
+        private Provider taskRefresherProvider;
+        private Provider taskPageRefresherProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -1189,6 +1216,10 @@ public final class DaggerAppComponent {
             onboardingStepProviderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 600));
             onboardingStateHolderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 601));
             privacyPauseTimerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 602));
+            // ---- home-tasks ----
+            synchronizedRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 950));
+            taskRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 951));
+            taskPageRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 952));
         }
 
         // ---- application ----
@@ -1813,6 +1844,20 @@ public final class DaggerAppComponent {
             return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
         }
 
+        /** The stored opinions (their entities, authors, responses and the user's ratings) over Room. */
+        com.dalnolix.opinion.OpinionDao opinionRepository() {
+            return com.dalnolix.opinion.OpinionRepositoryModule.provideOpinionRepository(
+                    com.dalnolix.opinion.OpinionDatabaseModule.provideOpinionDao(database()), currentUserRepository(),
+                    new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository()), QServiceModule.provideQService(appModule));
+        }
+
+        /** The opinion endpoints (opinions/...), by the region's API path. */
+        com.dalnolix.opinion.OpinionApi2 opinionApi2() {
+            return com.dalnolix.opinion.OpinionNetworkModule.provideOpinionApi(
+                    com.dalnolix.opinions.data.OpinionDataModule.provideOpinion(retrofit()), apiConfig(), regionCodeFlow(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
+
         /**
          * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
          * RateEntityActivity.
@@ -2006,6 +2051,47 @@ public final class DaggerAppComponent {
                     new com.dalnolix.account.presentation.personaldetails.PersonalDetailsStore());
         }
 
+        // ---- home-tasks ----
+
+        /** The one lock every home widget refresh runs under (its running state shows the refresh). */
+        com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher synchronizedRefresher() {
+            return (com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher) synchronizedRefresherProvider.get();
+        }
+
+        /** The get-started steps (users/gamification/steps/) cached under get_started; claimPoints. */
+        com.dalnolix.getstarted.data.GetStartedRepository getStartedRepository() {
+            return new com.dalnolix.getstarted.data.GetStartedRepository(
+                    com.dalnolix.getstarted.data.GetStartedRepositoryFactory.provideService(
+                            com.dalnolix.getstarted.GetStartedDataFactory.provide(retrofit()), regionCodeFlow(), apiConfig()),
+                    new com.dalnolix.getstarted.data.GetStartedCacheDataSource(preferencesStore(), moshi()));
+        }
+
+        com.dalnolix.plus.data.DalnoLixPlusRepository dalnoLixPlusRepository() {
+            return new com.dalnolix.plus.data.DalnoLixPlusRepository(com.dalnolix.plus.data.PlusDaoProvider.provideDao(retrofit()),
+                    regionCodeFlow(), apiConfig());
+        }
+
+        /** The Plus tasks kept in Room, synced under the widgets' refresh lock. */
+        com.dalnolix.plus.data.DalnoLixPlusRepository2 dalnoLixPlusRepository2() {
+            return new com.dalnolix.plus.data.DalnoLixPlusRepository2(synchronizedRefresher(), dalnoLixPlusRepository(),
+                    com.dalnolix.plus.data.PlusDatabaseModule.provideTaskDao(database()), new com.dalnolix.plus.data.DalnoLixPlusTaskResponseMapper());
+        }
+
+        /** Whether the user is a verified Plus member (member:getDetails), kept under dalnolix_plus_verified. */
+        com.dalnolix.plus.data.DalnoLixPlusSettingsRepository dalnoLixPlusSettingsRepository() {
+            return new com.dalnolix.plus.data.DalnoLixPlusSettingsRepository(preferencesStore(), dalnoLixPlusRepository());
+        }
+
+        /** Dismisses a Plus task; one instance, as the dismiss sheet's button follows its loading state. */
+        com.dalnolix.plus.domain.TaskRefresher taskRefresher() {
+            return (com.dalnolix.plus.domain.TaskRefresher) taskRefresherProvider.get();
+        }
+
+        /** Rates a Plus task; one instance, as the rate sheet's button follows its loading state. */
+        com.dalnolix.plus.domain.TaskPageRefresher taskPageRefresher() {
+            return (com.dalnolix.plus.domain.TaskPageRefresher) taskPageRefresherProvider.get();
+        }
+
         // ---- entry points ----
 
         @Override
@@ -2118,6 +2204,13 @@ public final class DaggerAppComponent {
                     // ---- passive tracking ----
                     case 600:
                         return appComponent.buildOnboardingSteps();
+                    // ---- home-tasks ----
+                    case 950:
+                        return new com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher();
+                    case 951:
+                        return new com.dalnolix.plus.domain.TaskRefresher(appComponent.dalnoLixPlusRepository2());
+                    case 952:
+                        return new com.dalnolix.plus.domain.TaskPageRefresher(appComponent.dalnoLixPlusRepository2());
                     case 601:
                         return new com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder(appComponent.applicationScope(), appComponent.onboardingStepProvider());
                     case 602:
