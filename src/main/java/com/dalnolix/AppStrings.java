@@ -195,6 +195,9 @@ public abstract class AppStrings {
 	public static int deactivateTitle = R.string.deactivateTitle;
 	public static int deactivateDescription = R.string.deactivateDescription;
 	public static int deactivateEventSource = R.string.deactivateEventSource;
+	// area: other versions
+	public static int safe_session_connecting = R.string.safe_session_connecting;
+
 	// area: surveys
 	public static int survey_title = R.string.survey_title;
 	public static int question_progress = R.string.question_progress;

@@ -21,6 +21,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.daily.presentation.results.live.LiveResultsActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
+        com.dalnolix.app.HiltScreenActivity.ScreenActivityInjector,
         dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

@@ -396,6 +396,11 @@ public final class DaggerAppComponent {
             fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
         }
 
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponent.getHiltInternalFactoryFactory();
@@ -518,6 +523,12 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -576,6 +587,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.registerInputViewModel, com.dalnolix.onboarding.auth.passwordless.register.input.InputFlags.isEnabled())
                     .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
                     .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
@@ -641,6 +654,8 @@ public final class DaggerAppComponent {
         static final String registerInputViewModel = "com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel";
         static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
         static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
+        // ---- other versions ----
+        static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
@@ -699,6 +714,8 @@ public final class DaggerAppComponent {
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
+        // ---- other versions ----
+        private Provider safeSessionViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -754,6 +771,8 @@ public final class DaggerAppComponent {
             binarySelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 807);
             dropDownViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 808);
             outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
+            // ---- other versions ----
+            safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
         }
 
         @Override
@@ -806,6 +825,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.binarySelectViewModel, (javax.inject.Provider) binarySelectViewModelProvider)
                     .put(ViewModelKeys.dropDownViewModel, (javax.inject.Provider) dropDownViewModelProvider)
                     .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
                     .build());
         }
 
@@ -1022,6 +1043,10 @@ public final class DaggerAppComponent {
                     case 809:
                         return new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroUiStateProvider(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroValuesProvider(appComponent.pointsBalanceFlow(),
                                 appComponent.stepFlowProvider()), appComponent.registrationPointsSource()));
+                    // ---- other versions ----
+                    case 1000:
+                        return new com.dalnolix.safe.presentation.SafeSessionViewModel(appComponent.retrofit().create(com.dalnolix.safe.data.SafeSessionApi.class),
+                                new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
                     default:
                         throw new AssertionError(id);
                 }

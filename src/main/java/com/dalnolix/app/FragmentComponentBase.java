@@ -25,6 +25,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.reward.standard.StandardRewardFormInjector,
     com.dalnolix.reward.paypal.PaypalRewardFormInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
+    // ---- other versions ----
+    com.dalnolix.app.HiltScreenFragment.ScreenFragmentInjector,
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
     com.dalnolix.flash.survey.SurveyInjector,

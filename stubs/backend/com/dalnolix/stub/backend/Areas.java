@@ -19,5 +19,6 @@ final class Areas {
         new SurveysArea().install(backend);
         new FeedArea().install(backend);
         new AccountArea().install(backend);
+        new ConnectionsArea().install(backend);
     }
 }

@@ -3,8 +3,8 @@ package com.dalnolix.safe.presentation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import databinding.SafeSessionBinding
-import model.SafeSession
+import com.dalnolix.databinding.SafeSessionBinding
+import com.dalnolix.safe.model.SafeSession
 
 /**
  * Hosts the safe session screen.

@@ -17,9 +17,9 @@ import com.plaid.link.Plaid
 import com.plaid.link.configuration.LinkTokenConfiguration
 import com.plaid.link.result.LinkExit
 import com.plaid.link.result.LinkSuccess
-import model.SafeSession
+import com.dalnolix.safe.model.SafeSession
 import timber.log.Timber
-import ui.SafeSessionPage
+import com.dalnolix.safe.ui.SafeSessionPage
 
 internal class SafeSessionFragment : SafeBaseFragment() {
 
