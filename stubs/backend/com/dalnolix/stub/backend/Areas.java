@@ -20,5 +20,6 @@ final class Areas {
         new FeedArea().install(backend);
         new AccountArea().install(backend);
         new ConnectionsArea().install(backend);
+        new HomeTasksArea().install(backend);
     }
 }
