@@ -26,6 +26,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.reward.paypal.PaypalRewardFormInjector,
     com.dalnolix.reward.cash.CashRewardFormInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
+    // ---- other versions ----
+    com.dalnolix.app.HiltScreenFragment.ScreenFragmentInjector,
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
     // ---- account-details ----
