@@ -12,6 +12,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         // ---- account-details ----
         com.dalnolix.account.presentation.history.HistoryActivityInjector,
         com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivityInjector,
+        com.dalnolix.account.presentation.settings.SettingsActivityInjector,
         com.dalnolix.home.presentation.HomeComponent,
         com.dalnolix.init.InitComponent, com.dalnolix.onboarding.OnboardingActivityInjector,
         com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivityInjector,

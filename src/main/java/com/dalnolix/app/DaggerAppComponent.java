@@ -243,6 +243,10 @@ public final class DaggerAppComponent {
                     new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        @Override
+        public void inject(com.dalnolix.account.presentation.settings.SettingsFragment fragment) {
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -494,6 +498,11 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        @Override
+        public void inject(com.dalnolix.account.presentation.settings.SettingsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -579,6 +588,7 @@ public final class DaggerAppComponent {
                     // ---- account-details ----
                     .put(ViewModelKeys.historyViewModel, com.dalnolix.account.presentation.history.HistoryFeatureFlags.isEnabled())
                     .put(ViewModelKeys.personalDetailsViewModel, com.dalnolix.account.presentation.personaldetails.PersonalDetailsFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.settingsViewModel, com.dalnolix.account.presentation.settings.SettingsFragmentEnabler.isEnabled())
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
@@ -650,6 +660,7 @@ public final class DaggerAppComponent {
         // ---- account-details ----
         static final String historyViewModel = "com.dalnolix.account.presentation.history.HistoryViewModel";
         static final String personalDetailsViewModel = "com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel";
+        static final String settingsViewModel = "com.dalnolix.account.presentation.settings.SettingsViewModel";
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
@@ -713,6 +724,7 @@ public final class DaggerAppComponent {
         // ---- account-details ----
         private Provider historyViewModelProvider;
         private Provider personalDetailsViewModelProvider;
+        private Provider settingsViewModelProvider;
         private final SavedStateHandle savedStateHandle;
         // rewards
         private Provider rewardsListViewModelProvider;
@@ -781,6 +793,7 @@ public final class DaggerAppComponent {
             // ---- account-details ----
             historyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 150);
             personalDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 151);
+            settingsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 152);
             // ---- notifications and refer ----
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
@@ -832,6 +845,7 @@ public final class DaggerAppComponent {
                     // ---- account-details ----
                     .put(ViewModelKeys.historyViewModel, (javax.inject.Provider) historyViewModelProvider)
                     .put(ViewModelKeys.personalDetailsViewModel, (javax.inject.Provider) personalDetailsViewModelProvider)
+                    .put(ViewModelKeys.settingsViewModel, (javax.inject.Provider) settingsViewModelProvider)
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
@@ -939,6 +953,11 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.account.presentation.history.HistoryViewModel(appComponent.historyStateStore());
                     case 151:
                         return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel(appComponent.personalDetailsUiStateProvider());
+                    case 152:
+                        return new com.dalnolix.account.presentation.settings.SettingsViewModel(
+                                new com.dalnolix.account.presentation.settings.PrivacySettingsStore(appComponent.userService(), appComponent.featuresRepository()),
+                                new com.dalnolix.account.presentation.settings.NotificationSettingsViewModel(appComponent.featuresRepository(),
+                                        appComponent.notificationRepository(), appComponent.notificationChannelChecker()));
                     // rewards
                     case 200:
                         return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),

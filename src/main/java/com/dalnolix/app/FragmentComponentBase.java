@@ -33,6 +33,7 @@ public abstract class FragmentComponentBase implements
     // ---- account-details ----
     com.dalnolix.account.presentation.history.HistoryFragmentInjector,
     com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentInjector,
+    com.dalnolix.account.presentation.settings.SettingsFragmentInjector,
     com.dalnolix.flash.survey.SurveyInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,

@@ -2,16 +2,25 @@ package com.dalnolix.account
 
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import android.app.NotificationManager
+import android.provider.Settings
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
 import com.dalnolix.account.presentation.history.HistoryActivity
 import com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivity
+import com.dalnolix.account.presentation.settings.SettingsActivity
+import com.dalnolix.notifications.MessagingService
+import com.google.firebase.messaging.FirebaseMessaging
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
@@ -23,7 +32,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -78,6 +89,62 @@ class AccountDetailsTest {
         }
     }
 
+    @Test
+    fun settingsSavePrivacyAndANotificationSwitchToTheBackendAndKeepThem() {
+        registerForPush()
+        ActivityScenario.launch<SettingsActivity>(SettingsActivity.createIntent(app)).use {
+            running.waitForText("Daily questions")
+            compose.onNodeWithText("Hidden").performClick()
+            running.waitFor("the privacy level") { backend.dataObject("account")["profile_status"] == "HIDDEN" }
+            compose.onAllNodes(isToggleable())[1].assertIsOn().performClick()
+            running.waitFor("the switch") { subscriptionSettings()["live_surveys_enabled"] == false }
+        }
+        ActivityScenario.launch<SettingsActivity>(SettingsActivity.createIntent(app)).use {
+            running.waitForText("Daily questions")
+            compose.onAllNodes(isToggleable())[1].assertIsOff()
+            compose.onAllNodes(isToggleable())[0].assertIsOn()
+            // The level selected is the one that cannot be picked again.
+            compose.onNode(hasText("Public") and hasClickAction()).assertIsEnabled()
+            compose.onNode(hasText("Hidden") and hasClickAction()).assertIsNotEnabled()
+        }
+    }
+
+    @Test
+    fun withNotificationsOffASwitchLinksToTheSystemSettings() {
+        registerForPush()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        ActivityScenario.launch<SettingsActivity>(SettingsActivity.createIntent(app)).use {
+            running.waitForText("Daily questions")
+            compose.onAllNodes(isToggleable())[1].assertIsOff().performClick()
+            compose.onNodeWithText("OPEN SETTINGS").performClick()
+            running.waitFor("the system settings") { shadowOf(app).peekNextStartedActivity() != null }
+            val opened = shadowOf(app).nextStartedActivity
+            assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.action)
+            assertEquals(app.packageName, opened.getStringExtra(Settings.EXTRA_APP_PACKAGE))
+            assertEquals(true, subscriptionSettings()["live_surveys_enabled"])
+        }
+    }
+
+    /** The features sign-in stores, and the push subscription the app registers for a new token. */
+    private fun registerForPush() {
+        runBlocking { running.appStore.put(PreferenceKeys.featureSet, FEATURES) }
+        Robolectric.setupService(MessagingService::class.java).onNewToken(FirebaseMessaging.getInstance().token.result)
+        running.waitFor("the push subscription") { subscriptions().isNotEmpty() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun subscriptions() = backend.dataObject("notifications")["subscriptions"] as Map<String, Map<String, Any>>
+
+    @Suppress("UNCHECKED_CAST")
+    private fun subscriptionSettings() = subscriptions().values.single()["settings"] as Map<String, Any>
+
     @Suppress("UNCHECKED_CAST")
     private fun personalDetails() = backend.dataObject("account")["personal_details"] as Map<String, Any>
+
+    private companion object {
+        const val FEATURES = """{"privacy_level":{"configuration":{"privacy_options":["PUBLIC","HIDDEN"]}},
+            "direct_v2":{"configuration":{"notifications":[{"id":"direct_survey_available","weight":4}]}},
+            "daily_survey_v2":{"configuration":{"notifications":[{"id":"daily_survey_available","weight":3},{"id":"daily_results_available","weight":2}]}},
+            "paid_survey":{"configuration":{"notifications":[{"id":"paid_survey_available","weight":1}]}}}"""
+    }
 }

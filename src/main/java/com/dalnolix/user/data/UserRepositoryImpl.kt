@@ -71,11 +71,11 @@ public class UserRepositoryImpl(
         ).points
     }
 
-    override suspend fun updateNickname(nickname: String) {
+    override suspend fun updateProfileStatus(status: String) {
         api.updateProfileStatus(
             apiConfiguration.apiVersion,
             regionPathProvider.regionCodes(),
-            ProfileStatus(nickname)
+            ProfileStatus(status)
         )
     }
 

@@ -34,7 +34,7 @@ interface UserService {
 
     suspend fun updateAdvertisingId(advertisingIdBody: AdvertisingIdBody)
 
-    suspend fun updateNickname(nickname: String)
+    suspend fun updateProfileStatus(status: String)
 
     suspend fun updatePreferences(preferences: Map<String, String>)
 }

@@ -6,7 +6,7 @@ import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.features.FeaturesRepository
 import com.dalnolix.features.Notification
 import com.dalnolix.notifications.NotificationChannelChecker
-import com.dalnolix.notifications.NotificationChannelMapper
+import com.dalnolix.notifications.toChannelId
 import com.dalnolix.notifications.NotificationRepository
 import timber.log.Timber
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -58,14 +58,14 @@ class NotificationSettingsViewModel(
         config: Map<String, Boolean>
     ) = notifications.map { notification ->
         val id = settingKey(notification)
-        val channelId = NotificationChannelMapper.toChannelId(notification)
+        val channelId = notification.toChannelId()
         val isSystemEnabled = isSystemNotificationEnabled(channelId)
         SettingsUiState.Success.NotificationItem(
             id = id,
             isLoading = false,
             titleResId = getTitleResIdForNotification(notification),
             checked = isSystemEnabled && config[id] == true,
-            isEnabled = isSystemEnabled
+            enabledInSystem = isSystemEnabled
         )
     }
 
@@ -99,7 +99,7 @@ class NotificationSettingsViewModel(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     suspend fun observeFeatures(): Flow<SettingsUiState.Success.NotificationsUiState> {
-        return featureRepository.featuresFlow.transformLatest { features ->
+        return featureRepository.featuresFlow.transformLatest<_, SettingsUiState.Success.NotificationsUiState> { features ->
             config = subscriptionService.clearAll()
             val notifications = features.visibleNotifications
             state.emit(createItems(notifications, config))

@@ -2,7 +2,7 @@ package com.dalnolix.account.presentation.settings
 
 import com.dalnolix.AppStrings
 import com.dalnolix.account.presentation.settings.SettingsUiState.Success.PrivacyLevelUiState
-import com.dalnolix.account.presentation.settings.SettingsUiState.Success.PrivacyLevelUiState.PrivacyLevelPresent.SettingsItem
+import com.dalnolix.account.presentation.settings.SettingsUiState.Success.PrivacyLevelUiState.PrivacyLevelPresent.PrivacyLevelItem
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.features.FeaturesRepository
 import com.dalnolix.features.FeaturesResponse
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
 
-internal class PrivacySettingsStore(
+class PrivacySettingsStore(
     private val userService: UserService,
     private val featuresRepository: FeaturesRepository
 ) {
@@ -87,7 +87,7 @@ internal class PrivacySettingsStore(
         // The new level is shown right away and restored if saving fails.
         selectedLevel.emit(selectedValue)
         return try {
-            userService.updateNickname(selectedValue)
+            userService.updateProfileStatus(selectedValue)
             isSaving.emit(false)
             Result.success(Unit)
         } catch (e: Exception) {
@@ -102,7 +102,7 @@ internal class PrivacySettingsStore(
     private fun resolvePrivacyItems(
         features: FeaturesResponse.Features,
         selectedValue: String?
-    ): List<SettingsItem> {
+    ): List<PrivacyLevelItem> {
         return features.privacyLevels
             ?.configuration
             ?.privacyOptions
@@ -124,12 +124,12 @@ internal class PrivacySettingsStore(
         }
     }
 
-    private fun List<String>.toPrivacyItems(selectedValue: String?): List<SettingsItem> {
+    private fun List<String>.toPrivacyItems(selectedValue: String?): List<PrivacyLevelItem> {
         return this.map { privacyEntry ->
             val (title, description) = mapPrivacyLevel(privacyEntry)
-            SettingsItem(
-                value = privacyEntry,
-                selected = privacyEntry == selectedValue,
+            PrivacyLevelItem(
+                id = privacyEntry,
+                isSelected = privacyEntry == selectedValue,
                 title = title,
                 description = description
             )

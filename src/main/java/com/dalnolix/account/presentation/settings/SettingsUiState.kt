@@ -9,8 +9,8 @@ import com.dalnolix.app.ScreenState
 sealed interface SettingsUiState {
 
     // The snackbar message of a Success state, if one is currently shown.
-    val snackBarState: ScreenState.Message2?
-        get() = (this as? Success)?.snackBarUiState as? ScreenState.Message2
+    val snackBarState: ScreenState.Message?
+        get() = (this as? Success)?.snackBarUiState as? ScreenState.Message
 
     object Loading : SettingsUiState
     object Idle : SettingsUiState
@@ -25,7 +25,7 @@ sealed interface SettingsUiState {
     ) : SettingsUiState {
 
         sealed interface PrivacyLevelUiState {
-            data class Present(
+            data class PrivacyLevelPresent(
                 val items: List<PrivacyLevelItem>,
                 val isLoading: Boolean,
             ) : PrivacyLevelUiState {
@@ -48,7 +48,7 @@ sealed interface SettingsUiState {
         }
 
         sealed interface NotificationsUiState {
-            data class Present(
+            data class NotificationsPresent(
                 val items: List<NotificationItem>,
             ) : NotificationsUiState
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class SettingsViewModel(
     private val privacyLevelUiStateProvider: PrivacySettingsStore,
-    private val notificationsUiStateProvider: NotificationSettingsProvider,
+    private val notificationsUiStateProvider: NotificationSettingsViewModel,
 ) : ViewModel() {
 
     /**
@@ -67,7 +67,7 @@ class SettingsViewModel(
             val result = notificationsUiStateProvider.saveSubscription(id, checked)
             // Only failures are reported here; a successful save changes uiState only through the
             // observed provider flows.
-            if (result.isFailure) snackBarFlow.emit(ScreenState.Message2.Error(ButtonLabel.ErrorMessageResource(AppStrings.saveError)))
+            if (result.isFailure) snackBarFlow.emit(ScreenState.Message.Error(ButtonLabel.ErrorMessageResource(AppStrings.saveError)))
         }
     }
 
@@ -75,7 +75,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             val result = privacyLevelUiStateProvider.savePrivacyLevel(privacyLevel)
 
-            if (result.isFailure) snackBarFlow.emit(ScreenState.Message2.Error(ButtonLabel.ErrorMessageResource(AppStrings.saveError)))
+            if (result.isFailure) snackBarFlow.emit(ScreenState.Message.Error(ButtonLabel.ErrorMessageResource(AppStrings.saveError)))
         }
     }
 }

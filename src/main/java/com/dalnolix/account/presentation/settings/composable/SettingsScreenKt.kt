@@ -40,18 +40,16 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalnolix.account.presentation.settings.SettingsItems
 import com.dalnolix.account.presentation.settings.SettingsUiState
 import com.dalnolix.app.appFontFamily
-import com.dalnolix.app.composables.ActionButtonSpec
 import com.dalnolix.app.composables.AppText
 import com.dalnolix.app.composables.ImageTitleBlock
-import com.dalnolix.app.presentation.accentColor
-import com.dalnolix.app.presentation.divider
-import com.dalnolix.app.presentation.primaryText
+import com.dalnolix.app.composables.Illustrations
+import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.app.resolveMessage
 import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
 import com.dalnolix.flash.composables.CenteredProgress
-import com.dalnolix.flash.survey.SurveyTheme
-import com.dalnolix.onboarding.auth.passwordless.register.input.SnackbarSection
+import com.dalnolix.flash.survey.ApplySurveyTheme
+import com.dalnolix.onboarding.auth.passwordless.register.input.SnackbarContent
 
 /**
  * Confirm and cancel both close the dialog. Confirm also calls onConfirm before closing.
@@ -92,7 +90,7 @@ private fun ConfirmDialog(
                             onDismissRequest()
                         }
                         .align(Alignment.End),
-                    color = accentColor(),
+                    color = ColorPalette.accentColor(),
                     fontFamily = appFontFamily
                 )
                 Spacer(modifier = Modifier.height(16.dp))
@@ -101,7 +99,7 @@ private fun ConfirmDialog(
                     modifier = Modifier
                         .clickable    { onDismissRequest() }
                         .align(Alignment.End),
-                    color = accentColor(),
+                    color = ColorPalette.accentColor(),
                     fontFamily = appFontFamily
                 )
             }
@@ -133,7 +131,7 @@ fun AccountSettingsScreen(
         ConfirmDialog(onDismissRequest = { displayAlertDialog.value = false },
             onConfirm = { goToSystemSettings() })
     }
-    SurveyTheme {
+    ApplySurveyTheme {
         Surface {
             val message = uiState.snackBarState
             val scaffoldState = rememberScaffoldState()
@@ -158,7 +156,7 @@ fun AccountSettingsScreen(
                     if (message != null) {
                         // A host is supplied only while a message exists. With no message,
                         // showSnackbar has nowhere to display.
-                        SnackbarSection(
+                        SnackbarContent(
                             message,
                             it
                         )
@@ -168,12 +166,10 @@ fun AccountSettingsScreen(
                 when (uiState) {
                     SettingsUiState.Loading -> {
                             ImageTitleBlock(title = stringResource(id = AppStrings.emptyTitle),
-                                subTitle = stringResource(
+                                subtitle = stringResource(
                                     id = AppStrings.emptySubtitle
                                 ),
-                                actionButton = ActionButtonSpec.ActionWithLabel(
-                                    label = DrawableResources.emptyStateAction
-                                ), modifier = Modifier
+                                image = Illustrations.Illustration(DrawableResources.emptyStateAction), modifier = Modifier
                                     .padding(it)
                                     .fillMaxSize()
                             )
@@ -185,7 +181,7 @@ fun AccountSettingsScreen(
 
                     is SettingsUiState.Success -> {
                         if (message != null) {
-                            val stringResource = resolveMessage(message.message)
+                            val stringResource = message.message.resolveMessage()
                             // Keyed on Unit, so this runs once each time this branch enters
                             // composition with a message. A different non-null message arriving
                             // while one is shown does not start it again. If message turns null or
@@ -217,7 +213,7 @@ fun AccountSettingsScreen(
                             // A safe cast is used, so a privacy state of any other subtype yields
                             // null here instead of throwing.
                             val privacyLevel =
-                                uiState.privacyLevel as? SettingsUiState.Success.PrivacyLevelUiState.PrivacyLevelPresent
+                                uiState.privacyLevelUiState as? SettingsUiState.Success.PrivacyLevelUiState.PrivacyLevelPresent
                             // Only the PrivacyLevelPresent state renders anything here. Every
                             // other privacy state leaves this section empty.
                             privacyLevel?.let {
@@ -233,7 +229,7 @@ fun AccountSettingsScreen(
 
                             Spacer(modifier = Modifier.height(32.dp))
                             val notifications =
-                                uiState.notifications as? SettingsUiState.Success.NotificationsUiState.NotificationsPresent
+                                uiState.notificationUiState as? SettingsUiState.Success.NotificationsUiState.NotificationsPresent
                             // When notifications are not present, the header and list are skipped,
                             // but the 32.dp spacer above still shows.
                             notifications?.let {
@@ -241,7 +237,7 @@ fun AccountSettingsScreen(
                                 AppText(
                                     stringResource(AppStrings.sectionHeader),
                                     Modifier.padding(horizontal = 24.dp),
-                                    primaryText(), 18.sp,
+                                    ColorPalette.primaryText(), 18.sp,
                                     fontWeight = FontWeight.Bold,
                                     fontFamily = appFontFamily,
                                     lineHeight = 26.sp
@@ -267,18 +263,18 @@ fun AccountSettingsScreen(
                                         ) {
                                             AppText(
                                                 text = stringResource(id = item.titleResId),
-                                                color = primaryText(),
+                                                color = ColorPalette.primaryText(),
                                                 fontSize = 14.sp,
                                                 fontFamily = appFontFamily,
                                                 lineHeight = 21.sp
                                             )
                                             Spacer(modifier = Modifier.width(16.dp))
-                                            // The switch is driven only by item.isChecked, so when
+                                            // The switch is driven only by item.checked, so when
                                             // the system has notifications off the toggle does not
                                             // move; the dialog offers a route to system settings
                                             // instead of calling onNotificationClick.
-                                            Switch(checked = item.isChecked, onCheckedChange = {
-                                                if (item.isEnabledInSystem) { // check if enabled
+                                            Switch(checked = item.checked, onCheckedChange = {
+                                                if (item.enabledInSystem) { // check if enabled
                                                     onNotificationClick(item.id, it)
                                                 } else { // not enabled
                                                     // This only opens the dialog. The item's checked
@@ -289,7 +285,7 @@ fun AccountSettingsScreen(
                                         }
                                         Divider(
                                             modifier = Modifier.padding(start = 24.dp),
-                                            color = divider()
+                                            color = ColorPalette.dividerColor()
                                         )
                                     }
                                 }
@@ -306,14 +302,14 @@ fun AccountSettingsScreen(
                                 AppText(
                                     text = stringResource(id = AppStrings.privacyTitle),
                                     fontWeight = FontWeight.Bold,
-                                    color = primaryText(),
+                                    color = ColorPalette.primaryText(),
                                     fontSize = 14.sp,
                                     fontFamily = appFontFamily,
                                     lineHeight = 28.sp
                                 )
                                 AppText(
                                     text = stringResource(AppStrings.privacyBody),
-                                    color = primaryText(),
+                                    color = ColorPalette.primaryText(),
                                     fontSize = 14.sp,
                                     fontFamily = appFontFamily,
                                     lineHeight = 28.sp
