@@ -43,4 +43,7 @@ public abstract class LayoutIds {
 	public static int fragment_host = R.layout.fragment_host;
 	// area: flash
 	public static int activityFlash = R.layout.activity_flash;
+
+	// area: surveys
+	public static int u0 = R.layout.curtain_layout;
 }

@@ -14,4 +14,7 @@ public abstract class ResMenus {
 	// area: start
 
 	// area: others
+
+	// area: surveys
+	public static int webSurvey = R.menu.web_survey;
 }

@@ -101,4 +101,19 @@ public abstract class ViewIds {
 	public static int action_cashRewardForm_to_congrats = R.id.action_cashRewardForm_to_congrats;
 	public static int actionPaypalRewardFormToCongrats = R.id.actionPaypalRewardFormToCongrats;
 	public static int fragmentContainer = R.id.fragmentContainer;
+
+	// area: surveys
+	public static int c0 = R.id.curtain_view;
+	public static int I0 = R.id.loading_animation;
+	public static int d1 = R.id.title_text;
+	public static int e1 = R.id.subtitle_text;
+	public static int u1 = R.id.description_text;
+	public static int v1 = R.id.action_text;
+	public static int w1 = R.id.footer_text;
+	public static int B1 = R.id.progress_view;
+	public static int L1 = R.id.success_animation;
+	public static int movedView = R.id.progress_view;
+	public static int followingView = R.id.subtitle_text;
+	public static int topAnchorView = R.id.curtain_view;
+	public static int closeSurveyItem = R.id.close_survey_item;
 }

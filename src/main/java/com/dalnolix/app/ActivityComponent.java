@@ -19,6 +19,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.daily.presentation.survey.SurveyActivityInjector,
         com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivityInjector,
         com.dalnolix.daily.presentation.results.live.LiveResultsActivityInjector,
+        com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         dagger.hilt.android.components.ActivityComponent,

@@ -495,6 +495,11 @@ public final class DaggerAppComponent {
             com.dalnolix.daily.presentation.results.live.LiveResultsAnalyticsInjector.injectAnalytics(activity, appComponent.firebaseTracker());
         }
 
+        @Override
+        public void injectWebSurveyActivity(com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- feed and opinions ----
 
         @Override
@@ -564,6 +569,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
                     .put(ViewModelKeys.weightedResultsViewModel, com.dalnolix.daily.presentation.results.weighted.WeightedResultsFlags.isEnabled())
                     .put(ViewModelKeys.liveResultsViewModel, com.dalnolix.daily.presentation.results.live.LiveResultsFlags.isEnabled())
+                    .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
@@ -629,6 +635,7 @@ public final class DaggerAppComponent {
         static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
         static final String weightedResultsViewModel = "com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel";
         static final String liveResultsViewModel = "com.dalnolix.daily.presentation.results.live.LiveResultsViewModel";
+        static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
@@ -696,6 +703,7 @@ public final class DaggerAppComponent {
         private Provider dailySurveyViewModelProvider;
         private Provider weightedResultsViewModelProvider;
         private Provider liveResultsViewModelProvider;
+        private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
@@ -741,6 +749,7 @@ public final class DaggerAppComponent {
             dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
             weightedResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 301);
             liveResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 303);
+            webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
@@ -793,6 +802,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
                     .put(ViewModelKeys.weightedResultsViewModel, (javax.inject.Provider) weightedResultsViewModelProvider)
                     .put(ViewModelKeys.liveResultsViewModel, (javax.inject.Provider) liveResultsViewModelProvider)
+                    .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
@@ -956,6 +966,12 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.daily.presentation.results.live.OpinionUpdate(appComponent.surveyRepository(),
                                         new com.dalnolix.daily.presentation.results.live.ValuesFetcher(appComponent.featuresRepository()),
                                         new com.dalnolix.daily.presentation.results.live.LiveResultsMapper(java.text.NumberFormat.getPercentInstance())));
+                    case 302:
+                        return new com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel(new com.dalnolix.paidSurvey.domain.AccountUrlMatcher(),
+                                appComponent.paidSurveyPointsTracker(),
+                                new com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics(appComponent.firebaseTracker(),
+                                        new com.dalnolix.analytics.AppsFlyerTracker(appComponent.context(), com.appsflyer.AppsFlyerLib.getInstance())),
+                                viewModelImpl.savedStateHandle, new com.dalnolix.paidSurvey.presentation.survey.SurveyAvailability(appComponent.surveyGateway()));
                     // ---- feed and opinions ----
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
@@ -1835,6 +1851,13 @@ public final class DaggerAppComponent {
                             com.dalnolix.paidSurvey.data.PaidSurveyRepositoryModule.provideSurveyStore(retrofit()),
                             new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher()),
                     com.dalnolix.paidSurvey.data.PaidSurveyDaoModule.provideDao(database()), ioDispatcher());
+        }
+
+        /** Points before and after a paid survey, against the cheapest reward's price. */
+        com.dalnolix.paidSurvey.presentation.survey.PaidSurveyPointsTracker paidSurveyPointsTracker() {
+            return new com.dalnolix.paidSurvey.presentation.survey.PaidSurveyPointsTracker(
+                    new com.dalnolix.user.domain.RefreshPointsUseCase(userService(), new com.dalnolix.user.domain.PointsRepository(preferencesStore())),
+                    observePointsUseCase(), new RewardStateProvider(rewardRepository()), new com.dalnolix.reward.domain.CacheClearUseCase(rewardRepository()));
         }
 
         /** As AppModule.provideDateTimeFormatter over its date formats. */

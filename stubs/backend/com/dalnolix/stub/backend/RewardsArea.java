@@ -7,8 +7,9 @@ import java.util.Map;
 
 /**
  * Rewards: the catalogue, a reward's form, form-field validation and redemptions, for a live session
- * (SessionArea), on data/rewards.json. "points" is the user's balance: a reward is available while
- * the balance covers it, a redemption needs enough points and takes them off. The form of a reward
+ * (SessionArea), on data/rewards.json. "points" is the user's balance (users/points/): a reward is
+ * available while the balance covers it, a redemption needs enough points and takes them off, a
+ * finished paid survey (SurveysArea) adds its points. The form of a reward
  * is the one its type names under "forms" ("standard" for every other type); each field's
  * validationType names its rule under "validation" (a pattern the whole value must match), which
  * both the validate endpoint and a redemption check.
@@ -28,6 +29,12 @@ public final class RewardsArea implements StubBackend.Area {
             return error == null ? StubBackend.Response.ok(Map.of()) : StubBackend.Response.json(400, Map.of("message", error));
         }));
         backend.on("POST pubapis/{api_version}/{region}/redemptions/redemption/", request -> signedIn(backend, request, () -> redeem(backend, request.jsonObject())));
+        backend.on("GET pubapis/{api_version}/{region}/users/points/", request -> signedIn(backend, request, () -> StubBackend.Response.ok(Map.of("points", points(backend)))));
+    }
+
+    /** Adds earned points (a finished paid survey) to the balance. */
+    static synchronized void addPoints(StubBackend backend, long earned) {
+        backend.dataObject("rewards").put("points", (double) (points(backend) + earned));
     }
 
     /** The user's balance, which a redemption lowers. */

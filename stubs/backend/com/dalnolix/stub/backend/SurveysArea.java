@@ -14,9 +14,13 @@ import java.util.Map;
  * weighted results' default section. All endpoints
  * need a live session (401 otherwise); an unknown survey or question answers 404. The survey du
  * jour is the daily one (a live one when live_now_only is true), the available paid survey the
- * first of "paid_surveys".
+ * first of "paid_surveys" not completed yet (its page on this server's surveys/paid/{visaId}/);
+ * finishing one (that page's complete/) marks it completed and adds its points, once, to the
+ * balance the rewards area keeps.
  */
 final class SurveysArea implements StubBackend.Area {
+    /** Where the survey platform sends a panelist who finished: the panel's account page. */
+    static final String ACCOUNT_PAGE = "https://account.panel.example/";
 
     @Override
     @SuppressWarnings("unchecked")
@@ -50,10 +54,34 @@ final class SurveysArea implements StubBackend.Area {
             if (user(backend, request) == null) {
                 return unauthorized();
             }
-            List<Object> available = (List<Object>) backend.dataObject("surveys").get("paid_surveys");
             Map<String, Object> response = new LinkedHashMap<>();
-            response.put("survey", available.isEmpty() ? null : available.get(0));
+            response.put("survey", null);
+            for (Object each : (List<Object>) backend.dataObject("surveys").get("paid_surveys")) {
+                Map<String, Object> survey = (Map<String, Object>) each;
+                if (!Boolean.TRUE.equals(survey.get("completed"))) {
+                    Map<String, Object> shown = new LinkedHashMap<>(survey);
+                    shown.put("url", backend.baseUrl() + "surveys/paid/" + survey.get("visaId") + "/");
+                    response.put("survey", shown);
+                    break;
+                }
+            }
             return StubBackend.Response.ok(response);
+        });
+        // The survey platform's last page: the panelist finished the paid survey; its points are
+        // added to the balance the first time only, and the page goes on to the panel's account page.
+        backend.on("GET surveys/paid/{visa}/complete/", request -> {
+            for (Object each : (List<Object>) backend.dataObject("surveys").get("paid_surveys")) {
+                Map<String, Object> survey = (Map<String, Object>) each;
+                if (survey.get("visaId").equals(request.param("visa"))) {
+                    synchronized (survey) {
+                        if (!Boolean.TRUE.equals(survey.put("completed", true))) {
+                            RewardsArea.addPoints(backend, ((Number) survey.get("points")).longValue());
+                        }
+                    }
+                    return StubBackend.Response.empty(302).header("Location", ACCOUNT_PAGE);
+                }
+            }
+            return notFound();
         });
         backend.on("GET pubapis/{api_version}/{region}/surveys/{uuid}/results/", request -> {
             if (user(backend, request) == null) {

@@ -43,7 +43,7 @@ class PaidSurveyPointsTracker(
 
     suspend fun finishSurvey(isWelcomeSurvey: Boolean): PaidSurveyResult.PaidSurveyFinished {
         val newPoints = pointsGetter.observePoints().first()
-        val newQuota = cheapestRewardPriceGetter.rewardState.first().minOfOrNull { it.points } ?: 0L
+        val newQuota = cheapestRewardPriceGetter.rewardState.first()
         // pointsLeft is never negative: quota 500 with 320 points gives 180, and 600 points gives
         // 0.
         return PaidSurveyResult.PaidSurveyFinished(

@@ -184,6 +184,7 @@ class WebSurveyActivity : Hilt_WebSurveyActivity() {
     private suspend fun handleSurveyFinished(
         finished: PaidSurveyResult.PaidSurveyFinished
     ) = with(binding) {
+        surveyComplete.show()
         // Suspends until the completion sequence is done, so the screen closes only afterwards.
         surveyComplete.playCompleteSequence(finished)
         closeSurvey()
