@@ -46,4 +46,7 @@ public abstract class LayoutIds {
 
 	// area: surveys
 	public static int u0 = R.layout.curtain_layout;
+	// the cash form and its checkable rows
+	public static int form_screen = R.layout.form_screen;
+	public static int text_icon = R.layout.text_icon;
 }

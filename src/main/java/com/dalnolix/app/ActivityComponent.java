@@ -22,6 +22,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
+        com.dalnolix.app.HiltScreenActivity.ScreenActivityInjector,
         dagger.hilt.android.components.ActivityComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,

@@ -331,6 +331,11 @@ public final class DaggerAppComponent {
             com.dalnolix.reward.paypal.PaypalRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        @Override
+        public void injectCashRewardForm(com.dalnolix.reward.cash.CashRewardFormFragment fragment) {
+            com.dalnolix.reward.cash.CashRewardFormMembersInjector.injectFormState(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -394,6 +399,11 @@ public final class DaggerAppComponent {
         public void inject(com.dalnolix.refer.presentation.ReferFriendFragment fragment) {
             fragment.setAppPreferences(appComponent.preferencesStore());
             fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
+        }
+
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {
         }
 
         @Override
@@ -523,6 +533,12 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -548,6 +564,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
                     .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
                     .put(ViewModelKeys.paypalRedeemViewModel, com.dalnolix.reward.paypal.PaypalRewardFeatures.isEnabled())
+                    .put(ViewModelKeys.cashRewardFormViewModel, com.dalnolix.reward.cash.CashRewardFeature.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -582,6 +599,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.registerInputViewModel, com.dalnolix.onboarding.auth.passwordless.register.input.InputFlags.isEnabled())
                     .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
                     .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
@@ -614,6 +633,7 @@ public final class DaggerAppComponent {
         static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
         static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
         static final String paypalRedeemViewModel = "com.dalnolix.reward.paypal.PaypalRedeemViewModel";
+        static final String cashRewardFormViewModel = "com.dalnolix.reward.cash.CashRewardFormViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -648,6 +668,8 @@ public final class DaggerAppComponent {
         static final String registerInputViewModel = "com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel";
         static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
         static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
+        // ---- other versions ----
+        static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
@@ -673,6 +695,7 @@ public final class DaggerAppComponent {
         private Provider congratulationsViewModelProvider;
         private Provider standardRewardViewModelProvider;
         private Provider paypalRedeemViewModelProvider;
+        private Provider cashRewardFormViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
@@ -707,6 +730,8 @@ public final class DaggerAppComponent {
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
+        // ---- other versions ----
+        private Provider safeSessionViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -721,6 +746,7 @@ public final class DaggerAppComponent {
             congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
             paypalRedeemViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 204);
+            cashRewardFormViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 205);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -763,6 +789,8 @@ public final class DaggerAppComponent {
             binarySelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 807);
             dropDownViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 808);
             outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
+            // ---- other versions ----
+            safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
         }
 
         @Override
@@ -781,6 +809,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
                     .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
                     .put(ViewModelKeys.paypalRedeemViewModel, (javax.inject.Provider) paypalRedeemViewModelProvider)
+                    .put(ViewModelKeys.cashRewardFormViewModel, (javax.inject.Provider) cashRewardFormViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -816,6 +845,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.binarySelectViewModel, (javax.inject.Provider) binarySelectViewModelProvider)
                     .put(ViewModelKeys.dropDownViewModel, (javax.inject.Provider) dropDownViewModelProvider)
                     .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
                     .build());
         }
 
@@ -904,6 +935,19 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.reward.paypal.PaypalFormButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
                                         new com.dalnolix.reward.paypal.RedeemButtonStateProvider(checker)),
                                 appComponent.rewardRedeemer(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                viewModelImpl.savedStateHandle);
+                    }
+                    case 205: {
+                        com.dalnolix.reward.ValidationResultChecker checker = new com.dalnolix.reward.ValidationResultChecker();
+                        return new com.dalnolix.reward.cash.CashRewardFormViewModel(appComponent.cashRewardRepository(), new com.dalnolix.reward.FormFieldMaps(),
+                                appComponent.rewardRedeemer(), appComponent.validatorRegistry(),
+                                new com.dalnolix.reward.cash.headers.HeadersSelector(new com.dalnolix.reward.cash.headers.HeadersFactory()),
+                                new com.dalnolix.reward.cash.button.CashRewardButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
+                                        new com.dalnolix.reward.cash.button.BankAccountFieldsValidator(checker)),
+                                new com.dalnolix.reward.presentation.RewardTitleProvider(appComponent.rewardDetailsSource(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                appComponent.redeemConfirmation(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.cash.redeem.CashRewardRedeemBodyMapper(),
                                 new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
                                 viewModelImpl.savedStateHandle);
                     }
@@ -1038,6 +1082,10 @@ public final class DaggerAppComponent {
                     case 809:
                         return new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroUiStateProvider(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroValuesProvider(appComponent.pointsBalanceFlow(),
                                 appComponent.stepFlowProvider()), appComponent.registrationPointsSource()));
+                    // ---- other versions ----
+                    case 1000:
+                        return new com.dalnolix.safe.presentation.SafeSessionViewModel(appComponent.retrofit().create(com.dalnolix.safe.data.SafeSessionApi.class),
+                                new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1136,6 +1184,10 @@ public final class DaggerAppComponent {
         private Provider onboardingStepProviderProvider;
         private Provider onboardingStateHolderProvider;
         private Provider privacyPauseTimerProvider;
+        // ---- home-tasks ----
+        private Provider synchronizedRefresherProvider;
+        private Provider taskRefresherProvider;
+        private Provider taskPageRefresherProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -1162,6 +1214,10 @@ public final class DaggerAppComponent {
             onboardingStepProviderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 600));
             onboardingStateHolderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 601));
             privacyPauseTimerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 602));
+            // ---- home-tasks ----
+            synchronizedRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 950));
+            taskRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 951));
+            taskPageRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 952));
         }
 
         // ---- application ----
@@ -1786,6 +1842,20 @@ public final class DaggerAppComponent {
             return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
         }
 
+        /** The stored opinions (their entities, authors, responses and the user's ratings) over Room. */
+        com.dalnolix.opinion.OpinionDao opinionRepository() {
+            return com.dalnolix.opinion.OpinionRepositoryModule.provideOpinionRepository(
+                    com.dalnolix.opinion.OpinionDatabaseModule.provideOpinionDao(database()), currentUserRepository(),
+                    new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository()), QServiceModule.provideQService(appModule));
+        }
+
+        /** The opinion endpoints (opinions/...), by the region's API path. */
+        com.dalnolix.opinion.OpinionApi2 opinionApi2() {
+            return com.dalnolix.opinion.OpinionNetworkModule.provideOpinionApi(
+                    com.dalnolix.opinions.data.OpinionDataModule.provideOpinion(retrofit()), apiConfig(), regionCodeFlow(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
+
         /**
          * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
          * RateEntityActivity.
@@ -1960,6 +2030,47 @@ public final class DaggerAppComponent {
                     new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeValidator());
         }
 
+        // ---- home-tasks ----
+
+        /** The one lock every home widget refresh runs under (its running state shows the refresh). */
+        com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher synchronizedRefresher() {
+            return (com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher) synchronizedRefresherProvider.get();
+        }
+
+        /** The get-started steps (users/gamification/steps/) cached under get_started; claimPoints. */
+        com.dalnolix.getstarted.data.GetStartedRepository getStartedRepository() {
+            return new com.dalnolix.getstarted.data.GetStartedRepository(
+                    com.dalnolix.getstarted.data.GetStartedRepositoryFactory.provideService(
+                            com.dalnolix.getstarted.GetStartedDataFactory.provide(retrofit()), regionCodeFlow(), apiConfig()),
+                    new com.dalnolix.getstarted.data.GetStartedCacheDataSource(preferencesStore(), moshi()));
+        }
+
+        com.dalnolix.plus.data.DalnoLixPlusRepository dalnoLixPlusRepository() {
+            return new com.dalnolix.plus.data.DalnoLixPlusRepository(com.dalnolix.plus.data.PlusDaoProvider.provideDao(retrofit()),
+                    regionCodeFlow(), apiConfig());
+        }
+
+        /** The Plus tasks kept in Room, synced under the widgets' refresh lock. */
+        com.dalnolix.plus.data.DalnoLixPlusRepository2 dalnoLixPlusRepository2() {
+            return new com.dalnolix.plus.data.DalnoLixPlusRepository2(synchronizedRefresher(), dalnoLixPlusRepository(),
+                    com.dalnolix.plus.data.PlusDatabaseModule.provideTaskDao(database()), new com.dalnolix.plus.data.DalnoLixPlusTaskResponseMapper());
+        }
+
+        /** Whether the user is a verified Plus member (member:getDetails), kept under dalnolix_plus_verified. */
+        com.dalnolix.plus.data.DalnoLixPlusSettingsRepository dalnoLixPlusSettingsRepository() {
+            return new com.dalnolix.plus.data.DalnoLixPlusSettingsRepository(preferencesStore(), dalnoLixPlusRepository());
+        }
+
+        /** Dismisses a Plus task; one instance, as the dismiss sheet's button follows its loading state. */
+        com.dalnolix.plus.domain.TaskRefresher taskRefresher() {
+            return (com.dalnolix.plus.domain.TaskRefresher) taskRefresherProvider.get();
+        }
+
+        /** Rates a Plus task; one instance, as the rate sheet's button follows its loading state. */
+        com.dalnolix.plus.domain.TaskPageRefresher taskPageRefresher() {
+            return (com.dalnolix.plus.domain.TaskPageRefresher) taskPageRefresherProvider.get();
+        }
+
         // ---- entry points ----
 
         @Override
@@ -2072,6 +2183,13 @@ public final class DaggerAppComponent {
                     // ---- passive tracking ----
                     case 600:
                         return appComponent.buildOnboardingSteps();
+                    // ---- home-tasks ----
+                    case 950:
+                        return new com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher();
+                    case 951:
+                        return new com.dalnolix.plus.domain.TaskRefresher(appComponent.dalnoLixPlusRepository2());
+                    case 952:
+                        return new com.dalnolix.plus.domain.TaskPageRefresher(appComponent.dalnoLixPlusRepository2());
                     case 601:
                         return new com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder(appComponent.applicationScope(), appComponent.onboardingStepProvider());
                     case 602:

@@ -24,7 +24,10 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.reward.presentation.congratulations.CongratulationsFragmentInjector,
     com.dalnolix.reward.standard.StandardRewardFormInjector,
     com.dalnolix.reward.paypal.PaypalRewardFormInjector,
+    com.dalnolix.reward.cash.CashRewardFormInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
+    // ---- other versions ----
+    com.dalnolix.app.HiltScreenFragment.ScreenFragmentInjector,
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
     com.dalnolix.flash.survey.SurveyInjector,
