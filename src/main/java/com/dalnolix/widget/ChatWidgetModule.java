@@ -5,12 +5,12 @@ import com.dalnolix.features.FeaturesRepository;
 import com.dalnolix.home.data.widgets.widgetProviders.chat.ChatWeightConfigurationProvider;
 import com.dalnolix.home.data.widgets.widgetProviders.chat.ChatWidgetProvider;
 
-public abstract class ChatWidgetModule implements G.b_2 {
+public abstract class ChatWidgetModule {
     /**
      * Builds the chat widget provider from its weight configuration, the chat view model and the
      * feature flags. The result is cast to ChatWidgetProvider.
      */
     public static ChatWidgetProvider provideChatWidgetProvider(ChatWeightConfigurationProvider chatWeightConfigurationProvider, ChatViewModel chatViewModel, FeaturesRepository featuresRepository) {
-        return (ChatWidgetProvider) G.e_2.f(WidgetFactory.INSTANCE.provideChatWidgetProvider(chatWeightConfigurationProvider, chatViewModel, featuresRepository));
+        return (ChatWidgetProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideChatWidgetProvider(chatWeightConfigurationProvider, chatViewModel, featuresRepository));
     }
 }

@@ -6,13 +6,13 @@ import com.dalnolix.home.data.widgets.widgetProviders.daily.DailyWidgetProvider;
 import com.dalnolix.home.data.widgets.widgetRefreshers.DailySurveyStatusRefresher;
 import com.dalnolix.home.data.widgets.widgetStateProviders.daily.DailyWidgetStateProvider;
 
-public abstract class DailyWidgetModule implements G.b_2 {
+public abstract class DailyWidgetModule {
     /**
      * The DailyWidgetStateProvider taken here is the type built by DailyWidgetStateModule. The
      * DailySurveyStatusRefresher is the type built by DailyWidgetRefresherModule. Both go to the
      * factory unchanged.
      */
     public static DailyWidgetProvider provideDailyWidgetProvider(DailyWeightStateProvider dailyWeightStateProvider, FeaturesRepository featuresRepository, DailyWidgetStateProvider dailyWidgetStateProvider, DailySurveyStatusRefresher dailySurveyStatusRefresher) {
-        return (DailyWidgetProvider) G.e_2.f(WidgetFactory.INSTANCE.provideDailyWidgetProvider(dailyWeightStateProvider, featuresRepository, dailyWidgetStateProvider, dailySurveyStatusRefresher));
+        return (DailyWidgetProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideDailyWidgetProvider(dailyWeightStateProvider, featuresRepository, dailyWidgetStateProvider, dailySurveyStatusRefresher));
     }
 }

@@ -6,12 +6,12 @@ import com.dalnolix.home.data.widgets.widgetStateProviders.daily.DailyWidgetStat
 import com.dalnolix.home.data.widgets.widgetStateProviders.daily.DailyWidgetWeightCalculator;
 import com.dalnolix.onboarding.data.SelectedRegionSource;
 
-public abstract class DailyWidgetStateModule implements G.b_2 {
+public abstract class DailyWidgetStateModule {
     /**
      * Builds the daily widget state from the results repository, a status mapper, a weight
      * calculator and the selected region. The four arguments are forwarded in declared order.
      */
     public static DailyWidgetStateProvider provideDailyWidgetState(DailyResultsRepository dailyResultsRepository, DailyStatusMapper dailyStatusMapper, DailyWidgetWeightCalculator dailyWidgetWeightCalculator, SelectedRegionSource selectedRegionSource) {
-        return (DailyWidgetStateProvider) G.e_2.f(WidgetFactory.INSTANCE.provideDailyWidgetState(dailyResultsRepository, dailyStatusMapper, dailyWidgetWeightCalculator, selectedRegionSource));
+        return (DailyWidgetStateProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideDailyWidgetState(dailyResultsRepository, dailyStatusMapper, dailyWidgetWeightCalculator, selectedRegionSource));
     }
 }

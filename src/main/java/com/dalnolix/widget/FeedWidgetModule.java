@@ -6,12 +6,12 @@ import com.dalnolix.home.data.widgets.widgetProviders.feed.FeedWidgetProvider;
 import com.dalnolix.home.data.widgets.widgetRefreshers.FeedRefresher;
 import com.dalnolix.home.data.widgets.widgetStateProviders.SurveysWidgetStateProvider;
 
-public abstract class FeedWidgetModule implements G.b_2 {
+public abstract class FeedWidgetModule {
     /**
      * Uses the SurveysWidgetStateProvider built by WidgetStateModule and the FeedRefresher built
      * by FeedWidgetRefresherModule. Both are forwarded unchanged with the feature flags.
      */
     public static FeedWidgetProvider provideFeedWidgetProvider(FeedWeightStateProvider feedWeightStateProvider, FeaturesRepository featuresRepository, SurveysWidgetStateProvider surveysWidgetStateProvider, FeedRefresher feedRefresher) {
-        return (FeedWidgetProvider) G.e_2.f(WidgetFactory.INSTANCE.provideFeedWidgetProvider(feedWeightStateProvider, featuresRepository, surveysWidgetStateProvider, feedRefresher));
+        return (FeedWidgetProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideFeedWidgetProvider(feedWeightStateProvider, featuresRepository, surveysWidgetStateProvider, feedRefresher));
     }
 }

@@ -4,12 +4,12 @@ import com.dalnolix.feed.data.FeedRepository;
 import com.dalnolix.home.data.widgets.widgetRefreshers.FeedRefresher;
 import com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher;
 
-public abstract class FeedWidgetRefresherModule implements G.b_2 {
+public abstract class FeedWidgetRefresherModule {
     /**
      * Pairs the feed repository with a SynchronizedRefresher, the same type the daily refresher
      * receives.
      */
     public static FeedRefresher provideFeedWidgetRefresher(FeedRepository feedRepository, SynchronizedRefresher synchronizedRefresher) {
-        return (FeedRefresher) G.e_2.f(WidgetFactory.INSTANCE.provideFeedWidgetRefresher(feedRepository, synchronizedRefresher));
+        return (FeedRefresher) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideFeedWidgetRefresher(feedRepository, synchronizedRefresher));
     }
 }

@@ -9,13 +9,13 @@ import com.dalnolix.home.domain.getstarted.GetStartedStepsManager;
 import com.dalnolix.home.presentation.ItemSetStore;
 import com.dalnolix.user.domain.RefreshPointsUseCase;
 
-public abstract class GetStartedWidgetStateModule implements G.b_2 {
+public abstract class GetStartedWidgetStateModule {
     /**
      * This takes seven inputs: points sources, a mapper, a countdown timer and the steps manager.
      * They are passed to the factory in exactly this order, so changing the signature here means
      * changing the call too.
      */
     public static GetStartedWidgetStateProvider provideGetStartedWidgetState(PointsFlowSource pointsFlowSource, GetStartedPointsUseCase getStartedPointsUseCase, ItemSetStore itemSetStore, GetStartedMapper getStartedMapper, RefreshPointsUseCase refreshPointsUseCase, CountdownTimer countdownTimer, GetStartedStepsManager getStartedStepsManager) {
-        return (GetStartedWidgetStateProvider) G.e_2.f(WidgetFactory.INSTANCE.provideGetStartedWidgetState(pointsFlowSource, getStartedPointsUseCase, itemSetStore, getStartedMapper, refreshPointsUseCase, countdownTimer, getStartedStepsManager));
+        return (GetStartedWidgetStateProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideGetStartedWidgetState(pointsFlowSource, getStartedPointsUseCase, itemSetStore, getStartedMapper, refreshPointsUseCase, countdownTimer, getStartedStepsManager));
     }
 }

@@ -5,12 +5,12 @@ import com.dalnolix.home.data.widgets.widgetProviders.nickname.NicknameWeightCon
 import com.dalnolix.home.data.widgets.widgetRefreshers.NicknameRefresher;
 import com.dalnolix.user.data.NicknameRepository;
 
-public abstract class NicknameWidgetModule implements G.b_2 {
+public abstract class NicknameWidgetModule {
     /**
      * Returns the refreshing variant of the nickname provider. Like the rewards provider, it takes
      * no FeaturesRepository, unlike most widget providers in this package.
      */
     public static NicknameRefreshingWidgetProvider provideNicknameWidgetProvider(NicknameWeightConfigurationProvider nicknameWeightConfigurationProvider, NicknameRepository nicknameRepository, NicknameRefresher nicknameRefresher) {
-        return (NicknameRefreshingWidgetProvider) G.e_2.f(WidgetFactory.INSTANCE.provideNicknameWidgetProvider(nicknameWeightConfigurationProvider, nicknameRepository, nicknameRefresher));
+        return (NicknameRefreshingWidgetProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideNicknameWidgetProvider(nicknameWeightConfigurationProvider, nicknameRepository, nicknameRefresher));
     }
 }

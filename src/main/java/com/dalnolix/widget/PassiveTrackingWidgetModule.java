@@ -5,12 +5,12 @@ import com.dalnolix.home.data.widgets.widgetProviders.passivetracking.PassiveTra
 import com.dalnolix.home.data.widgets.widgetProviders.passivetracking.PassiveTrackingWidgetProvider;
 import com.dalnolix.home.data.widgets.widgetStateProviders.passivetracking.PassiveTrackingStateProvider;
 
-public abstract class PassiveTrackingWidgetModule implements G.b_2 {
+public abstract class PassiveTrackingWidgetModule {
     /**
      * Uses the PassiveTrackingStateProvider built by PassiveTrackingWidgetStateModule, forwarded
      * unchanged with the weight configuration and feature flags.
      */
     public static PassiveTrackingWidgetProvider providePassiveTrackingWidgetProvider(PassiveTrackingWeightConfigurationProvider passiveTrackingWeightConfigurationProvider, FeaturesRepository featuresRepository, PassiveTrackingStateProvider passiveTrackingStateProvider) {
-        return (PassiveTrackingWidgetProvider) G.e_2.f(WidgetFactory.INSTANCE.providePassiveTrackingWidgetProvider(passiveTrackingWeightConfigurationProvider, featuresRepository, passiveTrackingStateProvider));
+        return (PassiveTrackingWidgetProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.providePassiveTrackingWidgetProvider(passiveTrackingWeightConfigurationProvider, featuresRepository, passiveTrackingStateProvider));
     }
 }

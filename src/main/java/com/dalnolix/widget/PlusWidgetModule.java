@@ -7,12 +7,12 @@ import com.dalnolix.home.data.widgets.widgetStateProviders.PlusWidgetStateProvid
 import com.dalnolix.plus.data.PlusRepository;
 import com.dalnolix.plus.data.PlusSettingsRepository;
 
-public abstract class PlusWidgetModule implements G.b_2 {
+public abstract class PlusWidgetModule {
     /**
      * Uses the PlusWidgetStateProvider built by PlusWidgetStateModule. Despite the method name, it
      * returns PlusWeightsWidgetState through the factory's providePlusTaskCarouselWidgetProvider.
      */
     public static PlusWeightsWidgetState providePlusWidgetProvider(ConfigWeightsWidgetState configWeightsWidgetState, FeaturesRepository featuresRepository, PlusSettingsRepository plusSettingsRepository, PlusRepository plusRepository, PlusWidgetStateProvider plusWidgetStateProvider) {
-        return (PlusWeightsWidgetState) G.e_2.f(WidgetFactory.INSTANCE.providePlusTaskCarouselWidgetProvider(configWeightsWidgetState, featuresRepository, plusSettingsRepository, plusRepository, plusWidgetStateProvider));
+        return (PlusWeightsWidgetState) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.providePlusTaskCarouselWidgetProvider(configWeightsWidgetState, featuresRepository, plusSettingsRepository, plusRepository, plusWidgetStateProvider));
     }
 }

@@ -5,12 +5,12 @@ import com.dalnolix.plus.data.PlusRepository;
 import com.dalnolix.plus.data.PlusSettingsRepository;
 import com.dalnolix.plus.data.TaskCarouselMapper;
 
-public abstract class PlusWidgetStateModule implements G.b_2 {
+public abstract class PlusWidgetStateModule {
     /**
      * The same PlusSettingsRepository and PlusRepository types also go to PlusWidgetModule,
      * alongside the state built here.
      */
     public static PlusWidgetStateProvider providePlusWidgetState(TaskCarouselMapper taskCarouselMapper, PlusSettingsRepository plusSettingsRepository, PlusRepository plusRepository) {
-        return (PlusWidgetStateProvider) G.e_2.f(WidgetFactory.INSTANCE.providePlusWidgetState(taskCarouselMapper, plusSettingsRepository, plusRepository));
+        return (PlusWidgetStateProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.providePlusWidgetState(taskCarouselMapper, plusSettingsRepository, plusRepository));
     }
 }

@@ -5,12 +5,12 @@ import com.dalnolix.user.domain.ObservePointsUseCase;
 
 import java.text.NumberFormat;
 
-public abstract class RewardsModule implements G.b_2 {
+public abstract class RewardsModule {
     /**
      * Despite the method name, this returns a PointsWidgetStateProvider. The NumberFormat is
      * passed through to the factory.
      */
     public static PointsWidgetStateProvider provideRewardsUseCase(ObservePointsUseCase observePointsUseCase, NumberFormat numberFormat) {
-        return (PointsWidgetStateProvider) G.e_2.f(WidgetFactory.INSTANCE.provideRewardsWidgetState(observePointsUseCase, numberFormat));
+        return (PointsWidgetStateProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideRewardsWidgetState(observePointsUseCase, numberFormat));
     }
 }

@@ -6,13 +6,13 @@ import com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.TaskWeightPro
 import com.dalnolix.home.data.widgets.widgetRefreshers.TaskCarouselRefresher;
 import com.dalnolix.home.data.widgets.widgetStateProviders.TaskCarouselWidgetStateProvider;
 
-public abstract class TaskCarouselWidgetModule implements G.b_2 {
+public abstract class TaskCarouselWidgetModule {
     /**
      * Uses the TaskCarouselWidgetStateProvider built by TaskCarouselWidgetStateModule. The
      * parameter order differs from the other widget modules, with feature flags first and the
      * weight provider third.
      */
     public static TaskCarouselProvider provideTaskCarouselWidgetProvider(FeaturesRepository featuresRepository, TaskCarouselWidgetStateProvider taskCarouselWidgetStateProvider, TaskWeightProvider taskWeightProvider, TaskCarouselRefresher taskCarouselRefresher) {
-        return (TaskCarouselProvider) G.e_2.f(WidgetFactory.INSTANCE.provideTaskCarouselWidgetProvider(featuresRepository, taskCarouselWidgetStateProvider, taskWeightProvider, taskCarouselRefresher));
+        return (TaskCarouselProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideTaskCarouselWidgetProvider(featuresRepository, taskCarouselWidgetStateProvider, taskWeightProvider, taskCarouselRefresher));
     }
 }

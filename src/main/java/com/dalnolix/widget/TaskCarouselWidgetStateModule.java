@@ -7,13 +7,13 @@ import com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.ReferralCarou
 import com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.TaskCarouselSource;
 import com.dalnolix.home.data.widgets.widgetStateProviders.TaskCarouselWidgetStateProvider;
 
-public abstract class TaskCarouselWidgetStateModule implements G.b_2 {
+public abstract class TaskCarouselWidgetStateModule {
     /**
      * Combines the paid survey, flash task and referral carousel sources with a general
      * TaskCarouselSource, gated by the feature flags. All five are forwarded to the factory in
      * declared order.
      */
     public static TaskCarouselWidgetStateProvider provideTaskCarouselWidgetState(FeaturesRepository featuresRepository, PaidSurveyCarouselSource paidSurveyCarouselSource, FlashTaskCarouselSource flashTaskCarouselSource, ReferralCarouselSource referralCarouselSource, TaskCarouselSource taskCarouselSource) {
-        return (TaskCarouselWidgetStateProvider) G.e_2.f(WidgetFactory.INSTANCE.provideTaskCarouselWidgetState(featuresRepository, paidSurveyCarouselSource, flashTaskCarouselSource, referralCarouselSource, taskCarouselSource));
+        return (TaskCarouselWidgetStateProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideTaskCarouselWidgetState(featuresRepository, paidSurveyCarouselSource, flashTaskCarouselSource, referralCarouselSource, taskCarouselSource));
     }
 }

@@ -12,13 +12,13 @@ import com.dalnolix.home.data.widgets.widgetProviders.tasks.plus.PlusWeightsWidg
 
 import java.util.List;
 
-public abstract class WidgetListModule implements G.b_2 {
+public abstract class WidgetListModule {
     /**
      * Gathers nine providers into one list, with PlusWeightsWidgetState among them as the plus
      * entry. The cast to raw List checks only that the result is a List, not its elements. A
      * provider type added elsewhere must be added to both this signature and the factory call.
      */
     public static List combineWidgetProviders(DailyWidgetProvider dailyWidgetProvider, ChatWidgetProvider chatWidgetProvider, FeedWidgetProvider feedWidgetProvider, TaskCarouselProvider taskCarouselProvider, RewardsWidgetProvider rewardsWidgetProvider, PlusWeightsWidgetState plusWeightsWidgetState, NicknameRefreshingWidgetProvider nicknameRefreshingWidgetProvider, PassiveTrackingWidgetProvider passiveTrackingWidgetProvider, GetStartedWidgetProvider getStartedWidgetProvider) {
-        return (List) G.e_2.f(WidgetFactory.INSTANCE.provideHomeWidgets(dailyWidgetProvider, chatWidgetProvider, feedWidgetProvider, taskCarouselProvider, rewardsWidgetProvider, plusWeightsWidgetState, nicknameRefreshingWidgetProvider, passiveTrackingWidgetProvider, getStartedWidgetProvider));
+        return (List) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideHomeWidgets(dailyWidgetProvider, chatWidgetProvider, feedWidgetProvider, taskCarouselProvider, rewardsWidgetProvider, plusWeightsWidgetState, nicknameRefreshingWidgetProvider, passiveTrackingWidgetProvider, getStartedWidgetProvider));
     }
 }

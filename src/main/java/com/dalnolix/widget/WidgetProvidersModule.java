@@ -4,11 +4,11 @@ import com.dalnolix.home.data.widgets.widgetProviders.CombinedWidgetProvider;
 
 import java.util.List;
 
-public abstract class WidgetProvidersModule implements G.b_2 {
+public abstract class WidgetProvidersModule {
     /**
      * Takes a raw List, so element types are not checked at this point.
      */
     public static CombinedWidgetProvider provideWidgetProviders(List list) {
-        return (CombinedWidgetProvider) G.e_2.f(WidgetFactory.INSTANCE.provideWidgetProviderList(list));
+        return (CombinedWidgetProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideWidgetProviderList(list));
     }
 }

@@ -4,11 +4,11 @@ import com.dalnolix.home.data.widgets.widgetRefreshers.WidgetRefresher;
 
 import java.util.List;
 
-public abstract class WidgetRefreshersModule implements G.b_2 {
+public abstract class WidgetRefreshersModule {
     /**
      * Takes a raw List, so element types are not checked here.
      */
     public static WidgetRefresher provideWidgetRefreshers(List list) {
-        return (WidgetRefresher) G.e_2.f(WidgetFactory.INSTANCE.provideWidgetRefresherList(list));
+        return (WidgetRefresher) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideWidgetRefresherList(list));
     }
 }

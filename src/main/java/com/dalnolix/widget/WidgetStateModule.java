@@ -3,11 +3,11 @@ package com.dalnolix.widget;
 import com.dalnolix.home.data.widgets.widgetStateProviders.SurveysWidgetStateProvider;
 import com.dalnolix.survey.domain.SurveyRepository;
 
-public abstract class WidgetStateModule implements G.b_2 {
+public abstract class WidgetStateModule {
     /**
      * This calls the factory's provideFeedWidgetState, not a method named after this one.
      */
     public static SurveysWidgetStateProvider provideWidgetState(SurveyRepository surveyRepository) {
-        return (SurveysWidgetStateProvider) G.e_2.f(WidgetFactory.INSTANCE.provideFeedWidgetState(surveyRepository));
+        return (SurveysWidgetStateProvider) dagger.internal.Preconditions.checkNotNullFromProvides(WidgetFactory.INSTANCE.provideFeedWidgetState(surveyRepository));
     }
 }

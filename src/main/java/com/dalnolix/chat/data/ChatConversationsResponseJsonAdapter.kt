@@ -21,7 +21,7 @@ class ChatConversationsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ChatConve
     private val listOfChatConvoItemResponseAdapter = moshi.adapter<List<ChatConvoItemResponse>>(
         Types.newParameterizedType(List::class.java, ChatConvoItemResponse::class.java), emptySet(), "items"
     )
-    private val contextAdapter = moshi.adapter(ChatConversationsResponse.Context::class.java, emptySet(), "context")
+    private val contextAdapter = moshi.adapter<ChatConversationsResponse.Context>(ChatConversationsResponse.Context::class.java, emptySet(), "context")
 
     /**
      * Keys may come in any order. If a key repeats, the last value wins.

@@ -13,7 +13,7 @@ class ChatConversationsResponse_ContextJsonAdapter(moshi: Moshi) :
      * The positions must match the branches in fromJson: 0 is active_tab, 1 is tabs.
      */
     private val options = JsonReader.Options.of("active_tab", "tabs")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "activeTab")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "activeTab")
     private val listOfTabAdapter = moshi.adapter<List<ChatConversationsResponse.Context.Tab>>(
         Types.newParameterizedType(
             List::class.java,

@@ -15,7 +15,7 @@ class ChatConversationsResponse_Context_TabJsonAdapter(moshi: Moshi) :
     /**
      * This one adapter reads and writes both id and name.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): ChatConversationsResponse.Context.Tab {
         var id: String? = null

@@ -1,12 +1,12 @@
 package com.dalnolix.chat.data;
 
-import K0.x_2;
+import retrofit2.Retrofit;
 
-public abstract class ChatModule implements G.b_2 {
+public abstract class ChatModule {
     /**
      * Provides the ChatApi built from the given x_2, not a repository.
      */
-    public static ChatApi provideChatRepository(x_2 retrofit) {
-        return (ChatApi) G.e_2.f(ChatApiFactory.INSTANCE.createChatApi(retrofit));
+    public static ChatApi provideChatRepository(Retrofit retrofit) {
+        return (ChatApi) dagger.internal.Preconditions.checkNotNullFromProvides(ChatApiFactory.INSTANCE.createChatApi(retrofit));
     }
 }

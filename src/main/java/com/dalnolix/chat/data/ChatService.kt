@@ -1,6 +1,7 @@
 package com.dalnolix.chat.data
 
-import com.dalnolix.home.presentation.HomeCard.ChatCard.AvailableChat.ChatType
+import com.dalnolix.home.presentation.HomeCard.ChatCard.Available.Type as ChatType
+import com.dalnolix.home.presentation.HomeCard.PromoCard.WhatMatters as WhatMattersTask
 import com.dalnolix.network.ApiConfig
 import com.dalnolix.network.RegionCodeFlow
 
@@ -30,8 +31,8 @@ class ChatService(
         if (reload) resetPaging()
 
         val tab = when (chatType) {
-            is ChatType.StandardChatType -> "for_you"
-            is ChatType.AlternateChatType -> "latest"
+            ChatType.Private -> "for_you"
+            else -> "latest"
         }
         // Pages are 1-based and derived from the number of items loaded so far.
         val responseList = chatApi.convos(

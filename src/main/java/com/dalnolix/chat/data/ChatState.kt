@@ -1,6 +1,6 @@
 package com.dalnolix.chat.data
 
-import com.dalnolix.home.presentation.HomeCard.ChatCard.AvailableChat.ChatType
+import com.dalnolix.home.presentation.HomeCard.ChatCard.Available.Type as ChatType
 
 /**
  * isLoading comes from the shared refresher's running flag, not from this screen alone.

@@ -1,6 +1,7 @@
 package com.dalnolix.chat.data
 
 import com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher
+import com.dalnolix.home.presentation.HomeCard.PromoCard.WhatMatters as WhatMattersTask
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -2,8 +2,8 @@ package com.dalnolix.chat.data
 
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher
-import com.dalnolix.home.presentation.HomeCard.ChatCard.AvailableChat.ChatType
-import P0.a_2
+import com.dalnolix.home.presentation.HomeCard.ChatCard.Available.Type as ChatType
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -17,7 +17,7 @@ class ChatViewModel(
      * Starts empty with refreshed = true, so the first list emitted counts as a replacement.
      */
     private val stateFlow = MutableStateFlow(ChatStatus(emptyList(), true))
-    private var currentType: ChatType = ChatType.StandardChatType
+    private var currentType: ChatType = ChatType.Private
 
     fun observeState(): Flow<ChatState> = combine(
         synchronizedRefresher.runningState, stateFlow
@@ -42,7 +42,7 @@ class ChatViewModel(
                 stateFlow.emit(ChatStatus(stateFlow.value.convos + additionItems, false))
             } catch (error: Exception) {
                 error.rethrowIfCancellation()
-                a_2.h(error, "Failed to get chat conversations")
+                Timber.w(error, "Failed to get chat conversations")
             }
         }
     }
@@ -68,7 +68,7 @@ class ChatViewModel(
             currentType = previousType
             // Runs after the type is restored, so a cancelled refresh also reverts currentType.
             error.rethrowIfCancellation()
-            a_2.e(error, "Failed to fetch $type chat items")
+            Timber.e(error, "Failed to fetch $type chat items")
         }
     }
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * missing any of them.
  */
 @JsonClass(generateAdapter = true)
-internal data class HomeWeightsConfiguration(
+data class HomeWeightsConfiguration(
     @Json(name = "nickname")
     val nickname: Configuration,
     @Json(name = "dalnolix_plus")
@@ -33,7 +33,7 @@ internal data class HomeWeightsConfiguration(
      * weight is required; weight_boost may be absent and then stays null.
      */
     @JsonClass(generateAdapter = true)
-    internal data class Configuration(
+    data class Configuration(
         @Json(name = "weight")
         val weight: Int,
         @Json(name = "weight_boost")

@@ -5,7 +5,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 public abstract class HomeWeightsDefaults {
-  // (null, 2, null) leaves the configuration's map at its default value
+  // (null) leaves the configuration's map at its default value
   static public final HomeWeightsConfiguration defaultConfiguration() {
     // Arguments are positional. The last entry, 1100, breaks the descending order, so moving any
     // entry changes which slot gets which weight. With the tracking_active map,
@@ -14,20 +14,20 @@ public abstract class HomeWeightsDefaults {
     return new HomeWeightsConfiguration(
       new HomeWeightsConfiguration.Configuration(
         1500,
-                null, 2, null),
+                null),
       new HomeWeightsConfiguration.Configuration(
         1300,
-                null, 2, null),
+                null),
       new HomeWeightsConfiguration.Configuration(
         1200,
-                null, 2, null),
+                null),
       new HomeWeightsConfiguration.Configuration(
         1000,
                 MapsKt.mapOf(TuplesKt.to("tracking_active", -300))
       ),
       new HomeWeightsConfiguration.Configuration(
               600,
-                      MapsKt.l(new Pair[] {
+                      MapsKt.mapOf(new Pair[] {
               TuplesKt.to("weighted_results_available", 0),
               TuplesKt.to("live_results_available", 0),
               TuplesKt.to("not_answered", 0),
@@ -35,17 +35,17 @@ public abstract class HomeWeightsDefaults {
                       })),
       new HomeWeightsConfiguration.Configuration(
               400,
-                      null, 2, null
+                      null
       ),
       new HomeWeightsConfiguration.Configuration(
               100,
-                      null, 2, null),
+                      null),
       new HomeWeightsConfiguration.Configuration(
               0,
-                      null, 2, null),
+                      null),
             new HomeWeightsConfiguration.Configuration(
                     1100,
-                    null, 2, null
+                    null
                     )
     );
   }

@@ -4,7 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
-import logging.Logger
+import timber.log.Timber
 
 public class HomeWeightsRepository(
   private val remoteConfig: FirebaseRemoteConfig,
@@ -20,12 +20,12 @@ public class HomeWeightsRepository(
       MutableStateFlow(HomeWeightsDefaults.defaultConfiguration())
 
   public fun fetch() {
-    remoteConfig.i().addOnSuccessListener { activated ->
+    remoteConfig.fetchAndActivate().addOnSuccessListener { activated ->
       val json = remoteConfig.getValue("home_weight_configuration").asString()
       // Malformed JSON, a missing key or a literal null (through !!) all fall back to the
       // defaults.
       val parsed = runCatching { moshiAdapter.fromJson(json)!! }.getOrElse { throwable ->
-        Logger.e(throwable, "Failed to parse home_weight_configuration from remote config")
+        Timber.e(throwable, "Failed to parse home_weight_configuration from remote config")
         HomeWeightsDefaults.defaultConfiguration()
       }
       state.tryEmit(parsed)

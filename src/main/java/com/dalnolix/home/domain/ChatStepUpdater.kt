@@ -8,7 +8,7 @@ class ChatStepUpdater(private val repository: ChatViewModel) {
      * Invocable as updater(chatType); the chosen type goes straight to selectType.
      */
     suspend operator fun invoke(
-        chatType: HomeCard.ChatCard.AvailableChat.ChatType
+        chatType: HomeCard.ChatCard.Available.Type
     ) {
         repository.selectType(chatType)
     }

@@ -5,7 +5,7 @@ import com.dalnolix.home.data.widgets.widgetStateProviders.WidgetStateQuery
 import com.dalnolix.home.presentation.HomeCard
 import com.dalnolix.home.presentation.PointsDisplay
 import com.dalnolix.user.domain.ObservePointsUseCase
-import P0.a_2
+import timber.log.Timber
 import java.text.NumberFormat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Provides points widget state by observing user's points.
  */
-internal class PointsWidgetStateProvider(
+class PointsWidgetStateProvider(
     private val numberFormat: NumberFormat,
     private val pointsGetter: ObservePointsUseCase
 ) : WidgetStateQuery {
@@ -23,7 +23,7 @@ internal class PointsWidgetStateProvider(
      * Emits one state per points value, tagged with the caller's weight. A failure anywhere
      * upstream falls back to a single Idle card, and then the flow ends.
      */
-    override fun getState(weight: Int, whereParams: Map<String, Any>, whereMods: Flow<*>): Flow<WeightedWidgetState> {
+    override fun getState(weight: Int, weightBoost: Map<String, Int>?, refreshing: Flow<Boolean>?): Flow<WeightedWidgetState> {
         return pointsGetter.observePoints()
             .map {
                 val successState = HomeCard.Rewards.Success(
@@ -34,8 +34,8 @@ internal class PointsWidgetStateProvider(
                 )
                 WeightedWidgetState(weight = weight, state = successState)
             }.catch {
-                a_2.e(it, "Failed to provide rewards widget state.")
-                emit(WeightedWidgetState(weight = weight, state = HomeCard.Rewards.Idle))
+                Timber.e(it, "Failed to provide rewards widget state.")
+                emit(WeightedWidgetState(weight = weight, state = HomeCard.Rewards.RewardsIdle))
             }
     }
 }

@@ -55,7 +55,7 @@ import com.dalnolix.home.presentation.HomeInteraction.WhatMattersInteraction.Wha
 import com.dalnolix.home.presentation.TaskActionEvent
 import com.dalnolix.home.presentation.TaskDetailsEvent
 import com.dalnolix.home.presentation.TaskNavigationEvent
-import P0.a_2
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
 @Composable

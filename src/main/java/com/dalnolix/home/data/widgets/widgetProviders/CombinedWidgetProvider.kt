@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Combines multiple [WidgetProvider] instances into a single [Flow] of
@@ -28,7 +28,7 @@ class CombinedWidgetProvider(widgetProviders: List<WidgetProvider>) {
         .catch {
             // The catch only sees upstream failures. After logging, the flow completes without
             // emitting, so collectors keep the last list they received.
-            Logger.e(it, "Failed to provide widget list.")
+            Timber.e(it, "Failed to provide widget list.")
         }
 
     /**

@@ -21,7 +21,7 @@ class TaskCarouselRefresher(
     private val flashRepository: FlashRepository,
     private val referralLinkRepository: ReferralRepository,
     private val whatMattersChatRepository: ChatTaskRepository,
-) : WidgetRefresher {
+) : WidgetRefresher2 {
     override val refresher = synchronizedRefresher.runningState
     override suspend fun refreshWidgets() {
         synchronizedRefresher.withRefreshLock {
@@ -32,9 +32,9 @@ class TaskCarouselRefresher(
             // Create jobs as suspending lambdas and refresh concurrently
             val refreshAndDelay = listOf<Pair<Any?, suspend () -> Unit>>(
                 features.chat to { whatMattersChatRepository.fetchTopTask() },
-                features.paidSurveys to { paidSurveyRepository.refreshSurveys() },
-                features.flash to { flashRepository.refreshFlash() },
-                features.referral to { referralLinkRepository.refreshLink() },
+                features.paidSurvey to { paidSurveyRepository.fetchSurveys() },
+                features.directV2 to { flashRepository.refreshSurveys() },
+                features.referFriend to { referralLinkRepository.refreshLink() },
             )
             // Only whether each pair's first value is null matters. A null feature skips its
             // refresh.
@@ -62,7 +62,7 @@ class TaskCarouselRefresher(
     private class CarouselErrorHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             exception.rethrowIfCancellation()
-            P0.a_2.e(exception, "Refreshing task carousel failed.")
+            timber.log.Timber.e(exception, "Refreshing task carousel failed.")
         }
     }
 }

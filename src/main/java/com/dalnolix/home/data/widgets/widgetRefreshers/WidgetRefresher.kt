@@ -1,6 +1,6 @@
 package com.dalnolix.home.data.widgets.widgetRefreshers
 
-import P0.a_2
+import timber.log.Timber
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.home.data.widgets.widgetProviders.WidgetProvider
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -22,7 +22,7 @@ class WidgetRefresher(
             // one refresh failing never stops the rest.
             override fun handleException(context: CoroutineContext, exception: Throwable) {
                 exception.rethrowIfCancellation()
-                a_2.e(exception, "Refreshing widgets failed.")
+                Timber.e(exception, "Refreshing widgets failed.")
             }
         }
 
@@ -36,7 +36,7 @@ class WidgetRefresher(
                 suspend { provider.refresh() }
             }
         }
-            .catch { e -> a_2.e(e, "Failed to get refresh function") }
+            .catch { e -> Timber.e(e, "Failed to get refresh function") }
             .firstOrNull()
 
         // Null when the flow ends without emitting, including after the catch above logs an error,

@@ -3,7 +3,7 @@ package com.dalnolix.home.data.widgets.widgetStateProviders
 import com.dalnolix.home.presentation.HomeCard
 import com.dalnolix.home.presentation.SurveyItem
 import com.dalnolix.survey.domain.SurveyRepository
-import P0.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -14,17 +14,17 @@ class SurveysWidgetStateProvider(
 ) : WidgetStateQuery {
 
     /**
-     * updateKey must be non-null, since the !! runs at call time, outside catch. Nothing beyond
+     * refreshing must be non-null, since the !! runs at call time, outside catch. Nothing beyond
      * loading is emitted until both flows have emitted once.
      */
-    override operator fun invoke(
+    override fun getState(
         weight: Int,
-        params: Map<String, Any?>?,
-        updateKey: Flow<Boolean>?
-    ): Flow<WeightedWidgetState> = repository.observeSurveyState().combine(updateKey!!) { surveys, requestRefresh ->
+        weightBoost: Map<String, Int>?,
+        refreshing: Flow<Boolean>?
+    ): Flow<WeightedWidgetState> = repository.observeSurveyState().combine(refreshing!!) { surveys, requestRefresh ->
         val widgetState = when {
             // An empty list gives FeedNotAvailable, never an empty FeedAvailable.
-            surveys.isEmpty() -> HomeCard.FeedCard.FeedState.FeedNotAvailable(requestRefresh)
+            surveys.isEmpty() -> HomeCard.FeedCard.FeedState.NotAvailable(requestRefresh)
             else -> {
                 val surveysInfo = surveys.map { info ->
                     SurveyItem(
@@ -33,14 +33,14 @@ class SurveysWidgetStateProvider(
                         nextQuestionUuid = info.findNextQuestion().uuid
                     )
                 }
-                HomeCard.FeedCard.FeedState.FeedAvailable(surveysInfo, requestRefresh)
+                HomeCard.FeedCard.FeedState.Available(surveysInfo, requestRefresh)
             }
         }
         WeightedWidgetState(weight, widgetState)
     }
         .onStart { emit(WeightedWidgetState(weight, HomeCard.FeedCard.FeedLoading)) }
         .catch { throwable ->
-            a_2.e(throwable, "Failed to get Feed surveys widget state.")
+            Timber.e(throwable, "Failed to get Feed surveys widget state.")
             // This also catches mapping failures, such as a null surveyEntity. The flow then
             // completes after FeedError.
             emit(WeightedWidgetState(weight, HomeCard.FeedCard.FeedError))

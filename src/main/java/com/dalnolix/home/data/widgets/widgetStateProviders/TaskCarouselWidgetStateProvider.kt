@@ -1,11 +1,12 @@
 package com.dalnolix.home.data.widgets.widgetStateProviders
 
-import logging.Logger
+import timber.log.Timber
 import com.dalnolix.features.FeaturesRepository
 import com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.FlashTaskCarouselSource
 import com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.PaidSurveyCarouselSource
 import com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.ReferralCarouselSource
 import com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.TaskCarouselSource
+import com.dalnolix.home.presentation.HomeCard.PromoCard
 import com.dalnolix.home.presentation.HomeCard.TaskCarousel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -21,24 +22,24 @@ class TaskCarouselWidgetStateProvider(
     private val whatMattersTaskCarouselProvider: TaskCarouselSource,
 ) : WidgetStateQuery {
     /**
-     * isRefreshing must be non-null; the !! runs while the chain is built, so a null throws here
+     * refreshing must be non-null; the !! runs while the chain is built, so a null throws here
      * and is not caught by the catch below.
      */
     override fun getState(
-        weight: Weight,
-        extras: Extras?,
-        isRefreshing: Flow<Boolean>?,
+        weight: Int,
+        weightBoost: Map<String, Int>?,
+        refreshing: Flow<Boolean>?,
     ): Flow<WeightedWidgetState> {
         // One card flow per feature that is enabled
-        return featuresRepository.getFeaturesFlow().map { features ->
-            listOfNotNull(
+        return featuresRepository.featuresFlow.map { features ->
+            listOfNotNull<Flow<List<PromoCard?>?>>(
                 features.paidSurvey?.let {
                     paidSurveyTaskCarouselProvider.observePaidSurvey()
                 }?.map { listOf(it) },
                 when {
                     // This source already yields a list, so unlike the others it is not wrapped
                     // before flattening.
-                    features.direct != null -> flashSurveyTasksCarouselProvider.observeFlashTasks()
+                    features.directV2 != null -> flashSurveyTasksCarouselProvider.observeFlashTasks()
                     else -> null
                 },
                 when {
@@ -50,11 +51,11 @@ class TaskCarouselWidgetStateProvider(
                     else -> null
                 }?.map { listOf(it) },
             )
-        }.combine(isRefreshing!!) { taskFlows, refreshing ->
+        }.combine(refreshing!!) { taskFlows, refreshing ->
             taskFlows to refreshing
         }.flatMapLatest { (taskFlows, refreshing) ->
             combine(taskFlows) { taskCarousels ->
-                taskCarousels.toList().flatten().filterNotNull().let { taskCards ->
+                taskCarousels.toList().filterNotNull().flatten().filterNotNull().let { taskCards ->
                     WeightedWidgetState(
                         weight,
                         when {
@@ -62,7 +63,7 @@ class TaskCarouselWidgetStateProvider(
                             // flattened cards are all null or empty, loading is shown instead of
                             // an empty carousel.
                             taskCards.isEmpty() -> TaskCarousel.TaskCarouselLoading
-                            else -> TaskCarousel.AvailableTaskCarousel(taskCards, refreshing)
+                            else -> TaskCarousel.Available(taskCards, refreshing)
                         },
                     )
                 }
@@ -71,7 +72,7 @@ class TaskCarouselWidgetStateProvider(
             .catch {
                 // Any upstream error ends this flow after a single loading state, so later feature
                 // or card changes are no longer observed.
-                Logger.e(it, "Failed to get task carousel widget state")
+                Timber.e(it, "Failed to get task carousel widget state")
                 emit(WeightedWidgetState(weight, TaskCarousel.TaskCarouselLoading))
             }
     }

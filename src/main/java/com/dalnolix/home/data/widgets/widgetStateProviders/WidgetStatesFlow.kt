@@ -1,6 +1,5 @@
 package com.dalnolix.home.data.widgets.widgetStateProviders
 
-import com.dalnolix.app.Feedback
 import com.dalnolix.home.data.widgets.widgetProviders.CombinedWidgetProvider
 import com.dalnolix.home.presentation.HomeBindings
 import com.dalnolix.home.presentation.HomeCard
@@ -19,18 +18,17 @@ class WidgetStatesFlow(
      * of them.
      */
     val states: Flow<List<HomeCard>> = widgetListProvider
-        .getWidgetFlow()
+        .widgetFlow
         .flatMapLatest { widgetProviders ->
-            combine(widgetProviders.map { it.getWidgetData() }) { widgetStates ->
-                widgetStates.toList()
+            combine(widgetProviders.map { it.widgetData }) { widgetStates ->
+                widgetStates.toList().filterNotNull()
             }
         }
         .map { valueToFilter ->
-            // Filter based on HomeCard state (Feedback or HomeBindings)
             valueToFilter.filter {
-                // Feedback and HomeBindings states are dropped here. The stable descending sort
-                // that follows keeps provider order among equal weights.
-                it.state !is Feedback && it.state !is HomeBindings
+                // HomeBindings states are hidden cards and are dropped here. The stable descending
+                // sort that follows keeps provider order among equal weights.
+                it.state !is HomeBindings
             }
         }
         .map { value ->

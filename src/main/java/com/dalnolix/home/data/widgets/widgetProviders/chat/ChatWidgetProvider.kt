@@ -132,8 +132,8 @@ class ChatWidgetProvider(
             val chatState = chatSummaryState.items.let {
                 // An empty item list still yields a card, EmptyChat, which carries only the
                 // loading flag. Refreshed time and type are used only when items exist.
-                if (it.isEmpty()) HomeCard.ChatCard.EmptyChat(chatSummaryState.isLoading)
-                else HomeCard.ChatCard.AvailableChat(
+                if (it.isEmpty()) HomeCard.ChatCard.Empty(chatSummaryState.isLoading)
+                else HomeCard.ChatCard.Available(
                     it,
                     chatSummaryState.refreshed,
                     chatSummaryState.type,

@@ -6,19 +6,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
- * Current state is the daily survey's weights and default state its goal, both re-read on each
+ * Current state is the daily survey's weight boosts and default state its weight, both re-read on each
  * repository emission.
  */
 class DailyWeightStateProvider(
     private val configurationRepository: HomeWeightsRepository,
 ) : WidgetStateProvider {
 
-    override fun getCurrentState() =
-        configurationRepository.state
-            .map { it.dailySurvey.weights }
+    override val currentState
+        get() = configurationRepository.state
+            .map { it.dailySurvey.weightBoost }
 
-    override fun getDefaultState(): Flow<Int> =
-        configurationRepository.state
-            .map { it.dailySurvey.goal }
+    override val defaultState: Flow<Int>
+        get() = configurationRepository.state
+            .map { it.dailySurvey.weight }
 
 }

@@ -3,7 +3,7 @@ package com.dalnolix.home.data.widgets.widgetProviders.daily
 import com.dalnolix.features.FeaturesRepository
 import com.dalnolix.home.data.widgets.widgetProviders.WidgetDataProvider
 import com.dalnolix.home.data.widgets.widgetProviders.WidgetProvider
-import com.dalnolix.home.data.widgets.widgetRefreshers.DailyWidgetRefresher
+import com.dalnolix.home.data.widgets.widgetRefreshers.DailySurveyStatusRefresher
 import com.dalnolix.home.data.widgets.widgetStateProviders.WidgetStateProvider
 import com.dalnolix.home.data.widgets.widgetStateProviders.WidgetStateQuery
 import kotlinx.coroutines.flow.Flow
@@ -15,14 +15,14 @@ class DailyWidgetProvider(
     val weightConfigurationProvider: WidgetStateProvider,
     featuresRepository: FeaturesRepository,
     stateProvider: WidgetStateQuery,
-    dailyWidgetRefresher: DailyWidgetRefresher,
+    dailyWidgetRefresher: DailySurveyStatusRefresher,
 ) : WidgetProvider {
 
     /**
      * Null while the features carry no dailySurvey; otherwise a fresh DailyWidgetUpdate, with its
      * own state flow, is built on every features emission.
      */
-    private val widgetProvider: Flow<WidgetDataProvider?> =
+    private val flowOfProviders: Flow<WidgetDataProvider?> =
         featuresRepository.featuresFlow.map {
             if (it.dailySurvey != null) {
                 DailyWidgetUpdate(this, stateProvider, dailyWidgetRefresher)
@@ -30,7 +30,7 @@ class DailyWidgetProvider(
                 null
         }
 
-    override fun getWidgetProvider(): Flow<WidgetDataProvider?> = widgetProvider
+    override val widgetProvider: Flow<WidgetDataProvider?> = flowOfProviders
 
     /**
      * Nothing is emitted until goal and weights have each emitted once, because combine waits for
@@ -39,23 +39,23 @@ class DailyWidgetProvider(
     private class DailyWidgetUpdate(
         provider: DailyWidgetProvider,
         stateProvider: WidgetStateQuery,
-        refresher: DailyWidgetRefresher,
+        refresher: DailySurveyStatusRefresher,
     ) : WidgetDataProvider {
 
         private val refresher = refresher
 
         // Rebuilds the widget state whenever the goal or the weights change.
-        private val stateFlow = provider.weightConfigurationProvider.getDefaultState().combine(
-            provider.weightConfigurationProvider.getCurrentState()!!
+        private val stateFlow = provider.weightConfigurationProvider.defaultState.combine(
+            provider.weightConfigurationProvider.currentState!!
         ) { goal, state -> goal to state }.flatMapLatest { (goal, state) ->
-            stateProvider.getState(goal, state, refresher.refreshEvents())
+            stateProvider.getState(goal, state, refresher.refresher)
         }
 
         override suspend fun refresh() {
             refresher.refreshWidgets()
         }
 
-        override fun getWidgetData() = stateFlow
+        override val widgetData = stateFlow
 
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * configuration.
  */
 class FeedWeightStateProvider(private val configurationRepository: HomeWeightsRepository) : WidgetStateProvider {
-    override fun getDefaultState(): Flow<Int> {
+    override val defaultState: Flow<Int> get() {
         // Each call builds a new cold flow. Every collection collects the repository state again
         // and emits one weight per configuration, repeats included.
         return FeedWeightFlow(configurationRepository.state)

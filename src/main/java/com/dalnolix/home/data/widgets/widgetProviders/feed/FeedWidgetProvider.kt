@@ -44,7 +44,7 @@ class FeedWidgetProvider(
          * A changed weight cancels the state query for the previous weight. Nothing runs until
          * widgetData is collected.
          */
-        override val widgetData = widgetProvider.weightConfigurationProvider.getDefaultState().flatMapLatest {
+        override val widgetData = widgetProvider.weightConfigurationProvider.defaultState.flatMapLatest {
             stateQuery.getState(it, null, refresher.refresher)
         }
 

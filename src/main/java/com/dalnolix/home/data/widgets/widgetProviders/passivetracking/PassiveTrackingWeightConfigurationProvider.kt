@@ -6,7 +6,7 @@ import com.dalnolix.home.data.widgets.widgetStateProviders.WidgetStateProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PassiveTrackingWeightConfigurationProvider(
+class PassiveTrackingWeightConfigurationProvider(
     private val configurationRepository:
     HomeWeightsRepository
 ) : WidgetStateProvider {
@@ -16,14 +16,14 @@ internal class PassiveTrackingWeightConfigurationProvider(
      * Emits the passive-tracking weights map for each configuration; PassiveTrackingWidgetProvider
      * passes it to the state query together with the single weight.
      */
-    override val currentState: Flow<Map<*, *>>
-        get() = PassiveTrackingMapFlow(configurationRepository.getState())
+    override val currentState: Flow<Map<String, Int>?>
+        get() = PassiveTrackingMapFlow(configurationRepository.state)
 
     /**
      * Single weight for the passive-tracking widget, one Int per configuration emitted.
      */
     override val defaultState: Flow<Int>
-        get() = PassiveTrackingWeightFlow(configurationRepository.getState())
+        get() = PassiveTrackingWeightFlow(configurationRepository.state)
 
 
     /**
@@ -50,8 +50,8 @@ internal class PassiveTrackingWeightConfigurationProvider(
     }
 
     private class PassiveTrackingMapFlow(private val source: Flow<HomeWeightsConfiguration>) :
-        Flow<Map<*, *>> {
-        override suspend fun collect(collector: FlowCollector<Map<*, *>>) {
+        Flow<Map<String, Int>?> {
+        override suspend fun collect(collector: FlowCollector<Map<String, Int>?>) {
             source.collect(
                 PassiveTrackingMapCollector(
                     collector
@@ -60,12 +60,12 @@ internal class PassiveTrackingWeightConfigurationProvider(
         }
 
         /**
-         * The map is star-projected, so its key and value types are not checked here.
+         * Null when the configuration gives no weight boosts.
          */
-        private class PassiveTrackingMapCollector constructor(private val collector: FlowCollector<Map<*, *>>) :
+        private class PassiveTrackingMapCollector constructor(private val collector: FlowCollector<Map<String, Int>?>) :
             FlowCollector<HomeWeightsConfiguration> {
             override suspend fun emit(value: HomeWeightsConfiguration) {
-                collector.emit(value.passiveTracking.weights)
+                collector.emit(value.passiveTracking.weightBoost)
             }
         }
     }

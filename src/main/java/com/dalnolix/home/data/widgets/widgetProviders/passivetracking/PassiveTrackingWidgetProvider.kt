@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 
-internal class PassiveTrackingWidgetProvider(
+class PassiveTrackingWidgetProvider(
     val weightConfigurationProvider: WidgetStateProvider,
     featuresRepository: FeaturesRepository,
     stateProvider: WidgetStateQuery
@@ -26,7 +26,7 @@ internal class PassiveTrackingWidgetProvider(
      * property, already set, and is read only when a refresher is built during collection.
      */
     private val stateFlow = PassiveTrackingStateFlow(
-        featuresRepository.getFeaturesFlow(),
+        featuresRepository.featuresFlow,
         this,
         stateProvider
     )
@@ -74,7 +74,7 @@ internal class PassiveTrackingWidgetProvider(
         private val refreshFlow = combine(
             widgetProvider.weightConfigurationProvider.defaultState,
             widgetProvider.weightConfigurationProvider.currentState!!
-        ) { weight: Int, weights: Map<*, *> ->
+        ) { weight: Int, weights: Map<String, Int>? ->
             weight to weights
         }.flatMapLatest { pair ->
             stateProvider.getState(pair.first, pair.second)

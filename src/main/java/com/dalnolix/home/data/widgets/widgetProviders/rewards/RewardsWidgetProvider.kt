@@ -13,13 +13,13 @@ class RewardsWidgetProvider(
     rewardsWidgetStateProvider: WidgetStateQuery
 ) : WidgetProvider {
     /**
-     * Emits exactly one provider and then completes; updates arrive through its widgetState, where
+     * Emits exactly one provider and then completes; updates arrive through its widgetData, where
      * a new weight cancels the rewards query for the previous one.
      */
     private val widgetStates = flowOf(
         object : WidgetDataProvider {
             // Re-queries the rewards state whenever the configured weight changes
-            override val widgetState = weightConfigurationProvider
+            override val widgetData = weightConfigurationProvider
                 .defaultState
                 .flatMapLatest { weight ->
                     rewardsWidgetStateProvider.getState(weight)

@@ -10,16 +10,9 @@ class PaidSurveyCarouselSource(
 ) {
 
     fun observePaidSurvey(): Flow<HomeCard.PromoCard.PaidSurvey?> {
-        return paidSurveyRepository.primaryProvider.map { surveyProviders ->
-            if (surveyProviders.isNotEmpty()) {
-                // Only the first provider becomes the card, and any others are ignored.
-                surveyProviders.first().let {
-                    HomeCard.PromoCard.PaidSurvey(url = it.url, visa = it.visa)
-                }
-            } else {
-                // An empty provider list yields no paid survey card.
-                null
-            }
+        return paidSurveyRepository.primaryProvider.map { survey ->
+            // No survey yields no paid survey card.
+            survey?.let { HomeCard.PromoCard.PaidSurvey(url = it.url, visa = it.visa) }
         }
     }
 }

@@ -23,9 +23,9 @@ class ReferralCarouselSource(
                 is ReferralState.Present -> {
                     state.referralLink.let {
                         HomeCard.PromoCard.ReferFriend(
-                            shareLink = it.link,
-                            referralPoints = numberFormat.format(it.points),
-                            friendsReferred = numberFormat.format(it.surveysCount)
+                            link = it.link,
+                            points = numberFormat.format(it.points),
+                            surveysCount = numberFormat.format(it.surveysCount)
                         )
                     }
                 }

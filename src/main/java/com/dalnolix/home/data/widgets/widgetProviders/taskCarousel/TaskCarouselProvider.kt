@@ -78,7 +78,7 @@ class TaskCarouselProvider(
                 val shouldShowCarousel =
                     listOf(
                         value.paidSurvey,
-                        value.direct,
+                        value.directV2,
                         value.referFriend,
                         value.chat,
                     ).any { it != null }
@@ -108,8 +108,8 @@ class TaskCarouselProvider(
             provider.stateProvider.defaultState.transformLatest { state ->
                 emitAll(
                     widgetStateProvider.getState(
-                        widgetState = state,
-                        refresher = refresher.refresher,
+                        weight = state,
+                        refreshing = refresher.refresher,
                     ),
                 )
             }

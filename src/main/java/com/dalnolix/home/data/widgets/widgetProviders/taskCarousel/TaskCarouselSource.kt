@@ -1,7 +1,6 @@
 package com.dalnolix.home.data.widgets.widgetProviders.taskCarousel
 
 import com.dalnolix.chat.data.ChatTaskRepository
-import com.dalnolix.chat.data.WhatMattersTask
 import com.dalnolix.home.presentation.HomeCard.PromoCard.WhatMatters
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -16,7 +15,7 @@ class TaskCarouselSource(
     fun getCarouselFlow(): Flow<WhatMatters?> = TaskCarouselSourceFlow(whatMattersTaskRepository.observeTasks())
 
     private class TaskCarouselSourceFlow(
-        private val tasks: Flow<WhatMattersTask?>,
+        private val tasks: Flow<WhatMatters?>,
     ) : Flow<WhatMatters?> {
         override suspend fun collect(collector: FlowCollector<WhatMatters?>) {
             tasks.collect(TaskCarouselMapper(collector))
@@ -24,16 +23,16 @@ class TaskCarouselSource(
 
         private class TaskCarouselMapper(
             private val collector: FlowCollector<WhatMatters?>,
-        ) : FlowCollector<WhatMattersTask?> {
+        ) : FlowCollector<WhatMatters?> {
             /**
              * A null task is forwarded as null rather than dropped, so collectors see the card go
              * away.
              */
-            override suspend fun emit(value: WhatMattersTask?) {
+            override suspend fun emit(value: WhatMatters?) {
                 collector.emit(
                     if (value != null) {
                         WhatMatters(
-                            chatUrl = value.chatUrl(),
+                            chatUrl = value.chatUrl,
                         )
                     } else null,
                 )

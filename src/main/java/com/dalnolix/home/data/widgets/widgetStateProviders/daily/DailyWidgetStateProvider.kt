@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
-import logging.Logger
+import timber.log.Timber
 
 class DailyWidgetStateProvider(
   private val dailySurveyRepository: DailyResultsRepository,
@@ -25,7 +25,7 @@ class DailyWidgetStateProvider(
     triggerRefresh: Flow<Boolean>?
   ): Flow<WeightedWidgetState> {
     val resultStatusFlow = dailySurveyRepository.observeResults()
-    val regionFlow = regionGetter.getSelectedRegion()
+    val regionFlow = regionGetter.selectedRegion
 
     // Emits only after all three flows have emitted, then on each new value. triggerRefresh must
     // be non-null: the !! throws when getState is called, outside the catch below.
@@ -39,14 +39,14 @@ class DailyWidgetStateProvider(
           // A null status adds no weight, so this card keeps previousWeight.
           null -> HomeCard.DailySurveyCard.DailySurveyIntro
           else -> {
-            val successState = HomeCard.DailySurveyCard.SurveySuccess(
-              isRefreshing = isRefreshing,
+            val successState = HomeCard.DailySurveyCard.Success(
+              refreshing = isRefreshing,
               isLive = status.isLive,
               isCompleted = status.isCompleted,
-              result = dailyStatusMapper.mapStatus(status.resultsStatus),
-              surveyName = status.surveyName,
-              surveyUuid = status.surveyUuid,
-              flagResId = when (region.countryCode) {
+              results = dailyStatusMapper.mapStatus(status.resultsStatus),
+              name = status.surveyName,
+              surveyId = status.surveyUuid,
+              imageDrawable = when (region.countryCode) {
                 "us" -> DrawableResources.flagUs
                 "gb" -> DrawableResources.flagGb
                 "de" -> DrawableResources.flagDe
@@ -62,17 +62,17 @@ class DailyWidgetStateProvider(
         // Emitted before the upstream flows are collected.
         val startState = WeightedWidgetState(
           weight = previousWeight,
-          homeCard = HomeCard.DailySurveyCard.DailySurveyPrompt
+          state = HomeCard.DailySurveyCard.DailySurveyPrompt
         )
         emit(startState)
       }
       .catch { ex ->
-        Logger.error(ex, "Failed to get daily survey widget state.")
+        Timber.e(ex, "Failed to get daily survey widget state.")
         // An upstream error ends the flow with this card at the unchanged weight.
         emit(
           WeightedWidgetState(
             weight = previousWeight,
-            homeCard = HomeCard.DailySurveyCard.DailySurveyDismissed
+            state = HomeCard.DailySurveyCard.DailySurveyDismissed
           )
         )
       }

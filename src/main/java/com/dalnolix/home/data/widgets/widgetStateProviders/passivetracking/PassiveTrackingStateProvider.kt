@@ -9,9 +9,9 @@ import com.dalnolix.passivetracking.data.onboarding.congrats.CongratsStep
 import com.dalnolix.passivetracking.data.onboarding.welcome.WelcomeStep
 import com.dalnolix.passivetracking.domain.PrivacyPauseTimer
 import com.dalnolix.passivetracking.domain.TimerData
-import y0.Flow
-import y0.combine
-import y0.w
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 
 public class PassiveTrackingStateProvider(
     private val pauseTimer: PrivacyPauseTimer,
@@ -21,33 +21,33 @@ public class PassiveTrackingStateProvider(
 ) : WidgetStateQuery {
 
     override fun getState(
-        namedScore: Int,
-        allActiveWidgets: Map<WidgetType, Int>,
-        tick: Flow<Int?>,
-    ): Flow<WeightedWidgetState<HomeCard.PassiveTracking>> {
+        weight: Int,
+        weightBoost: Map<String, Int>?,
+        refreshing: Flow<Boolean>?,
+    ): Flow<WeightedWidgetState> {
         // Re-emits whenever any of the three sources emits. Nothing is produced until each source
         // has emitted at least once.
         return combine(
             deactivationStateRepository.observeDeactivated(),
-            stepRepository.getStateFlow().w(),
-            pauseTimer.getProgressFlow().w(),
+            stepRepository.stateFlow.filterNotNull(),
+            pauseTimer.progressFlow.filterNotNull(),
         ) { isUserDeactivate, onboardingState, activityState ->
             val baseWeightForWidget = weightCalculator.adjustForTracking(
-                score = namedScore,
-                allActiveWidgets = allActiveWidgets,
-                passiveTrackingPaused = activityState == TimerData.EMPTY,
+                weight,
+                weightBoost,
+                activityState == TimerData.EMPTY,
             )
             // Deactivation takes precedence over any onboarding step.
             when {
                 isUserDeactivate -> {
-                    WeightedWidgetState(baseWeightForWidget, HomeCard.PassiveTracking.PassiveTrackingIdle)
+                    WeightedWidgetState(baseWeightForWidget, HomeCard.PassiveTrackingCard.PassiveTrackingIdle)
                 }
 
                 // The welcome step maps to a completed card, not an onboarding prompt.
                 onboardingState is WelcomeStep -> {
                     WeightedWidgetState(
                         baseWeightForWidget,
-                        HomeCard.PassiveTracking.PassiveTrackingState.PassiveTrackingEnded.PassiveTrackingCompleted,
+                        HomeCard.PassiveTrackingCard.PassiveTrackingState.PassiveTrackingEnded.PassiveTrackingCompleted,
                     )
                 }
 
@@ -56,21 +56,21 @@ public class PassiveTrackingStateProvider(
                 onboardingState is CongratsStep && activityState.isEmpty() -> {
                     WeightedWidgetState(
                         baseWeightForWidget,
-                        HomeCard.PassiveTracking.PassiveTrackingState.PassiveTrackingStatus.PassiveTrackingRunning,
+                        HomeCard.PassiveTrackingCard.PassiveTrackingState.PassiveTrackingStatus.PassiveTrackingRunning,
                     )
                 }
 
                 onboardingState is CongratsStep -> {
                     WeightedWidgetState(
                         baseWeightForWidget,
-                        HomeCard.PassiveTracking.PassiveTrackingState.PassiveTrackingStatus.PassiveTrackingPaused(activityState.timeLeft),
+                        HomeCard.PassiveTrackingCard.PassiveTrackingState.PassiveTrackingStatus.Paused(activityState.timeLeft),
                     )
                 }
 
                 else -> {
                     WeightedWidgetState(
                         baseWeightForWidget,
-                        HomeCard.PassiveTracking.PassiveTrackingState.PassiveTrackingEnded.PassiveTrackingCancelled,
+                        HomeCard.PassiveTrackingCard.PassiveTrackingState.PassiveTrackingEnded.PassiveTrackingCancelled,
                     )
                 }
             }
