@@ -197,6 +197,8 @@ public abstract class AppStrings {
 	public static int deactivateEventSource = R.string.deactivateEventSource;
 	// area: other versions
 	public static int safe_session_connecting = R.string.safe_session_connecting;
+	public static int start_error_title = R.string.start_error_title;
+	public static int start_retry = R.string.start_retry;
 
 	// area: surveys
 	public static int survey_title = R.string.survey_title;

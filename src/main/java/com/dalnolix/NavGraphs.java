@@ -14,6 +14,9 @@ public abstract class NavGraphs {
 	// area: start
 
 	// area: others
+	// area: other versions
+	public static int main = R.xml.main_navigation;
+	public static int connections = R.xml.connections_navigation;
 	// area: rewards
 	public static int rewards = R.xml.rewards_navigation;
 }

@@ -109,4 +109,7 @@ public abstract class ViewIds {
 	public static int rightContainer = R.id.rightContainer;
 	public static int bankForm = R.id.bankForm;
 	public static int checkableView = R.id.checkableView;
+	// area: other versions
+	public static int connections_navigation = R.id.connections_navigation;
+	public static int actionConnectionSourcesToBanking = R.id.actionConnectionSourcesToBanking;
 }

@@ -595,6 +595,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.composeInitViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
@@ -663,6 +664,7 @@ public final class DaggerAppComponent {
         static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
         // ---- other versions ----
         static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
+        static final String composeInitViewModel = "com.dalnolix.init.presentation.InitViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
@@ -724,6 +726,7 @@ public final class DaggerAppComponent {
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
+        private Provider composeInitViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -782,6 +785,7 @@ public final class DaggerAppComponent {
             outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
             // ---- other versions ----
             safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
+            composeInitViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1001);
         }
 
         @Override
@@ -837,6 +841,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
+                    .put(ViewModelKeys.composeInitViewModel, (javax.inject.Provider) composeInitViewModelProvider)
                     .build());
         }
 
@@ -1070,6 +1075,8 @@ public final class DaggerAppComponent {
                     case 1000:
                         return new com.dalnolix.safe.presentation.SafeSessionViewModel(appComponent.retrofit().create(com.dalnolix.safe.data.SafeSessionApi.class),
                                 new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
+                    case 1001:
+                        return new com.dalnolix.init.presentation.InitViewModel(appComponent.sessionChecker(), appComponent.onboardingPreparer());
                     default:
                         throw new AssertionError(id);
                 }

@@ -10,8 +10,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import com.dalnolix.main.presentation.MainActivity
 import com.dalnolix.onboarding.OnboardingActivity
-import navigation.Destination
-import initscreen.InitScreen
 
 class InitActivity : BaseActivity() {
     val viewModel: InitViewModel by viewModels()

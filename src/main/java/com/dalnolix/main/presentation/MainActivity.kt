@@ -1,8 +1,7 @@
 package com.dalnolix.main.presentation
 
-import resources.Layout
-import resources.ResourceIds
-import mainscreen.MainFragment
+import com.dalnolix.R.layout as Layout
+import com.dalnolix.R.id as ResourceIds
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

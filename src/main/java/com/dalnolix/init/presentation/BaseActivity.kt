@@ -1,0 +1,6 @@
+package com.dalnolix.init.presentation
+
+import com.dalnolix.app.HiltScreenActivity
+
+/** The Compose start's Hilt base. */
+abstract class BaseActivity : HiltScreenActivity()
