@@ -9,6 +9,8 @@ import com.dalnolix.R;
 public abstract class LayoutIds {
 	// area: account
 	public static int webRefresh = R.layout.web_refresh;
+	// account-details
+	public static int placeholder = R.layout.placeholder;
 
 	// area: app
 	public static int customSnackbar = R.layout.custom_snackbar;
@@ -43,6 +45,9 @@ public abstract class LayoutIds {
 	public static int fragment_host = R.layout.fragment_host;
 	// area: flash
 	public static int activityFlash = R.layout.activity_flash;
+
+	// area: surveys
+	public static int u0 = R.layout.curtain_layout;
 	// the cash form and its checkable rows
 	public static int form_screen = R.layout.form_screen;
 	public static int text_icon = R.layout.text_icon;

@@ -231,6 +231,18 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
         }
 
+        // ---- account-details ----
+        @Override
+        public void injectHistoryFragment(com.dalnolix.account.presentation.history.HistoryFragment fragment) {
+        }
+
+        @Override
+        public void injectPersonalDetailsFragment(com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragment fragment) {
+            com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentMembersInjector.injectMoshi(fragment, appComponent.moshi());
+            com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentMembersInjector.injectAssetReader(fragment,
+                    new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -471,6 +483,17 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- account-details ----
+        @Override
+        public void injectHistoryActivity(com.dalnolix.account.presentation.history.HistoryActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void injectPersonalDetailsActivity(com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -503,6 +526,11 @@ public final class DaggerAppComponent {
         public void inject(com.dalnolix.daily.presentation.results.live.DailyLiveResultsActivity activity) {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
             com.dalnolix.daily.presentation.results.live.LiveResultsAnalyticsInjector.injectAnalytics(activity, appComponent.firebaseTracker());
+        }
+
+        @Override
+        public void injectWebSurveyActivity(com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
         // ---- feed and opinions ----
@@ -553,6 +581,9 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
                     .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
+                    // ---- account-details ----
+                    .put(ViewModelKeys.historyViewModel, com.dalnolix.account.presentation.history.HistoryFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.personalDetailsViewModel, com.dalnolix.account.presentation.personaldetails.PersonalDetailsFeatureFlags.isEnabled())
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
@@ -581,6 +612,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
                     .put(ViewModelKeys.weightedResultsViewModel, com.dalnolix.daily.presentation.results.weighted.WeightedResultsFlags.isEnabled())
                     .put(ViewModelKeys.liveResultsViewModel, com.dalnolix.daily.presentation.results.live.LiveResultsFlags.isEnabled())
+                    .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
@@ -622,6 +654,9 @@ public final class DaggerAppComponent {
         // ---- account ----
         static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
         static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
+        // ---- account-details ----
+        static final String historyViewModel = "com.dalnolix.account.presentation.history.HistoryViewModel";
+        static final String personalDetailsViewModel = "com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel";
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
@@ -650,6 +685,7 @@ public final class DaggerAppComponent {
         static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
         static final String weightedResultsViewModel = "com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel";
         static final String liveResultsViewModel = "com.dalnolix.daily.presentation.results.live.LiveResultsViewModel";
+        static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
@@ -683,6 +719,9 @@ public final class DaggerAppComponent {
         // ---- account ----
         private Provider websiteViewModelProvider;
         private Provider aboutViewModelProvider;
+        // ---- account-details ----
+        private Provider historyViewModelProvider;
+        private Provider personalDetailsViewModelProvider;
         private final SavedStateHandle savedStateHandle;
         // rewards
         private Provider rewardsListViewModelProvider;
@@ -721,6 +760,7 @@ public final class DaggerAppComponent {
         private Provider dailySurveyViewModelProvider;
         private Provider weightedResultsViewModelProvider;
         private Provider liveResultsViewModelProvider;
+        private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
@@ -749,6 +789,9 @@ public final class DaggerAppComponent {
             // ---- account ----
             websiteViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 100);
             aboutViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 101);
+            // ---- account-details ----
+            historyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 150);
+            personalDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 151);
             // ---- notifications and refer ----
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
@@ -770,6 +813,7 @@ public final class DaggerAppComponent {
             dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
             weightedResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 301);
             liveResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 303);
+            webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
@@ -798,6 +842,9 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
                     .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
+                    // ---- account-details ----
+                    .put(ViewModelKeys.historyViewModel, (javax.inject.Provider) historyViewModelProvider)
+                    .put(ViewModelKeys.personalDetailsViewModel, (javax.inject.Provider) personalDetailsViewModelProvider)
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
@@ -826,6 +873,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
                     .put(ViewModelKeys.weightedResultsViewModel, (javax.inject.Provider) weightedResultsViewModelProvider)
                     .put(ViewModelKeys.liveResultsViewModel, (javax.inject.Provider) liveResultsViewModelProvider)
+                    .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
@@ -901,6 +949,11 @@ public final class DaggerAppComponent {
                     case 101:
                         return new com.dalnolix.account.presentation.about.AboutViewModel(new com.dalnolix.app.AssetReader(appComponent.context()),
                                 appComponent.moshi(), appComponent.ioDispatcher(), AppConfigProvider.provideAppConfig(appComponent.appModule));
+                    // ---- account-details ----
+                    case 150:
+                        return new com.dalnolix.account.presentation.history.HistoryViewModel(appComponent.historyStateStore());
+                    case 151:
+                        return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel(appComponent.personalDetailsUiStateProvider());
                     // rewards
                     case 200:
                         return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
@@ -1005,6 +1058,12 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.daily.presentation.results.live.OpinionUpdate(appComponent.surveyRepository(),
                                         new com.dalnolix.daily.presentation.results.live.ValuesFetcher(appComponent.featuresRepository()),
                                         new com.dalnolix.daily.presentation.results.live.LiveResultsMapper(java.text.NumberFormat.getPercentInstance())));
+                    case 302:
+                        return new com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel(new com.dalnolix.paidSurvey.domain.AccountUrlMatcher(),
+                                appComponent.paidSurveyPointsTracker(),
+                                new com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics(appComponent.firebaseTracker(),
+                                        new com.dalnolix.analytics.AppsFlyerTracker(appComponent.context(), com.appsflyer.AppsFlyerLib.getInstance())),
+                                viewModelImpl.savedStateHandle, new com.dalnolix.paidSurvey.presentation.survey.SurveyAvailability(appComponent.surveyGateway()));
                     // ---- feed and opinions ----
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
@@ -1914,6 +1973,13 @@ public final class DaggerAppComponent {
                     com.dalnolix.paidSurvey.data.PaidSurveyDaoModule.provideDao(database()), ioDispatcher());
         }
 
+        /** Points before and after a paid survey, against the cheapest reward's price. */
+        com.dalnolix.paidSurvey.presentation.survey.PaidSurveyPointsTracker paidSurveyPointsTracker() {
+            return new com.dalnolix.paidSurvey.presentation.survey.PaidSurveyPointsTracker(
+                    new com.dalnolix.user.domain.RefreshPointsUseCase(userService(), new com.dalnolix.user.domain.PointsRepository(preferencesStore())),
+                    observePointsUseCase(), new RewardStateProvider(rewardRepository()), new com.dalnolix.reward.domain.CacheClearUseCase(rewardRepository()));
+        }
+
         /** As AppModule.provideDateTimeFormatter over its date formats. */
         com.dalnolix.app.presentation.DateTextFormatter dateTextFormatter() {
             return DateFormatterProvider.provideDateFormatter(appModule, ClockProvider.provideClock(appModule),
@@ -2012,6 +2078,32 @@ public final class DaggerAppComponent {
         com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {
             return new com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper(
                     new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeValidator());
+        }
+
+        // ---- account-details ----
+
+        com.dalnolix.account.presentation.history.HistoryStateStore historyStateStore() {
+            return new com.dalnolix.account.presentation.history.HistoryStateStore(new com.dalnolix.account.data.history.HistoryPager(userService()),
+                    new com.dalnolix.account.presentation.history.HistoryListBuilder(new com.dalnolix.account.presentation.history.GroupedHistoryItemsMapper(
+                            new com.dalnolix.account.presentation.history.EventResponseMapper(context().getResources(), dateTextFormatter()),
+                            new com.dalnolix.network.adapters.DateAdapter(),
+                            new com.dalnolix.account.presentation.history.TimeWindowChecker(ClockProvider.provideClock(appModule)))),
+                    new com.dalnolix.account.presentation.history.ProgressStateProvider(new com.dalnolix.reward.RewardProgressCalculator(),
+                            new RewardStateProvider(rewardRepository()), numberFormat(), observePointsUseCase()));
+        }
+
+        /** One PersonalDetailsRepository for the screen's refresh, observe and store use cases. */
+        com.dalnolix.account.presentation.personaldetails.PersonalDetailsUiStateProvider personalDetailsUiStateProvider() {
+            com.dalnolix.user.data.PersonalDetailsRepository repository = new com.dalnolix.user.data.PersonalDetailsRepository(userService(),
+                    new com.dalnolix.user.domain.FilterSupportedPersonalDetailsUseCase());
+            return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsUiStateProvider(new com.dalnolix.user.domain.LogoutUseCase(repository),
+                    new com.dalnolix.user.domain.ObserveUserUseCase(repository), new com.dalnolix.user.domain.UpdateUserDataUseCase(repository),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsValidator(defaultDispatcher()),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsKeyMapper(),
+                    new com.dalnolix.user.domain.PersonalDetailsUseCase(userService()),
+                    new com.dalnolix.account.presentation.personaldetails.ButtonStateMapper(),
+                    new com.dalnolix.account.presentation.personaldetails.UploadMessageMapper(),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsStore());
         }
 
         // ---- home-tasks ----
