@@ -5,6 +5,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -80,7 +81,9 @@ class AccountDetailsTest {
             running.waitForText("Leeds")
             compose.onNodeWithText("Save").assertIsNotEnabled()
             compose.onNode(hasSetTextAction() and hasText("Leeds")).performTextReplacement("York")
-            compose.onNodeWithText("Save").assertIsEnabled().performClick()
+            // The change is checked off the main thread.
+            running.waitFor("save enabled") { compose.onAllNodes(hasText("Save") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Save").performClick()
             running.waitForText("Your details are saved")
             assertEquals("York", personalDetails()["city"])
         }
