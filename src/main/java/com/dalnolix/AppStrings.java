@@ -229,6 +229,26 @@ public abstract class AppStrings {
 	public static int historyLoadMore = R.string.history_load_more;
 	public static int selectRewards = R.string.select_rewards;
 	// area: home-tasks
+	public static int claimFailedMessage = R.string.claimFailedMessage;
+	public static int claimPointsLabel = R.string.claimPointsLabel;
+	public static int claimSuccessMessage = R.string.claimSuccessMessage;
+	public static int dismissTaskButtonLabel = R.string.dismissTaskButtonLabel;
+	public static int feedbackCloseButton = R.string.feedbackCloseButton;
+	public static int feedbackLabel = R.string.feedbackLabel;
+	public static int feedbackLabelHint = R.string.feedbackLabelHint;
+	public static int feedbackLabelSuffix = R.string.feedbackLabelSuffix;
+	public static int feedbackSubtitle = R.string.feedbackSubtitle;
+	public static int feedbackTitle = R.string.feedbackTitle;
+	public static int genericErrorMessage = R.string.genericErrorMessage;
+	public static int nicknameInfo = R.string.nicknameInfo;
+	public static int nicknameSaveFailed = R.string.nicknameSaveFailed;
+	public static int nicknameTitle = R.string.nicknameTitle;
+	public static int rateTaskButtonLabel = R.string.rateTaskButtonLabel;
+	public static int ratingMaxLabel = R.string.ratingMaxLabel;
+	public static int ratingMinLabel = R.string.ratingMinLabel;
+	public static int stepCompletedMessage = R.string.stepCompletedMessage;
+	public static int taskSubmittedMessage = R.string.taskSubmittedMessage;
+	public static int updateNicknameButtonLabel = R.string.updateNicknameButtonLabel;
 	public static int dismissText = R.string.dismissText;
 	public static int nicknameButtonLabel = R.string.nicknameButtonLabel;
 	public static int rateText = R.string.rateText;

@@ -399,5 +399,10 @@ public abstract class DrawableResources {
 	public static int historyEmptyImage = R.drawable.history_empty_image;
 	public static int rewardIcon = R.drawable.reward_icon;
 	// area: home-tasks
+	public static int ratedIcon = R.drawable.rated_icon;
+	public static int unratedIcon = R.drawable.unrated_icon;
+	public static int successIcon = R.drawable.success_icon;
+	public static int infoIcon = R.drawable.info_icon;
+	public static int stepCompletedIcon = R.drawable.step_completed_icon;
 	public static int nicknameIcon = R.drawable.nickname_icon;
 }

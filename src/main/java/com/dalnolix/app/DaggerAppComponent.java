@@ -577,6 +577,10 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
                     .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
+                    // ---- home-tasks ----
+                    .put(ViewModelKeys.nicknameViewModel, com.dalnolix.nickname.presentation.FeatureAvailability.isAvailable())
+                    .put(ViewModelKeys.dismissViewModel, com.dalnolix.plus.presentation.dismiss.DismissFeature.isEnabled())
+                    .put(ViewModelKeys.rateViewModel, com.dalnolix.plus.presentation.rate.RateFeature.isEnabled())
                     .build());
         }
 
@@ -642,6 +646,10 @@ public final class DaggerAppComponent {
         static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
         static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
+        // ---- home-tasks ----
+        static final String nicknameViewModel = "com.dalnolix.nickname.presentation.NicknameViewModel";
+        static final String dismissViewModel = "com.dalnolix.plus.presentation.dismiss.DismissViewModel";
+        static final String rateViewModel = "com.dalnolix.plus.presentation.rate.RateViewModel";
     }
 
     /**
@@ -679,6 +687,10 @@ public final class DaggerAppComponent {
         private Provider binarySelectViewModelProvider;
         private Provider dropDownViewModelProvider;
         private Provider outroViewModelProvider;
+        // ---- home-tasks ----
+        private Provider nicknameViewModelProvider;
+        private Provider dismissViewModelProvider;
+        private Provider rateViewModelProvider;
         // ---- passive tracking ----
         private Provider onboardingStepViewModelProvider;
         private Provider welcomeViewModelProvider;
@@ -754,6 +766,10 @@ public final class DaggerAppComponent {
             binarySelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 807);
             dropDownViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 808);
             outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
+            // ---- home-tasks ----
+            nicknameViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 950);
+            dismissViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 951);
+            rateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 952);
         }
 
         @Override
@@ -806,6 +822,10 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.binarySelectViewModel, (javax.inject.Provider) binarySelectViewModelProvider)
                     .put(ViewModelKeys.dropDownViewModel, (javax.inject.Provider) dropDownViewModelProvider)
                     .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
+                    // ---- home-tasks ----
+                    .put(ViewModelKeys.nicknameViewModel, (javax.inject.Provider) nicknameViewModelProvider)
+                    .put(ViewModelKeys.dismissViewModel, (javax.inject.Provider) dismissViewModelProvider)
+                    .put(ViewModelKeys.rateViewModel, (javax.inject.Provider) rateViewModelProvider)
                     .build());
         }
 
@@ -1022,6 +1042,19 @@ public final class DaggerAppComponent {
                     case 809:
                         return new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroUiStateProvider(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroValuesProvider(appComponent.pointsBalanceFlow(),
                                 appComponent.stepFlowProvider()), appComponent.registrationPointsSource()));
+                    // ---- home-tasks ----
+                    case 950:
+                        return new com.dalnolix.nickname.presentation.NicknameViewModel(
+                                new com.dalnolix.nickname.presentation.NicknameUiStateHandler(appComponent.homeStateHolder()), appComponent.nicknameUpdater(),
+                                appComponent.itemSetStore());
+                    case 951:
+                        return new com.dalnolix.plus.presentation.dismiss.DismissViewModel(
+                                new com.dalnolix.plus.presentation.dismiss.DismissUiStateHandler(appComponent.homeStateHolder()), appComponent.taskRefresher(),
+                                appComponent.itemSetStore());
+                    case 952:
+                        return new com.dalnolix.plus.presentation.rate.RateViewModel(
+                                new com.dalnolix.plus.presentation.rate.RateUiStateHandler(appComponent.homeStateHolder(), new com.dalnolix.plus.data.PanelRatingMapper()),
+                                appComponent.itemSetStore(), appComponent.taskPageRefresher());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1124,6 +1157,14 @@ public final class DaggerAppComponent {
         private Provider synchronizedRefresherProvider;
         private Provider taskRefresherProvider;
         private Provider taskPageRefresherProvider;
+        private Provider itemSetStoreProvider;
+        private Provider homeStateHolderProvider;
+        private Provider nicknameUpdaterProvider;
+        private Provider getStartedPointsUseCaseProvider;
+        private Provider getStartedStepsManagerProvider;
+        private Provider chatTaskRepositoryProvider;
+        private Provider feedRepositoryProvider;
+        private Provider homeWeightsRepositoryProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -1154,6 +1195,14 @@ public final class DaggerAppComponent {
             synchronizedRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 950));
             taskRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 951));
             taskPageRefresherProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 952));
+            itemSetStoreProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 953));
+            homeStateHolderProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 954));
+            nicknameUpdaterProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 955));
+            getStartedPointsUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 956));
+            getStartedStepsManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 957));
+            chatTaskRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 958));
+            feedRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 959));
+            homeWeightsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 960));
         }
 
         // ---- application ----
@@ -1986,6 +2035,101 @@ public final class DaggerAppComponent {
             return (com.dalnolix.plus.domain.TaskPageRefresher) taskPageRefresherProvider.get();
         }
 
+        /** The home screen's snackbar notices. */
+        com.dalnolix.home.presentation.ItemSetStore itemSetStore() {
+            return (com.dalnolix.home.presentation.ItemSetStore) itemSetStoreProvider.get();
+        }
+
+        /** The home screen's bottom sheet (nickname, dismiss and rate sheets) with its buttons' states. */
+        com.dalnolix.home.presentation.HomeStateHolder homeStateHolder() {
+            return (com.dalnolix.home.presentation.HomeStateHolder) homeStateHolderProvider.get();
+        }
+
+        com.dalnolix.nickname.domain.NicknameUpdater nicknameUpdater() {
+            return (com.dalnolix.nickname.domain.NicknameUpdater) nicknameUpdaterProvider.get();
+        }
+
+        com.dalnolix.user.data.NicknameRepository nicknameRepository() {
+            return new com.dalnolix.user.data.NicknameRepository(userService(), preferencesStore());
+        }
+
+        com.dalnolix.user.domain.RefreshPointsUseCase refreshPointsUseCase() {
+            return new com.dalnolix.user.domain.RefreshPointsUseCase(userService(), new com.dalnolix.user.domain.PointsRepository(preferencesStore()));
+        }
+
+        /** The home weights (remote config home_weight_configuration), one state for every card. */
+        com.dalnolix.home.data.HomeWeightsRepository homeWeightsRepository() {
+            return (com.dalnolix.home.data.HomeWeightsRepository) homeWeightsRepositoryProvider.get();
+        }
+
+        /**
+         * The pull-to-refresh of home: rewards, login data, points, weights, then the widgets of
+         * homeWidgetProviders().
+         */
+        com.dalnolix.home.HomeRefresher homeRefresher() {
+            return new com.dalnolix.home.HomeRefresher(new com.dalnolix.reward.domain.CacheClearUseCase(rewardRepository()), loginDataRefresher(),
+                    new com.dalnolix.home.data.widgets.widgetRefreshers.WidgetRefresher(homeWidgetProviders()), refreshPointsUseCase(), homeWeightsRepository());
+        }
+
+        /** The home cards' providers (the get-started, nickname and Plus cards here; the home section adds the others). */
+        java.util.List<com.dalnolix.home.data.widgets.widgetProviders.WidgetProvider> homeWidgetProviders() {
+            return java.util.Arrays.asList(getStartedWidgetProvider(), nicknameWidgetProvider(), plusWidgetProvider());
+        }
+
+        /** The get-started claim; one instance, as the card and the home screen share its state. */
+        com.dalnolix.home.domain.GetStartedPointsUseCase getStartedPointsUseCase() {
+            return (com.dalnolix.home.domain.GetStartedPointsUseCase) getStartedPointsUseCaseProvider.get();
+        }
+
+        /** The get-started steps' loading; one instance, as the card, the presenter and home share its state. */
+        com.dalnolix.home.domain.getstarted.GetStartedStepsManager getStartedStepsManager() {
+            return (com.dalnolix.home.domain.getstarted.GetStartedStepsManager) getStartedStepsManagerProvider.get();
+        }
+
+        /** The "what matters" chat task (the chat card and the get-started chat step). */
+        com.dalnolix.chat.data.ChatTaskRepository chatTaskRepository() {
+            return (com.dalnolix.chat.data.ChatTaskRepository) chatTaskRepositoryProvider.get();
+        }
+
+        /** The feed's pages (users/my_feed/widgets/lite/); one instance, as it keeps the paging offset. */
+        com.dalnolix.feed.data.FeedRepository feedRepository() {
+            return (com.dalnolix.feed.data.FeedRepository) feedRepositoryProvider.get();
+        }
+
+        com.dalnolix.home.data.widgets.widgetStateProviders.getstarted.GetStartedWidgetStateProvider getStartedWidgetStateProvider() {
+            return new com.dalnolix.home.data.widgets.widgetStateProviders.getstarted.GetStartedWidgetStateProvider(
+                    new com.dalnolix.home.domain.PointsFlowSource(getStartedRepository()), getStartedPointsUseCase(), itemSetStore(), refreshPointsUseCase(),
+                    new com.dalnolix.home.data.widgets.widgetStateProviders.getstarted.mappers.GetStartedMapper(numberFormat(),
+                            new com.dalnolix.home.data.widgets.widgetStateProviders.getstarted.mappers.TimeLeftMapper(),
+                            new com.dalnolix.home.data.widgets.widgetStateProviders.getstarted.mappers.StepMapper()),
+                    new com.dalnolix.home.data.widgets.widgetStateProviders.getstarted.CountdownTimer(applicationScope(), mainDispatcher()),
+                    getStartedStepsManager());
+        }
+
+        com.dalnolix.home.data.widgets.widgetStateProviders.DalnoLixPlusWidgetStateProvider dalnoLixPlusWidgetStateProvider() {
+            return new com.dalnolix.home.data.widgets.widgetStateProviders.DalnoLixPlusWidgetStateProvider(
+                    new com.dalnolix.plus.data.TaskCarouselMapper(numberFormat(), new com.dalnolix.plus.data.PanelRatingMapper()),
+                    dalnoLixPlusSettingsRepository(), dalnoLixPlusRepository2());
+        }
+
+        com.dalnolix.home.data.widgets.widgetProviders.getstarted.GetStartedWidgetProvider getStartedWidgetProvider() {
+            return new com.dalnolix.home.data.widgets.widgetProviders.getstarted.GetStartedWidgetProvider(
+                    new com.dalnolix.home.data.widgets.widgetProviders.getstarted.GetStartedWeightStateProvider(homeWeightsRepository()), featuresRepository(),
+                    getStartedWidgetStateProvider(), new com.dalnolix.home.data.widgets.widgetRefreshers.GetStartedRefresher(getStartedRepository(), synchronizedRefresher()));
+        }
+
+        com.dalnolix.home.data.widgets.widgetProviders.nickname.NicknameRefreshingWidgetProvider nicknameWidgetProvider() {
+            return new com.dalnolix.home.data.widgets.widgetProviders.nickname.NicknameRefreshingWidgetProvider(
+                    new com.dalnolix.home.data.widgets.widgetProviders.nickname.NicknameWeightConfigurationProvider(homeWeightsRepository()), nicknameRepository(),
+                    new com.dalnolix.home.data.widgets.widgetRefreshers.NicknameRefresher(nicknameRepository(), synchronizedRefresher()));
+        }
+
+        com.dalnolix.home.data.widgets.widgetProviders.tasks.plus.PlusWeightsWidgetState plusWidgetProvider() {
+            return new com.dalnolix.home.data.widgets.widgetProviders.tasks.plus.PlusWeightsWidgetState(
+                    new com.dalnolix.home.data.widgets.widgetProviders.tasks.plus.ConfigWeightsWidgetState(homeWeightsRepository()), featuresRepository(),
+                    dalnoLixPlusSettingsRepository(), dalnoLixPlusRepository2(), dalnoLixPlusWidgetStateProvider());
+        }
+
         // ---- entry points ----
 
         @Override
@@ -2105,6 +2249,37 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.plus.domain.TaskRefresher(appComponent.dalnoLixPlusRepository2());
                     case 952:
                         return new com.dalnolix.plus.domain.TaskPageRefresher(appComponent.dalnoLixPlusRepository2());
+                    case 953:
+                        return new com.dalnolix.home.presentation.ItemSetStore();
+                    case 954:
+                        return new com.dalnolix.home.presentation.HomeStateHolder(appComponent.nicknameUpdater(), appComponent.taskRefresher(),
+                                appComponent.taskPageRefresher(), new com.dalnolix.plus.presentation.rate.RateActionFactory(),
+                                new com.dalnolix.plus.presentation.dismiss.DismissActionFactory(), new com.dalnolix.nickname.presentation.NicknameUiStateMapper(),
+                                appComponent.applicationScope());
+                    case 955:
+                        return new com.dalnolix.nickname.domain.NicknameUpdater(appComponent.userService(), appComponent.nicknameRepository(), appComponent.homeRefresher());
+                    case 956:
+                        return new com.dalnolix.home.domain.GetStartedPointsUseCase(appComponent.getStartedRepository(),
+                                new com.dalnolix.home.domain.PointsClaimTracker(appComponent.firebaseTracker()));
+                    case 957:
+                        return new com.dalnolix.home.domain.getstarted.GetStartedStepsManager(
+                                new com.dalnolix.home.domain.getstarted.steploaders.SurveyStepLoader(appComponent.surveyGateway()),
+                                new com.dalnolix.home.domain.getstarted.steploaders.ChatStepLoader(appComponent.chatTaskRepository()),
+                                new com.dalnolix.home.domain.getstarted.steploaders.NicknameStepLoader(appComponent.nicknameRepository()),
+                                new com.dalnolix.home.domain.getstarted.steploaders.RatingStepLoader(appComponent.surveyRepository(), appComponent.feedRepository()));
+                    case 958:
+                        return new com.dalnolix.chat.data.ChatTaskRepository(new com.dalnolix.chat.data.ChatService(
+                                com.dalnolix.chat.data.ChatModule.provideChatRepository(appComponent.retrofit()), appComponent.apiConfig(), appComponent.regionCodeFlow()),
+                                appComponent.synchronizedRefresher());
+                    case 959:
+                        return new com.dalnolix.feed.data.FeedRepository(new com.dalnolix.feed.data.FeedFilter(),
+                                com.dalnolix.feed.data.FeedModule.INSTANCE.provideFeedService(com.dalnolix.feed.data.FeedServiceFactory.INSTANCE.create(appComponent.retrofit()),
+                                        new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.ioDispatcher()),
+                                new com.dalnolix.feed.data.OffsetGenerator(new com.dalnolix.app.Clock()), new com.dalnolix.feed.data.LastSeenGenerator(),
+                                appComponent.surveyRepository(), appComponent.entityLocalRepository(), com.dalnolix.feed.data.FeedModule.INSTANCE.provideFeedScout(),
+                                io.reactivex.schedulers.Schedulers.computation(), io.reactivex.schedulers.Schedulers.io(), appComponent.ioDispatcher());
+                    case 960:
+                        return new com.dalnolix.home.data.HomeWeightsRepository(appComponent.remoteConfig(), appComponent.moshi());
                     case 601:
                         return new com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder(appComponent.applicationScope(), appComponent.onboardingStepProvider());
                     case 602:

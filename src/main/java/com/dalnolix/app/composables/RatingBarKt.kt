@@ -46,7 +46,7 @@ fun RatingBar(
                         // reports rating.value, not index.
                         onRating!!.invoke(rating.value)
                     },
-                colorFilter = if (isRated) null else ColorFilter.tint(color = ColorPalette.inactiveRatingColor())
+                colorFilter = if (isRated) null else ColorFilter.tint(color = ColorPalette.inactive())
             )
         }
     }

@@ -2,15 +2,15 @@ package com.dalnolix.home.domain
 
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.getstarted.data.GetStartedRepository
-import P0.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-internal class GetStartedPointsUseCase(
+class GetStartedPointsUseCase(
     private val getStartedRepository: GetStartedRepository,
     private val eventsTracker: PointsClaimTracker
 ) {
-    interface PointsClaimState {
+    sealed interface PointsClaimState {
         object ClaimFailed : PointsClaimState
         object ClaimSuccess : PointsClaimState
         object ClaimIdle : PointsClaimState
@@ -31,7 +31,7 @@ internal class GetStartedPointsUseCase(
         state.emit(PointsClaimState.ClaimSuccess)
     } catch (exc: Exception) {
         exc.rethrowIfCancellation()
-        a_2.e(exc, "Failed to claimed points for Get Started")
+        Timber.e(exc, "Failed to claimed points for Get Started")
         state.emit(PointsClaimState.ClaimFailed)
     }
 

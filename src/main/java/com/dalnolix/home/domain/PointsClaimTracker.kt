@@ -1,7 +1,7 @@
 package com.dalnolix.home.domain
 
 import com.dalnolix.analytics.AnalyticsTracker
-import com.dalnolix.analytics.buildEventWithDefaultBlock
+import com.dalnolix.analytics.buildEvent
 
 class PointsClaimTracker(private val eventsProcessor: AnalyticsTracker) {
 
@@ -11,7 +11,7 @@ class PointsClaimTracker(private val eventsProcessor: AnalyticsTracker) {
      */
     fun trackPointsClaim() {
         eventsProcessor.setUserProperties(
-            buildEventWithDefaultBlock(EVENT_TRACKING_POINTS_CLAIMED)
+            buildEvent(EVENT_TRACKING_POINTS_CLAIMED)
         )
     }
 

@@ -2,7 +2,7 @@ package com.dalnolix.home.domain
 
 import com.dalnolix.getstarted.data.GetStartedRepository
 
-internal class PointsFlowSource(
+class PointsFlowSource(
     repository: GetStartedRepository
 ) {
     /**

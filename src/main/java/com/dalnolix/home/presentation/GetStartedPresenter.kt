@@ -4,28 +4,28 @@ import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
 import com.dalnolix.home.domain.getstarted.GetStartedStepsManager
 import com.dalnolix.home.domain.getstarted.steploaders.StepState
-import y0.f_2
-import y0.g_2
-import y0.h_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Turns step states from the steps manager into notifications, bottom sheet actions and navigation
  * events.
  */
 class GetStartedPresenter(
-    private val notificationUiStateProvider: ItemSetStore,
-    private val bottomSheetUiStateProvider: HomeStateHolder,
-    private val getStartedStepMediator: GetStartedStepsManager,
-    private val emitUiEvent: suspend (event: NavigationEvent) -> Unit
+    private val notificationStore: ItemSetStore,
+    private val homeStateHolder: HomeStateHolder,
+    private val stepsManager: GetStartedStepsManager,
+    private val onEvent: suspend (event: NavigationEvent) -> Unit
 ) {
 
     suspend fun observeSteps() =
-        h_2.I(StepStateFlow(getStartedStepMediator.stepStateFlow)) { flow: StepState ->
+        StepStateFlow(stepsManager.getStepStateFlow()).onEach { flow: StepState ->
             when (flow) {
                 is StepState.Finished -> {
                     // The completion notice is added for every finished step, before any
                     // navigation for it.
-                    notificationUiStateProvider.addItem(
+                    notificationStore.addItem(
                         NotificationUiState.NotificationInfo(
                             DrawableResources.stepCompletedIcon,
                             AppStrings.stepCompletedMessage
@@ -34,70 +34,69 @@ class GetStartedPresenter(
                     // Only the step with task id "ratings" also opens the ratings screen after it
                     // finishes.
                     if (flow.taskId == "ratings") {
-                        emitUiEvent(NavigationEvent.Ratings)
+                        onEvent(NavigationEvent.FeedNavigation)
                     }
                 }
-                is StepState.Awaiting.Nickname -> {
-                    // Completed is emitted before the nickname task is sent to the bottom sheet.
-                    emitUiEvent(NavigationEvent.Completed)
-                    bottomSheetUiStateProvider.sendAction(
+                is StepState.Loaded.Nickname -> {
+                    // NicknameNavigation is emitted before the nickname task is sent to the bottom sheet.
+                    onEvent(NavigationEvent.NicknameNavigation)
+                    homeStateHolder.sendAction(
                         GetStartedUiEvent.GetStartedTask.UpdateNickname(
                             flow.nickname,
                             flow.maxLength
                         )
                     )
                 }
-                is StepState.Awaiting.Leaderboard -> {
-                    emitUiEvent(
+                is StepState.Loaded.Rating -> {
+                    onEvent(
                         NavigationEvent.NavigationEventTarget(
                             NavigationEvent.NavigationEventTarget.NavigationDestination.FeedDestination(
-                                flow.taskId
+                                flow.surveyUuid
                             )
                         )
                     )
                 }
-                is StepState.Awaiting.Survey -> {
-                    emitUiEvent(
+                is StepState.Loaded.WelcomePaidSurvey -> {
+                    onEvent(
                         NavigationEvent.NavigationEventTarget(
                             NavigationEvent.NavigationEventTarget.NavigationDestination.WebSurveyDestination(
-                                flow.taskId, flow.url
+                                flow.url, welcome = true
                             )
                         )
                     )
                 }
-                is StepState.Awaiting.DalnoLixWebsite -> {
-                    emitUiEvent(
+                is StepState.Loaded.WhatsMatterChat -> {
+                    onEvent(
                         NavigationEvent.NavigationEventTarget(
                             NavigationEvent.NavigationEventTarget.NavigationDestination.WebsiteDestination(
-                                flow.taskId
+                                flow.url
                             )
                         )
                     )
                 }
                 else -> Unit
             }
-            // Runs after every state passed on, including awaiting kinds that no branch above
-            // matches.
-            getStartedStepMediator.resetStepState()
+            // Runs after every state passed on.
+            stepsManager.resetStepState()
         }
 
     /**
-     * Passes on only finished and awaiting steps from [upstream].
+     * Passes on only finished and loaded steps from [upstream].
      */
-    class StepStateFlow(private val upstream: f_2<StepState>) : f_2<StepState> {
+    class StepStateFlow(private val upstream: Flow<StepState>) : Flow<StepState> {
 
-        override suspend fun collect(collector: g_2<StepState>) {
+        override suspend fun collect(collector: FlowCollector<StepState>) {
             // Each collection wraps the caller's collector, so filtering applies per value as
             // upstream emits it.
             upstream.collect(StepStateCollector(collector))
         }
 
-        class StepStateCollector(private val collector: g_2<StepState>) :
-            g_2<StepState> {
+        class StepStateCollector(private val collector: FlowCollector<StepState>) :
+            FlowCollector<StepState> {
             override suspend fun emit(value: StepState) {
                 // Other states are dropped here, so the handler in observeSteps only sees finished
-                // or awaiting steps.
-                if (value is StepState.Finished || value is StepState.Awaiting) collector.emit(value)
+                // or loaded steps.
+                if (value is StepState.Finished || value is StepState.Loaded) collector.emit(value)
             }
         }
     }

@@ -47,12 +47,12 @@ sealed interface HomeCard {
             val title: String,
             val description: String,
             val points: String,
-            val ratings: List<String>,
+            val ratings: List<GetStartedUiEvent.GetStartedTask.RateDalnoLixPlusTask.Rating>,
             val duration: Int,
             val action: String,
             val url: String,
             val state: DalnoLixPlusState,
-            val refreshing: Boolean
+            val isRefreshing: Boolean
         ) : PromoCard {
             sealed interface DalnoLixPlusState {
 
@@ -254,7 +254,7 @@ sealed interface HomeCard {
             abstract val points: Int
             abstract val taskSteps: List<HomeCard.PointsCard.TaskState.PointsSurvey>
 
-            data class Live(
+            data class LiveTask(
                 private val refreshing: Boolean,
                 override val points: Int,
                 override val taskSteps: List<HomeCard.PointsCard.TaskState.PointsSurvey>,
@@ -267,20 +267,20 @@ sealed interface HomeCard {
                     get() = refreshing
 
                 // The unit is carried by the subclass and data class equality compares the type,
-                // so Seconds(60) and Minutes(1) are not equal.
+                // so SecondsTimeLeft(60) and MinutesTimeLeft(1) are not equal.
                 sealed class TimeLeft private constructor(private val value: Int) {
-                    data class Seconds(val value: Int) : TimeLeft(value)
-                    data class Minutes(val value: Int) : TimeLeft(value)
-                    data class Hours(val value: Int) : TimeLeft(value)
-                    data class Days(val value: Int) : TimeLeft(value)
+                    data class SecondsTimeLeft(val value: Int) : TimeLeft(value)
+                    data class MinutesTimeLeft(val value: Int) : TimeLeft(value)
+                    data class HoursTimeLeft(val value: Int) : TimeLeft(value)
+                    data class DaysTimeLeft(val value: Int) : TimeLeft(value)
                 }
             }
 
             /**
-             * Expired takes duration before points, while Live takes it last. Use named arguments
+             * ExpiredTask takes duration before points, while LiveTask takes it last. Use named arguments
              * when building either one so values don't land in the wrong field.
              */
-            data class Expired(
+            data class ExpiredTask(
                 private val refreshing: Boolean,
                 override val duration: String,
                 override val points: Int,
@@ -302,7 +302,7 @@ sealed interface HomeCard {
                  * This isAvailable reports the loading flag. Completed does not implement
                  * Refreshing because it never loads.
                  */
-                data class CurrentActive(
+                data class CurrentActiveSurvey(
                     override val name: String,
                     override val id: String?,
                     private val isLoading: Boolean,
@@ -314,7 +314,7 @@ sealed interface HomeCard {
                 }
 
                 sealed interface CompletableSurvey : PointsSurvey {
-                    data class Pending(
+                    data class PendingSurvey(
                         override val name: String,
                         override val id: String?,
                         private val isLoading: Boolean,
@@ -325,7 +325,7 @@ sealed interface HomeCard {
                             get() = isLoading
                     }
 
-                    data class Completed(
+                    data class CompletedSurvey(
                         override val name: String,
                         override val id: String?,
                         override val duration: Int
@@ -364,7 +364,7 @@ sealed interface HomeCard {
         override val id: String
             get() = "DalnolixPlus"
 
-        data class AvailableTasks(
+        data class AvailableDalnolixPlusTasks(
             override val tasks: List<PromoCard>,
             val refreshing: Boolean
         ) : DalnolixPlusTasks, HasTasks

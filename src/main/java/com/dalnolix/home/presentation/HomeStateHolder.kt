@@ -23,7 +23,7 @@ private typealias HomeStateHolderViewState = GetStartedUiEvent
  * uiState is shared eagerly in coroutineScope, so it keeps collecting until that scope is
  * cancelled, whether or not anything observes it.
  */
-internal class HomeStateHolder(
+class HomeStateHolder(
     updateNicknameUseCase: NicknameUpdater,
     dismissDalnoLixPlusTaskUseCase: TaskRefresher,
     submitRateDalnoLixPlusTaskUseCase: TaskPageRefresher,
@@ -48,20 +48,20 @@ internal class HomeStateHolder(
         when (stateHolderState) {
             is GetStartedTask.DismissDalnoLixPlusTask -> stateHolderState.copy(
                 buttonState = dismissButtonStateMapper.create(
-                    isDisabled = dismissButtonLoading,
+                    dismissButtonLoading,
                 )
             )
 
             is GetStartedTask.RateDalnoLixPlusTask -> stateHolderState.copy(
                 buttonState = submitRateButtonStateMapper.create(
-                    starsSelected = stateHolderState.ratingValue,
-                    isDisabled = submitRateButtonLoading,
+                    stateHolderState.ratingValue,
+                    submitRateButtonLoading,
                 )
             )
 
             is GetStartedTask.UpdateNickname -> stateHolderState.copy(
                 buttonState = nicknameButtonStateMapper.toUiState(
-                    isDisabled = nicknameButtonLoading,
+                    isLoading = nicknameButtonLoading,
                     nickname = stateHolderState.nickname,
                 )
             )

@@ -3,18 +3,17 @@ package com.dalnolix.nickname.domain
 import com.dalnolix.home.HomeRefresher
 import com.dalnolix.user.data.NicknameRepository
 import com.dalnolix.user.data.UserService
-import y0.M_2
-import y0.a
-import y0.b
-import y0.y_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class NicknameUpdater(
     private val userService: UserService,
     private val nicknameRepository: NicknameRepository,
     private val homeScreenRefresher: HomeRefresher,
 ) {
-    private val busyState: y_2<Boolean> = a(false)
-    val busy: M_2<Boolean> = busyState.b()
+    private val busyState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val busy: StateFlow<Boolean> = busyState.asStateFlow()
 
     suspend fun updateNickname(
         nickname: String,

@@ -4,7 +4,7 @@ import com.dalnolix.AppStrings
 import com.dalnolix.app.ButtonLabel
 import com.dalnolix.app.ButtonState
 
-internal class NicknameUiStateMapper {
+class NicknameUiStateMapper {
 
     private val stateFactory = ButtonLabel.ErrorMessageResource(AppStrings.nicknameButtonLabel)
 

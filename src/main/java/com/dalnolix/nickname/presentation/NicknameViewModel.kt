@@ -9,7 +9,7 @@ import com.dalnolix.home.presentation.ItemSetStore
 import com.dalnolix.home.presentation.NotificationUiState
 import com.dalnolix.nickname.domain.NicknameUpdater
 import kotlinx.coroutines.launch
-import P0.a_2
+import timber.log.Timber
 
 internal class NicknameViewModel(
     private val uiStateHandler: NicknameUiStateHandler,
@@ -37,7 +37,7 @@ internal class NicknameViewModel(
                 homeNotificationUiStateProvider.addItem(
                     NotificationUiState.NotificationInfo(DrawableResources.errorIcon, AppStrings.nicknameSaveFailed),
                 )
-                a_2.e(e, "Failed to save nickname")
+                Timber.e(e, "Failed to save nickname")
             }
         }
     }

@@ -4,7 +4,7 @@ import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.app.data.PreferencesStore
 import kotlinx.coroutines.flow.Flow
 
-internal class DalnoLixPlusSettingsRepository(
+class DalnoLixPlusSettingsRepository(
     private val dataStoreManager: PreferencesStore,
     private val dalnoLixPlusService: DalnoLixPlusRepository,
 ) {

@@ -13,7 +13,7 @@ public class PanelRatingMapper {
    * gives three Rated, then two UnRated.
    */
   public fun buildRatingOptions(rating: Int): List<Rating> =
-      PanelRatingOptions.options.map { option ->
+      PanelRatingOptions.ratings.map { option ->
       if(rating >= option.value) {
           Rated(option.value)
       } else {

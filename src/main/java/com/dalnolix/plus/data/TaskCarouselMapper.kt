@@ -4,7 +4,7 @@ import timber.log.Timber
 import com.dalnolix.home.presentation.HomeCard
 import java.text.NumberFormat
 
-internal class TaskCarouselMapper(
+class TaskCarouselMapper(
     private val numberFormat: NumberFormat,
     private val mapper: PanelRatingMapper,
 ) {
@@ -32,10 +32,11 @@ internal class TaskCarouselMapper(
                     category = task.category,
                     title = task.title,
                     description = task.description,
-                    amount = price,
-                    ratingOptions = options,
-                    points = task.points,
-                    callToAction = task.callToAction,
+                    points = price,
+                    ratings = options,
+                    // The stored task keeps the response's points as amount and its duration as points.
+                    duration = task.points,
+                    action = task.callToAction,
                     url = task.url,
                     state = state,
                     isRefreshing = isRefreshing,

@@ -6,7 +6,7 @@ import com.dalnolix.home.domain.getstarted.steploaders.NicknameStepLoader
 import com.dalnolix.home.domain.getstarted.steploaders.RatingStepLoader
 import com.dalnolix.home.domain.getstarted.steploaders.StepState
 import com.dalnolix.home.domain.getstarted.steploaders.SurveyStepLoader
-import P0.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -19,12 +19,12 @@ class GetStartedStepsManager(
     private val nicknameStepLoader: NicknameStepLoader,
     private val ratingStepLoader: RatingStepLoader
 ) {
-    private val stepState: MutableStateFlow<StepState> = MutableStateFlow(StepState.Idle)
+    private val stepState: MutableStateFlow<StepState> = MutableStateFlow(StepState.Empty)
     private var loading = false
     private val stepStateFlow = stepState.asStateFlow()
     fun getStepStateFlow() = stepStateFlow
     suspend fun resetStepState() {
-        stepState.emit(StepState.Idle)
+        stepState.emit(StepState.Empty)
     }
     suspend fun loadStep(stepId: String) {
         // A call made while another load is running is dropped, not queued, and its step id is
@@ -47,11 +47,11 @@ class GetStartedStepsManager(
                     }
                 )
             } catch (exc: Exception) {
-                // Failed is emitted before rethrowing, so even a cancelled load leaves Failed
+                // Failed is emitted before rethrowing, so even a cancelled load leaves Error
                 // rather than Loading.
-                stepState.emit(StepState.Failed(stepId))
+                stepState.emit(StepState.Error(stepId))
                 exc.rethrowIfCancellation()
-                a_2.e(exc, "Failed to load step")
+                Timber.e(exc, "Failed to load step")
             }
         } finally {
             // Cleared in finally so a rethrown cancellation cannot block later loads.

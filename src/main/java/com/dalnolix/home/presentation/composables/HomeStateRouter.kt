@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.dalnolix.home.presentation.GetStartedUiEvent
 import com.dalnolix.nickname.presentation.NicknameViewModel
-import com.dalnolix.nickname.presentation.composables.NicknameScreen
+import com.dalnolix.nickname.presentation.composables.NicknameContent
 import com.dalnolix.plus.presentation.composables.FeedbackForm
 import com.dalnolix.plus.presentation.composables.RatingForm
 import com.dalnolix.plus.presentation.dismiss.DismissViewModel
@@ -23,7 +23,7 @@ object HomeStateRouter {
                 // hiltViewModel scopes the instance to the nearest ViewModelStoreOwner, so
                 // reopening the sheet in that scope reuses the same view model.
                 val nicknameViewModel = hiltViewModel<NicknameViewModel>()
-                NicknameScreen.NicknameContent(state = state,
+                NicknameContent(state = state,
                     onDismiss = { nicknameViewModel.hideNicknameSheet() },
                     onNicknameChange = {
                         nicknameViewModel.onNicknameChanged(it)

@@ -51,9 +51,9 @@ import com.dalnolix.home.presentation.GetStartedUiEvent
 @Composable
 fun NicknameContent(
     state: GetStartedUiEvent.GetStartedTask.UpdateNickname,
-    onCloseClick: () -> Unit,
-    onNewNickname: (String) -> Unit,
-    onUpdateNickNameClicked: () -> Unit,
+    onDismiss: () -> Unit,
+    onNicknameChange: (String) -> Unit,
+    onSave: () -> Unit,
 ) {
     // May be null when no software keyboard controller is available, hence the safe call in
     // onDone.
@@ -70,7 +70,7 @@ fun NicknameContent(
         horizontalAlignment = Alignment.Start
     ) {
         IconButton(
-            onClick = { onCloseClick() }, modifier = Modifier
+            onClick = { onDismiss() }, modifier = Modifier
                 .align(Alignment.End)
                 .padding(end = 8.dp)
         ) {
@@ -97,7 +97,7 @@ fun NicknameContent(
                     inputNickname = it
                     // Called after the local value is set, with exactly the accepted text.
                     // Rejected edits are never reported.
-                    onNewNickname(it)
+                    onNicknameChange(it)
                 }
             },
             modifier = Modifier
@@ -121,7 +121,7 @@ fun NicknameContent(
             trailingIcon = {
                 Text(
                     text = "${inputNickname.length}/${state.maxLength}",
-                    color = ColorPalette.getPrimaryText(),
+                    color = ColorPalette.primaryText(),
                     fontSize = 16.sp,
                     fontFamily = AppTheme.appFontFamily,
                     lineHeight = 28.sp,
@@ -129,30 +129,30 @@ fun NicknameContent(
             },
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 cursorColor = Color.Black,
-                focusedBorderColor = ColorPalette.getBorderColor()
+                focusedBorderColor = ColorPalette.borderColor()
             )
         )
         Spacer(modifier = Modifier.height(8.dp))
         AppText(
-            text = stringResource(id = AppStrings.nicknameInfo), color = ColorPalette.getPrimaryText(), modifier = Modifier.padding(horizontal = 24.dp), fontSize = 14.sp,
+            text = stringResource(id = AppStrings.nicknameInfo), color = ColorPalette.primaryText(), modifier = Modifier.padding(horizontal = 24.dp), fontSize = 14.sp,
             fontFamily = AppTheme.appFontFamily, lineHeight = 24.sp
         )
         Spacer(modifier = Modifier.height(32.dp))
         val buttonColors = ButtonDefaults.buttonColors(
-            backgroundColor = ColorPalette.getButtonColor(),
+            backgroundColor = ColorPalette.buttonBackground(),
             contentColor = Color.White,
-            disabledBackgroundColor = ColorPalette.getDisabledButtonColor(),
+            disabledBackgroundColor = ColorPalette.disabledButtonBackground(),
             disabledContentColor = Color.White
         )
         // The click passes no text. The caller relies on the values already reported through
-        // onNewNickname. Enabled and progress look come only from state.buttonState.
+        // onNicknameChange. Enabled and progress look come only from state.buttonState.
         ProgressButton(
-            style = ButtonStyle(isAllCaps = false, colors = buttonColors),
+            buttonStyle = ButtonStyle(upperCase = false, colors = buttonColors),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp),
             state = state.buttonState,
-            onClick = { onUpdateNickNameClicked() }
+            onClick = { onSave() }
         )
         Spacer(modifier = Modifier.height(24.dp))
     }

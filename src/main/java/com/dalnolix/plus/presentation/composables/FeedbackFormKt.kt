@@ -48,11 +48,11 @@ import com.dalnolix.home.presentation.GetStartedUiEvent
  * change.
  */
 @Composable
-fun FeedbackForm(
+fun RatingForm(
     state: GetStartedUiEvent.GetStartedTask.RateDalnoLixPlusTask,
-    onCloseClick: () -> Unit,
-    onRatingClick: (Int) -> Unit,
-    onNewFeedback: (String) -> Unit,
+    onDismiss: () -> Unit,
+    onRatingChanged: (Int) -> Unit,
+    onFeedbackChanged: (String) -> Unit,
     onSubmit: () -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -69,11 +69,11 @@ fun FeedbackForm(
         Icon(
             painter = painterResource(id = DrawableResources.closeIcon),
             contentDescription = null,
-            tint = ColorPalette.secondaryContent(),
+            tint = ColorPalette.secondaryText(),
             modifier = Modifier
                 .align(Alignment.End)
                 .clickable {
-                    onCloseClick()
+                    onDismiss()
                 }
         )
         AppText(
@@ -102,11 +102,11 @@ fun FeedbackForm(
         // The stars show state.ratings, not the tapped value, so a tap shows no change until the
         // caller updates state.
         RatingBar(
-            rating = state.ratings,
-            starSize = 48.dp,
+            ratings = state.ratings,
+            size = 48.dp,
             modifier = Modifier.fillMaxWidth(),
-            onRatingClicked = { clicked ->
-                onRatingClick(clicked)
+            onRating = { clicked ->
+                onRatingChanged(clicked)
             },
         )
 
@@ -122,7 +122,7 @@ fun FeedbackForm(
             AppText(
                 text = stringResource(AppStrings.ratingMinLabel),
                 style = TextStyle(
-                    color = ColorPalette.secondaryContent(),
+                    color = ColorPalette.secondaryText(),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = AppTheme.appFontFamily,
@@ -132,7 +132,7 @@ fun FeedbackForm(
             AppText(
                 text = stringResource(AppStrings.ratingMaxLabel),
                 style = TextStyle(
-                    color = ColorPalette.secondaryContent(),
+                    color = ColorPalette.secondaryText(),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Medium,
                     fontFamily = AppTheme.appFontFamily,
@@ -165,7 +165,7 @@ fun FeedbackForm(
             AppText(
                 text = stringResource(AppStrings.feedbackLabelSuffix),
                 style = TextStyle(
-                    color = ColorPalette.highlightContent(),
+                    color = ColorPalette.accent(),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
                     fontFamily = AppTheme.appFontFamily,
@@ -179,14 +179,14 @@ fun FeedbackForm(
         // its outline.
         val colors = TextFieldDefaults.outlinedTextFieldColors(
             backgroundColor = Color.White,
-            focusedBorderColor = ColorPalette.fieldBorder(),
-            unfocusedBorderColor = ColorPalette.fieldBorder(),
+            focusedBorderColor = ColorPalette.borderColor(),
+            unfocusedBorderColor = ColorPalette.borderColor(),
         )
         // Controlled field: the text shown is always state.feedback, so typing has no effect
-        // unless onNewFeedback leads to a new state.
+        // unless onFeedbackChanged leads to a new state.
         OutlinedTextField(
             value = state.feedback,
-            onValueChange = { onNewFeedback(it) },
+            onValueChange = { onFeedbackChanged(it) },
             modifier = Modifier
                 .fillMaxWidth(),
             textStyle = TextStyle(
@@ -214,7 +214,7 @@ fun FeedbackForm(
         val buttonColors : ButtonColors = ButtonDefaults.buttonColors(
             backgroundColor = ColorPalette.buttonBackground(),
             contentColor = Color.White,
-            disabledBackgroundColor = ColorPalette.buttonDisabledBackground(),
+            disabledBackgroundColor = ColorPalette.disabledButtonBackground(),
             disabledContentColor = Color.White,
         )
         val buttonStyle = ButtonStyle(
@@ -224,10 +224,10 @@ fun FeedbackForm(
         // The look of the button follows state.buttonState; a tap only calls onSubmit and leaves
         // any state change to the caller.
         ProgressButton(
-            style = buttonStyle,
+            buttonStyle = buttonStyle,
             state = state.buttonState,
             modifier = Modifier.fillMaxWidth(),
-            onClicked = {
+            onClick = {
                 onSubmit()
             }
         )

@@ -49,9 +49,9 @@ import com.dalnolix.home.presentation.GetStartedUiEvent
 @Composable
 fun FeedbackForm(
     state: GetStartedUiEvent.GetStartedTask.DismissDalnoLixPlusTask,
-    onCloseClick : () -> Unit,
-    onNewFeedback : (String) -> Unit,
-    onDismissClicked : () -> Unit
+    onDismiss : () -> Unit,
+    onFeedbackChanged : (String) -> Unit,
+    onSubmit : () -> Unit
 ) {
     // Null when no software keyboard controller is available; the Done action then does nothing.
     val keyboardController : SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
@@ -63,37 +63,37 @@ fun FeedbackForm(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // The icon has no contentDescription, so accessibility services announce nothing for it.
-        // The labelled button at the bottom runs the same onCloseClick action.
+        // The labelled button at the bottom runs the same onDismiss action.
         Icon(
             painter = painterResource(id = DrawableResources.closeIcon),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.End)
-                .clickable { onCloseClick() },
+                .clickable { onDismiss() },
             tint = ColorPalette.primaryText(),
         )
 
-        AppText.Text(
+        AppText(
             text = stringResource(AppStrings.feedbackTitle),
             modifier = Modifier.align(Alignment.Start),
             style = TextStyle(
                 color = Color.Unspecified,
                 fontSize = 24.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = AppTheme.getAppFontFamily(),
+                fontFamily = AppTheme.appFontFamily,
                 lineHeight = 32.sp,
             )
         )
         Spacer(modifier = Modifier.height(16.dp))
 
-        AppText.Text(
+        AppText(
             text = stringResource(AppStrings.feedbackSubtitle),
             modifier = Modifier.align(Alignment.Start),
             style = TextStyle(
                 color = ColorPalette.accent(),
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = AppTheme.getAppFontFamily(),
+                fontFamily = AppTheme.appFontFamily,
                 lineHeight = 24.sp,
             )
         )
@@ -107,24 +107,24 @@ fun FeedbackForm(
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            AppText.Text(
+            AppText(
                 text = stringResource(AppStrings.feedbackLabel),
                 style = TextStyle(
                     color = Color.Unspecified,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppTheme.getAppFontFamily(),
+                    fontFamily = AppTheme.appFontFamily,
                     lineHeight = 28.sp,
                 ),
             )
             Spacer(modifier = Modifier.width(4.dp))
-            AppText.Text(
+            AppText(
                 text = stringResource(AppStrings.feedbackLabelHint),
                 style = TextStyle(
                     color = ColorPalette.secondaryText(),
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppTheme.getAppFontFamily(),
+                    fontFamily = AppTheme.appFontFamily,
                     lineHeight = 28.sp,
                 ),
             )
@@ -133,18 +133,18 @@ fun FeedbackForm(
         Spacer(modifier = Modifier.height(12.dp))
 
 
-        // The field is controlled: it always shows state.feedback, so onNewFeedback must write
+        // The field is controlled: it always shows state.feedback, so onFeedbackChanged must write
         // each change back into that state, or typed characters never appear. The Done key only
         // hides the keyboard and does not send the feedback.
         OutlinedTextField(
             value = state.feedback,
             onValueChange = {
-                onNewFeedback(it)
+                onFeedbackChanged(it)
             },
             modifier = Modifier
                 .fillMaxWidth(),
             placeholder = {
-                AppText.Text(text = stringResource(AppStrings.feedbackPlaceholder))
+                AppText(text = stringResource(AppStrings.feedbackPlaceholder))
             },
             colors = TextFieldDefaults.outlinedTextFieldColors(
                 backgroundColor = Color.White,
@@ -155,7 +155,7 @@ fun FeedbackForm(
                 color = Color.Unspecified,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Normal,
-                fontFamily = AppTheme.getAppFontFamily(),
+                fontFamily = AppTheme.appFontFamily,
                 lineHeight = 28.sp,
             ),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
@@ -170,19 +170,19 @@ fun FeedbackForm(
         Spacer(modifier = Modifier.height(40.dp))
 
         // The caller's buttonState drives this button; disabledBackgroundColor applies while it is
-        // disabled. Clicking it calls onDismissClicked, not onCloseClick.
+        // disabled. Clicking it calls onSubmit, not onDismiss.
         ProgressButton(
             ButtonStyle(
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = ColorPalette.background(),
                     contentColor = Color.White,
-                    disabledBackgroundColor = ColorPalette.buttonColor(),
+                    disabledBackgroundColor = ColorPalette.buttonBackground(),
                 ),
             ),
             state.buttonState,
             modifier = Modifier.fillMaxWidth(),
-            onClicked = {
-                onDismissClicked()
+            onClick = {
+                onSubmit()
             },
         )
         Spacer(modifier = Modifier.height(16.dp))
@@ -190,15 +190,15 @@ fun FeedbackForm(
         // Same action as the close icon at the top, so both exits behave the same.
         AutoSizeTextButton(
             text = stringResource(AppStrings.feedbackCloseButton),
-            contentColor = ColorPalette.accent(),
+            textColor = ColorPalette.accent(),
             backgroundColor = Color.White,
-            fontSize = 18.sp,
-            fontFamily = AppTheme.getAppFontFamily(),
+            textSize = 18.sp,
+            fontFamily = AppTheme.appFontFamily,
             fontWeight = FontWeight.SemiBold,
             modifier = Modifier.fillMaxWidth(),
             border = BorderStroke(1.dp, ColorPalette.accent()),
             onClick = {
-                onCloseClick()
+                onDismiss()
             },
         )
         Spacer(modifier = Modifier.height(24.dp))

@@ -34,7 +34,7 @@ class DismissViewModel(
                 // This runs before logging so that a cancelled coroutine is not reported or shown
                 // as a failed dismissal.
                 e.rethrowIfCancellation()
-                P0.Timber.e(e, "Failed to dismiss task")
+                timber.log.Timber.e(e, "Failed to dismiss task")
                 // On failure the sheet is left open, so the user can retry with the same feedback.
                 showDismissNotification()
             }

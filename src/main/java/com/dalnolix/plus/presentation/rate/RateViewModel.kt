@@ -34,7 +34,7 @@ class RateViewModel(
                 // This runs before logging so that a cancelled submit is not logged or shown as an
                 // error.
                 e.rethrowIfCancellation()
-                P0.Timber.e(e, "Failed to submit task rating")
+                timber.log.Timber.e(e, "Failed to submit task rating")
                 // The sheet stays open on failure, keeping the chosen rating and feedback for a
                 // retry.
                 showRatingNotification()

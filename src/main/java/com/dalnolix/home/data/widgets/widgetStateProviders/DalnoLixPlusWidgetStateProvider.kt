@@ -1,33 +1,33 @@
 package com.dalnolix.home.data.widgets.widgetStateProviders
 
-import com.dalnolix.home.presentation.HomeCard.DalnoLixPlusTasks.AvailableDalnolixPlusTasks
-import com.dalnolix.home.presentation.HomeCard.DalnoLixPlusTasks.DalnolixPlusTasksEmpty
-import com.dalnolix.home.presentation.HomeCard.DalnoLixPlusTasks.DalnolixPlusTasksLoading
+import com.dalnolix.home.presentation.HomeCard.DalnolixPlusTasks.AvailableDalnolixPlusTasks
+import com.dalnolix.home.presentation.HomeCard.DalnolixPlusTasks.DalnolixPlusTasksEmpty
+import com.dalnolix.home.presentation.HomeCard.DalnolixPlusTasks.DalnolixPlusTasksLoading
 import com.dalnolix.plus.data.TaskCarouselMapper
 import com.dalnolix.plus.data.DalnoLixPlusRepository2
 import com.dalnolix.plus.data.DalnoLixPlusSettingsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import logging.Logger
+import timber.log.Timber
 
 class DalnoLixPlusWidgetStateProvider(
     private val mapper: TaskCarouselMapper,
     private val dalnoLixPlusVerifiedRepository: DalnoLixPlusSettingsRepository,
     private val dalnoLixPlusTaskRepository: DalnoLixPlusRepository2,
-) : WidgetStateProvider {
+) : WidgetStateQuery {
 
     override fun getState(
         weight: Int,
-        params: Map<String, String>,
-        updates: Flow<Unit>,
+        weightBoost: Map<String, Int>?,
+        refreshing: Flow<Boolean>?,
     ): Flow<WeightedWidgetState> {
         // Nothing is emitted until all three sources have emitted once. After that, any single
         // emission recomputes the card from the latest values of the other two.
         return combine(
             dalnoLixPlusVerifiedRepository.observeEnabled(),
-            dalnoLixPlusTaskRepository.getTasks(),
-            dalnoLixPlusTaskRepository.getSyncState(),
+            dalnoLixPlusTaskRepository.tasks,
+            dalnoLixPlusTaskRepository.syncState,
         ) { isEnabled, tasks, isRefreshing ->
 
             WeightedWidgetState(
@@ -41,16 +41,16 @@ class DalnoLixPlusWidgetStateProvider(
                     DalnolixPlusTasksLoading
                 } else {
                     AvailableDalnolixPlusTasks(
-                        items = mapper.toCarouselItems(
+                        tasks = mapper.toCarouselItems(
                             tasks,
                             isRefreshing
                         ),
-                        isRefreshing = isRefreshing
+                        refreshing = isRefreshing
                     )
                 }
             )
         }.catch { throwable ->
-            Logger.e(throwable, "Failed to provide dalnolix plus")
+            Timber.e(throwable, "Failed to provide dalnolix plus")
             // Any upstream error shows loading with the same weight. The flow then completes, so
             // this card gets no further updates.
             emit(

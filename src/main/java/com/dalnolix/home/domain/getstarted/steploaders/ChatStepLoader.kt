@@ -1,10 +1,10 @@
 package com.dalnolix.home.domain.getstarted.steploaders
 
 import com.dalnolix.chat.data.ChatTaskRepository
-import com.dalnolix.chat.data.WhatMattersTask
+import com.dalnolix.home.presentation.HomeCard.PromoCard.WhatMatters as WhatMattersTask
 import kotlinx.coroutines.flow.firstOrNull
 
-internal class ChatStepLoader(private val whatMattersChatRepository: ChatTaskRepository) {
+class ChatStepLoader(private val whatMattersChatRepository: ChatTaskRepository) {
 
     private suspend fun findTask(): WhatMattersTask? {
         return whatMattersChatRepository.observeTasks().firstOrNull()
@@ -15,10 +15,10 @@ internal class ChatStepLoader(private val whatMattersChatRepository: ChatTaskRep
      * Error("chat").
      */
     suspend fun load(): StepState {
-        return findTask()?.let { StepState.Loaded.WhatsMatterChat(url = it.url) }
+        return findTask()?.let { StepState.Loaded.WhatsMatterChat(url = it.chatUrl) }
             ?: kotlin.run {
                 whatMattersChatRepository.fetchTopTask()
-                findTask()?.let { StepState.Loaded.WhatsMatterChat(url = it.url) }
+                findTask()?.let { StepState.Loaded.WhatsMatterChat(url = it.chatUrl) }
 
             } ?: StepState.Error("chat")
     }

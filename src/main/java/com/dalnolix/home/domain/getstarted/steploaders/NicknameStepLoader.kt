@@ -3,7 +3,7 @@ package com.dalnolix.home.domain.getstarted.steploaders
 import com.dalnolix.user.data.NicknameRepository
 import kotlinx.coroutines.flow.first
 
-internal class NicknameStepLoader(private val nicknameRepository: NicknameRepository) {
+class NicknameStepLoader(private val nicknameRepository: NicknameRepository) {
 
     /**
      * Uses only the first emitted nickname, suspending until the repository emits one.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.await
 
-internal class RatingStepLoader(
+class RatingStepLoader(
     private val repository: SurveyRepository,
     private val feedLoader: FeedRepository
 ) {
@@ -25,7 +25,7 @@ internal class RatingStepLoader(
      */
     suspend fun load(): StepState {
         return findRatingsUuid()?.let { StepState.Loaded.Rating(surveyUuid = it) } ?: kotlin.run {
-            feedLoader.loadPage(page = 10).await()
+            feedLoader.loadPage().await()
             findRatingsUuid()?.let { StepState.Loaded.Rating(surveyUuid = it) }
                 ?: StepState.Error("ratings")
         }

@@ -13,4 +13,5 @@ sealed interface StepState {
         data class WhatsMatterChat(val url: String): Loaded
     }
     data class Error(val id: String) : StepState
+    data class Finished(val taskId: String) : StepState
 }

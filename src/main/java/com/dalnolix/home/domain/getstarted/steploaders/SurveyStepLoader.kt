@@ -4,10 +4,10 @@ import com.dalnolix.paidSurvey.domain.PaidSurveyEntity
 import com.dalnolix.paidSurvey.domain.SurveyGateway
 import kotlinx.coroutines.flow.firstOrNull
 
-internal class SurveyStepLoader(private val repository: SurveyGateway) {
+class SurveyStepLoader(private val repository: SurveyGateway) {
 
     private suspend fun findPrimary(): PaidSurveyEntity? {
-        return repository.primaryProvider.firstOrNull()?.firstOrNull()
+        return repository.primaryProvider.firstOrNull()
     }
 
     private fun PaidSurveyEntity.toState(): StepState {
@@ -15,7 +15,7 @@ internal class SurveyStepLoader(private val repository: SurveyGateway) {
     }
 
     /**
-     * Takes the first entity of the first emitted list. If none, it fetches surveys and retries
+     * Takes the first emitted entity. If none, it fetches surveys and retries
      * once before Error("survey").
      */
     suspend fun load(): StepState {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class GetStartedWeightStateProvider(private val configurationRepository: HomeWeightsRepository) :
     WidgetStateProvider {
-        override fun getDefaultState(): Flow<Int> {
+        override val defaultState: Flow<Int> get() {
             // Each call builds a new cold flow. Every collection re-collects the repository state
             // and emits one weight per configuration, without filtering repeated values.
             return GetStartedWeightFlow(configurationRepository.state)

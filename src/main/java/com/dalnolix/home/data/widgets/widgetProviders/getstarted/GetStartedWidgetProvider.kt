@@ -44,7 +44,7 @@ class GetStartedWidgetProvider(
          * A new weight cancels the state query started for the previous one. The query starts only
          * once widgetData is collected.
          */
-        override val widgetData = widgetProvider.weightConfigurationProvider.getDefaultState().flatMapLatest {
+        override val widgetData = widgetProvider.weightConfigurationProvider.defaultState.flatMapLatest {
             stateQuery.getState(it, null, refresher.refresher)
         }
 

@@ -35,7 +35,7 @@ internal class NicknameRefreshingWidgetProvider(
                     if (nickname.isEmpty()) {
                         HomeCard.NicknameCard.EmptyNickname
                     } else {
-                        HomeCard.NicknameCard.NicknameSuccess(nickname)
+                        HomeCard.NicknameCard.Success(nickname)
                     }
                 )
             }

@@ -9,16 +9,16 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Exposes only the nickname widget's weight from the home weights configuration.
  */
-internal class NicknameWeightConfigurationProvider(
+class NicknameWeightConfigurationProvider(
     private val configurationRepository: HomeWeightsRepository
 ) : WidgetStateProvider {
 
     /**
-     * Each read of this property calls getState() again and wraps the result, so every caller gets
+     * Each read of this property reads state again and wraps the result, so every caller gets
      * its own mapped flow.
      */
     override val defaultState: Flow<Int>
-        get() = NicknameWeightFlow(configurationRepository.getState())
+        get() = NicknameWeightFlow(configurationRepository.state)
 
     /**
      * Emits one Int per configuration that source emits, in the same order.

@@ -1,12 +1,12 @@
 package com.dalnolix.home.data.widgets.widgetStateProviders.getstarted
 
-import u0.CoroutineDispatcher
-import u0.CoroutineScope
-import u0.Job
-import u0.delay
-import u0.launch
-import y0.MutableStateFlow
-import y0.StateFlow
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 public class CountdownTimer(
     private val scope: CoroutineScope,

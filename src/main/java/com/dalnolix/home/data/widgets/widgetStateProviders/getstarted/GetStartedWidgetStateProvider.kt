@@ -21,7 +21,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import y0.h_2
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
 class GetStartedWidgetStateProvider(
     private val getGetStartedUseCase: PointsFlowSource,
@@ -34,8 +35,8 @@ class GetStartedWidgetStateProvider(
 ) : WidgetStateQuery {
     private lateinit var cachedSteps: List<GetStartedResponse.Step>
 
-    override fun getState(weight: Int, param: Map<String, String>, sourceState: Flow<Boolean>?) =
-        h_2.p(getGetStartedUseCase.getPointsFlow())
+    override fun getState(weight: Int, param: Map<String, Int>?, sourceState: Flow<Boolean>?) =
+        getGetStartedUseCase.getPointsFlow().distinctUntilChanged()
             .interceptFlowStateToHandleSteps()
             .processStepState(sourceFlowState = sourceState)
             .map {
@@ -49,7 +50,7 @@ class GetStartedWidgetStateProvider(
         when (stepState) {
             is GetStartedResult.Success -> {
                 // The countdown restarts on every Success, including repeated ones.
-                timeLeftCounter.startCountdown(stepState.getStartedResponse.metadata.remainingSeconds)
+                timeLeftCounter.startCountdown(stepState.getStartedResponse.metadata.timeLeft)
 
                 // The first Success only seeds the cache. A drop from more than one completed step
                 // to one or none replaces the baseline, so the reset never counts as progress.
@@ -64,8 +65,8 @@ class GetStartedWidgetStateProvider(
                 if (hasMoreCompletedSteps(stepState)) {
                     cachedSteps = stepState.getStartedResponse.steps
                     val item = NotificationUiState.NotificationSuccess(
-                        image = DrawableResources.successIcon,
-                        text = AppStrings.stepCompletedMessage
+                        drawableResource = DrawableResources.successIcon,
+                        message = AppStrings.stepCompletedMessage
                     )
 
                     homeNotificationUiStateProvider.addItem(item)
@@ -99,13 +100,13 @@ class GetStartedWidgetStateProvider(
                 is GetStartedResult.Success -> {
                     // combine emits only after all four flows have emitted at least once.
                     combine(
-                        h_2.w(timeLeftCounter.getRemainingSeconds()),
-                        claimPointsUseCase.state.onEach(createStepHandler()),
-                        this.getStartedStepMediator
+                        timeLeftCounter.getRemainingSeconds().filterNotNull(),
+                        claimPointsUseCase.getState().onEach(createStepHandler()),
+                        getStartedStepMediator
                             .getStepStateFlow()
                             .map {
                                 when (it) {
-                                    is StepState.Text -> it.text
+                                    is StepState.Loading -> it.id
                                     else -> null
                                 }
                             },
@@ -143,8 +144,8 @@ class GetStartedWidgetStateProvider(
                 GetStartedPointsUseCase.PointsClaimState.ClaimFailed -> {
                     val item =
                         NotificationUiState.NotificationInfo(
-                            image = DrawableResources.infoIcon,
-                            text = AppStrings.claimFailedMessage
+                            drawableResource = DrawableResources.infoIcon,
+                            message = AppStrings.claimFailedMessage
                         )
                     homeNotificationUiStateProvider.addItem(item)
                     // The claim state is reset only after its notice is queued.
@@ -153,8 +154,8 @@ class GetStartedWidgetStateProvider(
 
                 GetStartedPointsUseCase.PointsClaimState.ClaimSuccess -> {
                     val item = NotificationUiState.NotificationSuccess(
-                        image = DrawableResources.successIcon,
-                        text = AppStrings.claimSuccessMessage
+                        drawableResource = DrawableResources.successIcon,
+                        message = AppStrings.claimSuccessMessage
                     )
                     homeNotificationUiStateProvider.addItem(item)
                     claimPointsUseCase.resetState()

@@ -26,7 +26,7 @@ public class GetStartedMapper(
         claimPointsResult: GetStartedPointsUseCase.PointsClaimState,
     ): HomeCard.PointsCard.ClaimPoints {
         return HomeCard.PointsCard.ClaimPoints(
-            pointsToClaim = numberFormat.format(response.metadata.points),
+            points = numberFormat.format(response.metadata.totalPoints),
             buttonState = with(ButtonLabel.ErrorMessageResource(AppStrings.claimPointsLabel)) {
                 // Only a claim in flight shows loading. A failed claim leaves the button enabled,
                 // so the user can tap it again.
@@ -48,10 +48,10 @@ public class GetStartedMapper(
         lastCompletedStepId: String?,
     ): HomeCard.PointsCard.TaskState.ExpiredTask = with(response.metadata) {
         HomeCard.PointsCard.TaskState.ExpiredTask(
-            expired = timerComplete,
-            tasksTitle = title.toString(),
-            rewardPoints = points,
-            tasks = response.steps.map {
+            refreshing = timerComplete,
+            duration = daysToComplete.toString(),
+            points = totalPoints,
+            taskSteps = response.steps.map {
                 // At most the first incomplete step is marked active. Only the step whose id
                 // equals lastCompletedStepId is flagged as recently completed.
                 stepMapper.mapStep(
@@ -60,7 +60,7 @@ public class GetStartedMapper(
                     isRecentlyCompleted = lastCompletedStepId == it.stepId,
                 )
             },
-            progress = calculateProgress(response.steps),
+            percentage = calculateProgress(response.steps),
         )
     }
 
@@ -72,17 +72,17 @@ public class GetStartedMapper(
         lastCompletedStepId: String?,
     ): HomeCard.PointsCard.TaskState.LiveTask = with(response.metadata) {
         HomeCard.PointsCard.TaskState.LiveTask(
-            timerComplete = timerComplete,
-            rewardPoints = points,
-            tasks = response.steps.map {
+            refreshing = timerComplete,
+            points = totalPoints,
+            taskSteps = response.steps.map {
                 stepMapper.mapStep(
                     step = it,
                     isActive = activeStep?.stepId == it.stepId,
                     isRecentlyCompleted = lastCompletedStepId == it.stepId,
                 )
             },
-            progress = calculateProgress(response.steps),
-            tasksTitle = title.toString(),
+            percentage = calculateProgress(response.steps),
+            duration = daysToComplete.toString(),
             timeLeft = timeLeftMapper.mapTimeLeft(timeLeftSeconds),
         )
     }

@@ -11,27 +11,26 @@ public class StepMapper {
         isRecentlyCompleted: Boolean,
     ): HomeCard.PointsCard.TaskState.PointsSurvey {
         // Completion is checked first, so a completed step never shows as current.
-        // isRecentlyCompleted means "complete" on the active step but "dropped out" on a pending
-        // one.
+        // isRecentlyCompleted marks the step whose load is running, which shows its spinner.
         return when {
             step.completed -> PointsSurvey.CompletableSurvey.CompletedSurvey(
-                surveyName = step.title,
-                surveyId = step.stepId,
-                surveyDuration = step.duration,
+                name = step.title,
+                id = step.stepId,
+                duration = step.duration,
             )
 
             isActive -> PointsSurvey.CurrentActiveSurvey(
-                surveyName = step.title,
-                surveyId = step.stepId,
-                isComplete = isRecentlyCompleted,
-                surveyDuration = step.duration,
+                name = step.title,
+                id = step.stepId,
+                isLoading = isRecentlyCompleted,
+                duration = step.duration,
             )
 
             else -> PointsSurvey.CompletableSurvey.PendingSurvey(
-                surveyName = step.title,
-                surveyId = step.stepId,
-                droppedOut = isRecentlyCompleted,
-                surveyDuration = step.duration,
+                name = step.title,
+                id = step.stepId,
+                isLoading = isRecentlyCompleted,
+                duration = step.duration,
             )
         }
     }
