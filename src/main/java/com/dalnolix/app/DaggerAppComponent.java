@@ -331,6 +331,11 @@ public final class DaggerAppComponent {
             com.dalnolix.reward.paypal.PaypalRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        @Override
+        public void injectCashRewardForm(com.dalnolix.reward.cash.CashRewardFormFragment fragment) {
+            com.dalnolix.reward.cash.CashRewardFormMembersInjector.injectFormState(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -394,6 +399,11 @@ public final class DaggerAppComponent {
         public void inject(com.dalnolix.refer.presentation.ReferFriendFragment fragment) {
             fragment.setAppPreferences(appComponent.preferencesStore());
             fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
+        }
+
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {
         }
 
         @Override
@@ -518,6 +528,12 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -543,6 +559,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
                     .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
                     .put(ViewModelKeys.paypalRedeemViewModel, com.dalnolix.reward.paypal.PaypalRewardFeatures.isEnabled())
+                    .put(ViewModelKeys.cashRewardFormViewModel, com.dalnolix.reward.cash.CashRewardFeature.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -576,6 +593,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.registerInputViewModel, com.dalnolix.onboarding.auth.passwordless.register.input.InputFlags.isEnabled())
                     .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
                     .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     // ---- home-tasks ----
                     .put(ViewModelKeys.nicknameViewModel, com.dalnolix.nickname.presentation.FeatureAvailability.isAvailable())
@@ -612,6 +631,7 @@ public final class DaggerAppComponent {
         static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
         static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
         static final String paypalRedeemViewModel = "com.dalnolix.reward.paypal.PaypalRedeemViewModel";
+        static final String cashRewardFormViewModel = "com.dalnolix.reward.cash.CashRewardFormViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -645,6 +665,8 @@ public final class DaggerAppComponent {
         static final String registerInputViewModel = "com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel";
         static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
         static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
+        // ---- other versions ----
+        static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
         // ---- home-tasks ----
         static final String nicknameViewModel = "com.dalnolix.nickname.presentation.NicknameViewModel";
@@ -674,6 +696,7 @@ public final class DaggerAppComponent {
         private Provider congratulationsViewModelProvider;
         private Provider standardRewardViewModelProvider;
         private Provider paypalRedeemViewModelProvider;
+        private Provider cashRewardFormViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
@@ -711,6 +734,8 @@ public final class DaggerAppComponent {
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
+        // ---- other versions ----
+        private Provider safeSessionViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -725,6 +750,7 @@ public final class DaggerAppComponent {
             congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
             paypalRedeemViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 204);
+            cashRewardFormViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 205);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -770,6 +796,8 @@ public final class DaggerAppComponent {
             nicknameViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 950);
             dismissViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 951);
             rateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 952);
+            // ---- other versions ----
+            safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
         }
 
         @Override
@@ -788,6 +816,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
                     .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
                     .put(ViewModelKeys.paypalRedeemViewModel, (javax.inject.Provider) paypalRedeemViewModelProvider)
+                    .put(ViewModelKeys.cashRewardFormViewModel, (javax.inject.Provider) cashRewardFormViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -826,6 +855,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.nicknameViewModel, (javax.inject.Provider) nicknameViewModelProvider)
                     .put(ViewModelKeys.dismissViewModel, (javax.inject.Provider) dismissViewModelProvider)
                     .put(ViewModelKeys.rateViewModel, (javax.inject.Provider) rateViewModelProvider)
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
                     .build());
         }
 
@@ -914,6 +945,19 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.reward.paypal.PaypalFormButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
                                         new com.dalnolix.reward.paypal.RedeemButtonStateProvider(checker)),
                                 appComponent.rewardRedeemer(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                viewModelImpl.savedStateHandle);
+                    }
+                    case 205: {
+                        com.dalnolix.reward.ValidationResultChecker checker = new com.dalnolix.reward.ValidationResultChecker();
+                        return new com.dalnolix.reward.cash.CashRewardFormViewModel(appComponent.cashRewardRepository(), new com.dalnolix.reward.FormFieldMaps(),
+                                appComponent.rewardRedeemer(), appComponent.validatorRegistry(),
+                                new com.dalnolix.reward.cash.headers.HeadersSelector(new com.dalnolix.reward.cash.headers.HeadersFactory()),
+                                new com.dalnolix.reward.cash.button.CashRewardButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
+                                        new com.dalnolix.reward.cash.button.BankAccountFieldsValidator(checker)),
+                                new com.dalnolix.reward.presentation.RewardTitleProvider(appComponent.rewardDetailsSource(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                appComponent.redeemConfirmation(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.cash.redeem.CashRewardRedeemBodyMapper(),
                                 new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
                                 viewModelImpl.savedStateHandle);
                     }
@@ -1055,6 +1099,10 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.plus.presentation.rate.RateViewModel(
                                 new com.dalnolix.plus.presentation.rate.RateUiStateHandler(appComponent.homeStateHolder(), new com.dalnolix.plus.data.PanelRatingMapper()),
                                 appComponent.itemSetStore(), appComponent.taskPageRefresher());
+                    // ---- other versions ----
+                    case 1000:
+                        return new com.dalnolix.safe.presentation.SafeSessionViewModel(appComponent.retrofit().create(com.dalnolix.safe.data.SafeSessionApi.class),
+                                new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1825,6 +1873,20 @@ public final class DaggerAppComponent {
 
         com.dalnolix.user.domain.RateQuestionUseCase rateQuestionUseCase() {
             return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
+        }
+
+        /** The stored opinions (their entities, authors, responses and the user's ratings) over Room. */
+        com.dalnolix.opinion.OpinionDao opinionRepository() {
+            return com.dalnolix.opinion.OpinionRepositoryModule.provideOpinionRepository(
+                    com.dalnolix.opinion.OpinionDatabaseModule.provideOpinionDao(database()), currentUserRepository(),
+                    new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository()), QServiceModule.provideQService(appModule));
+        }
+
+        /** The opinion endpoints (opinions/...), by the region's API path. */
+        com.dalnolix.opinion.OpinionApi2 opinionApi2() {
+            return com.dalnolix.opinion.OpinionNetworkModule.provideOpinionApi(
+                    com.dalnolix.opinions.data.OpinionDataModule.provideOpinion(retrofit()), apiConfig(), regionCodeFlow(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
         }
 
         /**

@@ -19,6 +19,7 @@ final class Areas {
         new SurveysArea().install(backend);
         new FeedArea().install(backend);
         new AccountArea().install(backend);
+        new ConnectionsArea().install(backend);
         new HomeTasksArea().install(backend);
     }
 }
