@@ -9,6 +9,9 @@ package com.dalnolix.app;
 public abstract class ActivityComponent implements com.dalnolix.account.presentation.AccountActivityInjector,
         // ---- account ----
         com.dalnolix.account.presentation.website.WebsiteActivityInjector, com.dalnolix.account.presentation.about.AboutActivityInjector,
+        // ---- account-details ----
+        com.dalnolix.account.presentation.history.HistoryActivityInjector,
+        com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivityInjector,
         com.dalnolix.home.presentation.HomeComponent,
         com.dalnolix.init.InitComponent, com.dalnolix.onboarding.OnboardingActivityInjector,
         com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivityInjector,
@@ -19,6 +22,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.daily.presentation.survey.SurveyActivityInjector,
         com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivityInjector,
         com.dalnolix.daily.presentation.results.live.LiveResultsActivityInjector,
+        com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         com.dalnolix.app.HiltScreenActivity.ScreenActivityInjector,
