@@ -5,6 +5,12 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.Role
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -106,6 +112,12 @@ class DirectSurveyTest {
                 mapOf("screenId" to "why", "answer" to "a treat")), sent)
             runBlocking { running.appStore.put(PreferenceKeys.userPoints, 2500L) }
 
+            // The advert's image opens full screen and closes back to the question.
+            compose.onNode(opensTheImage).performScrollTo().performClick()
+            running.waitFor("the image viewer") { compose.onAllNodesWithText("How do you rate this advert?").fetchSemanticsNodes().isEmpty() }
+            compose.onAllNodes(closesTheImage)[0].performClick()
+            running.waitForText("How do you rate this advert?")
+
             // grid: one column a row, each row's dropdown
             nextEnabled(false)
             compose.onAllNodesWithText("Select")[0].performScrollTo().performClick()
@@ -131,13 +143,78 @@ class DirectSurveyTest {
     }
 
     @Test
-    fun theVideoScreenPlaysTheClipWithItsControls() {
+    fun theVideoScreenIsAnsweredWhenTheClipHasPlayedToItsEnd() {
         cache("offer-2")
         ActivityScenario.launch<DirectActivity>(Intent(app, DirectActivity::class.java).putExtra("surveyId", "offer-2")).use {
             running.waitFor("the clip requested") { backend.lastRequest("GET flash/video/{name}") != null }
-            running.waitForText("-00:00")
             // the screen is answered only when the clip has played to its end
             nextEnabled(false)
+            // The player's thread runs on the host's clock, which moves only when a test moves it.
+            running.waitFor("the clip's end") {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+                !compose.onNodeWithTag(NEXT).fetchSemanticsNode().config.contains(SemanticsProperties.Disabled)
+            }
+            compose.onNodeWithTag(NEXT).performClick()
+            running.waitForText("You have earned 40 points")
+            // Back on the result leaves the finished survey, as its Done button does.
+            lateinit var activity: DirectActivity
+            it.onActivity { survey -> activity = survey; survey.onBackPressedDispatcher.onBackPressed() }
+            running.waitFor("the survey left") { activity.isFinishing }
+        }
+        assertEquals(listOf("offer-2"), backend.dataObject("flash")["completed"])
+    }
+
+    @Test
+    fun aFailedSyncOffersTryAgainWhichSendsTheAnswersAgain() {
+        val syncs = (backend.dataObject("flash")["offers"] as Map<*, *>).let { (it["offer-1"] as Map<*, *>)["syncs"] } as MutableMap<String, Any?>
+        val sync = syncs.remove("sync-1")
+        ActivityScenario.launch<DirectActivity>(Intent(app, DirectActivity::class.java).putExtra("surveyId", "offer-1")).use {
+            answerTheOpeningQuestions()
+            running.waitForText("Something went wrong")
+            syncs["sync-1"] = sync
+            compose.onNodeWithText("TRY AGAIN").performClick()
+            running.waitForText("How do you rate this advert?")
         }
     }
+
+    @Test
+    fun leavingAsksFirstAndStayingKeepsTheSurvey() {
+        ActivityScenario.launch<DirectActivity>(Intent(app, DirectActivity::class.java).putExtra("surveyId", "offer-1")).use { scenario ->
+            lateinit var activity: DirectActivity
+            scenario.onActivity { activity = it }
+            running.waitForText("A few questions about snacks")
+            next()
+            running.waitForText("Which snacks do you buy?")
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            running.waitForText("Leave this survey?")
+            compose.onNodeWithText("Stay").performClick()
+            running.waitFor("the dialog closed") { compose.onAllNodesWithText("Leave this survey?").fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Which snacks do you buy?").assertExists()
+            compose.onNodeWithContentDescription("Back").performClick()
+            running.waitForText("Leave this survey?")
+            compose.onNodeWithText("Leave").performClick()
+            running.waitFor("the survey closed") { activity.isFinishing }
+        }
+    }
+
+    /** Intro, the multi-select and the text question, up to the first sync. */
+    private fun answerTheOpeningQuestions() {
+        running.waitForText("A few questions about snacks")
+        next()
+        running.waitForText("Which snacks do you buy?")
+        compose.onNodeWithText("Crisps").performClick()
+        next()
+        running.waitForText("Why do you buy them?")
+        compose.onNode(hasSetTextAction()).performTextInput("a treat")
+        next()
+    }
+
+    /** An image prompt's full-screen icon: clickable, with no role or text of its own. */
+    private val opensTheImage = SemanticsMatcher("opens the image") {
+        it.config.contains(SemanticsActions.OnClick) && !it.config.contains(SemanticsProperties.Role) &&
+            !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription)
+    }
+
+    /** The image viewer's buttons; the first is its close button, at the top. */
+    private val closesTheImage = SemanticsMatcher("closes the image") { it.config.getOrElseNullable(SemanticsProperties.Role) { null } == Role.Button }
 }

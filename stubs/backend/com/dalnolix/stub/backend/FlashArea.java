@@ -22,9 +22,12 @@ final class FlashArea implements StubBackend.Area {
                 () -> StubBackend.Response.ok(backend.dataObject("flash").get("surveys"))));
         backend.on("POST pubapis/{api_version}/{region}/direct/panelist/offer/{offerId}/sync/{syncScreenId}/{endpointVersion}",
                 request -> signedIn(backend, request, () -> sync(backend, request)));
-        // An HLS playlist for the video screens: a clip with no segments, which ends at once.
-        backend.on("GET flash/video/{name}", request -> StubBackend.Response.text(200,
-                "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-ENDLIST\n")
+        // The video screens' HLS clip: a playlist of one second-long segment, a caption track (the
+        // host has no video decoder; the player's clock still runs the clip to its end).
+        backend.on("GET flash/video/{name}", request -> request.param("name").endsWith(".vtt")
+                ? StubBackend.Response.text(200, "WEBVTT\n\n00:00:00.000 --> 00:00:01.000\nThe clip\n").header("Content-Type", "text/vtt")
+                : StubBackend.Response.text(200, "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-PLAYLIST-TYPE:VOD\n"
+                        + "#EXTINF:1.0,\n" + request.param("name").replace(".m3u8", ".vtt") + "\n#EXT-X-ENDLIST\n")
                 .header("Content-Type", "application/vnd.apple.mpegurl"));
     }
 

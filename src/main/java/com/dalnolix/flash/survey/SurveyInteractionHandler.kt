@@ -18,10 +18,10 @@ internal class SurveyInteractionHandler(
                 viewModel.submitRanking(orderedOptions = event.orderedOptions.map { it.id })
             }
             is SurveyEvent.DiscardChangesClick -> {
-                // A finished survey only calls endSurvey and keeps the activity open; an
-                // unfinished one closes the activity without calling endSurvey.
+                // A finished survey is ended and left, as its Done button does; an unfinished
+                // one closes the activity without calling endSurvey.
                 when (event.isFinished) {
-                    true -> viewModel.endSurvey()
+                    true -> handleInteraction(SurveyEvent.DismissClick)
                     false -> navigator.finish()
                 }
             }
