@@ -231,6 +231,18 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
         }
 
+        // ---- account-details ----
+        @Override
+        public void injectHistoryFragment(com.dalnolix.account.presentation.history.HistoryFragment fragment) {
+        }
+
+        @Override
+        public void injectPersonalDetailsFragment(com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragment fragment) {
+            com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentMembersInjector.injectMoshi(fragment, appComponent.moshi());
+            com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentMembersInjector.injectAssetReader(fragment,
+                    new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -401,6 +413,11 @@ public final class DaggerAppComponent {
             fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
         }
 
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityComponent.getHiltInternalFactoryFactory();
@@ -466,6 +483,17 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- account-details ----
+        @Override
+        public void injectHistoryActivity(com.dalnolix.account.presentation.history.HistoryActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void injectPersonalDetailsActivity(com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -523,6 +551,12 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -542,6 +576,9 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
                     .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
+                    // ---- account-details ----
+                    .put(ViewModelKeys.historyViewModel, com.dalnolix.account.presentation.history.HistoryFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.personalDetailsViewModel, com.dalnolix.account.presentation.personaldetails.PersonalDetailsFeatureFlags.isEnabled())
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
@@ -582,6 +619,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.registerInputViewModel, com.dalnolix.onboarding.auth.passwordless.register.input.InputFlags.isEnabled())
                     .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
                     .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
@@ -608,6 +647,9 @@ public final class DaggerAppComponent {
         // ---- account ----
         static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
         static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
+        // ---- account-details ----
+        static final String historyViewModel = "com.dalnolix.account.presentation.history.HistoryViewModel";
+        static final String personalDetailsViewModel = "com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel";
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
@@ -648,6 +690,8 @@ public final class DaggerAppComponent {
         static final String registerInputViewModel = "com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel";
         static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
         static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
+        // ---- other versions ----
+        static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
@@ -666,6 +710,9 @@ public final class DaggerAppComponent {
         // ---- account ----
         private Provider websiteViewModelProvider;
         private Provider aboutViewModelProvider;
+        // ---- account-details ----
+        private Provider historyViewModelProvider;
+        private Provider personalDetailsViewModelProvider;
         private final SavedStateHandle savedStateHandle;
         // rewards
         private Provider rewardsListViewModelProvider;
@@ -707,6 +754,8 @@ public final class DaggerAppComponent {
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
+        // ---- other versions ----
+        private Provider safeSessionViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -729,6 +778,9 @@ public final class DaggerAppComponent {
             // ---- account ----
             websiteViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 100);
             aboutViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 101);
+            // ---- account-details ----
+            historyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 150);
+            personalDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 151);
             // ---- notifications and refer ----
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
@@ -763,6 +815,8 @@ public final class DaggerAppComponent {
             binarySelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 807);
             dropDownViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 808);
             outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
+            // ---- other versions ----
+            safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
         }
 
         @Override
@@ -775,6 +829,9 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
                     .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
+                    // ---- account-details ----
+                    .put(ViewModelKeys.historyViewModel, (javax.inject.Provider) historyViewModelProvider)
+                    .put(ViewModelKeys.personalDetailsViewModel, (javax.inject.Provider) personalDetailsViewModelProvider)
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
@@ -816,6 +873,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.binarySelectViewModel, (javax.inject.Provider) binarySelectViewModelProvider)
                     .put(ViewModelKeys.dropDownViewModel, (javax.inject.Provider) dropDownViewModelProvider)
                     .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
                     .build());
         }
 
@@ -875,6 +934,11 @@ public final class DaggerAppComponent {
                     case 101:
                         return new com.dalnolix.account.presentation.about.AboutViewModel(new com.dalnolix.app.AssetReader(appComponent.context()),
                                 appComponent.moshi(), appComponent.ioDispatcher(), AppConfigProvider.provideAppConfig(appComponent.appModule));
+                    // ---- account-details ----
+                    case 150:
+                        return new com.dalnolix.account.presentation.history.HistoryViewModel(appComponent.historyStateStore());
+                    case 151:
+                        return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel(appComponent.personalDetailsUiStateProvider());
                     // rewards
                     case 200:
                         return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
@@ -1045,6 +1109,10 @@ public final class DaggerAppComponent {
                     case 809:
                         return new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroUiStateProvider(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroValuesProvider(appComponent.pointsBalanceFlow(),
                                 appComponent.stepFlowProvider()), appComponent.registrationPointsSource()));
+                    // ---- other versions ----
+                    case 1000:
+                        return new com.dalnolix.safe.presentation.SafeSessionViewModel(appComponent.retrofit().create(com.dalnolix.safe.data.SafeSessionApi.class),
+                                new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1980,6 +2048,32 @@ public final class DaggerAppComponent {
         com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {
             return new com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper(
                     new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeValidator());
+        }
+
+        // ---- account-details ----
+
+        com.dalnolix.account.presentation.history.HistoryStateStore historyStateStore() {
+            return new com.dalnolix.account.presentation.history.HistoryStateStore(new com.dalnolix.account.data.history.HistoryPager(userService()),
+                    new com.dalnolix.account.presentation.history.HistoryListBuilder(new com.dalnolix.account.presentation.history.GroupedHistoryItemsMapper(
+                            new com.dalnolix.account.presentation.history.EventResponseMapper(context().getResources(), dateTextFormatter()),
+                            new com.dalnolix.network.adapters.DateAdapter(),
+                            new com.dalnolix.account.presentation.history.TimeWindowChecker(ClockProvider.provideClock(appModule)))),
+                    new com.dalnolix.account.presentation.history.ProgressStateProvider(new com.dalnolix.reward.RewardProgressCalculator(),
+                            new RewardStateProvider(rewardRepository()), numberFormat(), observePointsUseCase()));
+        }
+
+        /** One PersonalDetailsRepository for the screen's refresh, observe and store use cases. */
+        com.dalnolix.account.presentation.personaldetails.PersonalDetailsUiStateProvider personalDetailsUiStateProvider() {
+            com.dalnolix.user.data.PersonalDetailsRepository repository = new com.dalnolix.user.data.PersonalDetailsRepository(userService(),
+                    new com.dalnolix.user.domain.FilterSupportedPersonalDetailsUseCase());
+            return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsUiStateProvider(new com.dalnolix.user.domain.LogoutUseCase(repository),
+                    new com.dalnolix.user.domain.ObserveUserUseCase(repository), new com.dalnolix.user.domain.UpdateUserDataUseCase(repository),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsValidator(defaultDispatcher()),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsKeyMapper(),
+                    new com.dalnolix.user.domain.PersonalDetailsUseCase(userService()),
+                    new com.dalnolix.account.presentation.personaldetails.ButtonStateMapper(),
+                    new com.dalnolix.account.presentation.personaldetails.UploadMessageMapper(),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsStore());
         }
 
         // ---- home-tasks ----
