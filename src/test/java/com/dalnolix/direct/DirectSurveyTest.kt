@@ -97,6 +97,7 @@ class DirectSurveyTest {
             compose.onNodeWithText("Crisps").performClick()
             compose.onNodeWithText("Something else").performClick()
             nextEnabled(false)
+            running.waitFor("the custom answer's field") { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasSetTextAction()).performTextInput("Fruit bars")
             next()
             running.waitForText("Why do you buy them?")
