@@ -528,6 +528,11 @@ public final class DaggerAppComponent {
             com.dalnolix.daily.presentation.results.live.LiveResultsAnalyticsInjector.injectAnalytics(activity, appComponent.firebaseTracker());
         }
 
+        @Override
+        public void injectWebSurveyActivity(com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- feed and opinions ----
 
         @Override
@@ -607,6 +612,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
                     .put(ViewModelKeys.weightedResultsViewModel, com.dalnolix.daily.presentation.results.weighted.WeightedResultsFlags.isEnabled())
                     .put(ViewModelKeys.liveResultsViewModel, com.dalnolix.daily.presentation.results.live.LiveResultsFlags.isEnabled())
+                    .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
@@ -621,6 +627,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.composeInitViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
@@ -678,6 +685,7 @@ public final class DaggerAppComponent {
         static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
         static final String weightedResultsViewModel = "com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel";
         static final String liveResultsViewModel = "com.dalnolix.daily.presentation.results.live.LiveResultsViewModel";
+        static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
@@ -692,6 +700,7 @@ public final class DaggerAppComponent {
         static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
         // ---- other versions ----
         static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
+        static final String composeInitViewModel = "com.dalnolix.init.presentation.InitViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
@@ -751,11 +760,13 @@ public final class DaggerAppComponent {
         private Provider dailySurveyViewModelProvider;
         private Provider weightedResultsViewModelProvider;
         private Provider liveResultsViewModelProvider;
+        private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
+        private Provider composeInitViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -802,6 +813,7 @@ public final class DaggerAppComponent {
             dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
             weightedResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 301);
             liveResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 303);
+            webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
@@ -817,6 +829,7 @@ public final class DaggerAppComponent {
             outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
             // ---- other versions ----
             safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
+            composeInitViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1001);
         }
 
         @Override
@@ -860,6 +873,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
                     .put(ViewModelKeys.weightedResultsViewModel, (javax.inject.Provider) weightedResultsViewModelProvider)
                     .put(ViewModelKeys.liveResultsViewModel, (javax.inject.Provider) liveResultsViewModelProvider)
+                    .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
@@ -875,6 +889,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
+                    .put(ViewModelKeys.composeInitViewModel, (javax.inject.Provider) composeInitViewModelProvider)
                     .build());
         }
 
@@ -1043,6 +1058,12 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.daily.presentation.results.live.OpinionUpdate(appComponent.surveyRepository(),
                                         new com.dalnolix.daily.presentation.results.live.ValuesFetcher(appComponent.featuresRepository()),
                                         new com.dalnolix.daily.presentation.results.live.LiveResultsMapper(java.text.NumberFormat.getPercentInstance())));
+                    case 302:
+                        return new com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel(new com.dalnolix.paidSurvey.domain.AccountUrlMatcher(),
+                                appComponent.paidSurveyPointsTracker(),
+                                new com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics(appComponent.firebaseTracker(),
+                                        new com.dalnolix.analytics.AppsFlyerTracker(appComponent.context(), com.appsflyer.AppsFlyerLib.getInstance())),
+                                viewModelImpl.savedStateHandle, new com.dalnolix.paidSurvey.presentation.survey.SurveyAvailability(appComponent.surveyGateway()));
                     // ---- feed and opinions ----
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
@@ -1113,6 +1134,8 @@ public final class DaggerAppComponent {
                     case 1000:
                         return new com.dalnolix.safe.presentation.SafeSessionViewModel(appComponent.retrofit().create(com.dalnolix.safe.data.SafeSessionApi.class),
                                 new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
+                    case 1001:
+                        return new com.dalnolix.init.presentation.InitViewModel(appComponent.sessionChecker(), appComponent.onboardingPreparer());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1948,6 +1971,13 @@ public final class DaggerAppComponent {
                             com.dalnolix.paidSurvey.data.PaidSurveyRepositoryModule.provideSurveyStore(retrofit()),
                             new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()), ioDispatcher()),
                     com.dalnolix.paidSurvey.data.PaidSurveyDaoModule.provideDao(database()), ioDispatcher());
+        }
+
+        /** Points before and after a paid survey, against the cheapest reward's price. */
+        com.dalnolix.paidSurvey.presentation.survey.PaidSurveyPointsTracker paidSurveyPointsTracker() {
+            return new com.dalnolix.paidSurvey.presentation.survey.PaidSurveyPointsTracker(
+                    new com.dalnolix.user.domain.RefreshPointsUseCase(userService(), new com.dalnolix.user.domain.PointsRepository(preferencesStore())),
+                    observePointsUseCase(), new RewardStateProvider(rewardRepository()), new com.dalnolix.reward.domain.CacheClearUseCase(rewardRepository()));
         }
 
         /** As AppModule.provideDateTimeFormatter over its date formats. */
