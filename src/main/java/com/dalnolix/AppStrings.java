@@ -233,6 +233,11 @@ public abstract class AppStrings {
 	public static int historyErrorSubtitle = R.string.history_error_subtitle;
 	public static int historyLoadMore = R.string.history_load_more;
 	public static int selectRewards = R.string.select_rewards;
+	// membership (other versions)
+	public static int membershipTitle = R.string.membershipTitle;
+	public static int membershipRewards = R.string.membershipRewards;
+	public static int membershipReferFriend = R.string.membershipReferFriend;
+	public static int membershipAbout = R.string.membershipAbout;
 	// area: home-tasks
 	public static int dismissText = R.string.dismissText;
 	public static int nicknameButtonLabel = R.string.nicknameButtonLabel;

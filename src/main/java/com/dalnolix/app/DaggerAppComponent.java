@@ -413,6 +413,12 @@ public final class DaggerAppComponent {
             fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
         }
 
+        // ---- membership ----
+        @Override
+        public void injectMembershipFragment(com.dalnolix.membership.presentation.MembershipFragment fragment) {
+            fragment.setEventsTracker(new com.dalnolix.membership.presentation.MembershipEventsTracker(appComponent.firebaseTracker()));
+        }
+
         // ---- other versions ----
         @Override
         public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {

@@ -28,6 +28,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     // ---- other versions ----
     com.dalnolix.app.HiltScreenFragment.ScreenFragmentInjector,
+    com.dalnolix.membership.presentation.MembershipFragmentInjector,
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
     // ---- account-details ----

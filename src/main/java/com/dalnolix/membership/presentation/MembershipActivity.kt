@@ -3,7 +3,7 @@ package com.dalnolix.membership.presentation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import databinding.MembershipBinding
+import com.dalnolix.databinding.MembershipBinding
 
 class MembershipActivity : BaseActivity() {
 

@@ -8,8 +8,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import membershipanalytics.MembershipEventsTracker
-import membershipui.MembershipScreen
 
 class MembershipFragment : BaseFragment() {
 	
