@@ -43,4 +43,11 @@ public abstract class LayoutIds {
 	public static int fragment_host = R.layout.fragment_host;
 	// area: flash
 	public static int activityFlash = R.layout.activity_flash;
+	// area: account hub and profile
+	public static int main_screen = R.layout.main_screen;
+	public static int placeholderFlipper = R.layout.placeholder_flipper;
+	public static int itemRatingProfile = R.layout.item_rating_profile;
+	public static int itemRatingProfilePlaceholder = R.layout.item_rating_profile_placeholder;
+	public static int itemAttitudeProfile = R.layout.item_attitude_profile;
+	public static int itemAttitudeProfilePlaceholder = R.layout.item_attitude_profile_placeholder;
 }

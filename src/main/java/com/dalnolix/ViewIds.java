@@ -101,4 +101,19 @@ public abstract class ViewIds {
 	public static int action_cashRewardForm_to_congrats = R.id.action_cashRewardForm_to_congrats;
 	public static int actionPaypalRewardFormToCongrats = R.id.actionPaypalRewardFormToCongrats;
 	public static int fragmentContainer = R.id.fragmentContainer;
+	// area: account hub and profile
+	public static int app_bar = R.id.app_bar;
+	public static int tabs = R.id.tabs;
+	public static int viewPager = R.id.viewPager;
+	public static int viewFlipper = R.id.viewFlipper;
+	public static int recyclerView = R.id.recyclerView;
+	public static int rating = R.id.rating;
+	public static int thumbnailImage = R.id.thumbnailImage;
+	public static int Q0 = R.id.Q0;
+	public static int W0 = R.id.W0;
+	public static int X = R.id.X;
+	public static int A0 = R.id.A0;
+	public static int i2 = R.id.i2;
+	public static int K2 = R.id.K2;
+	public static int E0 = R.id.E0;
 }

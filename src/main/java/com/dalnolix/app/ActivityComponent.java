@@ -9,6 +9,7 @@ package com.dalnolix.app;
 public abstract class ActivityComponent implements com.dalnolix.account.presentation.AccountActivityInjector,
         // ---- account ----
         com.dalnolix.account.presentation.website.WebsiteActivityInjector, com.dalnolix.account.presentation.about.AboutActivityInjector,
+        com.dalnolix.account.presentation.profile.ProfileActivityInjector,
         com.dalnolix.home.presentation.HomeComponent,
         com.dalnolix.init.InitComponent, com.dalnolix.onboarding.OnboardingActivityInjector,
         com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivityInjector,

@@ -231,6 +231,19 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
         }
 
+        @Override
+        public void inject(com.dalnolix.account.presentation.profile.rating.RatingsProfileFragment fragment) {
+            com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectRepository(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+            com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
+            com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectPreferences(fragment, new com.dalnolix.app.ImageUrlBuilder2());
+        }
+
+        @Override
+        public void inject(com.dalnolix.account.presentation.profile.attitude.AttitudesFragment fragment) {
+            com.dalnolix.account.presentation.profile.attitude.AttitudeFragment_MembersInjector.injectRepository(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+            com.dalnolix.account.presentation.profile.attitude.AttitudeFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -461,6 +474,11 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        @Override
+        public void inject(com.dalnolix.account.presentation.profile.ProfileActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -537,6 +555,8 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
                     .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.ratingViewModel, com.dalnolix.account.presentation.profile.rating.RatingFragmentEnabler.isEnabled())
+                    .put(ViewModelKeys.attitudesViewModel, com.dalnolix.account.presentation.profile.attitude.AttitudeFragmentEnabler.isEnabled())
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
@@ -602,6 +622,8 @@ public final class DaggerAppComponent {
         // ---- account ----
         static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
         static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
+        static final String ratingViewModel = "com.dalnolix.account.presentation.profile.rating.RatingViewModel";
+        static final String attitudesViewModel = "com.dalnolix.account.presentation.profile.attitude.AttitudesViewModel";
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
@@ -659,6 +681,8 @@ public final class DaggerAppComponent {
         // ---- account ----
         private Provider websiteViewModelProvider;
         private Provider aboutViewModelProvider;
+        private Provider ratingViewModelProvider;
+        private Provider attitudesViewModelProvider;
         private final SavedStateHandle savedStateHandle;
         // rewards
         private Provider rewardsListViewModelProvider;
@@ -720,6 +744,8 @@ public final class DaggerAppComponent {
             // ---- account ----
             websiteViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 100);
             aboutViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 101);
+            ratingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 102);
+            attitudesViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 103);
             // ---- notifications and refer ----
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
@@ -766,6 +792,8 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
                     .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
+                    .put(ViewModelKeys.ratingViewModel, (javax.inject.Provider) ratingViewModelProvider)
+                    .put(ViewModelKeys.attitudesViewModel, (javax.inject.Provider) attitudesViewModelProvider)
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
@@ -865,6 +893,18 @@ public final class DaggerAppComponent {
                     case 101:
                         return new com.dalnolix.account.presentation.about.AboutViewModel(new com.dalnolix.app.AssetReader(appComponent.context()),
                                 appComponent.moshi(), appComponent.ioDispatcher(), AppConfigProvider.provideAppConfig(appComponent.appModule));
+                    case 102:
+                        return new com.dalnolix.account.presentation.profile.rating.RatingViewModel(new com.dalnolix.account.data.RatingsSyncer(appComponent.userService(),
+                                new com.dalnolix.account.data.RatingEntityMapper(), new com.dalnolix.account.domain.OpinionSyncUseCase(appComponent.database().opinionDao(), appComponent.ioDispatcher()),
+                                appComponent.currentUserRepository()), PrimaryPageEndCheckerProvider.providePrimaryPageEndChecker(),
+                                new com.dalnolix.account.presentation.profile.rating.RatingGridRepository(appComponent.currentUserRepository(), appComponent.database().opinionDao(),
+                                        new com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper(new com.dalnolix.user.domain.RatingPresentationMapper(appComponent.ratingConfigStore(), appComponent.context())),
+                                        appComponent.ioDispatcher()));
+                    case 103:
+                        return new com.dalnolix.account.presentation.profile.attitude.AttitudesViewModel(new com.dalnolix.account.domain.AttitudeModelsRepository(appComponent.userService(),
+                                new com.dalnolix.account.domain.ProfileAttitudeMapper(new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                                        new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), appComponent.ratingConfigStore(), appComponent.context()))),
+                                PrimaryPageEndCheckerProvider.providePrimaryPageEndChecker());
                     // rewards
                     case 200:
                         return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),

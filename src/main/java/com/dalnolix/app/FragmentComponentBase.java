@@ -27,6 +27,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
+    com.dalnolix.account.presentation.profile.rating.RatingFragmentInjector,
+    com.dalnolix.account.presentation.profile.attitude.AttitudeFragmentInjector,
     com.dalnolix.flash.survey.SurveyInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.shimmer.c;
+import com.facebook.shimmer.ShimmerDrawable;
 import com.dalnolix.app.StringCallback;
 import com.dalnolix.app.UriTransformer;
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate;
@@ -31,7 +31,7 @@ public abstract class RatingBindingBase extends ViewDataBinding {
     protected StringCallback mCallbacks;
     protected com.dalnolix.account.presentation.profile.rating.RatingsProfileAdapter.InteractionListener mRatingListener;
     protected RateType.Rated mUserItem;
-    protected c mShimmer;
+    protected ShimmerDrawable mShimmer;
 
     /**
      * Views arrive in the order thumbnailImage, avatarImage, titleText, spacer. A subclass must
@@ -57,5 +57,5 @@ public abstract class RatingBindingBase extends ViewDataBinding {
 
     public abstract void setUserItem(@Nullable RateType.Rated UserItem);
 
-    public abstract void setShimmer(@Nullable c Shimmer);
+    public abstract void setShimmer(@Nullable ShimmerDrawable Shimmer);
 }

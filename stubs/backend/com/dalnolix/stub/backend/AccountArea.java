@@ -7,12 +7,12 @@ import java.util.Map;
 /**
  * The signed-in user's account (account area) on data/account.json: personal details (a PATCH
  * changes them and a GET reads them back; an empty field is refused), the points history in pages
- * of start..end, the privacy level of the profile, the rated entities and attitudes of the
- * profile timeline (newest first, paged with "after" = the timestamp of the last item seen) and
- * the member-insights badge.
+ * of start..end, the privacy level of the profile, the rated entities (the user's ratings that
+ * {@link FeedArea} keeps) and attitudes of the profile timeline (newest first, pages of two,
+ * "after" = the timestamp of the last item seen) and the member-insights badge.
  */
 public final class AccountArea implements StubBackend.Area {
-    private static final int TIMELINE_PAGE = 20;
+    private static final int TIMELINE_PAGE = 2;
 
     @Override
     public void install(StubBackend backend) {
@@ -42,7 +42,7 @@ public final class AccountArea implements StubBackend.Area {
             return StubBackend.Response.ok(Map.of("status", account(backend).get("profile_status")));
         }));
         backend.on("GET " + users + "profile/timeline/ratings/", request -> signedIn(backend, request,
-                () -> StubBackend.Response.ok(page(list(backend, "ratings"), "ratings", request.query.get("after")))));
+                () -> StubBackend.Response.ok(page(ratedEntities(backend, request), "ratings", request.query.get("after")))));
         backend.on("GET " + users + "profile/timeline/attitudes/", request -> signedIn(backend, request,
                 () -> StubBackend.Response.ok(page(list(backend, "attitudes"), "attitudes", request.query.get("after")))));
         backend.on("POST " + users + "insights/disable", request -> signedIn(backend, request, () -> {
@@ -69,6 +69,26 @@ public final class AccountArea implements StubBackend.Area {
         response.put(key, page);
         response.put("next", next);
         return response;
+    }
+
+    /** The user's ratings, each with its entity as the app gets it. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> ratedEntities(StubBackend backend, StubBackend.Request request) {
+        List<Object> rated = new ArrayList<>();
+        for (Object value : FeedArea.ratings(backend, FeedArea.user(backend, request)).values()) {
+            Map<String, Object> rating = (Map<String, Object>) value;
+            for (Object entity : (List<Object>) FeedArea.feed(backend).get("entities")) {
+                if (rating.get("uuid").equals(((Map<String, Object>) entity).get("uuid"))) {
+                    Map<String, Object> item = new java.util.LinkedHashMap<>();
+                    item.put("entity", FeedArea.served(backend, (Map<String, Object>) entity));
+                    item.put("value", rating.get("value"));
+                    item.put("id", rating.get("id"));
+                    item.put("timestamp", rating.get("timestamp"));
+                    rated.add(item);
+                }
+            }
+        }
+        return rated;
     }
 
     private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,

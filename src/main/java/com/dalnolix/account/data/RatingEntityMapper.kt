@@ -7,7 +7,7 @@ import com.dalnolix.opinion.db.OpinionEntity
 
 /**
  * Turns ratings into EntityWithOpinion values. Every result is marked as the given user's own
- * opinion, and ratedAt is used for both the opinion and rating timestamps.
+ * opinion, and the rating's timestamp is used for both the opinion and rating timestamps.
  */
 class RatingEntityMapper {
 
@@ -35,19 +35,19 @@ class RatingEntityMapper {
                 entity = Entity(
                     uuid = rating.entity.uuid,
                     name = rating.entity.name,
-                    image = rating.entity.image?.let { Entity.Image(it.url, it.isDefault) },
-                    type = Entity.Type(rating.entity.type.name),
-                    description = rating.entity.description
+                    image = rating.entity.image?.let { Entity.Image(it.url, it.masked) },
+                    type = Entity.Type(rating.entity.type.typeName),
+                    ratingType = rating.entity.ratingType
                 ),
                 opinion = OpinionEntity(
                     entityUuid = rating.entity.uuid,
                     userUuid = userUuid,
-                    timestamp = rating.ratedAt,
+                    timestamp = rating.timestamp,
                     isMyOpinion = true,
                     userRating = Entity.UserRating(
-                        userId = rating.id!!,
-                        rating = rating.ratingValue,
-                        ratedAtTimeStamp = rating.ratedAt
+                        id = rating.id!!,
+                        value = rating.value,
+                        ratingTimestamp = rating.timestamp
                     )
                 )
             )

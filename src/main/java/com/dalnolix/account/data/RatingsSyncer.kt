@@ -34,9 +34,9 @@ class RatingsSyncer(
             throw e
         }
         syncing = false
-        userPointsResponse.ratings?.let { ratings ->
+        userPointsResponse?.ratings?.let { ratings ->
             try {
-                val user = userRepository.getUser()
+                val user = userRepository.getCurrentUser()
                 val ratingEntities = ratingToEntityWithOpinionMapper.toRatingEntities(ratings, user.uuid)
                 putEntitiesWithOpinionsUseCase.refreshOpinions(ratingEntities, nextCursor)
                 nextCursor = userPointsResponse.next

@@ -1,8 +1,9 @@
 package com.dalnolix.account.domain
 
-import Q.y_2
 import com.dalnolix.account.data.ProfileAttitudeResponse
+import com.dalnolix.account.presentation.profile.attitude.AttitudeItem
 import com.dalnolix.user.data.UserService
+import io.reactivex.Single
 
 class AttitudeModelsRepository(
     private val userService: UserService,
@@ -15,18 +16,18 @@ class AttitudeModelsRepository(
      */
     private var cachedId: Long? = null
 
-    fun loadAttitudeModels(): y_2<*> {
+    fun loadAttitudeModels(): Single<List<AttitudeItem>> {
         return userService.observeUser(cachedId)
-            .l {
+            .doOnSuccess {
                 saveAttitudeId(it)
             }
-            .r {
-                attitudeModelMapper.map(it)
+            .map {
+                attitudeModelMapper.mapAttitudes(it)
             }
     }
 
     private fun saveAttitudeId(attitude: ProfileAttitudeResponse) {
-        cachedId = attitude.id
+        cachedId = attitude.next
     }
 
 }

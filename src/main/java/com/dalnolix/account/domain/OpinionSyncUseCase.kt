@@ -1,14 +1,14 @@
 package com.dalnolix.account.domain
 
 import com.dalnolix.entity.data.EntityWithOpinion
-import com.dalnolix.opinion.OpinionDao
+import com.dalnolix.opinion.db.OpinionDao
 import com.dalnolix.opinion.db.OpinionEntity2
-import u0.K_2
-import u0.g
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 class OpinionSyncUseCase(
         private val opinionsRepository: OpinionDao,
-        private val ioDispatcher: K_2
+        private val ioDispatcher: CoroutineDispatcher
 ) {
 
     /**
@@ -19,11 +19,11 @@ class OpinionSyncUseCase(
 
     suspend fun refreshOpinions(opinions: List<EntityWithOpinion>, userId: Long?) {
 
-        g(ioDispatcher) {
+        withContext(ioDispatcher) {
 
             // A null userId empties the stored opinions before this batch is synced.
             if (isMissingId(userId)) {
-                opinionsRepository.clearOpinions()
+                opinionsRepository.deleteAllUserRated()
             }
 
             syncOpinions(opinions)
@@ -33,31 +33,32 @@ class OpinionSyncUseCase(
     }
 
     /**
-     * Ids are compared by entity.id; within one call only the first occurrence of an id is
+     * Ids are compared by entity.uuid; within one call only the first occurrence of an id is
      * tracked.
      */
     private suspend fun syncOpinions(opinions: List<EntityWithOpinion>) {
 
         // Keep only opinions whose entity id has not been tracked yet
-        val unseenOpinions = opinions.filter { !seenOpinionIds.contains(it.entity.id) }
+        val unseenOpinions = opinions.filter { !seenOpinionIds.contains(it.entity.uuid) }
 
         // Ensure no duplicates can remain
         val distinctOpinions = unseenOpinions.distinctBy {
-            it.entity.id
+            it.entity.uuid
         }
 
         // Add new opinions for 'seen' tracking
         seenOpinionIds.addAll(distinctOpinions.map {
-            it.entity.id
+            it.entity.uuid
         })
 
         // Persist opinions
-        opinionsRepository.replaceOpinions(opinions)
+        opinionsRepository.replaceAllOpinionData(entities = opinions.map { it.entity }, opinions = opinions.map { it.opinion })
 
-        val opinionsToDeleteFromDb = distinctOpinions.map {
-            OpinionEntity2(it.entity.id)
+        // Mark the newly seen entities as rated by the user
+        val opinionsToInsertInDb = distinctOpinions.map {
+            OpinionEntity2(it.entity.uuid)
         }
-        opinionsRepository.deleteOpinions(opinionsToDeleteFromDb)
+        opinionsRepository.insertUserRatedEntities(opinionsToInsertInDb)
 
     }
 

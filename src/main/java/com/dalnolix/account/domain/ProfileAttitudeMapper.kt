@@ -7,7 +7,7 @@ import com.dalnolix.account.presentation.profile.attitude.AttitudeModel
 import com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider
 import com.dalnolix.user.presentation.RateType.Rated
 
-internal class ProfileAttitudeMapper (
+class ProfileAttitudeMapper (
     ratingsFactory: RatingItemsProvider
 ) {
 
@@ -18,14 +18,14 @@ internal class ProfileAttitudeMapper (
 
     fun mapAttitudes(from: ProfileAttitudeResponse): List<AttitudeItem> {
         // A null attitudes list maps to an empty list. An attitude throws NoSuchElementException
-        // when no option id equals its rating rate.
+        // when no option id equals its answer's position.
         return from.attitudes?.map {
             AttitudeItem(
                 type = AttitudeItemType.ATTITUDE,
                 attitude = AttitudeModel(
-                    ratingId = it.rating.id,
-                    question = it.statement,
-                    attitude = ratings.first { rate -> rate.id == it.rating.rate }
+                    id = it.answer.id,
+                    statement = it.statement,
+                    rate = ratings.first { rate -> rate.id == it.answer.position }
                 )
             )
         } ?: emptyList()

@@ -27,7 +27,7 @@ class ProfileActivity : Hilt_ProfileActivity() {
 
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-            tintNavigationIcon(this, ColorResources.navigationIconTint)
+            tintNavigationIcon(ColorResources.navigationIconTint)
         }
     }
 

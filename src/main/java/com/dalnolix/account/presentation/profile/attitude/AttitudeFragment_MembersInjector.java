@@ -1,9 +1,9 @@
 package com.dalnolix.account.presentation.profile.attitude;
 
-import com.squareup.moshi.r_2;
+import com.squareup.moshi.Moshi;
 import com.dalnolix.app.AssetReader;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write AttitudesFragment fields directly, so those fields must be reachable
@@ -18,7 +18,7 @@ public abstract class AttitudeFragment_MembersInjector implements MembersInjecto
         attitudesFragment.viewModelFactory = repository;
     }
 
-    public static void injectMoshi(AttitudesFragment attitudesFragment, r_2 moshi) {
+    public static void injectMoshi(AttitudesFragment attitudesFragment, Moshi moshi) {
         attitudesFragment.moshi = moshi;
     }
 }

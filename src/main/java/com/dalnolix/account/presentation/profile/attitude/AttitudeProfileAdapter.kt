@@ -9,8 +9,8 @@ import com.dalnolix.account.presentation.profile.attitude.AttitudeItem.AttitudeI
 import com.dalnolix.account.presentation.profile.attitude.AttitudeItem.AttitudeItemType.PLACEHOLDER
 import com.dalnolix.app.extensions.AlphaShimmerConfig
 import com.dalnolix.app.getDataBindingViewHolder
-import com.dalnolix.databinding.ItemAttitudeProfileBinding
-import com.dalnolix.databinding.ItemAttitudeProfilePlaceholderBinding
+import com.dalnolix.databinding.AttitudeBinding
+import com.dalnolix.databinding.PaidSurveyBaseBinding
 
 class AttitudeProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<AttitudeItem>()
@@ -55,13 +55,13 @@ class AttitudeProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val viewHolder = when (viewType) {
                 ATTITUDE.ordinal -> {
                     layoutRes = LayoutIds.itemAttitudeProfile
-                    createViewHolder<ItemAttitudeProfileBinding, AttitudeViewHolder> { AttitudeViewHolder(this) }
+                    createViewHolder { AttitudeViewHolder(it as AttitudeBinding) }
                 }
                 PLACEHOLDER.ordinal -> {
                     layoutRes = LayoutIds.itemAttitudeProfilePlaceholder
-                    createViewHolder<ItemAttitudeProfilePlaceholderBinding, PlaceholderViewHolder> {
+                    createViewHolder {
                         PlaceholderViewHolder(
-                            this
+                            it as PaidSurveyBaseBinding
                         )
                     }
                 }
@@ -70,10 +70,10 @@ class AttitudeProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             viewHolder
         }
 
-    inner class AttitudeViewHolder(private val binding: ItemAttitudeProfileBinding) :
+    inner class AttitudeViewHolder(private val binding: AttitudeBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(attitudeModel: AttitudeModel) {
-            binding.attitude = attitudeModel
+            binding.setAttitude(attitudeModel)
             // Applies the binding now instead of on the next frame, so a recycled row never shows
             // the previous attitude.
             binding.executePendingBindings()
@@ -87,11 +87,11 @@ class AttitudeProfileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    inner class PlaceholderViewHolder(private val binding: ItemAttitudeProfilePlaceholderBinding) :
+    inner class PlaceholderViewHolder(private val binding: PaidSurveyBaseBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind() {
             // A placeholder always shows the loading shimmer.
-            binding.loadingState = AlphaShimmerConfig(true)
+            binding.setLoadingState(AlphaShimmerConfig(true))
             binding.executePendingBindings()
         }
     }

@@ -7,26 +7,26 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.moshi.r_2
+import com.squareup.moshi.Moshi
 import com.dalnolix.AppStrings
 import com.dalnolix.app.AssetReader
 import com.dalnolix.app.extensions.ShimmerStateHolder
 import com.dalnolix.app.extensions.SnackbarBuilder
-import com.dalnolix.app.extensions.getLinearLayoutManager
+import com.dalnolix.app.extensions.linearLayoutManager
 import com.dalnolix.app.extensions.showSnackBar
 import com.dalnolix.databinding.PlaceholderFlipperBinding
 import dagger.hilt.android.AndroidEntryPoint
-import disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import schedulers.Schedulers
 
 @AndroidEntryPoint
-class AttitudesFragment : Hilt_AttitudesFragment() {
+class AttitudesFragment : Hilt_AttitudeFragment() {
     @Inject
     lateinit var viewModelFactory: AssetReader
 
     @Inject
-    lateinit var moshi: r_2
+    lateinit var moshi: Moshi
 
     private lateinit var attitudesAdapter: AttitudeProfileAdapter
     private var binding: PlaceholderFlipperBinding? = null
@@ -68,7 +68,7 @@ class AttitudesFragment : Hilt_AttitudesFragment() {
     private fun observeAttitudes() {
         disposables.add(
             viewModel.getAttitudesState()
-                .observeOn(Schedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { handleAttitudes(it) }
         )
     }
@@ -114,7 +114,7 @@ class AttitudesFragment : Hilt_AttitudesFragment() {
         // whether to load more.
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recycler: RecyclerView, dx: Int, dy: Int) {
-                val layoutManager = recyclerView.getLinearLayoutManager()
+                val layoutManager = recyclerView.linearLayoutManager
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 val itemCount = layoutManager.itemCount
                 viewModel.onScrolledToEnd(lastVisiblePosition, itemCount)
@@ -133,14 +133,14 @@ class AttitudesFragment : Hilt_AttitudesFragment() {
 
     private fun configureSnackBar(snackbarBuilder: SnackbarBuilder) {
         with(snackbarBuilder) {
-            setTextResId(AppStrings.load_error)
-            setDuration(0)
-            view { onRetryClicked(this) }
+            textResId = AppStrings.load_error
+            duration = 0
+            configure { onRetryClicked(this) }
         }
     }
 
     private fun onRetryClicked(shimmerStateHolder: ShimmerStateHolder) {
-        shimmerStateHolder.setState(ShimmerStateHolder.State.Idle)
+        shimmerStateHolder.setState(ShimmerStateHolder.ShimmerState.Idle.INSTANCE)
     }
 
     companion object

@@ -5,8 +5,8 @@ import com.dalnolix.account.domain.AttitudeModelsRepository
 import com.dalnolix.app.DisposableHolder
 import com.dalnolix.app.PageEndChecker
 import timber.log.Timber
-import reactive.Observable2
-import subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * The first load adds 8 placeholder rows and later loads add 1. No scroll-triggered load starts
@@ -63,7 +63,7 @@ class AttitudesViewModel(
         attitudesState.onNext(AttitudesListModel(pageStore.getItems()))
     }
 
-    fun getAttitudesState(): Observable2<AttitudesListModel> = attitudesState
+    fun getAttitudesState(): Observable<AttitudesListModel> = attitudesState
 
     private fun handleAttitudes(attitudes: List<AttitudeItem>) {
         // An empty page marks the end, which stops scroll-triggered loads.
@@ -76,7 +76,7 @@ class AttitudesViewModel(
         Timber.e(throwable)
         // After a failure scrolling requests no more pages.
         endReached = true
-        pageStore.removePlaceholders()
+        pageStore.hasPlaceholders()
         // The error flag makes the fragment show the empty page or a snackbar.
         emitLoading()
     }

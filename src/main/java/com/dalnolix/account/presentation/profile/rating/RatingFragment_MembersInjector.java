@@ -1,10 +1,10 @@
 package com.dalnolix.account.presentation.profile.rating;
 
-import com.squareup.moshi.r_2;
+import com.squareup.moshi.Moshi;
 import com.dalnolix.app.AssetReader;
 import com.dalnolix.app.ImageUrlBuilder2;
 
-import members.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Static setters that write RatingsProfileFragment fields directly, so those fields must be
@@ -19,7 +19,7 @@ public abstract class RatingFragment_MembersInjector implements MembersInjector 
         ratingsProfileFragment.appSettings = appSettings;
     }
 
-    public static void injectMoshi(RatingsProfileFragment ratingsProfileFragment, r_2 moshi) {
+    public static void injectMoshi(RatingsProfileFragment ratingsProfileFragment, Moshi moshi) {
         ratingsProfileFragment.moshi = moshi;
     }
 

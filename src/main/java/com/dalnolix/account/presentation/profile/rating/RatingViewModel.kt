@@ -1,23 +1,23 @@
 package com.dalnolix.account.presentation.profile.rating
 
-import P0.Logger
-import Q.Observable
-import U.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.dalnolix.account.data.BatchLoader
+import com.dalnolix.account.data.RatingsSyncer
 import com.dalnolix.app.PageEndChecker
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import q0.PublishSubject
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 /**
  * Each placeholder page adds pageSize slots; loaded entities later replace the whole list.
  */
 class RatingViewModel(
-    private val batchLoader: BatchLoader,
+    private val batchLoader: RatingsSyncer,
     private val loadMoreStrategy: PageEndChecker,
     private val getRatedEntitiesUseCase: RatingGridRepository,
 ) : ViewModel() {
@@ -75,12 +75,12 @@ class RatingViewModel(
      */
     private fun onError(throwable: Throwable) {
         throwable.rethrowIfCancellation()
-        Logger.d(throwable)
+        Timber.d(throwable)
         // Marking the list exhausted makes later scroll checks stop asking for more after a
         // failure.
         exhausted = true
         ratedEntities.hasPlaceholder()
-        stateSubject.onNext(RatingGridModel(ratedEntities.items, isError = true))
+        stateSubject.onNext(RatingGridModel(ratedEntities.items, error = true))
     }
 
     /**
@@ -92,12 +92,13 @@ class RatingViewModel(
     }
 
     /**
-     * The exhausted flag is passed so the checker can refuse further loads once paging has ended.
+     * The checker refuses further loads while a page is loading and once paging has ended.
      */
-    fun onScrollPositionChanged(firstVisibleItemPosition: Int, lastVisibleItemPosition: Int) {
+    fun onScrollPositionChanged(lastVisibleItemPosition: Int, itemCount: Int) {
         if (loadMoreStrategy.shouldLoadMore(
-                firstVisibleItemPosition,
                 lastVisibleItemPosition,
+                itemCount,
+                batchLoader.isSyncing(),
                 exhausted
             )
         ) {
@@ -119,7 +120,7 @@ class RatingViewModel(
     private fun loadInitialEntities() {
         viewModelScope.launch {
             runCatching {
-                batchLoader.loadBatch()
+                batchLoader.syncRatings()
             }
                 .onFailure { onError(it) }
                 .onSuccess { onLoadComplete(it) }
@@ -132,11 +133,11 @@ class RatingViewModel(
      * once.
      */
     private fun loadMore() {
-        if (!batchLoader.isExhausted()) {
+        if (!batchLoader.isSyncing()) {
             resetPaging()
             viewModelScope.launch {
                 runCatching {
-                    batchLoader.loadBatch()
+                    batchLoader.syncRatings()
                 }
                     .onFailure { onError(it) }
                     .onSuccess { onLoadMoreRequested(it) }

@@ -17,21 +17,21 @@ import com.dalnolix.app.extensions.DensityUtils
 import com.dalnolix.app.extensions.ShimmerStateHolder
 import com.dalnolix.app.extensions.SnackbarBuilder
 import com.dalnolix.app.extensions.showSnackBar
-import com.dalnolix.databinding.PlaceholderListBinding
+import com.dalnolix.databinding.PlaceholderFlipperBinding
 import com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity
 import dagger.hilt.android.AndroidEntryPoint
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RatingsProfileFragment : RatingFragment(), RatingsProfileAdapter.InteractionListener {
+class RatingsProfileFragment : Hilt_RatingFragment(), RatingsProfileAdapter.InteractionListener {
 
     /**
      * Created in setupRecyclerView, so it is valid only after onViewCreated has run.
      */
     private lateinit var ratingsProfileAdapter: RatingsProfileAdapter
-    private var binding: PlaceholderListBinding? = null
+    private var binding: PlaceholderFlipperBinding? = null
 
     @Inject
     lateinit var imageUrlTransformer: ImageUrlBuilder2
@@ -69,7 +69,7 @@ class RatingsProfileFragment : RatingFragment(), RatingsProfileAdapter.Interacti
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PlaceholderListBinding.inflate(inflater, container, false)
+        binding = PlaceholderFlipperBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -124,7 +124,7 @@ class RatingsProfileFragment : RatingFragment(), RatingsProfileAdapter.Interacti
     }
 
     private fun observeRatings() {
-        val d = viewModel.state
+        val d = viewModel.getState()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 handleRatings(it)
@@ -137,18 +137,19 @@ class RatingsProfileFragment : RatingFragment(), RatingsProfileAdapter.Interacti
             // An error with ratings already shown keeps the grid and shows a snack bar; an error
             // with no ratings shows the empty state.
             ratingGridModel.error -> showEmptyOrError(ratingGridModel.ratings.isEmpty())
-            ratingGridModel.ratings.isEmpty() -> showRatingsContent()
-            else -> showLoading()
+            ratingGridModel.ratings.isEmpty() -> showLoading()
+            else -> showRatingsContent()
         }
         // Items are submitted in every branch, including errors.
         ratingsProfileAdapter.submitItems(ratingGridModel.ratings)
     }
 
     /**
-     * Child indices 0, 1 and 2 must follow the order of the flipper's children in the layout.
+     * Child indices 0, 1 and 2 must follow the order of the flipper's children in the layout:
+     * content, loading, empty.
      */
     private fun showLoading() {
-        binding!!.viewFlipper.displayedChild = 0
+        binding!!.viewFlipper.displayedChild = 1
     }
 
     private fun showEmptyOrError(isEmptyRatings: Boolean) {
@@ -164,17 +165,17 @@ class RatingsProfileFragment : RatingFragment(), RatingsProfileAdapter.Interacti
     }
 
     private fun configureSnackBar(builder: SnackbarBuilder) {
-        builder.setTextResId(AppStrings.error_generic)
-        builder.setDuration(Snackbar.LENGTH_LONG)
+        builder.textResId = AppStrings.error_generic
+        builder.duration = Snackbar.LENGTH_LONG
         builder.configure(::configureSnackBarView)
     }
 
     private fun configureSnackBarView(view: ShimmerStateHolder) {
-        view.setState(ShimmerStateHolder.ShimmerState.Idle)
+        view.setState(ShimmerStateHolder.ShimmerState.Idle.INSTANCE)
     }
 
     private fun showRatingsContent() {
-        binding!!.viewFlipper.displayedChild = 1
+        binding!!.viewFlipper.displayedChild = 0
     }
 
     private fun showEmptyState() {
