@@ -50,4 +50,7 @@ public abstract class LayoutIds {
 	public static int itemRatingProfilePlaceholder = R.layout.item_rating_profile_placeholder;
 	public static int itemAttitudeProfile = R.layout.item_attitude_profile;
 	public static int itemAttitudeProfilePlaceholder = R.layout.item_attitude_profile_placeholder;
+	// the cash form and its checkable rows
+	public static int form_screen = R.layout.form_screen;
+	public static int text_icon = R.layout.text_icon;
 }

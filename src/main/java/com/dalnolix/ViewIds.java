@@ -116,4 +116,12 @@ public abstract class ViewIds {
 	public static int i2 = R.id.i2;
 	public static int K2 = R.id.K2;
 	public static int E0 = R.id.E0;
+	// the cash form (FormScreenBinding) and its checkable rows (TextIconBinding)
+	public static int hintText = R.id.hintText;
+	public static int existingBankAccounts = R.id.existingBankAccounts;
+	public static int bankHeader = R.id.bankHeader;
+	public static int bankAccountInformationContainer = R.id.bankAccountInformationContainer;
+	public static int rightContainer = R.id.rightContainer;
+	public static int bankForm = R.id.bankForm;
+	public static int checkableView = R.id.checkableView;
 }

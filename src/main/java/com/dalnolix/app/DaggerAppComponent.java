@@ -344,6 +344,11 @@ public final class DaggerAppComponent {
             com.dalnolix.reward.paypal.PaypalRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        @Override
+        public void injectCashRewardForm(com.dalnolix.reward.cash.CashRewardFormFragment fragment) {
+            com.dalnolix.reward.cash.CashRewardFormMembersInjector.injectFormState(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -407,6 +412,11 @@ public final class DaggerAppComponent {
         public void inject(com.dalnolix.refer.presentation.ReferFriendFragment fragment) {
             fragment.setAppPreferences(appComponent.preferencesStore());
             fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
+        }
+
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {
         }
 
         @Override
@@ -536,6 +546,12 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -563,6 +579,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
                     .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
                     .put(ViewModelKeys.paypalRedeemViewModel, com.dalnolix.reward.paypal.PaypalRewardFeatures.isEnabled())
+                    .put(ViewModelKeys.cashRewardFormViewModel, com.dalnolix.reward.cash.CashRewardFeature.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -596,6 +613,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.registerInputViewModel, com.dalnolix.onboarding.auth.passwordless.register.input.InputFlags.isEnabled())
                     .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
                     .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
@@ -630,6 +649,7 @@ public final class DaggerAppComponent {
         static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
         static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
         static final String paypalRedeemViewModel = "com.dalnolix.reward.paypal.PaypalRedeemViewModel";
+        static final String cashRewardFormViewModel = "com.dalnolix.reward.cash.CashRewardFormViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -663,6 +683,8 @@ public final class DaggerAppComponent {
         static final String registerInputViewModel = "com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel";
         static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
         static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
+        // ---- other versions ----
+        static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
@@ -690,6 +712,7 @@ public final class DaggerAppComponent {
         private Provider congratulationsViewModelProvider;
         private Provider standardRewardViewModelProvider;
         private Provider paypalRedeemViewModelProvider;
+        private Provider cashRewardFormViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
@@ -723,6 +746,8 @@ public final class DaggerAppComponent {
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
+        // ---- other versions ----
+        private Provider safeSessionViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -737,6 +762,7 @@ public final class DaggerAppComponent {
             congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
             paypalRedeemViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 204);
+            cashRewardFormViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 205);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -780,6 +806,8 @@ public final class DaggerAppComponent {
             binarySelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 807);
             dropDownViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 808);
             outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
+            // ---- other versions ----
+            safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
         }
 
         @Override
@@ -800,6 +828,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
                     .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
                     .put(ViewModelKeys.paypalRedeemViewModel, (javax.inject.Provider) paypalRedeemViewModelProvider)
+                    .put(ViewModelKeys.cashRewardFormViewModel, (javax.inject.Provider) cashRewardFormViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -834,6 +863,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.binarySelectViewModel, (javax.inject.Provider) binarySelectViewModelProvider)
                     .put(ViewModelKeys.dropDownViewModel, (javax.inject.Provider) dropDownViewModelProvider)
                     .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
                     .build());
         }
 
@@ -934,6 +965,19 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.reward.paypal.PaypalFormButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
                                         new com.dalnolix.reward.paypal.RedeemButtonStateProvider(checker)),
                                 appComponent.rewardRedeemer(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                viewModelImpl.savedStateHandle);
+                    }
+                    case 205: {
+                        com.dalnolix.reward.ValidationResultChecker checker = new com.dalnolix.reward.ValidationResultChecker();
+                        return new com.dalnolix.reward.cash.CashRewardFormViewModel(appComponent.cashRewardRepository(), new com.dalnolix.reward.FormFieldMaps(),
+                                appComponent.rewardRedeemer(), appComponent.validatorRegistry(),
+                                new com.dalnolix.reward.cash.headers.HeadersSelector(new com.dalnolix.reward.cash.headers.HeadersFactory()),
+                                new com.dalnolix.reward.cash.button.CashRewardButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
+                                        new com.dalnolix.reward.cash.button.BankAccountFieldsValidator(checker)),
+                                new com.dalnolix.reward.presentation.RewardTitleProvider(appComponent.rewardDetailsSource(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                appComponent.redeemConfirmation(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.cash.redeem.CashRewardRedeemBodyMapper(),
                                 new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
                                 viewModelImpl.savedStateHandle);
                     }
@@ -1062,6 +1106,10 @@ public final class DaggerAppComponent {
                     case 809:
                         return new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroUiStateProvider(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroValuesProvider(appComponent.pointsBalanceFlow(),
                                 appComponent.stepFlowProvider()), appComponent.registrationPointsSource()));
+                    // ---- other versions ----
+                    case 1000:
+                        return new com.dalnolix.safe.presentation.SafeSessionViewModel(appComponent.retrofit().create(com.dalnolix.safe.data.SafeSessionApi.class),
+                                new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
                     default:
                         throw new AssertionError(id);
                 }
