@@ -10,6 +10,9 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         // ---- account ----
         com.dalnolix.account.presentation.website.WebsiteActivityInjector, com.dalnolix.account.presentation.about.AboutActivityInjector,
         com.dalnolix.account.presentation.profile.ProfileActivityInjector,
+        // ---- account-details ----
+        com.dalnolix.account.presentation.history.HistoryActivityInjector,
+        com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivityInjector,
         com.dalnolix.home.presentation.HomeComponent,
         com.dalnolix.init.InitComponent, com.dalnolix.onboarding.OnboardingActivityInjector,
         com.dalnolix.passivetracking.presentation.manage.PassiveTrackingManageActivityInjector,

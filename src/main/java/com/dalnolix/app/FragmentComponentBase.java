@@ -32,6 +32,9 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
     com.dalnolix.account.presentation.profile.rating.RatingFragmentInjector,
     com.dalnolix.account.presentation.profile.attitude.AttitudeFragmentInjector,
+    // ---- account-details ----
+    com.dalnolix.account.presentation.history.HistoryFragmentInjector,
+    com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentInjector,
     com.dalnolix.flash.survey.SurveyInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
