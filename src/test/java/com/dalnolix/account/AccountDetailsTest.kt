@@ -69,7 +69,8 @@ class AccountDetailsTest {
             running.waitForText("Leeds")
             compose.onNodeWithText("Save").assertIsNotEnabled()
             compose.onNode(hasSetTextAction() and hasText("Leeds")).performTextReplacement("York")
-            compose.onNodeWithText("Save").assertIsEnabled().performClick()
+            running.waitFor("Save enabled") { runCatching { compose.onNodeWithText("Save").assertIsEnabled() }.isSuccess }
+            compose.onNodeWithText("Save").performClick()
             running.waitForText("Your details are saved")
             assertEquals("York", personalDetails()["city"])
         }
