@@ -12,10 +12,12 @@ import com.dalnolix.daily.presentation.survey.signIn
 import com.dalnolix.paidSurvey.domain.SurveyGateway
 import com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel
 import com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivity
+import com.dalnolix.stub.backend.StubBackend
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -63,6 +65,22 @@ class WebSurveyTest {
         waitAnimating("the new points") { points.text.toString() == "3,000" }
         waitAnimating("the screen to close") { activity.isFinishing }
         assertTrue(FirebaseAnalytics.getInstance(app).loggedEvents.any { it.name == "paid_survey_complete" })
+    }
+
+    @Test
+    fun aPointsRefreshOutlastingThreeSecondsStillCompletesTheSurvey() {
+        signIn(running)
+        val release = CountDownLatch(1)
+        backend.on("GET pubapis/{api_version}/{region}/users/points/") { release.await(); StubBackend.Response.ok(mapOf("points" to 0)) }
+        try {
+            val page = backend.baseUrl() + "surveys/paid/visa-holidays/"
+            val activity = open(page, SurveyViewModel.SurveyType.PAID_SURVEY, "visa-holidays")
+            goTo(activity, finish(page))
+            waitAnimating("the screen to close") { activity.isFinishing }
+            assertTrue(FirebaseAnalytics.getInstance(app).loggedEvents.any { it.name == "paid_survey_complete" })
+        } finally {
+            release.countDown()
+        }
     }
 
     @Test

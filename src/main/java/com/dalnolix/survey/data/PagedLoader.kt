@@ -1,8 +1,8 @@
 package com.dalnolix.survey.data
 
-import J0.a_2
-import Q.h_2
-import Q.y_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import org.reactivestreams.Publisher
 import com.dalnolix.feed.presentation.answer.rating.search.IntComparator
 
 class PagedLoader<T : Any>(
@@ -18,14 +18,14 @@ class PagedLoader<T : Any>(
      * Must be assigned before load is called, since reading an unset lateinit throws. It receives
      * loadedCount as the offset.
      */
-    lateinit var source: (offset: Int, query: String?) -> y_2<List<T>>
+    lateinit var source: (offset: Int, query: String?) -> Single<List<T>>
 
-    private var mapper: ((List<T>) -> a_2<List<T>>)? = null
+    private var mapper: ((List<T>) -> Publisher<List<T>>)? = null
 
-    private fun buildLoad(query: String?): y_2<List<T>> {
+    private fun buildLoad(query: String?): Single<List<T>> {
         return source(loadedCount, query)
-                .k { isLoading = true }
-                .i {
+                .doOnSubscribe { isLoading = true }
+                .doOnSuccess {
                     // Advancing by the batch size moves the next offset forward, e.g. 0, then 20,
                     // then 40 with batches of 20.
                     loadedCount += it.size
@@ -36,15 +36,15 @@ class PagedLoader<T : Any>(
     }
 
     // Passes each loaded batch through the mapper when one is set, otherwise leaves the stream as it is.
-    private fun applyMapper(upstream: h_2<List<T>>): a_2<List<T>> {
-        var result: a_2<List<T>> = upstream
+    private fun applyMapper(upstream: Flowable<List<T>>): Publisher<List<T>> {
+        var result: Publisher<List<T>> = upstream
         mapper?.let {
-            result = upstream.y { mapPage(it) }
+            result = upstream.flatMap { mapPage(it) }
         }
         return result
     }
 
-    private fun mapPage(it: List<T>): a_2<List<T>> {
+    private fun mapPage(it: List<T>): Publisher<List<T>> {
         return mapper!!.invoke(it)
     }
 
@@ -64,7 +64,7 @@ class PagedLoader<T : Any>(
         this.totalCount = value
     }
 
-    fun setMapper(mapper: ((List<T>) -> a_2<List<T>>)?) {
+    fun setMapper(mapper: ((List<T>) -> Publisher<List<T>>)?) {
         this.mapper = mapper
     }
 
@@ -81,14 +81,14 @@ class PagedLoader<T : Any>(
     }
 
 
-    fun load(query: String? = null): h_2<List<T>> {
+    fun load(query: String? = null): Flowable<List<T>> {
         this.query = query
         return buildLoad(query)
-                .k { isLoading = true }
-                .z()
-                .i { applyMapper(it) }
-                .o { isLoading = false }
-                .q {
+                .doOnSubscribe { isLoading = true }
+                .toFlowable()
+                .compose { applyMapper(it) }
+                .doOnComplete { isLoading = false }
+                .doOnError {
                     isLoading = false
                     isEndReached = true
                 }
