@@ -31,6 +31,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.membership.presentation.MembershipFragmentInjector,
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
+    com.dalnolix.account.presentation.profile.rating.RatingFragmentInjector,
+    com.dalnolix.account.presentation.profile.attitude.AttitudeFragmentInjector,
     // ---- account-details ----
     com.dalnolix.account.presentation.history.HistoryFragmentInjector,
     com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentInjector,
