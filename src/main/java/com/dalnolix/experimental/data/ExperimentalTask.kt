@@ -1,6 +1,6 @@
 package com.dalnolix.experimental.data
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only url is required; a payload without "dismissed" yields false.
