@@ -199,6 +199,20 @@ public abstract class AppStrings {
 	public static int safe_session_connecting = R.string.safe_session_connecting;
 	public static int start_error_title = R.string.start_error_title;
 	public static int start_retry = R.string.start_retry;
+	public static int connections_title = R.string.connections_title;
+	public static int connections_back = R.string.connections_back;
+	public static int connections_error = R.string.connections_error;
+	public static int connections_maintenance = R.string.connections_maintenance;
+	public static int connections_desktop_only = R.string.connections_desktop_only;
+	public static int connections_banking_title = R.string.connections_banking_title;
+	public static int connections_banking_overview = R.string.connections_banking_overview;
+	public static int connections_banking_connection = R.string.connections_banking_connection;
+	public static int connections_banking_connect = R.string.connections_banking_connect;
+	public static int connections_banking_confirm = R.string.connections_banking_confirm;
+	public static int connections_banking_connected = R.string.connections_banking_connected;
+	public static int connections_banking_failed = R.string.connections_banking_failed;
+	public static int connections_dismiss = R.string.connections_dismiss;
+	public static int connections_ok = R.string.connections_ok;
 
 	// area: surveys
 	public static int survey_title = R.string.survey_title;

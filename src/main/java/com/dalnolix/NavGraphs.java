@@ -17,6 +17,7 @@ public abstract class NavGraphs {
 	// area: other versions
 	public static int main = R.xml.main_navigation;
 	public static int connections = R.xml.connections_navigation;
+	public static int banking = R.xml.banking_navigation;
 	// area: rewards
 	public static int rewards = R.xml.rewards_navigation;
 }

@@ -33,4 +33,6 @@ public abstract class PluralStrings {
 	// area: flash (history)
 	public static int pointsEarned = R.plurals.points_earned;
 	public static int pointsNeededMessage = R.plurals.points_needed_message;
+	// area: other versions
+	public static int connections_points = R.plurals.connections_points;
 }

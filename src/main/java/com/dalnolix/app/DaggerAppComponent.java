@@ -416,6 +416,13 @@ public final class DaggerAppComponent {
         // ---- other versions ----
         @Override
         public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {
+            if (fragment instanceof com.dalnolix.connections.main.presentation.MainConnectionSourcesFragment) {
+                ((com.dalnolix.connections.main.presentation.MainConnectionSourcesFragment) fragment).eventsTracker =
+                        new com.dalnolix.connections.main.presentation.EventsTracker(appComponent.firebaseTracker());
+            } else if (fragment instanceof com.dalnolix.connections.banking.presentation.BankingConnectionsFragment) {
+                ((com.dalnolix.connections.banking.presentation.BankingConnectionsFragment) fragment).eventsTracker =
+                        new com.dalnolix.connections.banking.presentation.EventsTracker(appComponent.firebaseTracker());
+            }
         }
 
         @Override
@@ -628,6 +635,8 @@ public final class DaggerAppComponent {
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.composeInitViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.connectionSourcesViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.bankingConnectionsViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
@@ -701,6 +710,8 @@ public final class DaggerAppComponent {
         // ---- other versions ----
         static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
         static final String composeInitViewModel = "com.dalnolix.init.presentation.InitViewModel";
+        static final String connectionSourcesViewModel = "com.dalnolix.connections.main.presentation.MainConnectionSourcesViewModel";
+        static final String bankingConnectionsViewModel = "com.dalnolix.connections.banking.presentation.BankingConnectionsViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
@@ -767,6 +778,8 @@ public final class DaggerAppComponent {
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
         private Provider composeInitViewModelProvider;
+        private Provider connectionSourcesViewModelProvider;
+        private Provider bankingConnectionsViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -830,6 +843,8 @@ public final class DaggerAppComponent {
             // ---- other versions ----
             safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
             composeInitViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1001);
+            connectionSourcesViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1002);
+            bankingConnectionsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1003);
         }
 
         @Override
@@ -890,6 +905,8 @@ public final class DaggerAppComponent {
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
                     .put(ViewModelKeys.composeInitViewModel, (javax.inject.Provider) composeInitViewModelProvider)
+                    .put(ViewModelKeys.connectionSourcesViewModel, (javax.inject.Provider) connectionSourcesViewModelProvider)
+                    .put(ViewModelKeys.bankingConnectionsViewModel, (javax.inject.Provider) bankingConnectionsViewModelProvider)
                     .build());
         }
 
@@ -1136,6 +1153,10 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
                     case 1001:
                         return new com.dalnolix.init.presentation.InitViewModel(appComponent.sessionChecker(), appComponent.onboardingPreparer());
+                    case 1002:
+                        return new com.dalnolix.connections.main.presentation.MainConnectionSourcesViewModel(appComponent.connectionsService());
+                    case 1003:
+                        return new com.dalnolix.connections.banking.presentation.BankingConnectionsViewModel(appComponent.connectionsService());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1510,6 +1531,12 @@ public final class DaggerAppComponent {
         }
 
         // ---- network ----
+
+        // ---- other versions ----
+        com.dalnolix.connections.main.data.ConnectionsService connectionsService() {
+            return com.dalnolix.connections.main.data.ConnectionsService.create(retrofit(), moshi(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
 
         com.dalnolix.network.ApiConfig apiConfig() {
             return com.dalnolix.network.ApiConfigProvider.provide(networkModule);

@@ -6,8 +6,10 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Bank connections and their safe sessions, seeded from data/connections.json. A connection is
- * made pending with an action; a safe session for that action gets a Plaid link token, and its
+ * The connection hub, seeded from data/connections.json: its sources (projects), its BBCode
+ * content, the consent form, the notifications (each user dismisses their own) and the bank
+ * connections with their overview (active accounts, daily points). Connecting needs the form's
+ * required consents and makes a pending connection with an action; a safe session for that action gets a Plaid link token, and its
  * update either completes the action with Plaid's public token (the connection turns active) or
  * records the abort. Every call needs a live session (401 otherwise); refusals answer 400 with
  * {"error": ...}.
@@ -18,6 +20,63 @@ final class ConnectionsArea implements StubBackend.Area {
 
     @Override
     public void install(StubBackend backend) {
+        backend.on("GET pubapis/{api_version}/{region}/connections/projects/", request -> withUser(backend, request,
+                user -> StubBackend.Response.ok(Map.of("projects", backend.dataObject("connections").get("projects")))));
+        backend.on("GET " + BANKING + "content/", request -> withUser(backend, request,
+                user -> StubBackend.Response.ok(backend.dataObject("connections").get("content"))));
+        backend.on("GET " + BANKING + "consent/", request -> withUser(backend, request,
+                user -> StubBackend.Response.ok(backend.dataObject("connections").get("consent"))));
+        backend.on("GET " + BANKING, request -> withUser(backend, request, user -> {
+            int accounts = 0;
+            int daily = 0;
+            for (Map<String, Object> connection : connections(backend, user)) {
+                if ("active".equals(connection.get("state"))) {
+                    for (Object account : (List<Object>) connection.getOrDefault("accounts", List.of())) {
+                        accounts++;
+                        daily += ((Number) ((Map<String, Object>) account).get("dailyPoints")).intValue();
+                    }
+                }
+            }
+            return StubBackend.Response.ok(Map.of("connections", connections(backend, user),
+                    "metadata", Map.of("activeAccountsCount", accounts, "dailyPoints", daily)));
+        }));
+        backend.on("POST " + BANKING, request -> withUser(backend, request, user -> {
+            Map<String, Object> form = (Map<String, Object>) ((Map<String, Object>) backend.dataObject("connections").get("consent")).get("consentForm");
+            Map<String, Object> body = request.jsonObject();
+            if (!form.get("id").equals(body.get("consentFormId"))) {
+                return error("Unknown consent form");
+            }
+            Map<String, Object> given = new LinkedHashMap<>();
+            for (Object consent : (List<Object>) body.get("consents")) {
+                given.put((String) ((Map<String, Object>) consent).get("id"), ((Map<String, Object>) consent).get("value"));
+            }
+            for (Object item : (List<Object>) form.get("consentItems")) {
+                Map<String, Object> consent = (Map<String, Object>) item;
+                if (Boolean.TRUE.equals(consent.get("required")) && !Boolean.TRUE.equals(given.get(consent.get("id")))) {
+                    return error("Consent " + consent.get("id") + " is required");
+                }
+            }
+            String id = "conn-" + UUID.randomUUID().toString().substring(0, 8);
+            String actionId = "action-" + UUID.randomUUID().toString().substring(0, 8);
+            Map<String, Object> connection = new LinkedHashMap<>(Map.of("id", id, "providerName", "Plaid Sandbox", "state", "pending", "consents", given));
+            connections(backend, user).add(connection);
+            map(backend, "actions").put(actionId, new LinkedHashMap<>(Map.of("user", user, "connection", id, "status", "pending")));
+            return StubBackend.Response.ok(Map.of("actionId", actionId, "id", id));
+        }));
+        backend.on("GET " + BANKING + "notifications/", request -> withUser(backend, request, user -> {
+            List<Object> dismissed = dismissed(backend, user);
+            List<Object> bundles = new java.util.ArrayList<>();
+            for (Object bundle : (List<Object>) backend.dataObject("connections").get("notifications")) {
+                if (!dismissed.contains(((Map<String, Object>) bundle).get("id"))) {
+                    bundles.add(bundle);
+                }
+            }
+            return StubBackend.Response.ok(Map.of("notificationsBubblesBundles", bundles));
+        }));
+        backend.on("POST " + BANKING + "notifications/delete/", request -> withUser(backend, request, user -> {
+            dismissed(backend, user).addAll((List<Object>) request.jsonObject().get("notificationIds"));
+            return StubBackend.Response.ok(Map.of());
+        }));
         backend.on("POST " + BANKING + "sessions/", request -> withUser(backend, request, user -> {
             Map<String, Object> action = map(backend, "actions").get(String.valueOf(request.jsonObject().get("relatedActionId")));
             if (action == null || !user.equals(action.get("user")) || !"pending".equals(action.get("status"))) {
@@ -53,7 +112,9 @@ final class ConnectionsArea implements StubBackend.Area {
             }
             action.put("status", "completed");
             session.put("outcome", "linked");
-            connection(backend, user, (String) session.get("connectionId")).put("state", "active");
+            Map<String, Object> connection = connection(backend, user, (String) session.get("connectionId"));
+            connection.put("state", "active");
+            connection.put("accounts", backend.dataObject("connections").get("linked_accounts"));
             return StubBackend.Response.ok(Map.of());
         }));
     }
@@ -83,6 +144,11 @@ final class ConnectionsArea implements StubBackend.Area {
 
     static List<Map<String, Object>> connections(StubBackend backend, String user) {
         return (List<Map<String, Object>>) ((Map<String, Object>) backend.dataObject("connections").get("connections"))
+                .computeIfAbsent(user, u -> new java.util.ArrayList<>());
+    }
+
+    private static List<Object> dismissed(StubBackend backend, String user) {
+        return (List<Object>) ((Map<String, Object>) backend.dataObject("connections").get("dismissed"))
                 .computeIfAbsent(user, u -> new java.util.ArrayList<>());
     }
 

@@ -3,7 +3,7 @@ package com.dalnolix.connections.banking.presentation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import databinding.ActivityBankingConnectionsBinding
+import com.dalnolix.databinding.ActivityBankingConnectionsBinding
 
 class BankingConnectionsActivity : BaseBankingConnectionsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

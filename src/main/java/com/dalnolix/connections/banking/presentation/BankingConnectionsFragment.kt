@@ -1,6 +1,6 @@
 package com.dalnolix.connections.banking.presentation
 
-import Bd.h_2
+import kotlinx.coroutines.flow.filterNotNull
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,16 +10,11 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import banking.BankingConnectionsViewModel
-import banking.EventsTracker
-import banking.Interactor
-import banking.Navigator
 import com.dalnolix.safe.presentation.SafeContract
 import com.dalnolix.safe.presentation.SafeResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import safe.SafeLaunchRequest
-import screen.BankingConnectionsScreen
+import com.dalnolix.safe.SafeLaunchRequest
 
 class BankingConnectionsFragment : BaseBankingConnectionsFragment() {
 
@@ -56,7 +51,7 @@ class BankingConnectionsFragment : BaseBankingConnectionsFragment() {
         // Collection runs in the fragment's lifecycle scope and is cancelled when the fragment is
         // destroyed. Each emitted request launches the Safe flow once.
         lifecycleScope.launch {
-            h_2.w(viewModel.safeLaunchRequests).collect {
+            viewModel.safeLaunchRequests.filterNotNull().collect {
                 activityLauncher.launch(SafeLaunchRequest(it.type, it.source, it.bankId, it.bankName, it.reference))
             }
         }

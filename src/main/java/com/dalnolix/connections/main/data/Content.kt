@@ -8,7 +8,7 @@ import com.dalnolix.connections.main.data.network.StyledText
  * field is nullable except the six screen entries and a link's label and link.
  */
 @JsonClass(generateAdapter = true)
-internal data class Content(
+data class Content(
     val screens: ScreensContent,
     val banners: BannersContent?,
 ) {

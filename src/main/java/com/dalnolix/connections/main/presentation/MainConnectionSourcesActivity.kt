@@ -3,7 +3,7 @@ package com.dalnolix.connections.main.presentation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import databinding.MainConnectionSourcesBinding
+import com.dalnolix.databinding.MainConnectionSourcesBinding
 
 class MainConnectionSourcesActivity : BaseActivity() {
 	

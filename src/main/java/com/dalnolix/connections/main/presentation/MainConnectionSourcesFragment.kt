@@ -9,10 +9,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import connectionsources.ConnectionSourcesInteractor
-import connectionsources.EventsTracker
-import connectionsources.MainConnectionSourcesViewModel
-import connectionsourcesui.ConnectionSourcesScreen
 
 class MainConnectionSourcesFragment : BaseFragment() {
 	

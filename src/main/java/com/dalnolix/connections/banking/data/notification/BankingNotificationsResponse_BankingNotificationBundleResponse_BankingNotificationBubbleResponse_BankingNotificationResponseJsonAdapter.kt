@@ -62,7 +62,7 @@ public class BankingNotificationsResponse_BankingNotificationBundleResponse_Bank
                 primaryComments = primaryComments,
                 secondaryTitle = secondaryTitle,
                 secondaryComments = secondaryComments,
-                primaryImageUrl = primaryImageUrl
+                imageUrl = primaryImageUrl
                 )
     }
 
@@ -84,7 +84,7 @@ public class BankingNotificationsResponse_BankingNotificationBundleResponse_Bank
         // These are the same JSON names as in options, so toJson output reads back through
         // fromJson unchanged.
         writer.name("primaryImageUrl")
-        nullableStringAdapter.toJson(writer, value_.primaryImageUrl)
+        nullableStringAdapter.toJson(writer, value_.imageUrl)
         writer.endObject()
     }
 }

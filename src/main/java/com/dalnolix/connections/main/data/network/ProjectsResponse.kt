@@ -1,11 +1,11 @@
 package com.dalnolix.connections.main.data.network
 
-import A8.g_2
-import A8.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ProjectsResponse(
-  @g_2(name = "projects")
+  @Json(name = "projects")
   val projects: List<ProjectResponse>
 ) {
 
@@ -14,56 +14,56 @@ data class ProjectsResponse(
    * fills isDesktopOnly. Only the two flags have defaults (false); rewardPoints and action may be
    * null but must be passed.
    */
-  @i_2(generateAdapter = true)
+  @JsonClass(generateAdapter = true)
   data class ProjectResponse(
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: String,
-    @g_2(name = "slug")
+    @Json(name = "slug")
     val slug: String,
-    @g_2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @g_2(name = "description")
+    @Json(name = "description")
     val description: String,
-    @g_2(name = "theme")
+    @Json(name = "theme")
     val theme: String,
-    @g_2(name = "section")
+    @Json(name = "section")
     val section: String,
-    @g_2(name = "logo")
+    @Json(name = "logo")
     val logo: ProjectLogoResponse,
-    @g_2(name = "points")
+    @Json(name = "points")
     val rewardPoints: ProjectRewardPointsResponse?,
-    @g_2(name = "action")
+    @Json(name = "action")
     val action: ProjectActionResponse?,
-    @g_2(name = "desktopOnly")
+    @Json(name = "desktopOnly")
     val isDesktopOnly: Boolean = false,
-    @g_2(name = "underMaintenance")
+    @Json(name = "underMaintenance")
     val isUnderMaintenance: Boolean = false
   ) {
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class ProjectLogoResponse(
-      @g_2(name = "url")
+      @Json(name = "url")
       val logoUrl: String,
-      @g_2(name = "licensed")
+      @Json(name = "licensed")
       val licensed: Boolean
     )
 
     /**
      * "value" holds the points count and "rewardingFrequency" the frequency.
      */
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class ProjectRewardPointsResponse(
-      @g_2(name = "rewardingFrequency")
+      @Json(name = "rewardingFrequency")
       val frequency: String,
-      @g_2(name = "value")
+      @Json(name = "value")
       val points: Int
     )
 
     /**
      * The label may be null even when an action is present.
      */
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class ProjectActionResponse(
-      @g_2(name = "label")
+      @Json(name = "label")
       val cta: String?
     )
   }

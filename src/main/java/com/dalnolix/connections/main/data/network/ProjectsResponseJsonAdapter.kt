@@ -1,59 +1,59 @@
 package com.dalnolix.connections.main.data.network
 
-import A8.h_2
-import A8.k_2
-import A8.o_2
-import A8.r_2
-import A8.v_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import C8.b_2
+import com.squareup.moshi.internal.Util
 
 class ProjectsResponseJsonAdapter(
-  moshi: r_2
-) : h_2<ProjectsResponse>() {
-  private val options: k_2.a_2 = k_2.a_2.a("projects")
+  moshi: Moshi
+) : JsonAdapter<ProjectsResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("projects")
 
   private val listOfProjectResponseAdapter:
-      h_2<List<ProjectsResponse.ProjectResponse>> =
-      moshi.f(v_2.j(List::class.java,
+      JsonAdapter<List<ProjectsResponse.ProjectResponse>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       ProjectsResponse.ProjectResponse::class.java), emptySet(), "projects")
 
-  override fun b(reader: k_2): ProjectsResponse {
-    reader.f()
+  override fun fromJson(reader: JsonReader): ProjectsResponse {
+    reader.beginObject()
     var projects: List<ProjectsResponse.ProjectResponse>? = null
-    while (reader.p()) {
+    while (reader.hasNext()) {
       // A "projects" key with a null value throws here, but an empty list is accepted.
-      when (reader.d0(options)) {
+      when (reader.selectName(options)) {
         0 ->
-          projects = listOfProjectResponseAdapter.b(reader) ?: throw b_2.w("projects", "projects",
+          projects = listOfProjectResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("projects", "projects",
               reader)
 
         -1 -> {
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
 
     // projects is still null only if the key never appeared, since the branch above throws on
     // null.
     return ProjectsResponse(
-      projects = projects ?: throw b_2.o("projects", "projects", reader)
+      projects = projects ?: throw Util.missingProperty("projects", "projects", reader)
     )
   }
 
   /**
    * Null is rejected rather than written.
    */
-  override fun i(writer: o_2, value: ProjectsResponse?) {
+  override fun toJson(writer: JsonWriter, value: ProjectsResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.K("projects")
-    listOfProjectResponseAdapter.i(writer, value.projects)
-    writer.x()
+    writer.beginObject()
+    writer.name("projects")
+    listOfProjectResponseAdapter.toJson(writer, value.projects)
+    writer.endObject()
   }
 
   /**

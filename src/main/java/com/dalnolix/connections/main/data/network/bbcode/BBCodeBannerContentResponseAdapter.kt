@@ -1,7 +1,6 @@
 package com.dalnolix.connections.main.data.network.bbcode
 
 import com.squareup.moshi.FromJson
-import parser.BBCodeStringParser
 import com.dalnolix.connections.main.data.network.BannerContentResponse
 
 class BBCodeBannerContentResponseAdapter(private val bbCodeStringParser: BBCodeStringParser) {

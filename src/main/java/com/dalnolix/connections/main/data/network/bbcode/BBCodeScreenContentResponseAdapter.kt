@@ -1,6 +1,5 @@
 package com.dalnolix.connections.main.data.network.bbcode
 
-import parser.BBCodeStringParser
 import com.squareup.moshi.FromJson
 import com.dalnolix.connections.main.data.network.ScreensContentResponse
 

@@ -1,10 +1,10 @@
 package com.dalnolix.connections.main.data.network.bbcode
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class BBCodeScreenContentResponse_TooltipBBCodeContentResponse_StateTooltipsJsonAdapter(moshi: Moshi) :
     JsonAdapter<BBCodeScreenContentResponse.TooltipBBCodeContentResponse.StateTooltips>() {
