@@ -231,6 +231,19 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
         }
 
+        @Override
+        public void inject(com.dalnolix.account.presentation.profile.rating.RatingsProfileFragment fragment) {
+            com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectRepository(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+            com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
+            com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectPreferences(fragment, new com.dalnolix.app.ImageUrlBuilder2());
+        }
+
+        @Override
+        public void inject(com.dalnolix.account.presentation.profile.attitude.AttitudesFragment fragment) {
+            com.dalnolix.account.presentation.profile.attitude.AttitudeFragment_MembersInjector.injectRepository(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+            com.dalnolix.account.presentation.profile.attitude.AttitudeFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
+        }
+
         // ---- account-details ----
         @Override
         public void injectHistoryFragment(com.dalnolix.account.presentation.history.HistoryFragment fragment) {
@@ -413,6 +426,12 @@ public final class DaggerAppComponent {
             fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
         }
 
+        // ---- membership ----
+        @Override
+        public void injectMembershipFragment(com.dalnolix.membership.presentation.MembershipFragment fragment) {
+            fragment.setEventsTracker(new com.dalnolix.membership.presentation.MembershipEventsTracker(appComponent.firebaseTracker()));
+        }
+
         // ---- other versions ----
         @Override
         public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {
@@ -487,6 +506,11 @@ public final class DaggerAppComponent {
 
         @Override
         public void injectAboutActivity(com.dalnolix.account.presentation.about.AboutActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void inject(com.dalnolix.account.presentation.profile.ProfileActivity activity) {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
@@ -588,6 +612,8 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
                     .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.ratingViewModel, com.dalnolix.account.presentation.profile.rating.RatingFragmentEnabler.isEnabled())
+                    .put(ViewModelKeys.attitudesViewModel, com.dalnolix.account.presentation.profile.attitude.AttitudeFragmentEnabler.isEnabled())
                     // ---- account-details ----
                     .put(ViewModelKeys.historyViewModel, com.dalnolix.account.presentation.history.HistoryFeatureFlags.isEnabled())
                     .put(ViewModelKeys.personalDetailsViewModel, com.dalnolix.account.presentation.personaldetails.PersonalDetailsFeatureFlags.isEnabled())
@@ -667,6 +693,8 @@ public final class DaggerAppComponent {
         // ---- account ----
         static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
         static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
+        static final String ratingViewModel = "com.dalnolix.account.presentation.profile.rating.RatingViewModel";
+        static final String attitudesViewModel = "com.dalnolix.account.presentation.profile.attitude.AttitudesViewModel";
         // ---- account-details ----
         static final String historyViewModel = "com.dalnolix.account.presentation.history.HistoryViewModel";
         static final String personalDetailsViewModel = "com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel";
@@ -738,6 +766,8 @@ public final class DaggerAppComponent {
         // ---- account ----
         private Provider websiteViewModelProvider;
         private Provider aboutViewModelProvider;
+        private Provider ratingViewModelProvider;
+        private Provider attitudesViewModelProvider;
         // ---- account-details ----
         private Provider historyViewModelProvider;
         private Provider personalDetailsViewModelProvider;
@@ -814,6 +844,8 @@ public final class DaggerAppComponent {
             // ---- account ----
             websiteViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 100);
             aboutViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 101);
+            ratingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 102);
+            attitudesViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 103);
             // ---- account-details ----
             historyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 150);
             personalDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 151);
@@ -873,6 +905,8 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
                     .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
+                    .put(ViewModelKeys.ratingViewModel, (javax.inject.Provider) ratingViewModelProvider)
+                    .put(ViewModelKeys.attitudesViewModel, (javax.inject.Provider) attitudesViewModelProvider)
                     // ---- account-details ----
                     .put(ViewModelKeys.historyViewModel, (javax.inject.Provider) historyViewModelProvider)
                     .put(ViewModelKeys.personalDetailsViewModel, (javax.inject.Provider) personalDetailsViewModelProvider)
@@ -986,6 +1020,18 @@ public final class DaggerAppComponent {
                     case 101:
                         return new com.dalnolix.account.presentation.about.AboutViewModel(new com.dalnolix.app.AssetReader(appComponent.context()),
                                 appComponent.moshi(), appComponent.ioDispatcher(), AppConfigProvider.provideAppConfig(appComponent.appModule));
+                    case 102:
+                        return new com.dalnolix.account.presentation.profile.rating.RatingViewModel(new com.dalnolix.account.data.RatingsSyncer(appComponent.userService(),
+                                new com.dalnolix.account.data.RatingEntityMapper(), new com.dalnolix.account.domain.OpinionSyncUseCase(appComponent.database().opinionDao(), appComponent.ioDispatcher()),
+                                appComponent.currentUserRepository()), PrimaryPageEndCheckerProvider.providePrimaryPageEndChecker(),
+                                new com.dalnolix.account.presentation.profile.rating.RatingGridRepository(appComponent.currentUserRepository(), appComponent.database().opinionDao(),
+                                        new com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper(new com.dalnolix.user.domain.RatingPresentationMapper(appComponent.ratingConfigStore(), appComponent.context())),
+                                        appComponent.ioDispatcher()));
+                    case 103:
+                        return new com.dalnolix.account.presentation.profile.attitude.AttitudesViewModel(new com.dalnolix.account.domain.AttitudeModelsRepository(appComponent.userService(),
+                                new com.dalnolix.account.domain.ProfileAttitudeMapper(new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                                        new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), appComponent.ratingConfigStore(), appComponent.context()))),
+                                PrimaryPageEndCheckerProvider.providePrimaryPageEndChecker());
                     // ---- account-details ----
                     case 150:
                         return new com.dalnolix.account.presentation.history.HistoryViewModel(appComponent.historyStateStore());
