@@ -91,6 +91,25 @@ class AccountDetailsTest {
     }
 
     @Test
+    fun personalDetailsRefuseAnEmptyFieldAndAskBeforeDiscardingChanges() {
+        ActivityScenario.launch<PersonalDetailsActivity>(PersonalDetailsActivity.createIntent(app)).use { scenario ->
+            running.waitForText("Leeds")
+            compose.onNode(hasSetTextAction() and hasText("Leeds")).performTextReplacement("")
+            running.waitForText("This field cannot be empty")
+            compose.onNodeWithText("Save").assertIsNotEnabled()
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            compose.onNodeWithText("Stay").performClick()
+            compose.onNode(hasSetTextAction() and hasText("Morgan")).assertExists()
+            lateinit var screen: PersonalDetailsActivity
+            scenario.onActivity { screen = it; it.onBackPressedDispatcher.onBackPressed() }
+            compose.onNodeWithText("Leave").performClick()
+            running.waitFor("the screen to close") { screen.isFinishing }
+        }
+        assertEquals("Leeds", personalDetails()["city"])
+        assertEquals(null, backend.lastRequest("PATCH pubapis/{api_version}/{region}/users/personal_details/identity/"))
+    }
+
+    @Test
     fun settingsSavePrivacyAndANotificationSwitchToTheBackendAndKeepThem() {
         registerForPush()
         ActivityScenario.launch<SettingsActivity>(SettingsActivity.createIntent(app)).use {

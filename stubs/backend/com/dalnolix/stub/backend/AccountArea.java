@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * The signed-in user's account (account area) on data/account.json: personal details (a PATCH
  * changes them and a GET reads them back; an empty field is refused), the points history in pages
- * of start..end, the privacy level of the profile, the rated entities (the user's ratings that
+ * of start..end (newest first; the points earned and spent are added as they happen: recordEvent), the privacy level of the profile, the rated entities (the user's ratings that
  * {@link FeedArea} keeps) and attitudes of the profile timeline (newest first, pages of two,
  * "after" = the timestamp of the last item seen) and the member-insights badge.
  */
@@ -30,7 +30,10 @@ public final class AccountArea implements StubBackend.Area {
             return StubBackend.Response.ok(personalDetails(backend));
         }));
         backend.on("GET " + users + "history/", request -> signedIn(backend, request, () -> {
-            List<Object> history = list(backend, "history");
+            List<Object> history;
+            synchronized (backend) {
+                history = new ArrayList<>(list(backend, "history"));
+            }
             int start = Math.min(number(request.query.get("start"), 0), history.size());
             int end = Math.max(start, Math.min(number(request.query.get("end"), history.size()), history.size()));
             return StubBackend.Response.ok(Map.of("activities", history.subList(start, end), "more", end < history.size()));
@@ -89,6 +92,19 @@ public final class AccountArea implements StubBackend.Area {
             }
         }
         return rated;
+    }
+
+    /** Adds an event dated now to the top of the user's points history. */
+    static void recordEvent(StubBackend backend, String type, long points, Object description) {
+        Map<String, Object> event = new java.util.LinkedHashMap<>();
+        event.put("type", type);
+        event.put("date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.000000'XXX")
+                .format(java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)));
+        event.put("points", points);
+        event.put("description", description);
+        synchronized (backend) {
+            list(backend, "history").add(0, event);
+        }
     }
 
     private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,

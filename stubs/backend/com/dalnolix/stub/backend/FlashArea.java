@@ -57,8 +57,7 @@ final class FlashArea implements StubBackend.Area {
             List<Object> completed = (List<Object>) data.get("completed");
             if ("result".equals(copy.get("type")) && !completed.contains(request.param("offerId"))) {
                 completed.add(request.param("offerId"));
-                Map<String, Object> rewards = backend.dataObject("rewards");
-                rewards.put("points", RewardsArea.points(backend) + ((Number) copy.get("points")).longValue());
+                RewardsArea.addPoints(backend, ((Number) copy.get("points")).longValue(), "direct", copy.getOrDefault("title", request.param("offerId")));
             }
         }
         return StubBackend.Response.ok(Map.of("nextScreenId", sync.get("nextScreenId"), "screens", screens));

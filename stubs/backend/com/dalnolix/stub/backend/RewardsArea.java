@@ -32,9 +32,10 @@ public final class RewardsArea implements StubBackend.Area {
         backend.on("GET pubapis/{api_version}/{region}/users/points/", request -> signedIn(backend, request, () -> StubBackend.Response.ok(Map.of("points", points(backend)))));
     }
 
-    /** Adds earned points (a finished paid survey) to the balance. */
-    static synchronized void addPoints(StubBackend backend, long earned) {
+    /** Adds earned points (a finished paid survey, a direct survey) to the balance and the history. */
+    static synchronized void addPoints(StubBackend backend, long earned, String type, Object description) {
         backend.dataObject("rewards").put("points", (double) (points(backend) + earned));
+        AccountArea.recordEvent(backend, type, earned, description);
     }
 
     /** The user's balance, which a redemption lowers. */
@@ -109,6 +110,7 @@ public final class RewardsArea implements StubBackend.Area {
         Map<String, Object> data = backend.dataObject("rewards");
         data.put("points", (double) (points(backend) - cost));
         ((List<Object>) data.get("redemptions")).add(body);
+        AccountArea.recordEvent(backend, "redemption", -cost, reward.get("title"));
         return StubBackend.Response.json(201, Map.of());
     }
 

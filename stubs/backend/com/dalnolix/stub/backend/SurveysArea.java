@@ -75,7 +75,7 @@ final class SurveysArea implements StubBackend.Area {
                 if (survey.get("visaId").equals(request.param("visa"))) {
                     synchronized (survey) {
                         if (!Boolean.TRUE.equals(survey.put("completed", true))) {
-                            RewardsArea.addPoints(backend, ((Number) survey.get("points")).longValue());
+                            RewardsArea.addPoints(backend, ((Number) survey.get("points")).longValue(), "survey_completed", survey.get("description"));
                         }
                     }
                     return StubBackend.Response.empty(302).header("Location", ACCOUNT_PAGE);
