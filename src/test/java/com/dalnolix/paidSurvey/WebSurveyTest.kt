@@ -1,7 +1,12 @@
 package com.dalnolix.paidSurvey
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -127,6 +132,19 @@ class WebSurveyTest {
         assertFalse(FirebaseAnalytics.getInstance(app).loggedEvents.any { it.name == "paid_survey_complete" })
     }
 
+    @Test
+    fun aFileInputOfThePageGetsWhatThePhotoPickerReturns() {
+        signIn(running)
+        val activity = open(backend.baseUrl() + "surveys/paid/visa-holidays/", SurveyViewModel.SurveyType.PAID_SURVEY, "visa-holidays")
+        val webView = activity.findViewById<WebView>(ViewIds.webView)
+        var picked: Array<Uri>? = null
+        assertTrue(shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, ValueCallback { picked = it }, null))
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, started.intent.action)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/picker/0/7")))
+        assertEquals(listOf("content://media/picker/0/7"), picked!!.map { it.toString() })
+    }
+
     private fun open(url: String, type: SurveyViewModel.SurveyType, visa: String): WebSurveyActivity {
         // The spinner loops until the page reports 100%, which Robolectric's WebView never does:
         // frames are paused, and run as the clock moves once the host has reported the page loaded.
@@ -156,7 +174,7 @@ class WebSurveyTest {
     }
 
     private fun request(url: String) = object : android.webkit.WebResourceRequest {
-        override fun getUrl() = android.net.Uri.parse(url)
+        override fun getUrl() = Uri.parse(url)
         override fun isForMainFrame() = true
         override fun isRedirect() = false
         override fun hasGesture() = false
