@@ -232,6 +232,13 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public void injectAccountFragment(com.dalnolix.account.presentation.AccountFragment fragment) {
+            com.dalnolix.account.presentation.AccountFragmentMembersInjector.injectAccountItemTracker(fragment,
+                    new com.dalnolix.account.presentation.AccountItemTracker(appComponent.firebaseTracker()));
+            com.dalnolix.account.presentation.AccountFragmentMembersInjector.injectNumberFormat(fragment, appComponent.numberFormat());
+        }
+
+        @Override
         public void inject(com.dalnolix.account.presentation.profile.rating.RatingsProfileFragment fragment) {
             com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectRepository(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
             com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
@@ -600,6 +607,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
                     .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
                     .put(ViewModelKeys.ratingViewModel, com.dalnolix.account.presentation.profile.rating.RatingFragmentEnabler.isEnabled())
+                    .put(ViewModelKeys.accountViewModel, com.dalnolix.account.presentation.FeatureFlags.isEnabled())
                     .put(ViewModelKeys.attitudesViewModel, com.dalnolix.account.presentation.profile.attitude.AttitudeFragmentEnabler.isEnabled())
                     // ---- account-details ----
                     .put(ViewModelKeys.historyViewModel, com.dalnolix.account.presentation.history.HistoryFeatureFlags.isEnabled())
@@ -679,6 +687,7 @@ public final class DaggerAppComponent {
         static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
         static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
         static final String ratingViewModel = "com.dalnolix.account.presentation.profile.rating.RatingViewModel";
+        static final String accountViewModel = "com.dalnolix.account.presentation.AccountViewModel";
         static final String attitudesViewModel = "com.dalnolix.account.presentation.profile.attitude.AttitudesViewModel";
         // ---- account-details ----
         static final String historyViewModel = "com.dalnolix.account.presentation.history.HistoryViewModel";
@@ -750,6 +759,7 @@ public final class DaggerAppComponent {
         private Provider websiteViewModelProvider;
         private Provider aboutViewModelProvider;
         private Provider ratingViewModelProvider;
+        private Provider accountViewModelProvider;
         private Provider attitudesViewModelProvider;
         // ---- account-details ----
         private Provider historyViewModelProvider;
@@ -826,6 +836,7 @@ public final class DaggerAppComponent {
             websiteViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 100);
             aboutViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 101);
             ratingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 102);
+            accountViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 104);
             attitudesViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 103);
             // ---- account-details ----
             historyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 150);
@@ -885,6 +896,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
                     .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
                     .put(ViewModelKeys.ratingViewModel, (javax.inject.Provider) ratingViewModelProvider)
+                    .put(ViewModelKeys.accountViewModel, (javax.inject.Provider) accountViewModelProvider)
                     .put(ViewModelKeys.attitudesViewModel, (javax.inject.Provider) attitudesViewModelProvider)
                     // ---- account-details ----
                     .put(ViewModelKeys.historyViewModel, (javax.inject.Provider) historyViewModelProvider)
@@ -1014,6 +1026,13 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.account.presentation.history.HistoryViewModel(appComponent.historyStateStore());
                     case 151:
                         return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel(appComponent.personalDetailsUiStateProvider());
+                    case 104:
+                        return new com.dalnolix.account.presentation.AccountViewModel(appComponent.zendeskSupportProvider(),
+                                new com.dalnolix.account.presentation.RegionPresenter(appComponent.selectedRegionSource(), appComponent.regionSaver(),
+                                        appComponent.regionLoader(), appComponent.regionRepository()),
+                                new com.dalnolix.user.domain.RefreshPointsUseCase(appComponent.userService(), new com.dalnolix.user.domain.PointsRepository(appComponent.preferencesStore())),
+                                appComponent.refreshUserDataUseCase(), appComponent.fullLogout(), appComponent.accountStateProvider(),
+                                new com.dalnolix.user.domain.AgreeLevelProgress(appComponent.userService(), appComponent.preferencesStore()));
                     // rewards
                     case 200:
                         return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
@@ -2329,6 +2348,23 @@ public final class DaggerAppComponent {
             return new com.dalnolix.home.data.widgets.widgetProviders.tasks.plus.PlusWeightsWidgetState(
                     new com.dalnolix.home.data.widgets.widgetProviders.tasks.plus.ConfigWeightsWidgetState(homeWeightsRepository()), featuresRepository(),
                     dalnoLixPlusSettingsRepository(), dalnoLixPlusRepository2(), dalnoLixPlusWidgetStateProvider());
+        }
+
+        // ---- account hub ----
+        com.dalnolix.user.domain.RefreshUserDataUseCase refreshUserDataUseCase() {
+            return new com.dalnolix.user.domain.RefreshUserDataUseCase(userService(), currentUserRepository(), firebaseTracker(),
+                    new CrashlyticsUserId(CrashlyticsModule.provideCrashlytics(appModule)),
+                    new AppsFlyerTracker(AppsFlyerProvider.provideAppsFlyer(appModule), context()), ioDispatcher());
+        }
+
+        com.dalnolix.account.presentation.AccountStateProvider accountStateProvider() {
+            return new com.dalnolix.account.presentation.AccountStateProvider(new com.dalnolix.account.domain.AccountItemsProvider(featuresRepository(),
+                    new com.dalnolix.account.data.AccountItemsConfigurationRepository(remoteConfig(), moshi()), userEventBus(), selectedRegionSource(),
+                    new com.dalnolix.account.domain.AccountItemFactory(),
+                    new com.dalnolix.account.domain.InsightsUrlUseCase(new com.dalnolix.account.data.InsightsUrlRepository(remoteConfig(),
+                            new com.dalnolix.onboarding.auth.passwordless.labels.BracketParameterRegex(), regionCodeFlow())),
+                    defaultDispatcher(), new com.dalnolix.account.domain.FeatureStateRepository(preferencesStore(), featuresRepository())),
+                    AppConfigProvider.provideAppConfig(appModule));
         }
 
         // ---- entry points ----

@@ -31,6 +31,7 @@ public abstract class FragmentComponentBase implements
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
     com.dalnolix.account.presentation.profile.rating.RatingFragmentInjector,
+    com.dalnolix.account.presentation.AccountFragmentInjector,
     com.dalnolix.account.presentation.profile.attitude.AttitudeFragmentInjector,
     // ---- account-details ----
     com.dalnolix.account.presentation.history.HistoryFragmentInjector,

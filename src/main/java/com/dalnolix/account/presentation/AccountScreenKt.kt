@@ -22,6 +22,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -47,6 +48,7 @@ import com.dalnolix.flash.survey.ApplySurveyTheme
  * Displays the account menu. The status and navigation bars, the top bar and the scaffold all use
  * ColorPalette.background(), so the screen reads as one surface.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AccountScreen(
     uiState: Success,
