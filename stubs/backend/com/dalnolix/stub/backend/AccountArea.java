@@ -9,8 +9,10 @@ import java.util.Map;
  * changes them and a GET reads them back; an empty field is refused), the points history in pages
  * of start..end, the privacy level of the profile, the rated entities (the user's ratings that
  * {@link FeedArea} keeps) and attitudes of the profile timeline (newest first, pages of two,
- * "after" = the timestamp of the last item seen) and the member-insights badge.
+ * "after" = the timestamp of the last item seen) and the member-insights badge (a feature of the
+ * user until disabled).
  */
+@SuppressWarnings("unchecked")
 public final class AccountArea implements StubBackend.Area {
     private static final int TIMELINE_PAGE = 2;
 
@@ -45,8 +47,9 @@ public final class AccountArea implements StubBackend.Area {
                 () -> StubBackend.Response.ok(page(ratedEntities(backend, request), "ratings", request.query.get("after")))));
         backend.on("GET " + users + "profile/timeline/attitudes/", request -> signedIn(backend, request,
                 () -> StubBackend.Response.ok(page(list(backend, "attitudes"), "attitudes", request.query.get("after")))));
-        backend.on("POST " + users + "insights/disable", request -> signedIn(backend, request, () -> {
-            account(backend).put("insights_disabled", true);
+        // Disabling the insights badge takes insights_badge out of the user's features.
+        backend.on("POST " + users + "insights/disable", request -> OnboardingArea.signedIn(backend, request, user -> {
+            ((Map<String, Object>) user.get("features")).remove("insights_badge");
             return StubBackend.Response.empty(204);
         }));
     }

@@ -104,7 +104,7 @@ final class OnboardingArea implements StubBackend.Area {
     }
 
     /** Answers for the user of the request's session; 401 without a live session. */
-    private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,
+    static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,
                                                  java.util.function.Function<Map<String, Object>, StubBackend.Response> answer) {
         Map<String, Object> session = SessionArea.session(backend, request);
         Map<String, Object> user = session == null ? null : user(backend, String.valueOf(session.get("email")));
