@@ -28,6 +28,7 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
     // ---- other versions ----
     com.dalnolix.app.HiltScreenFragment.ScreenFragmentInjector,
+    com.dalnolix.membership.presentation.MembershipFragmentInjector,
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
     com.dalnolix.account.presentation.profile.rating.RatingFragmentInjector,
@@ -36,6 +37,7 @@ public abstract class FragmentComponentBase implements
     // ---- account-details ----
     com.dalnolix.account.presentation.history.HistoryFragmentInjector,
     com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentInjector,
+    com.dalnolix.account.presentation.settings.SettingsFragmentInjector,
     com.dalnolix.flash.survey.SurveyInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,
