@@ -29,9 +29,9 @@ import com.dalnolix.DrawableResources
 import com.dalnolix.app.AppTheme
 import com.dalnolix.app.composables.AppText
 import com.dalnolix.home.presentation.HomeInteraction
-import com.dalnolix.home.presentation.PointsClick
+import com.dalnolix.home.presentation.HomeModuleE
 import com.dalnolix.home.presentation.PointsDisplay
-import com.dalnolix.home.presentation.RedeemPointsClick
+import com.dalnolix.home.presentation.HomeModuleF
 
 object UserPointsAppBar {
     @Composable
@@ -72,15 +72,15 @@ object UserPointsAppBar {
                 // Takes all leftover width, pushing the points group to the end of the row.
                 Spacer(modifier = Modifier.weight(1f))
                 // Taps are ignored while the placeholder shows. Otherwise a redeemable balance
-                // sends RedeemPointsClick, and any other state sends PointsClick.
+                // sends HomeModuleF (rewards), and any other state sends HomeModuleE (history).
                 Row(
                     modifier = Modifier
                         .clickable(enabled = userPointsState !is PointsDisplay.Placeholder) {
                             onInteraction(
                                 (if (userPointsState is PointsDisplay.Redeemable) {
-                                    RedeemPointsClick
+                                    HomeModuleF.INSTANCE
                                 } else {
-                                    PointsClick
+                                    HomeModuleE.INSTANCE
                                 })
                             )
                         },
@@ -95,10 +95,10 @@ object UserPointsAppBar {
                     Spacer(modifier = Modifier.width(8.dp))
                     // Animating the content size smooths width changes when the formatted points
                     // text changes length.
-                    AppText.StyledText(
+                    AppText(
                         text = userPointsState.formattedPoints,
                         modifier = Modifier.animateContentSize(),
-                        textColor = Color.Black,
+                        color = Color.Black,
                         style = TextStyle(
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold,

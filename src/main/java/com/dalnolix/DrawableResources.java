@@ -405,4 +405,29 @@ public abstract class DrawableResources {
 	public static int infoIcon = R.drawable.info_icon;
 	public static int stepCompletedIcon = R.drawable.step_completed_icon;
 	public static int nicknameIcon = R.drawable.nickname_icon;
+	// area: home
+	public static int appLogo = R.drawable.home_app_logo;
+	public static int claimPointsImage = R.drawable.claim_points_image;
+	public static int completedStepIcon = R.drawable.completed_step_icon;
+	public static int dalnoLixPlusLogo = R.drawable.dalnolix_plus_logo;
+	public static int dismissIcon = R.drawable.dismiss_icon;
+	public static int durationIcon = R.drawable.duration_icon;
+	public static int emptyHomeIllustration = R.drawable.empty_home_illustration;
+	public static int flagDe = R.drawable.flag_de;
+	public static int flagGb = R.drawable.flag_gb;
+	public static int flagUs = R.drawable.flag_us;
+	public static int flashSurveyIcon = R.drawable.flash_survey_icon;
+	public static int logo = R.drawable.home_logo;
+	public static int nicknameEditIcon = R.drawable.nickname_edit_icon;
+	public static int promptIcon = R.drawable.prompt_icon;
+	public static int redeemableIcon = R.drawable.redeemable_icon;
+	public static int referFriendIcon = R.drawable.refer_friend_icon;
+	public static int refreshIndicator1 = R.drawable.refresh_indicator_1;
+	public static int refreshIndicator2 = R.drawable.refresh_indicator_2;
+	public static int refreshIndicator3 = R.drawable.refresh_indicator_3;
+	public static int refreshIndicator4 = R.drawable.refresh_indicator_4;
+	public static int refreshIndicator5 = R.drawable.refresh_indicator_5;
+	public static int refreshIndicator6 = R.drawable.refresh_indicator_6;
+	public static int statusIcon = R.drawable.status_icon;
+	public static int taskCardIcon = R.drawable.task_card_icon;
 }

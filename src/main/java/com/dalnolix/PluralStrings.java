@@ -33,4 +33,7 @@ public abstract class PluralStrings {
 	// area: flash (history)
 	public static int pointsEarned = R.plurals.points_earned;
 	public static int pointsNeededMessage = R.plurals.points_needed_message;
+	// area: home
+	public static int duration = R.plurals.duration;
+	public static int stepDuration = R.plurals.stepDuration;
 }

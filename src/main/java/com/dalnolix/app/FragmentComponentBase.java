@@ -46,6 +46,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjector,
     com.dalnolix.refer.presentation.ReferFriendFragmentInjector,
     com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragmentInjector,
+    // ---- home ----
+    com.dalnolix.home.presentation.FragmentComponent,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {}

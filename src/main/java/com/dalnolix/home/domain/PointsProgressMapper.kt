@@ -6,7 +6,7 @@ import com.dalnolix.user.domain.ObservePointsUseCase
 import java.text.NumberFormat
 import kotlinx.coroutines.flow.combine
 
-internal class PointsProgressMapper(
+class PointsProgressMapper(
     private val numberFormat: NumberFormat,
     private val pointsGetter: ObservePointsUseCase,
     private val cheapestRewardPriceGetter: RewardStateProvider
@@ -16,18 +16,18 @@ internal class PointsProgressMapper(
      * Emits again whenever either the points or the reward price changes.
      */
     fun createProgressFlow() = pointsGetter.observePoints()
-        .combine(cheapestRewardPriceGetter.getRewardState()) { userPoints, cheapestRewardPrice ->
+        .combine(cheapestRewardPriceGetter.rewardState) { userPoints, cheapestRewardPrice ->
             val pointsAsString = numberFormat.format(userPoints)
             // Points equal to the cheapest price count as redeemable. For example, 500 points
             // against a price of 500 gives Redeemable, and 499 gives Available.
             if (userPoints < cheapestRewardPrice) {
                 PointsDisplay.Available(
-                    userPoints = userPoints.toInt(),
+                    points = userPoints.toInt(),
                     formattedPoints = pointsAsString
                 )
             } else {
                 PointsDisplay.Redeemable(
-                    userPoints = userPoints.toInt(),
+                    points = userPoints.toInt(),
                     formattedPoints = pointsAsString
                 )
             }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
  * Fragment base that wraps its context lazily and injects HomeFragment through FragmentComponent,
  * at most once.
  */
-public abstract class Hilt_HomeFragment extends androidx.fragment.app.Fragment implements F.c {
-    private volatile C.g_2 componentManager;
+public abstract class Hilt_HomeFragment extends androidx.fragment.app.Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private boolean injected = false;
     private final java.lang.Object componentLock = new java.lang.Object();
     private android.content.ContextWrapper contextWrapper;
@@ -21,8 +21,8 @@ public abstract class Hilt_HomeFragment extends androidx.fragment.app.Fragment i
         // Wrapper and fallback flag are built together on first use from the same base context.
         // Later calls keep them.
         if (contextWrapper == null) {
-            contextWrapper = C.g_2.b(super.getContext(), this);
-            getContextFallback = y.a_2.a(super.getContext());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            getContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -39,15 +39,15 @@ public abstract class Hilt_HomeFragment extends androidx.fragment.app.Fragment i
         android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // Checked before initContext because that never rebuilds an existing wrapper. Re-attaching
         // to another activity would keep the stale one.
-        F.d.d(contextWrapper == null || C.g_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
     
     @java.lang.Override()
-    public final java.lang.Object e() {
-        return g().e();
+    public final java.lang.Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     
     @java.lang.Override()
@@ -63,11 +63,11 @@ public abstract class Hilt_HomeFragment extends androidx.fragment.app.Fragment i
     
     @java.lang.Override()
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @java.lang.Override()
-    public final C.g_2 g() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -78,23 +78,23 @@ public abstract class Hilt_HomeFragment extends androidx.fragment.app.Fragment i
         return componentManager;
     }
     
-    protected C.g_2 createComponentManager() {
-        return new C.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
     
     protected void inject() {
         // Both onAttach overloads call this; the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            ((FragmentComponent) e()).injectFragment((HomeFragment) F.e_2.a(this));
+            ((FragmentComponent) generatedComponent()).injectFragment((HomeFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
     
     @java.lang.Override()
     public android.view.LayoutInflater onGetLayoutInflater(android.os.Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Clones the inflater so views inflated here use the context from C.g_2 rather than the
+        // Clones the inflater so views inflated here use the component's context rather than the
         // original.
-        return inflater.cloneInContext(C.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

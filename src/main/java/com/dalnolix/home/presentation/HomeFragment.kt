@@ -71,9 +71,9 @@ class HomeFragment : Hilt_HomeFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val uiState = viewModel.uiState.collectAsState().value
-                val notificationState = viewModel.notificationState.collectAsState().value
-                val bottomSheetState = viewModel.bottomSheetState.collectAsState().value
+                val uiState = viewModel.getUiState().collectAsState().value
+                val notificationState = viewModel.getNotificationState().collectAsState().value
+                val bottomSheetState = viewModel.getBottomSheetState().collectAsState().value
 
                 // The MutableState itself is handed to HomeScreenContent, not its value, so writes
                 // made later by the event collector reach the composable.
@@ -84,7 +84,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 // started from the background.
                 LaunchedEffect(Unit) {
                     launchWhenState(Lifecycle.State.RESUMED) {
-                        viewModel.events.collect { event ->
+                        viewModel.getEvents().collect { event ->
                             when (event) {
 
                                 is NavigationEvent.NavigationEventTarget -> {
@@ -106,7 +106,7 @@ class HomeFragment : Hilt_HomeFragment() {
                                                 WebsiteActivity.createIntent(
                                                     context = requireContext(),
                                                     url = event.destination.url,
-                                                    titleResId = AppStrings.websiteTitleRes
+                                                    toolbarTitle = AppStrings.websiteTitleRes
                                                 ))
                                         }
 
@@ -145,21 +145,21 @@ class HomeFragment : Hilt_HomeFragment() {
                 uiState?.let {
                     HomeScreenContent(
                         uiState = it,
-                        bottomSheet = bottomSheetState,
-                        notificationsState = notificationState,
-                        sheetRequest = sheetRequest,
-                        handleHomeScreenInteractions = homeScreenInteractor::handle,
-                        onReviewPromptComplete = { promptHolder ->
-                            promptHolder.getReviewManager().b(
+                        bottomSheetUiState = bottomSheetState,
+                        notificationsUiState = notificationState,
+                        scrollTo = sheetRequest,
+                        onInteraction = homeScreenInteractor::handle,
+                        onShowAppRatePromptRequest = { promptHolder ->
+                            promptHolder.reviewManager.launchReviewFlow(
                                 requireActivity(),
-                                promptHolder.getReviewInfo()
-                            ).b {
+                                promptHolder.reviewInfo
+                            ).addOnCompleteListener {
                                 // Recorded only in the completion callback of the review flow, not
                                 // when the prompt is requested.
                                 viewModel.rateApp()
                             }
                         },
-                        ratio = installProgressCalculator::ratio
+                        calculateProgress = { done, total -> installProgressCalculator.ratio(done ?: 0L, total) }
                     )
                 }
 

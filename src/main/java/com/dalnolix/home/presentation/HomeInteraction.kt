@@ -11,9 +11,9 @@ sealed interface HomeInteraction {
     object AccountClick : HomeInteraction
     object RewardsClick : HomeInteraction
 
-    data class PaidSurveyTaskClick(val state: PaidSurvey2) : HomeInteraction
+    data class PaidSurveyTaskClick(val state: HomeCard.PromoCard.PaidSurvey) : HomeInteraction
 
-    data class PassiveTrackingWidgetClick(val state: PassiveTrackingState) : HomeInteraction
+    data class PassiveTrackingWidgetClick(val state: HomeCard.PassiveTrackingCard.PassiveTrackingState) : HomeInteraction
 
     /**
      * The router passes the url and visa unchanged to the flash survey screen.
@@ -39,15 +39,15 @@ sealed interface HomeInteraction {
         }
     }
 
-    data class ChatTypeClicked(val chatType: AvailableChat.ChatType) : HomeInteraction
+    data class ChatTypeClicked(val chatType: HomeCard.ChatCard.Available.Type) : HomeInteraction
 
     /**
      * The router reads only the abstract state, so new subtypes are routed without changes there.
      */
     sealed class ButtonClick : HomeInteraction {
-        abstract val state: SurveySuccess
+        abstract val state: HomeCard.DailySurveyCard.Success
 
-        data class Button(override val state: SurveySuccess) : ButtonClick()
+        data class Button(override val state: HomeCard.DailySurveyCard.Success) : ButtonClick()
     }
 
     data class NotificationDismiss(val notificationUiState: NotificationUiState) : HomeInteraction
@@ -56,3 +56,18 @@ sealed interface HomeInteraction {
 
     object GenericClick : HomeInteraction
 }
+
+/** A Plus task's main action: dismiss it (with feedback). */
+data class TaskActionEvent(val task: String) : HomeInteraction
+
+/** A tap on a Plus task card: open its page. */
+data class TaskDetailsEvent(val url: String) : HomeInteraction
+
+/** A Plus task's second action: rate it. */
+data class TaskNavigationEvent(val task: String) : HomeInteraction
+
+/** A tap on a get-started step. */
+data class RewardTypeGetter(val step: String) : HomeInteraction
+
+/** A tap on the nickname greeting. */
+data class PersonalDetailsUiStateProvider(val nickname: String) : HomeInteraction

@@ -55,51 +55,51 @@ internal class HomeInteractionRouter(
 
             HomeInteraction.AccountClick ->
                 launch(
-                    AccountActivity.createIntent(context)
+                    AccountActivity.newIntent(context)
                 )
 
             is HomeInteraction.PassiveTrackingWidgetClick -> {
                 // The state alone picks the screen: an ended state opens onboarding and a status
                 // opens the management screen.
                 when (interaction.state) {
-                    is PassiveTrackingState.PassiveTrackingEnded ->
+                    is HomeCard.PassiveTrackingCard.PassiveTrackingState.PassiveTrackingEnded ->
                         launch(Intent(context, PassiveTrackingOnboardingActivity::class.java))
-                    is PassiveTrackingState.PassiveTrackingStatus ->
+                    is HomeCard.PassiveTrackingCard.PassiveTrackingState.PassiveTrackingStatus ->
                         launch(Intent(context, PassiveTrackingManageActivity::class.java))
                 }
             }
 
             is HomeInteraction.ButtonClick -> {
-                // With no else branch, a completed survey whose points are neither timed out nor
+                // With no else branch, a completed survey whose results are neither timed out nor
                 // cancelled opens nothing.
                 when {
-                    // A completed survey with timed out points opens the live results.
+                    // A completed survey with timed out results opens the live results.
                     interaction.state.isCompleted &&
-                        interaction.state.points is TimedOutSurveyResult ->
+                        interaction.state.results is HomeCard.DailySurveyCard.SurveyResult.FailedSurveyResult.TimedOutSurveyResult ->
                         launch(
                             DailyLiveResultsActivity.createIntent(
                                 context = context,
-                                tasks = interaction.state.taskSteps
+                                surveyUuid = interaction.state.surveyId
                             )
                         )
 
-                    // A completed survey with cancelled points opens the weighted results instead.
+                    // A completed survey with cancelled results opens the weighted results instead.
                     interaction.state.isCompleted &&
-                        interaction.state.points is CancelledSurveyResult ->
+                        interaction.state.results is HomeCard.DailySurveyCard.SurveyResult.FailedSurveyResult.CancelledSurveyResult ->
                         launch(
                             WeightedResultsActivity.createIntent(
                                 context = context,
-                                tasks = interaction.state.taskSteps
+                                surveyUuid = interaction.state.surveyId
                             )
                         )
 
-                    // An unfinished survey always reopens the daily survey with its task steps,
-                    // whatever its points are.
+                    // An unfinished survey always reopens the daily survey by its id, whatever its
+                    // results are.
                     !interaction.state.isCompleted ->
                         launch(
                             DailySurveyActivity.createIntent(
                                 context = context,
-                                tasks = interaction.state.taskSteps
+                                uuid = interaction.state.surveyId
                             )
                         )
                 }
@@ -137,7 +137,7 @@ internal class HomeInteractionRouter(
                 )
 
             // No screen opens here; the view model reloads the home data in place.
-            ComputationScheduler ->
+            SheetDismissInteraction.INSTANCE ->
                 viewModel.refreshHome()
 
             is HomeInteraction.FeedWidgetSurveyCardClick ->
@@ -167,7 +167,7 @@ internal class HomeInteractionRouter(
 
             // Claiming points goes through the view model, so the screen updates from the new
             // state.
-            HomeModuleC ->
+            HomeModuleC.INSTANCE ->
                 viewModel.claimPoints()
 
             is RewardTypeGetter ->

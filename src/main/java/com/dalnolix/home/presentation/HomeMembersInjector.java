@@ -4,7 +4,7 @@ package com.dalnolix.home.presentation;
  * Static field setters for HomeFragment. They write fields directly, so those fields must not be
  * private.
  */
-public abstract class HomeMembersInjector implements t.a_2 {
+public abstract class HomeMembersInjector {
     
     /**
      * Method and parameter names differ from the target field names; each writes exactly one

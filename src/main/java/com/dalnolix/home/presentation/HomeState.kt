@@ -9,7 +9,7 @@ sealed class HomeState(open val userPointsState: PointsDisplay) {
     data class Success(
         override val userPointsState: PointsDisplay,
         val homeScreenData: HomeScreenData,
-        val rateAppPrompt: RateAppPrompt?,
+        val rateAppPrompt: RateAppPromptManager.RateAppPrompt?,
         val isRefreshing: Boolean
     ) : HomeState(userPointsState)
 

@@ -75,10 +75,10 @@ class HomeViewModel(
             ) { widgetStates, ratePrompt, points, ratePromptVisible ->
                     uiStateFlow.emit(
                         HomeState.Success(
-                            userPoints = points,
-                            screenData = HomeScreenData(widgetStates),
-                            showRateAppPrompt = ratePrompt,
-                            showRatePrompt = ratePromptVisible,
+                            userPointsState = points,
+                            homeScreenData = HomeScreenData(widgetStates),
+                            rateAppPrompt = ratePrompt,
+                            isRefreshing = ratePromptVisible,
                         ),
                     )
                 }.collect()
@@ -92,9 +92,9 @@ class HomeViewModel(
         }
     }
 
-    fun setChatType(chatType: HomeCard.ChatCard.AvailableChat.ChatType) {
+    fun setChatType(chatType: HomeCard.ChatCard.Available.Type) {
         viewModelScope.launch {
-            setChatTypeUseCase.updateChatStep(chatType)
+            setChatTypeUseCase(chatType)
         }
     }
 
@@ -120,7 +120,7 @@ class HomeViewModel(
 
     fun loadMoreChatItems() {
         viewModelScope.launch {
-            loadMoreChatItemsUseCase.completeChatStep()
+            loadMoreChatItemsUseCase()
         }
     }
 
@@ -128,7 +128,8 @@ class HomeViewModel(
 
     fun refreshHome() {
         viewModelScope.launch {
-            bottomSheetUiStateProvider.sendAction(BottomSheetEvent.Dismissed)
+            bottomSheetUiStateProvider.sendAction(GetStartedUiEvent.Dismissed)
+            homeScreenRefresher.refresh()
         }
     }
 
@@ -141,14 +142,14 @@ class HomeViewModel(
     fun startTask(taskId: String) {
         viewModelScope.launch {
             bottomSheetUiStateProvider.sendAction(
-                BottomSheetEvent.BottomSheetTask.DismissDalnoLixPlusTask(taskId),
+                GetStartedUiEvent.GetStartedTask.RateDalnoLixPlusTask(taskId),
             )
         }
     }
 
     fun toggleRatePrompt() {
         viewModelScope.launch {
-            // showRatePrompt is true only while refresh() runs; when it returns, the flag drops
+            // isRefreshing is true only while refresh() runs; when it returns, the flag drops
             // back to false and combine emits again.
             ratePromptVisibleFlow.emit(true)
             homeScreenRefresher.refresh()
@@ -165,7 +166,7 @@ class HomeViewModel(
     fun removeTask(taskId: String) {
         viewModelScope.launch {
             bottomSheetUiStateProvider.sendAction(
-                BottomSheetEvent.BottomSheetTask.RateDalnoLixPlusTask(taskId),
+                GetStartedUiEvent.GetStartedTask.DismissDalnoLixPlusTask(taskId),
             )
         }
     }
@@ -173,7 +174,7 @@ class HomeViewModel(
     fun setNickname(nickname: String) {
         viewModelScope.launch {
             bottomSheetUiStateProvider.sendAction(
-                BottomSheetEvent.BottomSheetTask.UpdateNickname(nickname = nickname, rewardAmount = 15),
+                GetStartedUiEvent.GetStartedTask.UpdateNickname(nickname = nickname, maxLength = 15),
             )
         }
     }

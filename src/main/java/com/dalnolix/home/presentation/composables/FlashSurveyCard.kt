@@ -66,7 +66,7 @@ fun flashSurveyCard(flashSurvey: HomeCard.PromoCard.FlashSurvey, onClick: () -> 
             tint = Color.White
         )
         Spacer(modifier = Modifier.height(16.dp))
-        AppText.Text(
+        AppText(
             text = stringResource(AppStrings.flashSurveyTitle),
             color = Color.White,
             fontSize = 24.sp,
@@ -85,7 +85,7 @@ fun flashSurveyCard(flashSurvey: HomeCard.PromoCard.FlashSurvey, onClick: () -> 
             contentAlignment = Alignment.TopStart
         ) {
             // One line only, so a long endsIn value cannot grow the pill's height.
-            AppText.Text(
+            AppText(
                 text = flashSurvey.endsIn,
                 color = Color.White,
                 fontSize = 18.sp,
@@ -96,9 +96,9 @@ fun flashSurveyCard(flashSurvey: HomeCard.PromoCard.FlashSurvey, onClick: () -> 
             )
         }
         Spacer(modifier = Modifier.height(12.dp))
-        // The duration row appears only when duration4 is non-null; the 12 dp spacer above stays
+        // The duration row appears only when duration is non-null; the 12 dp spacer above stays
         // either way, so without it the end time is followed by 36 dp of space.
-        flashSurvey.duration4?.let {
+        flashSurvey.duration?.let {
             Row(
                 modifier = Modifier.fillMaxWidth(),
                 verticalAlignment = Alignment.CenterVertically
@@ -110,7 +110,7 @@ fun flashSurveyCard(flashSurvey: HomeCard.PromoCard.FlashSurvey, onClick: () -> 
                     modifier = Modifier.size(20.dp)
                 )
                 Spacer(modifier = Modifier.width(16.dp))
-                AppText.Text(
+                AppText(
                     text = it,
                     color = Color.White,
                     fontSize = 18.sp,
@@ -126,11 +126,11 @@ fun flashSurveyCard(flashSurvey: HomeCard.PromoCard.FlashSurvey, onClick: () -> 
         // flashSurvey.points fills the placeholder in the button string resource.
         AutoSizeTextButton(
             text = stringResource(AppStrings.flashSurveyPointsButton, flashSurvey.points),
-            fontSize = 18.sp,
+            textSize = 18.sp,
             fontFamily = AppTheme.appFontFamily,
             fontWeight = FontWeight.SemiBold,
             textColor = Color.White,
-            buttonColor = ColorPalette.buttonBackground(),
+            backgroundColor = ColorPalette.buttonBackground(),
             modifier = Modifier,
             horizontalPadding = 24.dp,
             border = BorderStroke(1.dp, Color.White),

@@ -71,7 +71,7 @@ fun GradientTaskCard(onClick: () -> Unit) {
             tint = Color.White
         )
         Spacer(modifier = Modifier.height(16.dp))
-        AppText.text(
+        AppText(
             stringResource(AppStrings.taskCardTitle),
             color = Color.White,
             fontSize = 24.sp,
@@ -93,14 +93,14 @@ fun GradientTaskCard(onClick: () -> Unit) {
         Spacer(modifier = Modifier.weight(1f))
         AutoSizeTextButton(
             text = stringResource(AppStrings.taskCardButton),
-            color = Color.White,
+            textColor = Color.White,
             backgroundColor = Color.Transparent,
-            fontSize = 18.sp,
+            textSize = 18.sp,
             fontFamily = AppTheme.appFontFamily,
             fontWeight = FontWeight.SemiBold,
             modifier = Modifier.wrapContentWidth(),
             cornerRadius = 24.dp,
-            minHeight = 48.dp,
+            height = 48.dp,
             border = BorderStroke(1.dp, Color.White),
             onClick = onClick
         )

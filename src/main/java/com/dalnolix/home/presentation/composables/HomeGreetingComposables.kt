@@ -60,7 +60,7 @@ fun layoutGreeting(
         // The fit check covers the nickname, the icon and the 20dp gap between them. Example at
         // density 1: nickname 150px, icon 40px and gap 20px give 210px, so with a 360px max width
         // and a 100px hello (260px left) both go on the hello line.
-        val nicknameAndIconWidth = nicknamePlaceable.width + iconPlaceable.width + roundToPx(nicknameIconGap)
+        val nicknameAndIconWidth = nicknamePlaceable.width + iconPlaceable.width + nicknameIconGap.roundToPx()
         // The hello text is measured within maxWidth, so this value is never negative.
         val availableWidth = constraints.maxWidth - helloPlaceable.width
 
@@ -69,7 +69,7 @@ fun layoutGreeting(
         val layoutHeight = if (nicknameAndIconWidth <= availableWidth) {
             helloPlaceable.height
         } else {
-            helloPlaceable.height + roundToPx(nicknameYOffsetGap) + nicknamePlaceable.height
+            helloPlaceable.height + nicknameYOffsetGap.roundToPx() + nicknamePlaceable.height
         }
 
         // The layout always takes the full max width, so the parent must pass a bounded maxWidth.
@@ -86,21 +86,21 @@ fun layoutGreeting(
                 val gapBetweenHelloAndNick = 12.dp
                 // The nickname sits 12dp after the hello text, on the same baseline row (y = 0).
                 nicknamePlaceable.placeRelative(
-                    helloPlaceable.width + roundToPx(gapBetweenHelloAndNick),
+                    helloPlaceable.width + gapBetweenHelloAndNick.roundToPx(),
                     0
                 )
                 iconPlaceable.placeRelative(
-                    helloPlaceable.width + nicknamePlaceable.width + roundToPx(nicknameIconGap),
+                    helloPlaceable.width + nicknamePlaceable.width + nicknameIconGap.roundToPx(),
                     0
                 )
             } else {
                 // no space available, place nickname & icon under hello text
-                val yLowerPosition = helloPlaceable.height + roundToPx(nicknameYOffsetGap)
+                val yLowerPosition = helloPlaceable.height + nicknameYOffsetGap.roundToPx()
                 nicknamePlaceable.placeRelative(0, yLowerPosition)
                 // On the lower line the icon starts 20dp after the nickname, mirroring the
                 // same-line spacing.
                 iconPlaceable.placeRelative(
-                    nicknamePlaceable.width + roundToPx(nicknameIconGap),
+                    nicknamePlaceable.width + nicknameIconGap.roundToPx(),
                     yLowerPosition
                 )
             }
@@ -232,7 +232,7 @@ fun nicknameCard(
                 )
             }
 
-            is HomeCard.NicknameCard.NicknameSuccess -> {
+            is HomeCard.NicknameCard.Success -> {
                 // FlowRow wraps items one by one, so the nickname or even the exclamation mark
                 // alone can move to the next line.
                 FlowRow {

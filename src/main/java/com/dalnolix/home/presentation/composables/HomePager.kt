@@ -47,11 +47,11 @@ import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.flash.survey.shimmerModifier
 import com.dalnolix.home.presentation.HomeCard
 
-import f.l_2
+import coil.compose.rememberAsyncImagePainter
 
 import kotlinx.coroutines.launch
 
-import o.g_2
+import coil.request.ImageRequest
 
 /**
  * Chat card with a header image, type tabs, arrow buttons and a pager of items. Tapping the card
@@ -61,30 +61,30 @@ import o.g_2
 @Composable
 fun AvailableChatCard(
     modifier: Modifier,
-    state: HomeCard.ChatCard.AvailableChat,
+    state: HomeCard.ChatCard.Available,
     pageIndicatorController: PageIndicatorState,
     onItemSelected: (String) -> Unit,
     onLastVisibleItem: () -> Unit,
-    onTypeClicked: (HomeCard.ChatCard.AvailableChat.ChatType) -> Unit,
+    onTypeClicked: (HomeCard.ChatCard.Available.Type) -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
     // The shimmer comes before the caller's modifier, and only while the state is available.
     val modifierWithShimmer = if (state.isAvailable) {
         Modifier.shimmerModifier().then(modifier)
     } else modifier
-    // The page count is read from state.items on each call, so the pager follows the list when its
+    // The page count is read from state.convos on each call, so the pager follows the list when its
     // size changes.
     val pagerState = rememberPagerState {
-        state.items.size
+        state.convos.size
     }
 
     // After a refresh of the items, jump back to the first page once
-    LaunchedEffect(key1 = state.items) {
+    LaunchedEffect(key1 = state.convos) {
         // The flag is cleared after scrolling, so later changes to items do not jump back to the
         // first page.
         if (state.refreshed) {
             pagerState.scrollToPage(0)
-            state.setRefreshed(false)
+            state.refreshed = false
         }
     }
 
@@ -100,14 +100,14 @@ fun AvailableChatCard(
         )
     }
 
-    ContentContainer.Card(
-        backgroundColor = Color.White,
+    ContentContainer.RoundedCard(
+        color = Color.White,
         modifier = modifierWithShimmer
             .height(642.dp)
             .fillMaxWidth()
             .clickable {
                 // This needs at least one item, because currentPage indexes items directly.
-                onItemSelected(state.items[pagerState.currentPage].chatUrl)
+                onItemSelected(state.convos[pagerState.currentPage].chatUrl)
             },
     ) {
         val context = LocalContext.current
@@ -118,16 +118,16 @@ fun AvailableChatCard(
         ) {
             // getOrNull lets the header handle an empty list, in which case a null imageUrl is
             // passed on.
-            val item = state.items.getOrNull(pagerState.currentPage)
+            val item = state.convos.getOrNull(pagerState.currentPage)
 
             // This is rebuilt on each recomposition, so the header follows the current page.
-            val request = g_2.a_2(context)
-                .d(item?.imageUrl)
-                .c(true)
-                .a()
+            val request = ImageRequest.Builder(context)
+                .data(item?.imageUrl)
+                .crossfade(true)
+                .build()
 
             Image(
-                painter = l_2.a(
+                painter = rememberAsyncImagePainter(
                     request
                 ),
                 contentDescription = null,
@@ -158,13 +158,13 @@ fun AvailableChatCard(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             onClick = {
-                                onTypeClicked(HomeCard.ChatCard.AvailableChat.ChatType.StandardChatType)
+                                onTypeClicked(HomeCard.ChatCard.Available.Type.Private)
                             }
                         )
                 ) {
-                    // The highlight comes from state.points, not from the tap. A tap only reports
+                    // The highlight comes from state.type, not from the tap. A tap only reports
                     // the choice through onTypeClicked.
-                    val selected = state.points is HomeCard.ChatCard.AvailableChat.ChatType.StandardChatType
+                    val selected = state.type is HomeCard.ChatCard.Available.Type.Private
                     AppText(
                         text = stringResource(AppStrings.chatTypeStandard),
                         fontSize = 14.sp,
@@ -198,11 +198,11 @@ fun AvailableChatCard(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             onClick = {
-                                onTypeClicked(HomeCard.ChatCard.AvailableChat.ChatType.AlternateChatType)
+                                onTypeClicked(HomeCard.ChatCard.Available.Type.Public)
                             }
                         )
                 ) {
-                    val selected = state.points is HomeCard.ChatCard.AvailableChat.ChatType.AlternateChatType
+                    val selected = state.type is HomeCard.ChatCard.Available.Type.Public
                     AppText(
                         text = stringResource(AppStrings.chatTypeAlternate),
                         fontSize = 14.sp,
@@ -224,14 +224,14 @@ fun AvailableChatCard(
                 }
                 // The arrows only appear with two or more items. The weighted spacer pushes them
                 // to the row's end.
-                if (state.items.size > 1) {
+                if (state.convos.size > 1) {
                     Spacer(modifier = Modifier.weight(1f))
                     // This is disabled on the first page, so currentPage - 1 never goes below 0.
                     CircleIconButton(
                         enabled = pagerState.currentPage > 0,
-                        isForwardArrow = false,
-                        backgroundColor = ColorPalette.buttonBackground(),
-                        enabledTint = ColorPalette.iconTint(),
+                        rotated = true,
+                        inactiveColor = ColorPalette.buttonBackground(),
+                        activeColor = ColorPalette.iconTint(),
                     ) {
                         // animateScrollToPage suspends, so it runs in the remembered scope, which
                         // is cancelled when the card leaves composition.
@@ -244,10 +244,9 @@ fun AvailableChatCard(
                     // This is disabled on the last page, so currentPage + 1 never passes
                     // lastIndex.
                     CircleIconButton(
-                        enabled = pagerState.currentPage < state.items.lastIndex,
-                        isForwardArrow = true,
-                        backgroundColor = ColorPalette.buttonBackground(),
-                        enabledTint = ColorPalette.iconTint(),
+                        enabled = pagerState.currentPage < state.convos.lastIndex,
+                        inactiveColor = ColorPalette.buttonBackground(),
+                        activeColor = ColorPalette.iconTint(),
                     ) {
                         coroutineScope.launch {
                             pagerState.animateScrollToPage(pagerState.currentPage + 1)
@@ -274,7 +273,7 @@ fun AvailableChatCard(
                         horizontalAlignment = Alignment.Start,
                     ) {
                         AppText(
-                            text = state.items[page].title,
+                            text = state.convos[page].title,
                             modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
                             style = TextStyle(
                                 color = Color.Black,
@@ -287,7 +286,7 @@ fun AvailableChatCard(
                         // The weight and ellipsis keep the description from pushing the start
                         // button out of the page.
                         AppText(
-                            text = state.items[page].description,
+                            text = state.convos[page].description,
                             modifier = Modifier
                                 .padding(horizontal = 24.dp)
                                 .weight(1f),
@@ -298,15 +297,14 @@ fun AvailableChatCard(
                                 fontFamily = AppTheme.appFontFamily,
                                 lineHeight = 28.sp
                             ),
-                            overflow = TextOverflow.Ellipsis,
                         )
                         Spacer(modifier = Modifier.height(24.dp))
                         AutoSizeTextButton(
                             text = stringResource(AppStrings.startChat),
-                            color = Color.White,
+                            textColor = Color.White,
                             fontFamily = AppTheme.appFontFamily,
                             fontWeight = FontWeight.SemiBold,
-                            fontSize = 18.sp,
+                            textSize = 18.sp,
                             backgroundColor = ColorPalette.buttonBackground(),
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -315,13 +313,13 @@ fun AvailableChatCard(
                         ) {
                             // This uses the page parameter rather than currentPage, so the button
                             // opens the item it belongs to even during a scroll.
-                            onItemSelected(state.items[page].chatUrl)
+                            onItemSelected(state.convos[page].chatUrl)
                         }
                     }
                 }
             }
             // The indicator and its spacer show under the same condition as the arrows.
-            if (state.items.size > 1) {
+            if (state.convos.size > 1) {
                 PageIndicator(
                     pagerState = pagerState,
                     pageIndicatorController = pageIndicatorController,

@@ -27,7 +27,7 @@ import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.SwipeRefreshState
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.dalnolix.flash.survey.SurveyTheme
+import com.dalnolix.flash.survey.ApplySurveyTheme
 import com.dalnolix.home.presentation.GetStartedUiEvent
 import com.dalnolix.home.presentation.HomeInteraction
 import com.dalnolix.home.presentation.HomeState
@@ -43,10 +43,10 @@ fun HomeScreenContent(
 	uiState: HomeState,
 	bottomSheetUiState: GetStartedUiEvent,
 	notificationsUiState: Set<NotificationUiState>,
-	scrollTo: MutableState<Boolean>,
+	scrollTo: MutableState<String?>,
 	onInteraction: (HomeInteraction) -> Unit,
 	onShowAppRatePromptRequest: (RateAppPromptManager.RateAppPrompt) -> Unit,
-	calculateProgress: @Composable () -> Unit
+	calculateProgress: (lsize: Long?, rsize: Long) -> Number
 ) {
 	// Use white system bars
 	rememberSystemUiController().setSystemBarsColor(color = Color.White)
@@ -54,7 +54,7 @@ fun HomeScreenContent(
 	// Created outside the sheet so the effect below and the Scaffold use the same snackbar host.
 	val scaffoldState = rememberScaffoldState()
 
-	SurveyTheme {
+	ApplySurveyTheme {
 		Surface(
 			content = {
 				PromptToUpdate(calculateProgress) {
@@ -68,7 +68,7 @@ fun HomeScreenContent(
 							if (it == ModalBottomSheetValue.Hidden) {
 								// Every change is accepted; reaching Hidden is reported so the
 								// dismissal is recorded outside the sheet.
-								onInteraction(SheetDismissInteraction)
+								onInteraction(SheetDismissInteraction.INSTANCE)
 							}
 							true
 						}
@@ -79,7 +79,7 @@ fun HomeScreenContent(
 							// Draw the get-started panel when a task is present
 							(bottomSheetUiState as? GetStartedUiEvent.GetStartedTask)?.let {
 								// Dismissed has no panel, so the sheet content is empty then.
-								renderPanel(it)
+								HomeStateRouter.HomeStateContent(it)
 							}
 						},
 						modifier = Modifier.fillMaxSize(),
@@ -103,7 +103,7 @@ fun HomeScreenContent(
 								snackbarHost = { snackbarHostState ->
 									val notification = notificationsUiState.firstOrNull()
 									notification?.let {
-										SnackbarHostComposables.showSnackbar(snackbarHostState, it)
+										showSnackbar(snackbarHostState, it)
 									}
 								},
 								content = { paddingValues ->
@@ -143,7 +143,7 @@ fun HomeScreenContent(
 												ShowWidgets(
 													widgets = state.homeScreenData.widgets,
 													scrollTo = scrollTo,
-													onInteraction = onInteraction
+													onWidgetInteraction = onInteraction
 												)
 											}
 										)

@@ -43,7 +43,7 @@ object NotAvailableComposables {
      * 1.4x line spacing.
      */
     val titleLambda = @Composable {
-        AppText.text(
+        AppText(
             text = stringResource(id = AppStrings.notAvailableTitle),
             fontWeight = FontWeight.Medium,
             fontFamily = AppTheme.appFontFamily,
@@ -71,7 +71,7 @@ object NotAvailableComposables {
      * palette used by the title and icon.
      */
     val subtitleLambda = @Composable {
-        AppText.text(
+        AppText(
             text = stringResource(id = AppStrings.notAvailableSubtitle),
             fontWeight = FontWeight.Medium,
             fontFamily = AppTheme.appFontFamily,

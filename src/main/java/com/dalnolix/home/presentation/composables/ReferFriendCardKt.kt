@@ -104,12 +104,12 @@ fun ReferFriendCard(
             text = stringResource(id = AppStrings.referFriendButton),
             textColor = Color.White,
             backgroundColor = Color.Transparent,
-            fontSize = 18.sp,
+            textSize = 18.sp,
             fontFamily = AppTheme.appFontFamily,
             fontWeight = FontWeight.SemiBold,
             horizontalPadding = 16.dp,
             height = 48.dp,
-            borderStroke = BorderStroke(width = 1.dp, color = Color.White),
+            border = BorderStroke(width = 1.dp, color = Color.White),
             onClick = onClick
         )
     }

@@ -25,7 +25,7 @@ import com.dalnolix.DrawableResources
 import com.dalnolix.app.AppTheme
 import com.dalnolix.app.composables.AutoSizeTextButton
 import com.dalnolix.app.presentation.ColorPalette
-import com.dalnolix.home.presentation.HomeCard.PassiveTracking2.PassiveTrackingState
+import com.dalnolix.home.presentation.HomeCard.PassiveTrackingCard.PassiveTrackingState
 
 /**
  * Passive tracking status tile. The whole tile and its button share onClick, so the caller picks
@@ -37,7 +37,7 @@ fun StatusItem(
     onClick: () -> Unit,
     modifier: Modifier
 ) {
-    ContentContainer(
+    ContentContainer.RoundedCard(
         color = Color.White,
         modifier = modifier
     ) {
@@ -57,7 +57,7 @@ fun StatusItem(
                 modifier = Modifier
                     .align(Alignment.Start)
                     .size(32.dp),
-                tint = if (state is PassiveTrackingState.PassiveTrackingStatus.PassiveTrackingPaused) {
+                tint = if (state is PassiveTrackingState.PassiveTrackingStatus.Paused) {
                     ColorPalette.accent()
                 } else Color.Unspecified
             )
@@ -70,7 +70,7 @@ fun StatusItem(
                         is PassiveTrackingState.PassiveTrackingEnded.PassiveTrackingCompleted -> AppStrings.statusCompleted
                         is PassiveTrackingState.PassiveTrackingEnded.PassiveTrackingCancelled -> AppStrings.statusCancelled
                         is PassiveTrackingState.PassiveTrackingStatus.PassiveTrackingRunning -> AppStrings.statusRunning
-                        is PassiveTrackingState.PassiveTrackingStatus.PassiveTrackingPaused -> AppStrings.statusPaused
+                        is PassiveTrackingState.PassiveTrackingStatus.Paused -> AppStrings.statusPaused
                     }
                 ),
                 color = ColorPalette.textPrimary(),
@@ -79,7 +79,7 @@ fun StatusItem(
             // Paused shows the state's timeLeft string unchanged; every other state shows the
             // shared default text.
             Text(
-                text = if (state is PassiveTrackingState.PassiveTrackingStatus.PassiveTrackingPaused) {
+                text = if (state is PassiveTrackingState.PassiveTrackingStatus.Paused) {
                     state.timeLeft
                 } else stringResource(AppStrings.statusDefault),
                 color = ColorPalette.textPrimary(),
@@ -95,14 +95,14 @@ fun StatusItem(
                 text = stringResource(
                     when (state) {
                         is PassiveTrackingState.PassiveTrackingStatus.PassiveTrackingRunning -> AppStrings.actionPause
-                        is PassiveTrackingState.PassiveTrackingStatus.PassiveTrackingPaused -> AppStrings.actionResume
+                        is PassiveTrackingState.PassiveTrackingStatus.Paused -> AppStrings.actionResume
                         is PassiveTrackingState.PassiveTrackingEnded.PassiveTrackingCompleted -> AppStrings.actionView
                         is PassiveTrackingState.PassiveTrackingEnded.PassiveTrackingCancelled -> AppStrings.actionStart
                     }
                 ),
-                color = Color.White,
+                textColor = Color.White,
                 backgroundColor = ColorPalette.primary(),
-                fontSize = 18.sp,
+                textSize = 18.sp,
                 fontFamily = AppTheme.appFontFamily,
                 fontWeight = FontWeight.SemiBold,
                 modifier = Modifier.fillMaxWidth(),

@@ -42,15 +42,15 @@ import com.dalnolix.flash.survey.shimmerModifier
 import com.dalnolix.home.presentation.HomeCard
 
 @Composable
-fun SurveyCard(state: HomeCard.DailySurveyCard.SurveySuccess, onClick: () -> Unit, modifier: Modifier = Modifier) {
+fun SurveyCard(state: HomeCard.DailySurveyCard.Success, onClick: () -> Unit, modifier: Modifier = Modifier) {
 
     // Shimmer wraps the top padding before the caller's modifier only while the survey is
     // available. Otherwise the padding is added after the caller's modifier, so its position in
     // the chain differs between the two states.
-    val cardModifier = if (state.isAvailable()) shimmerModifier(Modifier.padding(top = 32.dp)).then(modifier) else modifier.padding(top = 32.dp)
+    val cardModifier = if (state.isAvailable) Modifier.padding(top = 32.dp).shimmerModifier().then(modifier) else modifier.padding(top = 32.dp)
 
-    RoundedCard(
-        backgroundColor = ColorPalette.cardBackground(),
+    ContentContainer.RoundedCard(
+        color = ColorPalette.cardBackground(),
         modifier = cardModifier
     ) {
         // The whole column is clickable, so a tap anywhere on the card calls the same onClick that
@@ -64,7 +64,7 @@ fun SurveyCard(state: HomeCard.DailySurveyCard.SurveySuccess, onClick: () -> Uni
         ) {
             // Null skips the image, and the card then starts at the title row. A non-null value is
             // used as a painter resource.
-            state.getDuration()?.let {
+            state.imageDrawable?.let {
                 Image(
                     painter = painterResource(it),
                     contentDescription = null,
@@ -83,7 +83,7 @@ fun SurveyCard(state: HomeCard.DailySurveyCard.SurveySuccess, onClick: () -> Uni
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                val title = if (state.isCompleted())
+                val title = if (state.isCompleted)
                     stringResource(AppStrings.surveyCompletedTitle)
                 else
                     stringResource(AppStrings.surveyAvailableTitle)
@@ -95,7 +95,7 @@ fun SurveyCard(state: HomeCard.DailySurveyCard.SurveySuccess, onClick: () -> Uni
                     fontSize = 24.sp,
                     lineHeight = 32.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = AppTheme.getAppFontFamily(),
+                    fontFamily = AppTheme.appFontFamily,
                     textAlign = TextAlign.Start
                 )
             }
@@ -120,10 +120,10 @@ fun SurveyCard(state: HomeCard.DailySurveyCard.SurveySuccess, onClick: () -> Uni
                     color = Color.White,
                     fontSize = 16.sp,
                     lineHeight = 28.sp,
-                    fontFamily = AppTheme.getAppFontFamily()
+                    fontFamily = AppTheme.appFontFamily
                 )
                 Spacer(Modifier.width(12.dp))
-                if (state.isLive()) {
+                if (state.isLive) {
                     Row(
                         modifier = Modifier
                             .wrapContentWidth()
@@ -168,7 +168,7 @@ fun SurveyCard(state: HomeCard.DailySurveyCard.SurveySuccess, onClick: () -> Uni
                             softWrap = false,
                             maxLines = 1,
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AppTheme.getAppFontFamily()
+                            fontFamily = AppTheme.appFontFamily
                         )
                     }
                 }
@@ -177,21 +177,21 @@ fun SurveyCard(state: HomeCard.DailySurveyCard.SurveySuccess, onClick: () -> Uni
             Spacer(Modifier.height(16.dp))
 
             AppText(
-                text = state.getPercentage(),
+                text = state.name,
                 modifier = Modifier
                     .padding(horizontal = 24.dp),
                 color = Color.White,
                 fontSize = 18.sp,
                 lineHeight = 28.sp,
-                fontFamily = AppTheme.getAppFontFamily()
+                fontFamily = AppTheme.appFontFamily
             )
 
             // The button shows for any survey not yet completed, and for a completed one only when
             // its result is FailedSurveyResult. Other completed results get no button.
-            if (state.getPoints() is HomeCard.DailySurveyCard.SurveyResult.FailedSurveyResult || !state.isCompleted()) {
+            if (state.results is HomeCard.DailySurveyCard.SurveyResult.FailedSurveyResult || !state.isCompleted) {
                 // Not-completed is checked first, so an uncompleted survey always gets the
                 // take-survey text, whatever its points hold.
-                val buttonText = if (!state.isCompleted())
+                val buttonText = if (!state.isCompleted)
                     stringResource(AppStrings.takeSurveyButton)
                 else
                     stringResource(AppStrings.surveyFailedButton)
@@ -202,13 +202,13 @@ fun SurveyCard(state: HomeCard.DailySurveyCard.SurveySuccess, onClick: () -> Uni
                     text = buttonText,
                     textColor = Color.White,
                     backgroundColor = ColorPalette.cardBackground(),
-                    fontSize = 18.sp,
-                    fontFamily = AppTheme.getAppFontFamily(),
+                    textSize = 18.sp,
+                    fontFamily = AppTheme.appFontFamily,
                     fontWeight = FontWeight.SemiBold,
                     modifier = Modifier
                         .fillMaxWidth(0.6f)
                         .padding(horizontal = 24.dp),
-                    borderStroke = BorderStroke(1.dp, Color.White),
+                    border = BorderStroke(1.dp, Color.White),
                     onClick = onClick
                 )
             }

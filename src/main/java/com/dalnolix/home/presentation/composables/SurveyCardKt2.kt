@@ -28,20 +28,20 @@ import com.dalnolix.AppStrings
 import com.dalnolix.app.AppTheme
 import com.dalnolix.app.composables.AutoSizeTextButton
 import com.dalnolix.app.presentation.ColorPalette
-import com.dalnolix.flash.survey.surveyBodyTextStyle
+import com.dalnolix.flash.survey.body
 import com.dalnolix.home.presentation.SurveyItem
 
 @Composable
 fun SurveyCard(
     survey: SurveyItem,
-    onSurveyClick: (Target) -> Unit
+    onSurveyClick: (SurveyItem) -> Unit
 ) {
-    // The whole card and the button both call onSurveyClick with the same survey.target, so a tap
+    // The whole card and the button both call onSurveyClick with the same survey, so a tap
     // anywhere on the card opens the survey.
     Card(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable { onSurveyClick(survey.target) },
+            .clickable { onSurveyClick(survey) },
         shape = RoundedCornerShape(8.dp),
         backgroundColor = Color.White,
         elevation = 4.dp
@@ -51,11 +51,11 @@ fun SurveyCard(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            // Category is uppercased and kept to one line, with an ellipsis if it is too long, so
+            // The name is uppercased and kept to one line, with an ellipsis if it is too long, so
             // the title below always starts at the same height.
             Text(
-                text = survey.category.uppercase(),
-                color = ColorPalette.accent,
+                text = survey.name.uppercase(),
+                color = ColorPalette.accent(),
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = AppTheme.appFontFamily,
@@ -72,8 +72,8 @@ fun SurveyCard(
             var lines by remember { mutableStateOf(3) }
 
             Text(
-                text = survey.title,
-                color = ColorPalette.primary,
+                text = survey.name,
+                color = ColorPalette.primary(),
                 fontSize = 18.sp,
                 fontFamily = AppTheme.appFontFamily,
                 textAlign = TextAlign.Start,
@@ -85,7 +85,7 @@ fun SurveyCard(
 
             // Pad with empty lines so every title takes up three lines
             (0 until (3 - lines)).forEach {_ ->
-                Text(text = "", style = surveyBodyTextStyle)
+                Text(text = "", style = body)
             }
 
             // Fixed gap before the button. Together with the padded title, it keeps the buttons
@@ -96,13 +96,13 @@ fun SurveyCard(
             AutoSizeTextButton(
                 text = stringResource(id = AppStrings.takeSurvey),
                 textColor = Color.White,
-                backgroundColor = ColorPalette.accent,
-                fontSize = 18.sp,
+                backgroundColor = ColorPalette.accent(),
+                textSize = 18.sp,
                 fontFamily = AppTheme.appFontFamily,
                 fontWeight = FontWeight.SemiBold,
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {
-                    onSurveyClick(survey.target)
+                    onSurveyClick(survey)
                 }
             )
         }

@@ -1,5 +1,6 @@
 package com.dalnolix.home.presentation.composables
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -33,11 +34,11 @@ import com.dalnolix.home.presentation.SurveyItem
 
 @Composable
 fun SurveyPrompt(
-    state: HomeCard.FeedCard.FeedState.FeedAvailable,
+    state: HomeCard.FeedCard.FeedState.Available,
     onSurveyClick: (SurveyItem) -> Unit
 ) {
     var loadingModifier = Modifier.padding(top = 24.dp)
-    if (state.isAvailable()) {
+    if (state.isAvailable) {
         loadingModifier = loadingModifier.shimmerModifier()
     }
 
@@ -45,13 +46,12 @@ fun SurveyPrompt(
     Box(modifier = loadingModifier, contentAlignment = Alignment.TopStart) {
         // matchParentSize sizes the scrim to the Box without adding to its measured size. It is
         // inset 16dp, inside the column's 32dp content inset.
-        Scrim(
-            Color.White,
+        Box(
             Modifier
                 .padding(horizontal = 16.dp)
                 .matchParentSize()
-        ) {
-        }
+                .background(Color.White)
+        )
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -59,7 +59,7 @@ fun SurveyPrompt(
             Spacer(modifier = Modifier.height(24.dp))
             HeadingText(
                 text = stringResource(AppStrings.promptHeading),
-                colour = ColorPalette.headingText(),
+                color = ColorPalette.headingText(),
                 modifier = Modifier.padding(horizontal = 32.dp)
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -92,8 +92,8 @@ fun SurveyPrompt(
             Spacer(Modifier.height(32.dp))
 
             // The page count is read through a lambda, so the pager follows changes in the size of
-            // state.duration3; an empty list shows no pages.
-            val pagerState = rememberPagerState(pageCount = { state.duration3.size })
+            // state.surveys; an empty list shows no pages.
+            val pagerState = rememberPagerState(pageCount = { state.surveys.size })
 
             // A 24dp start padding plus each page's 8dp spacer puts cards at 32dp, in line with
             // the heading and prompt row. The 32dp end padding leaves room for the next card to
@@ -106,7 +106,7 @@ fun SurveyPrompt(
                     verticalAlignment = Alignment.Top
                 ) {
                     Spacer(Modifier.width(8.dp))
-                    SurveyCard(state.duration3[page], onSurveyClick)
+                    SurveyCard(state.surveys[page], onSurveyClick)
                 }
             }
             Spacer(Modifier.height(16.dp))

@@ -23,28 +23,28 @@ object SwipeRefreshContentHolder {
             refreshTriggerDistance = refreshTrigger,
             indicators = listOf(
                 Indicator(
-                    drawableResource = DrawableResources.refreshIndicator1,
-                    tintColor = ColorPalette.primaryColor()
+                    icon = DrawableResources.refreshIndicator1,
+                    color = ColorPalette.primaryColor()
                 ),
                 Indicator(
-                    drawableResource = DrawableResources.refreshIndicator2,
-                    tintColor = ColorPalette.secondaryColor()
+                    icon = DrawableResources.refreshIndicator2,
+                    color = ColorPalette.secondaryColor()
                 ),
                 Indicator(
-                    drawableResource = DrawableResources.refreshIndicator3,
-                    tintColor = ColorPalette.tertiaryColor()
+                    icon = DrawableResources.refreshIndicator3,
+                    color = ColorPalette.tertiaryColor()
                 ),
                 Indicator(
-                    drawableResource = DrawableResources.refreshIndicator4,
-                    tintColor = ColorPalette.primaryColor()
+                    icon = DrawableResources.refreshIndicator4,
+                    color = ColorPalette.primaryColor()
                 ),
                 Indicator(
-                    drawableResource = DrawableResources.refreshIndicator5,
-                    tintColor = ColorPalette.secondaryColor()
+                    icon = DrawableResources.refreshIndicator5,
+                    color = ColorPalette.secondaryColor()
                 ),
                 Indicator(
-                    drawableResource = DrawableResources.refreshIndicator6,
-                    tintColor = ColorPalette.tertiaryColor()
+                    icon = DrawableResources.refreshIndicator6,
+                    color = ColorPalette.tertiaryColor()
                 )
             )
         )

@@ -40,7 +40,7 @@ import com.dalnolix.home.presentation.HomeCard
 
 @Composable
 fun PlusTaskCard(
-    task: HomeCard.PromoCard.PlusTask,
+    task: HomeCard.PromoCard.DalnoLixPlus,
     onCompleteClicked: () -> Unit,
     onRateClicked: () -> Unit,
     onDismissClicked: () -> Unit
@@ -78,7 +78,7 @@ fun PlusTaskCard(
             horizontalArrangement = Arrangement.Start,
             modifier = Modifier
         ) {
-            AppText.text(
+            AppText(
                 text = task.category.toUpperCase(LocaleList.current),
                 color = ColorPalette.textColor(),
                 letterSpacing = 0.04.sp,
@@ -90,7 +90,7 @@ fun PlusTaskCard(
                 )
             )
             // Dismissing is offered only for unlocked tasks and is disabled during a refresh.
-            if (task.state == HomeCard.PromoCard.PlusTask.TaskState.UnlockedState) {
+            if (task.state == HomeCard.PromoCard.DalnoLixPlus.DalnoLixPlusState.UnlockedDalnoLixPlusState) {
                 Icon(
                     painterResource(id = DrawableResources.dismissIcon),
                     contentDescription = null,
@@ -104,7 +104,7 @@ fun PlusTaskCard(
             }
         }
         Spacer(modifier = Modifier.height(16.dp))
-        AppText.text(
+        AppText(
             text = task.title,
             maxLines = 4,
             style = TextStyle(
@@ -119,7 +119,7 @@ fun PlusTaskCard(
             horizontalArrangement = Arrangement.Start,
             modifier = Modifier
         ) {
-            RatingBar(rating = task.ratings, size = 20.dp)
+            RatingBar(ratings = task.ratings, size = 20.dp)
             Spacer(modifier = Modifier.width(24.dp))
             Icon(
                 painterResource(DrawableResources.pointsIcon),
@@ -128,7 +128,7 @@ fun PlusTaskCard(
                     .size(20.dp)
             )
             Spacer(modifier = Modifier.width(8.dp))
-            AppText.text(
+            AppText(
                 text = task.points,
                 style = TextStyle(
                     fontSize = 18.sp,
@@ -151,7 +151,7 @@ fun PlusTaskCard(
             Spacer(modifier = Modifier.width(12.dp))
             // The duration is both the plural quantity and the format argument, so 1 selects the
             // singular form and 5 the plural, each showing its number.
-            AppText.text(
+            AppText(
                 text = pluralStringResource(
                     PluralStrings.duration,
                     task.duration,
@@ -168,7 +168,7 @@ fun PlusTaskCard(
         }
 
         Spacer(modifier = Modifier.height(16.dp))
-        AppText.text(
+        AppText(
             text = task.description,
             style = TextStyle(
                 fontSize = 18.sp,
@@ -188,25 +188,25 @@ fun PlusTaskCard(
         AutoSizeTextButton(
             text = task.action,
             backgroundColor = when (task.state) {
-                HomeCard.PromoCard.PlusTask.TaskState.LockedState -> ColorPalette.accentColor()
-                HomeCard.PromoCard.PlusTask.TaskState.UnlockedState -> Color.White
+                HomeCard.PromoCard.DalnoLixPlus.DalnoLixPlusState.LockedDalnoLixPlusState -> ColorPalette.accentColor()
+                HomeCard.PromoCard.DalnoLixPlus.DalnoLixPlusState.UnlockedDalnoLixPlusState -> Color.White
             },
             textColor = when (task.state) {
-                HomeCard.PromoCard.PlusTask.TaskState.LockedState -> Color.White
-                HomeCard.PromoCard.PlusTask.TaskState.UnlockedState -> ColorPalette.accentColor()
+                HomeCard.PromoCard.DalnoLixPlus.DalnoLixPlusState.LockedDalnoLixPlusState -> Color.White
+                HomeCard.PromoCard.DalnoLixPlus.DalnoLixPlusState.UnlockedDalnoLixPlusState -> ColorPalette.accentColor()
             },
-            fontSize = 18.sp,
+            textSize = 18.sp,
             fontFamily = AppTheme.appFontFamily,
             fontWeight = FontWeight.SemiBold,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(48.dp),
             border = when (task.state) {
-                HomeCard.PromoCard.PlusTask.TaskState.LockedState -> BorderStroke(
+                HomeCard.PromoCard.DalnoLixPlus.DalnoLixPlusState.LockedDalnoLixPlusState -> BorderStroke(
                     width = 1.dp,
                     color = ColorPalette.accentColor()
                 )
-                HomeCard.PromoCard.PlusTask.TaskState.UnlockedState -> null
+                HomeCard.PromoCard.DalnoLixPlus.DalnoLixPlusState.UnlockedDalnoLixPlusState -> null
             },
             onClick = {
                 if (!task.isRefreshing) {
@@ -214,10 +214,10 @@ fun PlusTaskCard(
                     // Locked tasks route to the rate callback and unlocked ones to the complete
                     // callback.
                     when (task.state) {
-                        HomeCard.PromoCard.PlusTask.TaskState.LockedState -> {
+                        HomeCard.PromoCard.DalnoLixPlus.DalnoLixPlusState.LockedDalnoLixPlusState -> {
                             onRateClicked()
                         }
-                        HomeCard.PromoCard.PlusTask.TaskState.UnlockedState -> {
+                        HomeCard.PromoCard.DalnoLixPlus.DalnoLixPlusState.UnlockedDalnoLixPlusState -> {
                             onCompleteClicked()
                         }
                     }

@@ -43,7 +43,7 @@ import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.home.presentation.HomeCard
 import com.dalnolix.home.presentation.HomeCard.HasTasks
 import com.dalnolix.home.presentation.HomeCard.PromoCard.FlashSurvey
-import com.dalnolix.home.presentation.HomeCard.PromoCard.PaidSurvey2
+import com.dalnolix.home.presentation.HomeCard.PromoCard.PaidSurvey
 import com.dalnolix.home.presentation.HomeCard.PromoCard.ReferFriend
 import com.dalnolix.home.presentation.HomeCard.PromoCard.WhatMatters
 import com.dalnolix.home.presentation.HomeCard.PromoCard.DalnoLixPlus
@@ -51,7 +51,6 @@ import com.dalnolix.home.presentation.HomeInteraction
 import com.dalnolix.home.presentation.HomeInteraction.FlashSurveysWidgetClick
 import com.dalnolix.home.presentation.HomeInteraction.PaidSurveyTaskClick
 import com.dalnolix.home.presentation.HomeInteraction.ReferFriendWidgetClick
-import com.dalnolix.home.presentation.HomeInteraction.WhatMattersInteraction.WhatMattersWidgetClick
 import com.dalnolix.home.presentation.TaskActionEvent
 import com.dalnolix.home.presentation.TaskDetailsEvent
 import com.dalnolix.home.presentation.TaskNavigationEvent
@@ -87,10 +86,10 @@ fun TasksScreen(refreshing: Boolean, state: HasTasks, pageIndicatorController: P
     val coroutineScope = rememberCoroutineScope()
     // This is computed once, on first composition, and is not recalculated when the list changes
     // later.
-    val isDalnoLixPlus = remember { state.isAvailable().any { it is DalnoLixPlus } }
+    val isDalnoLixPlus = remember { state.tasks.any { it is DalnoLixPlus } }
     // The count lambda re-reads the list, so the page count follows state.
-    val pagerState = rememberPagerState(pageCount = { state.isAvailable().size })
-    val list = state.isAvailable()
+    val pagerState = rememberPagerState(pageCount = { state.tasks.size })
+    val list = state.tasks
 
     // Keying on list as well restarts the effect when the cards change. The scroll happens before
     // consumeRefresh, so the flag is cleared only after the pager is back on the first page.
@@ -104,38 +103,38 @@ fun TasksScreen(refreshing: Boolean, state: HasTasks, pageIndicatorController: P
     Column(modifier = Modifier.fillMaxWidth().background(Color.White).padding(vertical = 8.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 if (isDalnoLixPlus) Image(painterResource(DrawableResources.dalnoLixPlusLogo), null)
-                else AppText.Text(text = stringResource(id = AppStrings.tasksTitle), color = ColorPalette.textPrimary, fontSize = 24.sp, fontWeight = FontWeight.Bold, fontFamily = AppTheme.appFontFamily, lineHeight = 32.sp)
+                else AppText(text = stringResource(id = AppStrings.tasksTitle), color = ColorPalette.textPrimary(), fontSize = 24.sp, fontWeight = FontWeight.Bold, fontFamily = AppTheme.appFontFamily, lineHeight = 32.sp)
 
                 // The arrows and the page indicator appear only when there is more than one card.
-                if (state.isAvailable().size > 1) {
+                if (state.tasks.size > 1) {
                     Spacer(modifier = Modifier.weight(1f))
                     // The button is enabled only when currentPage > 0, so it never asks for a
                     // negative page.
-                    CircleIconButtons.CircleIconButton(pagerState.currentPage > 0, isIncrement = false, onClick = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) } })
+                    CircleIconButton(pagerState.currentPage > 0, rotated = true, onClick = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage - 1) } })
                     Spacer(modifier = Modifier.width(16.dp))
                     // The button is enabled only before the last index, so it never asks for a
                     // page past the end.
-                    CircleIconButtons.CircleIconButton(pagerState.currentPage < state.isAvailable().lastIndex, isIncrement = true, onClick = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } })
+                    CircleIconButton(pagerState.currentPage < state.tasks.lastIndex, onClick = { coroutineScope.launch { pagerState.animateScrollToPage(pagerState.currentPage + 1) } })
                 }
             }
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            TasksPager(pagerState, state.isAvailable().map {
+            TasksPager(pagerState, state.tasks.map {
                 it to @Composable {
                     when (it) {
-                        is FlashSurvey -> FlashSurveyCard(it) { onWidgetInteraction(FlashSurveysWidgetClick(it.url, it.visaId)) }
-                        is PaidSurvey2 -> PaidSurveyCard { onWidgetInteraction(PaidSurveyTaskClick(it)) }
+                        is FlashSurvey -> flashSurveyCard(it) { onWidgetInteraction(FlashSurveysWidgetClick(it.url, it.visaId)) }
+                        is PaidSurvey -> TaskStatusCard.GradientTaskCard { onWidgetInteraction(PaidSurveyTaskClick(it)) }
                         is ReferFriend -> ReferFriendCard(it) { onWidgetInteraction(ReferFriendWidgetClick(it.link)) }
-                        is WhatMatters -> WhatMattersCard { onWidgetInteraction(WhatMattersWidgetClick(it.chatUrl)) }
-                        is DalnoLixPlus -> TaskCard(it, onClick = { onWidgetInteraction(TaskDetailsEvent(it.url)) }, primaryClick = { onWidgetInteraction(TaskActionEvent(it.id)) }, secondaryClick = { onWidgetInteraction(TaskNavigationEvent(it.id)) })
+                        is WhatMatters -> GradientTaskCard { onWidgetInteraction(HomeInteraction.ChatCard.WhatMatters(it.chatUrl)) }
+                        is DalnoLixPlus -> PlusTaskCard(it, onCompleteClicked = { onWidgetInteraction(TaskDetailsEvent(it.url)) }, onDismissClicked = { onWidgetInteraction(TaskActionEvent(it.id)) }, onRateClicked = { onWidgetInteraction(TaskNavigationEvent(it.id)) })
                     }
                 }
             })
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            if (state.isAvailable().size > 1) PageIndicator(pagerState, pageIndicatorController, Modifier.fillMaxWidth().align(Alignment.CenterHorizontally))
+            if (state.tasks.size > 1) PageIndicator(pagerState, pageIndicatorController, Modifier.fillMaxWidth().align(Alignment.CenterHorizontally))
 
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -155,11 +154,11 @@ fun rememberTasksPagerContent(pagerState: PagerState, tasksWithContent: List<Pai
         HorizontalPager(state = pagerState, modifier = Modifier.fillMaxSize()) { page ->
             Box(modifier = Modifier.fillMaxWidth().height(height), contentAlignment = Alignment.TopStart) {
                 // getOrNull covers a page index past the end of the list when the pager's count
-                // and the list differ. In that case the box stays empty after a_2.c is called,
+                // and the list differ. In that case the box stays empty after the error is logged,
                 // instead of throwing.
                 val pair = tasksWithContent.getOrNull(page)
                 if (pair == null)
-                    a_2.c(
+                    Timber.e(
                         "Attempted to access an out-of-bounds page in HorizontalPager. " + "Requested page index: $page, but the list size is: ${tasksWithContent.size}. " + "This might indicate a mismatch between the PagerState and the data list size.",
                     )
                 else pair.second()

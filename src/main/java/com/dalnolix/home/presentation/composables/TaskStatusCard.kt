@@ -103,7 +103,7 @@ object TaskStatusCard {
                 text = stringResource(AppStrings.taskButtonLabel),
                 textColor = Color.White,
                 backgroundColor = Color.Transparent,
-                fontSize = 18.sp,
+                textSize = 18.sp,
                 fontFamily = AppTheme.appFontFamily,
                 fontWeight = FontWeight.SemiBold,
                 cornerRadius = 16.dp,

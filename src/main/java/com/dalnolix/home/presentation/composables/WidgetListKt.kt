@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.dp
 
 import com.dalnolix.AppStrings
 import com.dalnolix.DrawableResources
-import com.dalnolix.app.composables.ActionButtonSpec
-import com.dalnolix.app.composables.IconTextLayouts
-import com.dalnolix.app.composables.ImageTitleCards
+import com.dalnolix.app.composables.IconWithText
+import com.dalnolix.app.composables.ImageTitleBlock
+import com.dalnolix.app.composables.Illustrations
 import com.dalnolix.app.composables.pageindicator.PageIndicatorState
 import com.dalnolix.app.presentation.ColorPalette
-import com.dalnolix.home.presentation.GetStartedAction
+import com.dalnolix.home.presentation.HomeModuleC
 import com.dalnolix.home.presentation.HomeCard
 import com.dalnolix.home.presentation.HomeEntryPoint
 import com.dalnolix.home.presentation.RewardTypeGetter
@@ -43,10 +43,10 @@ fun ShowWidgets(
     // With no cards, the empty-state block is shown instead of the list, so no scroll request is
     // handled.
     if (widgets.isEmpty()) {
-        ImageTitleCards.ImageTitleBlock(
+        ImageTitleBlock(
             title = stringResource(AppStrings.emptyHomeTitle),
-            text = stringResource(AppStrings.emptyHomeText),
-            actionButton = ActionButtonSpec.ActionWithLabel(DrawableResources.emptyHomeIllustration),
+            subtitle = stringResource(AppStrings.emptyHomeText),
+            image = Illustrations.Illustration(DrawableResources.emptyHomeIllustration),
             modifier = Modifier.fillMaxSize()
         )
     } else {
@@ -118,109 +118,109 @@ private fun addWidgetItems(
             when (item) {
                 is HomeEntryPoint -> {
                     // Entry points occupy a row only as a rounded placeholder.
-                    RoundedPlaceholders.RoundedPlaceholder(modifier = Modifier.padding(horizontal = 16.dp))
+                    RoundedPlaceholder(modifier = Modifier.padding(horizontal = 16.dp))
                 }
 
-                is HomeCard.TaskCarousel.AvailableTaskCarousel -> {
+                is HomeCard.TaskCarousel.Available -> {
                     // A loading state seen once marks the next loaded state as refreshed until it is consumed
-                    if (item.isLoading) {
+                    if (item.refreshing) {
                         refreshTasks!!.value = true
                     }
                     // Refresh is reported only once loading has ended, and stays true until
                     // loadTasks clears it.
                     TasksScreen(
-                        refreshTasks = refreshTasks!!.value && !item.isLoading,
-                        item = item,
-                        pageIndicatorState = pageIndicatorState1!!,
-                        loadTasks = { refreshTasks.value = false },
+                        refreshing = refreshTasks!!.value && !item.refreshing,
+                        state = item,
+                        pageIndicatorController = pageIndicatorState1!!,
+                        consumeRefresh = { refreshTasks.value = false },
                         onWidgetInteraction = onWidgetInteraction,
                     )
                 }
 
                 is HomeCard.DalnolixPlusTasks.AvailableDalnolixPlusTasks -> {
-                    if (item.isLoading) {
+                    if (item.refreshing) {
                         // This flag is separate from the task carousel's, so a reload of one
                         // carousel never marks the other as refreshed.
                         refreshTasks2!!.value = true
                     }
                     TasksScreen(
-                        refreshTasks = refreshTasks2!!.value && !item.isLoading,
-                        item = item,
-                        pageIndicatorState = pageIndicatorState2!!,
-                        loadTasks = { refreshTasks2.value = false },
+                        refreshing = refreshTasks2!!.value && !item.refreshing,
+                        state = item,
+                        pageIndicatorController = pageIndicatorState2!!,
+                        consumeRefresh = { refreshTasks2.value = false },
                         onWidgetInteraction = onWidgetInteraction,
                     )
                 }
 
-                is HomeCard.TaskCarousel.TaskCarouselLoading -> IconTextLayouts.IconWithText(
-                    iconBackground = Color.White,
-                    icon = NotAvailableComposables.instance.getIconLambda(),
-                    title = NotAvailableComposables.instance.getTitleLambda(),
+                is HomeCard.TaskCarousel.TaskCarouselLoading -> IconWithText(
+                    backgroundColor = Color.White,
+                    icon = NotAvailableComposables.iconLambda,
+                    text = NotAvailableComposables.titleLambda,
                 )
 
-                is HomeCard.DalnolixPlusTasks.DalnolixPlusTasksLoading -> IconTextLayouts.IconWithText(
-                    background = ColorPalette.plusTasksBackground(),
-                    iconBackground = Color.White,
-                    icon = NotAvailableComposables.instance.getImageLambda(),
-                    title = NotAvailableComposables.instance.getSubtitleLambda(),
+                is HomeCard.DalnolixPlusTasks.DalnolixPlusTasksLoading -> IconWithText(
+                    color = ColorPalette.plusTasksBackground(),
+                    backgroundColor = Color.White,
+                    icon = NotAvailableComposables.imageLambda,
+                    text = NotAvailableComposables.subtitleLambda,
                 )
 
                 is HomeCard.NicknameCard ->
-                    HomeGreetingComposables.NicknameGreeting(
-                        item = item,
-                        onTap = {
+                    nicknameCard(
+                        nickname = item,
+                        onClick = {
                             onWidgetInteraction(
                                 PersonalDetailsUiStateProvider(
-                                    text = item.text,
+                                    nickname = item.text,
                                 )
                             )
                         }
                     )
 
-                is HomeCard.DailySurveyCard.SurveySuccess ->
+                is HomeCard.DailySurveyCard.Success ->
                     SurveyCard(
-                        item = item,
-                        onTap = { onWidgetInteraction(HomeInteraction.ButtonClick.DailySurvey(item)) },
+                        state = item,
+                        onClick = { onWidgetInteraction(HomeInteraction.ButtonClick.Button(item)) },
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
 
-                is HomeCard.FeedCard.FeedState.FeedAvailable -> {
-                    SurveyPrompt(surveyPrompt = item) { onWidgetInteraction(HomeInteraction.FeedSurveyCardClick(it)) }
+                is HomeCard.FeedCard.FeedState.Available -> {
+                    SurveyPrompt(state = item) { onWidgetInteraction(HomeInteraction.FeedWidgetSurveyCardClick(it.surveyUuid)) }
                 }
 
-                is HomeCard.Rewards.RewardsSuccess ->
+                is HomeCard.Rewards.Success ->
                     ProgressCard(
-                        item = item,
-                        onTap = { onWidgetInteraction(HomeInteraction.RewardsClick) },
+                        state = item,
+                        onClick = { onWidgetInteraction(HomeInteraction.RewardsClick) },
                         modifier = Modifier.background(ColorPalette.rewardsBackground()).padding(top = 32.dp)
                             .background(Color.White).padding(horizontal = 16.dp, vertical = 32.dp)
                     )
 
-                is HomeCard.PassiveTracking2.PassiveTrackingState ->
+                is HomeCard.PassiveTrackingCard.PassiveTrackingState ->
                     StatusItem(
-                        item = item,
+                        state = item,
                         onClick = { onWidgetInteraction(HomeInteraction.PassiveTrackingWidgetClick(item)) },
                         modifier = Modifier.padding(horizontal = 16.dp).padding(top = 24.dp)
                     )
 
-                is HomeCard.ChatCard.AvailableChat ->
-                    PersonalDetailsFilter.show(
+                is HomeCard.ChatCard.Available ->
+                    AvailableChatCard(
                         modifier = Modifier.padding(horizontal = 16.dp).padding(top = 24.dp),
-                        item = item,
-                        pageIndicatorState = pageIndicatorState3!!,
-                        openUrl = {
+                        state = item,
+                        pageIndicatorController = pageIndicatorState3!!,
+                        onItemSelected = {
                             onWidgetInteraction(HomeInteraction.ChatCard.DailyChat(it))
                         },
-                        openGenericChat = { onWidgetInteraction(HomeInteraction.GenericClick) },
-                        onChatInitiated = { onWidgetInteraction(HomeInteraction.ChatTypeClicked(it)) }
+                        onLastVisibleItem = { onWidgetInteraction(HomeInteraction.GenericClick) },
+                        onTypeClicked = { onWidgetInteraction(HomeInteraction.ChatTypeClicked(it)) }
                     )
 
                 is HomeCard.PointsCard -> {
                     GetStartedWidget(
-                        points = item,
+                        widgetState = item,
                         modifier = Modifier.padding(horizontal = 16.dp).padding(top = 24.dp),
-                        onClick = { onWidgetInteraction(GetStartedAction) },
-                        onTap = { onWidgetInteraction(RewardTypeGetter(it)) }
+                        claimPoints = { onWidgetInteraction(HomeModuleC.INSTANCE) },
+                        stepClicked = { onWidgetInteraction(RewardTypeGetter(it)) }
                     )
                 }
 

@@ -10,7 +10,7 @@ class DailySurveyWidgetEventsTracker(private val eventsProcessor: AnalyticsTrack
      * Before the daily survey is completed the tap starts the survey,
      * afterwards the event depends on the results the card shows.
      */
-    fun trackCardTap(state: HomeCard.DailySurveyCard.SurveySuccess) {
+    fun trackCardTap(state: HomeCard.DailySurveyCard.Success) {
         // The when over a Boolean needs no else, so every tap logs exactly one event. Taps before
         // the survey is completed always log the start event, whatever the results hold.
         val eventName = when (state.isCompleted) {
@@ -18,7 +18,7 @@ class DailySurveyWidgetEventsTracker(private val eventsProcessor: AnalyticsTrack
             true -> {
                 // Only the two failed-result subtypes in points get their own names. Any other
                 // result type falls to the else branch and is logged as "UNDEFINED".
-                when (state.points) {
+                when (state.results) {
                     // Tap on live results links
                     is HomeCard.DailySurveyCard.SurveyResult.FailedSurveyResult.TimedOutSurveyResult -> {
                         "daily_survey_live_results_card_tap"
@@ -33,7 +33,7 @@ class DailySurveyWidgetEventsTracker(private val eventsProcessor: AnalyticsTrack
                 }
             }
         }
-        eventsProcessor.logEvent(buildUnnamedEvent {
+        eventsProcessor.setUserProperties(buildUnnamedEvent {
             name = eventName
         })
     }

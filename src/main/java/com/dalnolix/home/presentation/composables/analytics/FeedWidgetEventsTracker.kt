@@ -10,7 +10,7 @@ class FeedWidgetEventsTracker(private val eventsProcessor: AnalyticsTracker) {
      */
     fun trackCardStart() {
         // No card state is passed in, so every feed card tap logs this one event name.
-        eventsProcessor.logEvent(buildUnnamedEvent {
+        eventsProcessor.setUserProperties(buildUnnamedEvent {
             name = "feed_card_start"
         })
     }

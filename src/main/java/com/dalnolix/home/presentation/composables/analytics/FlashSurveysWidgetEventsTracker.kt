@@ -12,7 +12,7 @@ class FlashSurveysWidgetEventsTracker(private val eventsProcessor: AnalyticsTrac
     fun trackCardStart() {
         // No parameters are attached. The event name alone records the tap, whatever survey the
         // card offers.
-        eventsProcessor.logEvent(buildUnnamedEvent {
+        eventsProcessor.setUserProperties(buildUnnamedEvent {
             name = "direct_survey_available_card_start"
         })
     }

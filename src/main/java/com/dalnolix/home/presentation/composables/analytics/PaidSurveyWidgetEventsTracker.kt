@@ -9,7 +9,7 @@ class PaidSurveyWidgetEventsTracker(private val eventsProcessor: AnalyticsTracke
      * Tap on the 'A Paid survey task is available' card
      */
     fun trackAvailableCard(visa: String?) { // There is only one variant of this event
-        eventsProcessor.logEvent(buildUnnamedEvent {
+        eventsProcessor.setUserProperties(buildUnnamedEvent {
             name = "paid_survey_available_card_start"
             // The visa parameter is added only when it is non-null. A null visa still logs the
             // event, just without the "visa" key.

@@ -10,7 +10,7 @@ class ReferFriendWidgetEventsTracker(private val eventsProcessor: AnalyticsTrack
      */
     fun trackCardStart() {
         // No state is passed in, so every tap on the refer a friend card logs the same event.
-        eventsProcessor.logEvent(buildUnnamedEvent {
+        eventsProcessor.setUserProperties(buildUnnamedEvent {
             name = "refer_friend_card_start"
         })
     }

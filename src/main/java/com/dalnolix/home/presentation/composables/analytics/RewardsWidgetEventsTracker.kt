@@ -10,7 +10,7 @@ class RewardsWidgetEventsTracker(private val eventsProcessor: AnalyticsTracker) 
      */
     fun trackCardStart() {
         // No state is passed in, so every tap on the rewards card logs the same event.
-        eventsProcessor.logEvent(buildUnnamedEvent {
+        eventsProcessor.setUserProperties(buildUnnamedEvent {
             name = "rewards_active_card_start"
         })
     }

@@ -22,7 +22,7 @@ class WidgetInteractionTracker(
         when (interaction) {
             is HomeInteraction.ButtonClick -> dailySurveyWidgetEventsTracker.trackCardTap(interaction.state)
             is HomeInteraction.FlashSurveysWidgetClick -> flashSurveysWidgetEventsTracker.trackCardStart()
-            is HomeInteraction.FeedSurveyCardClick -> feedWidgetEventsTracker.trackCardStart()
+            is HomeInteraction.FeedWidgetSurveyCardClick -> feedWidgetEventsTracker.trackCardStart()
             is HomeInteraction.PaidSurveyTaskClick -> paidSurveyWidgetEventsTracker.trackAvailableCard(visa = interaction.state.visa)
             is HomeInteraction.PassiveTrackingWidgetClick -> passiveTrackingWidgetEventsTracker.trackCardTap(interaction.state)
             is HomeInteraction.ReferFriendWidgetClick -> referFriendWidgetEventsTracker.trackCardStart()

@@ -50,8 +50,8 @@ fun claimPointsCard(
 ) {
     // The white background and bottom padding come before the caller's modifier. This leaves a
     // 32dp white strip below the container, and the caller's sizing applies inside that padding.
-    ContentContainer(
-        backgroundColor = ColorPalette.primary,
+    ContentContainer.RoundedCard(
+        color = ColorPalette.primary(),
         modifier = Modifier
             .background(Color.White)
             .padding(bottom = 32.dp)
@@ -77,7 +77,7 @@ fun claimPointsCard(
 
             AppText(
                 text = stringResource(AppStrings.earned_title),
-                color = ColorPalette.headingText,
+                color = ColorPalette.headingText(),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = AppTheme.appFontFamily,
@@ -91,20 +91,20 @@ fun claimPointsCard(
             Spacer(modifier = Modifier.height(32.dp))
 
             ProgressButton(
-                style = ButtonStyle(
-                    textColor = ColorPalette.onPrimary,
+                buttonStyle = ButtonStyle(
+                    textColor = ColorPalette.onPrimary(),
                     upperCase = false,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = ColorPalette.primary,
+                        backgroundColor = ColorPalette.primary(),
                         contentColor = Color.White
                     ),
                     fontFamily = AppTheme.appFontFamily,
                     fontWeight = FontWeight.SemiBold,
                     cornerRadius = 32.dp,
-                    progressColor = ColorPalette.accent
+                    progressColor = ColorPalette.accent()
                 ),
-                buttonState = buttonState,
-                border = BorderStroke(1.dp, ColorPalette.onPrimary),
+                state = buttonState,
+                border = BorderStroke(1.dp, ColorPalette.onPrimary()),
                 onClick = {
                     claimPoints.invoke()
                 }
@@ -117,22 +117,24 @@ fun claimPointsCard(
 private fun showPointsText(points: String) {
     // Both spans share one paragraph style, so the 24sp line height covers the whole sentence when
     // it wraps.
+    val earnedA = stringResource(AppStrings.youVeEarnedA)
+    val earnedPoints = stringResource(AppStrings.earnedPoints, points)
     Text(text = buildAnnotatedString {
         withStyle(style = ParagraphStyle(lineHeight = 24.sp)) {
             withStyle(
                 style = SpanStyle(
-                    color = ColorPalette.bodyText,
+                    color = ColorPalette.bodyText(),
                     fontSize = 14.sp,
                     fontFamily = AppTheme.appFontFamily
                 )
             ) {
-                append(stringResource(AppStrings.youVeEarnedA))
+                append(earnedA)
             }
             // This separating space sits outside both spans, so it takes neither span's style.
             append(" ")
             withStyle(
                 style = SpanStyle(
-                    color = ColorPalette.bodyText,
+                    color = ColorPalette.bodyText(),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = AppTheme.appFontFamily
@@ -140,7 +142,7 @@ private fun showPointsText(points: String) {
             ) {
                 // Only this phrase is semibold. The points string goes in as a format argument, so
                 // any number formatting must be done before it is passed in.
-                append(stringResource(AppStrings.earnedPoints, points))
+                append(earnedPoints)
             }
 
         }

@@ -47,21 +47,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material.Text
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.dalnolix.R
 import com.dalnolix.app.appFontFamily
 import com.dalnolix.app.composables.AppText
-import com.dalnolix.app.presentation.accentColor
-import com.dalnolix.app.presentation.bodyTextColor
-import com.dalnolix.app.presentation.cardColor
-import com.dalnolix.app.presentation.dividerColor
-import com.dalnolix.app.presentation.liveTaskCardColor
-import com.dalnolix.app.presentation.tooltipColor
+import com.dalnolix.app.presentation.ColorPalette
 import com.dalnolix.flash.survey.shimmerModifier
 import com.dalnolix.home.presentation.HomeCard
-import com.dalnolix.home.presentation.composables.HomeCardContainer
+import com.dalnolix.home.presentation.composables.ContentContainer
 
 @Composable
 private fun renderSteps(
@@ -72,7 +68,7 @@ private fun renderSteps(
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         widgetState.taskSteps.forEachIndexed {index, item ->
             if (item is HomeCard.PointsCard.TaskState.PointsSurvey.CurrentActiveSurvey) {
-                GetStartedStep(
+                StepItem(
                     item,
                     widgetState is HomeCard.PointsCard.TaskState.LiveTask,
                     { id -> stepClicked(id) }
@@ -92,7 +88,7 @@ private fun renderSteps(
                 ) {
                     // Every step that is not a CurrentActiveSurvey must be a CompletableSurvey, or
                     // this cast throws ClassCastException.
-                    CompletableSurveyStep(
+                    StepItem(
                         item as HomeCard.PointsCard.TaskState.PointsSurvey.CompletableSurvey,
                         widgetState is HomeCard.PointsCard.TaskState.LiveTask,
                         { id -> stepClicked(id) }
@@ -119,8 +115,8 @@ private fun progressHeader(
     val pointsText = stringResource(R.string.home_screen_get_started_score, completedCount)
     val totalPointsText = stringResource(R.string.home_screen_get_started_score_out_of, totalCount)
 
-    AppText(
-        annotatedText = buildAnnotatedString {
+    Text(
+        text = buildAnnotatedString {
             withStyle(
                 style = ParagraphStyle(lineHeight = 24.sp),
             ) {
@@ -128,7 +124,7 @@ private fun progressHeader(
                     style = SpanStyle(
                         fontFamily = appFontFamily,
                         fontSize = 14.sp,
-                        color = bodyTextColor
+                        color = ColorPalette.bodyText()
                     )
                 ) {
                     append(pointsText)
@@ -141,7 +137,7 @@ private fun progressHeader(
                         fontFamily = appFontFamily,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,
-                        color = bodyTextColor
+                        color = ColorPalette.bodyText()
                     )
                 ) {
                     append(totalPointsText)
@@ -165,7 +161,7 @@ private fun getStartedCard(
     // The shimmer is applied only while the task reports isAvailable(). Otherwise the caller's
     // modifier passes through unchanged.
     val shimmerModified = widgetState.let { model ->
-        if (model.isAvailable()) {
+        if (model.isAvailable) {
             modifier.shimmerModifier()
         } else {
             modifier
@@ -173,8 +169,8 @@ private fun getStartedCard(
     }
 
 
-    HomeCardContainer(
-        if (widgetState is HomeCard.PointsCard.TaskState.LiveTask) liveTaskCardColor else cardColor,
+    ContentContainer.RoundedCard(
+        if (widgetState is HomeCard.PointsCard.TaskState.LiveTask) ColorPalette.liveTask() else ColorPalette.cardBackground(),
         Modifier
             .background(Color.White)
             .padding(bottom = 32.dp)
@@ -189,7 +185,7 @@ private fun getStartedCard(
             // reference for the tooltip.
             val (headerRow, headerSubtitle, progressIndicator, progressButton) = createRefs()
 
-            GetStartedHeader(
+            GetStartedStatusChip(
                 widgetState,
                 Modifier
                     .padding(horizontal = 24.dp)
@@ -221,17 +217,17 @@ private fun getStartedCard(
                 // semi-bold "out of" string.
                 progressHeader(
                     completedSteps = widgetState.taskSteps.size,
-                    stepsCount = widgetState.duration,
+                    stepsCount = widgetState.duration.toInt(),
                     modifier = Modifier.padding(start = 24.dp, end = 24.dp)
                 )
                 Spacer(modifier = Modifier.height(39.dp))
                 ProgressIndicator(
-                    count = widgetState.taskSteps.size,
-                    completedCount = widgetState.taskSteps.count { task ->
+                    total = widgetState.taskSteps.size,
+                    current = widgetState.taskSteps.count { task ->
                         task is HomeCard.PointsCard.TaskState.PointsSurvey.CompletableSurvey.CompletedSurvey
                     },
-                    isLiveTask = widgetState is HomeCard.PointsCard.TaskState.LiveTask,
-                    isStarted = widgetState.getStartedStatus(),
+                    isDark = widgetState is HomeCard.PointsCard.TaskState.LiveTask,
+                    percentage = widgetState.percentage,
                     modifier = Modifier
                         .padding(horizontal = 12.dp)
                 )
@@ -239,7 +235,7 @@ private fun getStartedCard(
                 renderSteps(visibleState, widgetState, stepClicked)
                 Spacer(modifier = Modifier.height(24.dp))
                 Divider(
-                    color = dividerColor,
+                    color = ColorPalette.lineColor(),
                     thickness = 1.5.dp
                 )
                 AnimatedContent(
@@ -274,7 +270,7 @@ private fun getStartedCard(
                                 // plural resource picks its form for 3 and receives "3" as the
                                 // format argument.
                                 val pendingCount = widgetState.taskSteps.count { task ->
-                                    task is HomeCard.PointsCard.TaskState.PendingSurvey
+                                    task is HomeCard.PointsCard.TaskState.PointsSurvey.CompletableSurvey.PendingSurvey
                                 }
                                 pluralStringResource(
                                     R.plurals.get_started_complete_surveys_banner,
@@ -284,7 +280,7 @@ private fun getStartedCard(
                             } else {
                                 stringResource(id = R.string.get_started_button)
                             },
-                            color = accentColor,
+                            color = ColorPalette.accentColor(),
                             fontSize = 18.sp,
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily,
@@ -296,7 +292,7 @@ private fun getStartedCard(
                             painter = painterResource(id = R.drawable.ic_chevron),
                             contentDescription = null,
                             modifier = Modifier.rotate(if (visibleState) 0f else 180f),
-                            tint = accentColor
+                            tint = ColorPalette.accentColor()
                         )
                     }
                 }
@@ -335,10 +331,10 @@ private fun getStartedCard(
                                 lineTo(0f, size.height)
                                 close()
                             }
-                            drawPath(path = path, color = tooltipColor)
+                            drawPath(path = path, color = ColorPalette.highlightBackground())
                         }
-                        TooltipText(
-                            stringResource(id = R.string.all_surveys_available_label, widgetState.name(), widgetState.taskSteps.size)
+                        AppText(
+                            stringResource(id = R.string.all_surveys_available_label, widgetState.points, widgetState.taskSteps.size)
                         )
                     }
                 }
@@ -381,8 +377,8 @@ fun GetStartedWidget(
         }
 
         is HomeCard.PointsCard.ClaimPoints -> {
-            ClaimPointsCard(
-                widgetState.name(),
+            claimPointsCard(
+                widgetState.points,
                 widgetState.buttonState,
                 modifier,
                 { claimPoints() }

@@ -129,7 +129,7 @@ fun ProgressIndicator(
                     vertical = 4.dp
                 ),
             contentAlignment = Alignment.Center) {
-            AppText.Text(text = percentage, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppTheme.appFontFamily, lineHeight = 24.sp)
+            AppText(text = percentage, color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.SemiBold, fontFamily = AppTheme.appFontFamily, lineHeight = 24.sp)
 
         }
     }

@@ -40,8 +40,8 @@ fun GetStartedStatusChip(
     onClick: () -> Unit
 ) {
     val chipColorAndText = when (state) {
-        is HomeCard.PointsCard.TaskState.ExpiredTask -> ColorPalette.expiredTask to stringResource(R.string.task_expired)
-        is HomeCard.PointsCard.TaskState.LiveTask -> ColorPalette.liveTask to when (val timeLeft = state.timeLeft) {
+        is HomeCard.PointsCard.TaskState.ExpiredTask -> ColorPalette.expiredTask() to stringResource(R.string.task_expired)
+        is HomeCard.PointsCard.TaskState.LiveTask -> ColorPalette.liveTask() to when (val timeLeft = state.timeLeft) {
             is HomeCard.PointsCard.TaskState.LiveTask.TimeLeft.DaysTimeLeft -> pluralStringResource(R.plurals.days_left, timeLeft.value, timeLeft.value)
             is HomeCard.PointsCard.TaskState.LiveTask.TimeLeft.HoursTimeLeft -> pluralStringResource(R.plurals.hours_left, timeLeft.value, timeLeft.value)
             is HomeCard.PointsCard.TaskState.LiveTask.TimeLeft.MinutesTimeLeft -> pluralStringResource(R.plurals.minutes_left, timeLeft.value, timeLeft.value)

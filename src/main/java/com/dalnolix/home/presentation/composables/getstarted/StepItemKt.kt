@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -39,7 +40,7 @@ import com.dalnolix.home.presentation.HomeCard
 
 @Composable
 internal fun StepItem(
-    step: HomeCard.PointsCard.TaskState.PointsSurvey.CompletableSurvey,
+    step: HomeCard.PointsCard.TaskState.PointsSurvey,
     highlighted: Boolean,
     stepClicked: (String) -> Unit
 ) {
@@ -47,7 +48,7 @@ internal fun StepItem(
     // available Refreshing step, and a plain name row otherwise. The change between them is
     // animated.
     AnimatedContent(
-        targetState = step is HomeCard.PointsCard.TaskState.Refreshing && step.isAvailable(),
+        targetState = step is HomeCard.PointsCard.TaskState.Refreshing && step.isAvailable,
         label = "animationInactiveStepLabel"
     ) { isAnimationInactiveStepVisible ->
         Row(
@@ -92,7 +93,7 @@ internal fun StepItem(
                         contentAlignment = Alignment.Center
                     ) {
                         Image(
-                            painter = painterResource(resource = DrawableResources.completedStepIcon),
+                            painter = painterResource(id = DrawableResources.completedStepIcon),
                             contentDescription = null
                         )
                     }
@@ -170,8 +171,8 @@ internal fun StepItem(
                     // The track is drawn at 3% alpha, so it is only faintly visible behind the
                     // indicator arc.
                     circularProgressIndicator(
-                        mSize = 28.dp,
-                        color = ColorPalette.progressIndicator(),
+                        size = 28.dp,
+                        progressColor = ColorPalette.progressIndicator(),
                         trackColor = ColorPalette.progressTrack().copy(alpha = 0.03f)
                     )
                 }
@@ -180,7 +181,7 @@ internal fun StepItem(
                 // steps use black text with no decoration.
                 val isCompletedStep =
                     step is HomeCard.PointsCard.TaskState.PointsSurvey.CompletableSurvey.CompletedSurvey
-                AppText(
+                Text(
                     text = step.name,
                     color = if (isCompletedStep) ColorPalette.secondaryText() else Color.Black,
                     fontSize = 16.sp,

@@ -71,14 +71,14 @@ fun InAppUpdateInstall(
         // tap calls onInstallClick again.
         ProgressButton(
             modifier = Modifier.fillMaxWidth(),
-            buttonState = ButtonState.Enabled(
-                label = ButtonLabel.ErrorMessageResource(
-                    messageResId = AppStrings.updateInstallButtonLabel
+            state = ButtonState.Enabled(
+                ButtonLabel.ErrorMessageResource(
+                    AppStrings.updateInstallButtonLabel
                 )
             ),
-            onButtonClick = onInstallClick,
+            onClick = onInstallClick,
             buttonStyle = ButtonStyle(
-                buttonColors = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.buttonColors(
                     backgroundColor = ColorPalette.installButtonColor(),
                     contentColor = Color.White
                 )

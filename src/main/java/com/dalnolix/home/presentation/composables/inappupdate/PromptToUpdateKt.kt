@@ -33,7 +33,7 @@ fun PromptToUpdate(
             && updateResult.isActiveStatus()
             && updateResult.isStalenessOk()
             && !dismissed.value -> UpdateDialog(
-                onUpdateClick = { updateResult.b(context.findActivity(), 11500) },
+                onUpdateClick = { updateResult.startFlexibleUpdate(context.findActivity(), 11500) },
                 onDismiss = { dismissed.value = true }
         )
 
@@ -41,13 +41,13 @@ fun PromptToUpdate(
         // note and shows the required message.
         updateResult is AppUpdateResult.Available
             && updateResult.isFinishedStatus() -> UpdateDialog(
-            onUpdateClick = { updateResult.c(context.findActivity(), 11500) },
+            onUpdateClick = { updateResult.startImmediateUpdate(context.findActivity(), 11500) },
             onDismiss = null
         )
 
         updateResult is AppUpdateResult.InProgress ->
             InAppUpdateProgress(
-                progress = calculateProgress(updateResult.installState.a(), updateResult.installState.e()).toFloat()
+                inAppProgress = calculateProgress(updateResult.installState.bytesDownloaded(), updateResult.installState.totalBytesToDownload()).toFloat()
             )
 
         updateResult is AppUpdateResult.Downloaded ->
@@ -80,10 +80,10 @@ private fun Context.findActivity(): Activity {
  * A null value passes. Otherwise the value must be at least 2.
  */
 private fun AppUpdateResult.Available.isStalenessOk() =
-    (updateInfo.a().let { it == null || it >= 2 })
+    (updateInfo.clientVersionStalenessDays().let { it == null || it >= 2 })
 
 private fun AppUpdateResult.Available.isActiveStatus() =
-    updateInfo.f() in activeStatuses
+    updateInfo.updatePriority() in activeStatuses
 
 private fun AppUpdateResult.Available.isFinishedStatus() =
-    updateInfo.f() in finishedStatuses
+    updateInfo.updatePriority() in finishedStatuses

@@ -110,7 +110,7 @@ fun UpdateDialog(onUpdateClick: () -> Unit, onDismiss: (() -> Unit)?) {
         // is.
         ProgressButton(
             modifier = Modifier.fillMaxWidth(),
-            style = ButtonStyle(
+            buttonStyle = ButtonStyle(
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = ColorPalette.brandColor(),
                     contentColor = Color.White,
@@ -118,7 +118,7 @@ fun UpdateDialog(onUpdateClick: () -> Unit, onDismiss: (() -> Unit)?) {
                     disabledContentColor = Color.White
                 )
             ),
-            state = ButtonState.Enabled(buttonLabel = ButtonLabel.ErrorMessageResource(AppStrings.updatePromptButton))
+            state = ButtonState.Enabled(ButtonLabel.ErrorMessageResource(AppStrings.updatePromptButton))
         ) {
             onUpdateClick()
         }
@@ -129,14 +129,14 @@ fun UpdateDialog(onUpdateClick: () -> Unit, onDismiss: (() -> Unit)?) {
             Spacer(modifier = Modifier.height(16.dp))
             ProgressButton(
                 modifier = Modifier.fillMaxWidth(),
-                style = ButtonStyle(
+                buttonStyle = ButtonStyle(
                     colors = ButtonDefaults.buttonColors(
                         backgroundColor = Color.White,
                         contentColor = ColorPalette.brandColor(),
                         disabledBackgroundColor = ColorPalette.disabledColor()
                     )
                 ),
-                state = ButtonState.Enabled(buttonLabel = ButtonLabel.ErrorMessageResource(AppStrings.dismissLabel)),
+                state = ButtonState.Enabled(ButtonLabel.ErrorMessageResource(AppStrings.dismissLabel)),
                 border = BorderStroke(1.dp, ColorPalette.brandColor())
             ) {
                 onDismiss()

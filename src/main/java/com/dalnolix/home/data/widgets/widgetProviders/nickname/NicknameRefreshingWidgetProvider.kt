@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 
-internal class NicknameRefreshingWidgetProvider(
+class NicknameRefreshingWidgetProvider(
     val weightConfigurationProvider: WidgetStateProvider,
     nicknameRepository: NicknameRepository,
     widgetRefresher: NicknameRefresher
