@@ -45,6 +45,9 @@ public abstract class LayoutIds {
 	public static int fragment_host = R.layout.fragment_host;
 	// area: flash
 	public static int activityFlash = R.layout.activity_flash;
+
+	// area: surveys
+	public static int u0 = R.layout.curtain_layout;
 	// the cash form and its checkable rows
 	public static int form_screen = R.layout.form_screen;
 	public static int text_icon = R.layout.text_icon;
