@@ -206,6 +206,15 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.suspect.user.presentation.SuspectFragment fragment) {
         }
 
+        // ---- home ----
+        @Override
+        public void injectFragment(com.dalnolix.home.presentation.HomeFragment fragment) {
+            com.dalnolix.home.presentation.HomeMembersInjector.injectNotifications(fragment, appComponent.notificationFetcher());
+            com.dalnolix.home.presentation.HomeMembersInjector.injectProgress(fragment, new com.dalnolix.home.presentation.RatioCalculator());
+            com.dalnolix.home.presentation.HomeMembersInjector.injectAnalytics(fragment, appComponent.widgetInteractionTracker());
+            com.dalnolix.home.presentation.HomeMembersInjector.injectRefer(fragment, appComponent.shareLauncher());
+        }
+
         // ---- flash/direct ----
         @Override
         public void injectInto(com.dalnolix.flash.survey.SurveyFragment fragment) {
@@ -633,6 +642,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.nicknameViewModel, com.dalnolix.nickname.presentation.FeatureAvailability.isAvailable())
                     .put(ViewModelKeys.dismissViewModel, com.dalnolix.plus.presentation.dismiss.DismissFeature.isEnabled())
                     .put(ViewModelKeys.rateViewModel, com.dalnolix.plus.presentation.rate.RateFeature.isEnabled())
+                    // ---- home ----
+                    .put(ViewModelKeys.homeViewModel, com.dalnolix.home.presentation.FeatureDefaults.isEnabled())
                     .build());
         }
 
@@ -710,6 +721,8 @@ public final class DaggerAppComponent {
         static final String nicknameViewModel = "com.dalnolix.nickname.presentation.NicknameViewModel";
         static final String dismissViewModel = "com.dalnolix.plus.presentation.dismiss.DismissViewModel";
         static final String rateViewModel = "com.dalnolix.plus.presentation.rate.RateViewModel";
+        // ---- home ----
+        static final String homeViewModel = "com.dalnolix.home.presentation.HomeViewModel";
     }
 
     /**
@@ -755,6 +768,8 @@ public final class DaggerAppComponent {
         private Provider nicknameViewModelProvider;
         private Provider dismissViewModelProvider;
         private Provider rateViewModelProvider;
+        // ---- home ----
+        private Provider homeViewModelProvider;
         // ---- passive tracking ----
         private Provider onboardingStepViewModelProvider;
         private Provider welcomeViewModelProvider;
@@ -843,6 +858,8 @@ public final class DaggerAppComponent {
             nicknameViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 950);
             dismissViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 951);
             rateViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 952);
+            // ---- home ----
+            homeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 900);
             // ---- other versions ----
             safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
             composeInitViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1001);
@@ -907,6 +924,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.nicknameViewModel, (javax.inject.Provider) nicknameViewModelProvider)
                     .put(ViewModelKeys.dismissViewModel, (javax.inject.Provider) dismissViewModelProvider)
                     .put(ViewModelKeys.rateViewModel, (javax.inject.Provider) rateViewModelProvider)
+                    // ---- home ----
+                    .put(ViewModelKeys.homeViewModel, (javax.inject.Provider) homeViewModelProvider)
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
                     .put(ViewModelKeys.composeInitViewModel, (javax.inject.Provider) composeInitViewModelProvider)
@@ -1163,6 +1182,19 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.plus.presentation.rate.RateViewModel(
                                 new com.dalnolix.plus.presentation.rate.RateUiStateHandler(appComponent.homeStateHolder(), new com.dalnolix.plus.data.PanelRatingMapper()),
                                 appComponent.itemSetStore(), appComponent.taskPageRefresher());
+                    // ---- home ----
+                    case 900:
+                        return new com.dalnolix.home.presentation.HomeViewModel(appComponent.homeStateHolder(), appComponent.itemSetStore(),
+                                new com.dalnolix.home.data.widgets.widgetStateProviders.WidgetStatesFlow(
+                                        com.dalnolix.widget.WidgetProvidersModule.provideWidgetProviders(appComponent.homeWidgetProviders())),
+                                appComponent.homeRefresher(), appComponent.pushSubscriptionRegistrar(),
+                                new com.dalnolix.home.presentation.RateAppPromptManager(ReviewManagerProvider.provideReviewManager(appComponent.appModule, appComponent.context()),
+                                        appComponent.preferencesStore()),
+                                new com.dalnolix.home.domain.PointsProgressMapper(appComponent.numberFormat(), appComponent.observePointsUseCase(),
+                                        new RewardStateProvider(appComponent.rewardRepository())),
+                                new com.dalnolix.home.domain.ChatStepCompleter(appComponent.chatViewModel()),
+                                new com.dalnolix.home.domain.ChatStepUpdater(appComponent.chatViewModel()),
+                                appComponent.getStartedPointsUseCase(), appComponent.getStartedStepsManager());
                     // ---- other versions ----
                     case 1000:
                         return new com.dalnolix.safe.presentation.SafeSessionViewModel(appComponent.retrofit().create(com.dalnolix.safe.data.SafeSessionApi.class),
@@ -1279,6 +1311,9 @@ public final class DaggerAppComponent {
         private Provider chatTaskRepositoryProvider;
         private Provider feedRepositoryProvider;
         private Provider homeWeightsRepositoryProvider;
+        // ---- home ----
+        private Provider homeWidgetListProvider;
+        private Provider chatViewModelProvider;
 
         private AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
@@ -1317,6 +1352,9 @@ public final class DaggerAppComponent {
             chatTaskRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 958));
             feedRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 959));
             homeWeightsRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 960));
+            // ---- home ----
+            homeWidgetListProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 900));
+            chatViewModelProvider = DoubleCheck.provider(new SwitchingProvider(appComponent, 901));
         }
 
         // ---- application ----
@@ -2232,9 +2270,9 @@ public final class DaggerAppComponent {
                     new com.dalnolix.home.data.widgets.widgetRefreshers.WidgetRefresher(homeWidgetProviders()), refreshPointsUseCase(), homeWeightsRepository());
         }
 
-        /** The home cards' providers (the get-started, nickname and Plus cards here; the home section adds the others). */
+        /** The home cards' providers, one list in WidgetFactory.provideHomeWidgets' order, shared by the cards and their refresh. */
         java.util.List<com.dalnolix.home.data.widgets.widgetProviders.WidgetProvider> homeWidgetProviders() {
-            return java.util.Arrays.asList(getStartedWidgetProvider(), nicknameWidgetProvider(), plusWidgetProvider());
+            return (java.util.List<com.dalnolix.home.data.widgets.widgetProviders.WidgetProvider>) homeWidgetListProvider.get();
         }
 
         /** The get-started claim; one instance, as the card and the home screen share its state. */
@@ -2289,6 +2327,77 @@ public final class DaggerAppComponent {
             return new com.dalnolix.home.data.widgets.widgetProviders.tasks.plus.PlusWeightsWidgetState(
                     new com.dalnolix.home.data.widgets.widgetProviders.tasks.plus.ConfigWeightsWidgetState(homeWeightsRepository()), featuresRepository(),
                     dalnoLixPlusSettingsRepository(), dalnoLixPlusRepository2(), dalnoLixPlusWidgetStateProvider());
+        }
+
+        // ---- home ----
+
+        /** The chat card's conversations by tab (users/chat/content/convos/); one instance, as it keeps the list and paging. */
+        com.dalnolix.chat.data.ChatViewModel chatViewModel() {
+            return (com.dalnolix.chat.data.ChatViewModel) chatViewModelProvider.get();
+        }
+
+        com.dalnolix.home.presentation.composables.analytics.WidgetInteractionTracker widgetInteractionTracker() {
+            com.dalnolix.analytics.AnalyticsTracker tracker = firebaseTracker();
+            return new com.dalnolix.home.presentation.composables.analytics.WidgetInteractionTracker(
+                    new com.dalnolix.home.presentation.composables.analytics.PaidSurveyWidgetEventsTracker(tracker),
+                    new com.dalnolix.home.presentation.composables.analytics.DailySurveyWidgetEventsTracker(tracker),
+                    new com.dalnolix.home.presentation.composables.analytics.ReferFriendWidgetEventsTracker(tracker),
+                    new com.dalnolix.home.presentation.composables.analytics.FlashSurveysWidgetEventsTracker(tracker),
+                    new com.dalnolix.home.presentation.composables.analytics.FeedWidgetEventsTracker(tracker),
+                    new com.dalnolix.home.presentation.composables.analytics.PassiveTrackingWidgetEventsTracker(tracker),
+                    new com.dalnolix.home.presentation.composables.analytics.RewardsWidgetEventsTracker(tracker));
+        }
+
+        com.dalnolix.home.data.widgets.widgetProviders.daily.DailyWidgetProvider dailyWidgetProvider() {
+            com.dalnolix.home.data.widgets.widgetRefreshers.SynchronizedRefresher refresher = synchronizedRefresher();
+            return com.dalnolix.widget.DailyWidgetModule.provideDailyWidgetProvider(
+                    new com.dalnolix.home.data.widgets.widgetProviders.daily.DailyWeightStateProvider(homeWeightsRepository()), featuresRepository(),
+                    com.dalnolix.widget.DailyWidgetStateModule.provideDailyWidgetState(dailyResultsRepository(),
+                            new com.dalnolix.home.data.widgets.widgetStateProviders.daily.DailyStatusMapper(),
+                            new com.dalnolix.home.data.widgets.widgetStateProviders.daily.DailyWidgetWeightCalculator(), selectedRegionSource()),
+                    com.dalnolix.widget.DailyWidgetRefresherModule.provideDailyWidgetRefresher(dailyResultsRepository(), refresher));
+        }
+
+        com.dalnolix.home.data.widgets.widgetProviders.chat.ChatWidgetProvider chatWidgetProvider() {
+            return com.dalnolix.widget.ChatWidgetModule.provideChatWidgetProvider(
+                    new com.dalnolix.home.data.widgets.widgetProviders.chat.ChatWeightConfigurationProvider(homeWeightsRepository()), chatViewModel(),
+                    featuresRepository());
+        }
+
+        com.dalnolix.home.data.widgets.widgetProviders.feed.FeedWidgetProvider feedWidgetProvider() {
+            return com.dalnolix.widget.FeedWidgetModule.provideFeedWidgetProvider(
+                    new com.dalnolix.home.data.widgets.widgetProviders.feed.FeedWeightStateProvider(homeWeightsRepository()), featuresRepository(),
+                    com.dalnolix.widget.WidgetStateModule.provideWidgetState(surveyRepository()),
+                    com.dalnolix.widget.FeedWidgetRefresherModule.provideFeedWidgetRefresher(feedRepository(), synchronizedRefresher()));
+        }
+
+        com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.TaskCarouselProvider taskCarouselWidgetProvider() {
+            return com.dalnolix.widget.TaskCarouselWidgetModule.provideTaskCarouselWidgetProvider(featuresRepository(),
+                    com.dalnolix.widget.TaskCarouselWidgetStateModule.provideTaskCarouselWidgetState(featuresRepository(),
+                            new com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.PaidSurveyCarouselSource(surveyGateway()),
+                            new com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.FlashTaskCarouselSource(flashRepository()),
+                            new com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.ReferralCarouselSource(referralRepository(), numberFormat()),
+                            new com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.TaskCarouselSource(chatTaskRepository())),
+                    new com.dalnolix.home.data.widgets.widgetProviders.taskCarousel.TaskWeightProvider(homeWeightsRepository()),
+                    new com.dalnolix.home.data.widgets.widgetRefreshers.TaskCarouselRefresher(
+                            // its own lock: it refreshes the chat task, which takes the shared one
+                            com.dalnolix.widget.WidgetRefreshPolicyModule.provideWidgetRefreshPolicy(), featuresRepository(), surveyGateway(),
+                            flashRepository(), referralRepository(), chatTaskRepository()));
+        }
+
+        com.dalnolix.home.data.widgets.widgetProviders.rewards.RewardsWidgetProvider rewardsWidgetProvider() {
+            return com.dalnolix.widget.RewardsWidgetModule.provideRewardsWidgetProvider(
+                    new com.dalnolix.home.data.widgets.widgetProviders.rewards.RewardsWeightProvider(homeWeightsRepository()),
+                    com.dalnolix.widget.RewardsModule.provideRewardsUseCase(observePointsUseCase(), numberFormat()));
+        }
+
+        com.dalnolix.home.data.widgets.widgetProviders.passivetracking.PassiveTrackingWidgetProvider passiveTrackingWidgetProvider() {
+            return com.dalnolix.widget.PassiveTrackingWidgetModule.providePassiveTrackingWidgetProvider(
+                    new com.dalnolix.home.data.widgets.widgetProviders.passivetracking.PassiveTrackingWeightConfigurationProvider(homeWeightsRepository()),
+                    featuresRepository(),
+                    com.dalnolix.widget.PassiveTrackingWidgetStateModule.providePassiveTrackingWidgetState(privacyPauseTimer(),
+                            new com.dalnolix.home.data.widgets.widgetStateProviders.passivetracking.TrackingScoreCalculator(), onboardingStateHolder(),
+                            deactivationStateRepository()));
         }
 
         // ---- entry points ----
@@ -2441,6 +2550,16 @@ public final class DaggerAppComponent {
                                 io.reactivex.schedulers.Schedulers.computation(), io.reactivex.schedulers.Schedulers.io(), appComponent.ioDispatcher());
                     case 960:
                         return new com.dalnolix.home.data.HomeWeightsRepository(appComponent.remoteConfig(), appComponent.moshi());
+                    // ---- home ----
+                    case 900:
+                        return com.dalnolix.widget.WidgetListModule.combineWidgetProviders(appComponent.dailyWidgetProvider(), appComponent.chatWidgetProvider(),
+                                appComponent.feedWidgetProvider(), appComponent.taskCarouselWidgetProvider(), appComponent.rewardsWidgetProvider(),
+                                appComponent.plusWidgetProvider(), appComponent.nicknameWidgetProvider(), appComponent.passiveTrackingWidgetProvider(),
+                                appComponent.getStartedWidgetProvider());
+                    case 901:
+                        return new com.dalnolix.chat.data.ChatViewModel(new com.dalnolix.chat.data.ChatService(
+                                com.dalnolix.chat.data.ChatModule.provideChatRepository(appComponent.retrofit()), appComponent.apiConfig(), appComponent.regionCodeFlow()),
+                                appComponent.synchronizedRefresher());
                     case 601:
                         return new com.dalnolix.passivetracking.data.onboarding.OnboardingStateHolder(appComponent.applicationScope(), appComponent.onboardingStepProvider());
                     case 602:

@@ -21,5 +21,6 @@ final class Areas {
         new AccountArea().install(backend);
         new ConnectionsArea().install(backend);
         new HomeTasksArea().install(backend);
+        new HomeArea().install(backend);
     }
 }

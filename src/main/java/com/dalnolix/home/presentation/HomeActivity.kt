@@ -3,7 +3,7 @@ package com.dalnolix.home.presentation
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.FragmentFactory
+import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import com.dalnolix.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,16 +18,12 @@ class HomeActivity : Hilt_HomeActivity(R.layout.activity_home) {
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
                 setReorderingAllowed(true)
-                // HomeFragment comes with the home screens (home issue); until they are built, it
-                // is found by its name when the activity adds it.
-                add(R.id.fragment_container, FragmentFactory.loadFragmentClass(classLoader, HOME_FRAGMENT), null)
+                add<HomeFragment>(R.id.fragment_container)
             }
         }
     }
 
     companion object Launcher {
-        private const val HOME_FRAGMENT = "com.dalnolix.home.presentation.HomeFragment"
-
         /**
          * Default flags clear the existing task, leaving HomeActivity as its root.
          */

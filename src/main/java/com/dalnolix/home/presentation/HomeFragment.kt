@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import com.dalnolix.AppStrings
 import com.dalnolix.account.presentation.website.WebsiteActivity
 import com.dalnolix.app.extensions.launchWhenState
-import com.dalnolix.feed.presentation.answer.FeedActivity
 import com.dalnolix.home.presentation.composables.HomeScreenContent
 import com.dalnolix.home.presentation.composables.analytics.WidgetInteractionTracker
 import com.dalnolix.notifications.NotificationFetcher
@@ -94,7 +93,7 @@ class HomeFragment : Hilt_HomeFragment() {
                                             // Each destination opens its own activity; the
                                             // destination's fields are passed through unchanged.
                                             startActivity(
-                                                FeedActivity.createIntent(
+                                                feedIntent(
                                                     requireContext(),
                                                     event.destination.suuid
                                                 )
@@ -111,14 +110,13 @@ class HomeFragment : Hilt_HomeFragment() {
                                         }
 
                                         is NavigationEvent.NavigationEventTarget.NavigationDestination.WebSurveyDestination -> {
-                                            // The welcome flag decides whether the onboarding
-                                            // survey is shown.
+                                            // The web survey screen tells a welcome survey by
+                                            // its stored survey, so the flag is not passed on.
                                             startActivity(
                                                 WebSurveyActivity.createIntent(
                                                     context = requireContext(),
                                                     url = event.destination.url,
                                                     surveyType = SurveyViewModel.SurveyType.PAID_SURVEY,
-                                                    showOnBoardingSurvey = event.destination.welcome
                                                 )
                                             )
                                         }

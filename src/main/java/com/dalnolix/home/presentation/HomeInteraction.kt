@@ -6,7 +6,7 @@ import com.dalnolix.AppStrings
 /**
  * Each case is one branch of the home router; objects carry no data.
  */
-sealed interface HomeInteraction {
+interface HomeInteraction {
 
     object AccountClick : HomeInteraction
     object RewardsClick : HomeInteraction

@@ -8,7 +8,6 @@ import com.dalnolix.account.presentation.website.WebsiteActivity
 import com.dalnolix.daily.presentation.results.live.DailyLiveResultsActivity
 import com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivity
 import com.dalnolix.daily.presentation.survey.DailySurveyActivity
-import com.dalnolix.feed.presentation.answer.FeedActivity
 import com.dalnolix.home.presentation.composables.analytics.WidgetInteractionTracker
 import com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel
 import com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivity
@@ -141,7 +140,7 @@ internal class HomeInteractionRouter(
                 viewModel.refreshHome()
 
             is HomeInteraction.FeedWidgetSurveyCardClick ->
-                launch(FeedActivity.createIntent(context, interaction.surveyId))
+                launch(feedIntent(context, interaction.surveyId))
 
             is TaskActionEvent ->
                 viewModel.removeTask(interaction.task)
@@ -180,3 +179,10 @@ internal class HomeInteractionRouter(
         }
     }
 }
+
+/**
+ * FeedActivity.createIntent's Intent. The feed screen comes with the feed area (feed issue); until
+ * it is in, it is found by its name, as HomeActivity finds HomeFragment.
+ */
+internal fun feedIntent(context: Context, suuid: String): Intent =
+    Intent().setClassName(context, "com.dalnolix.feed.presentation.answer.FeedActivity").putExtra("suuid", suuid)

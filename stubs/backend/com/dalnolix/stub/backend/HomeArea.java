@@ -1,0 +1,46 @@
+package com.dalnolix.stub.backend;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The home screen's chat card (home area) on data/home.json, for a live session (SessionArea): the
+ * conversations of a tab (users/chat/content/convos/, 1-based pages of the requested size; an
+ * unknown tab is a 400) and the chat tasks of the task carousel's "what matters" card
+ * (users/chat/content/convo-tasks/).
+ */
+final class HomeArea implements StubBackend.Area {
+
+    @Override
+    public void install(StubBackend backend) {
+        String chat = "pubapis/{api_version}/{region}/users/chat/content/";
+        backend.on("GET " + chat + "convos/", request -> signedIn(backend, request, () -> convos(backend, request)));
+        backend.on("GET " + chat + "convo-tasks/", request -> signedIn(backend, request,
+                () -> StubBackend.Response.ok(chat(backend).get("tasks"))));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static StubBackend.Response convos(StubBackend backend, StubBackend.Request request) {
+        String tab = request.query.getOrDefault("tab", "for_you");
+        List<Object> convos = (List<Object>) ((Map<String, Object>) chat(backend).get("convos")).get(tab);
+        if (convos == null) {
+            return StubBackend.Response.json(400, Map.of("message", "Unknown tab " + tab + "."));
+        }
+        int page = Integer.parseInt(request.query.getOrDefault("page", "1"));
+        int size = Integer.parseInt(request.query.getOrDefault("size", "10"));
+        int from = Math.min(convos.size(), Math.max(0, (page - 1) * size));
+        List<Object> items = convos.subList(from, Math.min(convos.size(), from + size));
+        return StubBackend.Response.ok(Map.of("items", items,
+                "context", Map.of("active_tab", tab, "tabs", chat(backend).get("tabs"))));
+    }
+
+    private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,
+                                                 java.util.function.Supplier<StubBackend.Response> answer) {
+        return SessionArea.authorized(backend, request) ? answer.get() : StubBackend.Response.json(401, Map.of("detail", "Not signed in."));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> chat(StubBackend backend) {
+        return (Map<String, Object>) backend.dataObject("home").get("chat");
+    }
+}
