@@ -36,4 +36,6 @@ public abstract class PluralStrings {
 	// area: home
 	public static int duration = R.plurals.duration;
 	public static int stepDuration = R.plurals.stepDuration;
+	// area: other versions
+	public static int connections_points = R.plurals.connections_points;
 }
