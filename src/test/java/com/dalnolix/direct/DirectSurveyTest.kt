@@ -1,6 +1,12 @@
 package com.dalnolix.direct
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -129,6 +135,7 @@ class DirectSurveyTest {
 
             running.waitForText("Rank these brands")
             nextEnabled(false)
+            dragTheFirstRankBelowTheSecond(it)
             compose.onNodeWithText("I am happy with this order").performScrollTo().performClick()
             next()
 
@@ -138,9 +145,9 @@ class DirectSurveyTest {
         val stored = (backend.dataObject("flash")["answers"] as Map<*, *>)["offer-1"] as Map<*, *>
         // every sync sends all the completed answers
         assertEquals(stored["sync-1"] as List<*> + listOf(mapOf("screenId" to "advert", "cells" to listOf(mapOf("rowId" to "funny", "columnId" to "agree"),
-            mapOf("rowId" to "clear", "columnId" to "disagree"))), mapOf("screenId" to "brands", "orderedOptions" to listOf("alpha", "beta"))), stored["sync-2"])
+            mapOf("rowId" to "clear", "columnId" to "disagree"))), mapOf("screenId" to "brands", "orderedOptions" to listOf("beta", "alpha"))), stored["sync-2"])
         assertEquals(2650L, (backend.dataObject("rewards")["points"] as Number).toLong())
-        assertEquals(2650L, runBlocking { running.appStore.getFlow(PreferenceKeys.userPoints, 0L).first() })
+        running.waitFor("the points added") { runBlocking { running.appStore.getFlow(PreferenceKeys.userPoints, 0L).first() } == 2650L }
     }
 
     @Test
@@ -196,6 +203,26 @@ class DirectSurveyTest {
             compose.onNodeWithText("Leave").performClick()
             running.waitFor("the survey closed") { activity.isFinishing }
         }
+    }
+
+    /** Drags the first rank by one row and a half down, as a finger on its handle would. */
+    private fun dragTheFirstRankBelowTheSecond(scenario: ActivityScenario<DirectActivity>) = scenario.onActivity { activity ->
+        fun View.recyclers(): List<RecyclerView> = if (this is RecyclerView) listOf(this)
+            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).recyclers() } }.orEmpty()
+        val ranks = activity.window.decorView.recyclers().single()
+        val first = ranks.findViewHolderForAdapterPosition(0)!!
+        val x = first.itemView.width / 2f
+        val y = first.itemView.top + first.itemView.height / 2f
+        fun touch(action: Int, toY: Float) = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, toY, 0).let {
+            if (action == MotionEvent.ACTION_DOWN) ranks.onInterceptTouchEvent(it) else ranks.onTouchEvent(it)
+        }
+        // The row's handle starts the drag (its card's own pointer input); the list then takes the moves:
+        // the first hands the gesture to the drag helper, the next one moves the row.
+        touch(MotionEvent.ACTION_DOWN, y)
+        (ranks.getItemDecorationAt(0) as ItemTouchHelper).startDrag(first)
+        touch(MotionEvent.ACTION_MOVE, y + 1)
+        touch(MotionEvent.ACTION_MOVE, y + first.itemView.height * 1.5f)
+        touch(MotionEvent.ACTION_UP, y + first.itemView.height * 1.5f)
     }
 
     /** Intro, the multi-select and the text question, up to the first sync. */
