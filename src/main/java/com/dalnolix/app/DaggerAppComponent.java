@@ -256,6 +256,10 @@ public final class DaggerAppComponent {
                     new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        @Override
+        public void inject(com.dalnolix.account.presentation.settings.SettingsFragment fragment) {
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -435,6 +439,13 @@ public final class DaggerAppComponent {
         // ---- other versions ----
         @Override
         public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {
+            if (fragment instanceof com.dalnolix.connections.main.presentation.MainConnectionSourcesFragment) {
+                ((com.dalnolix.connections.main.presentation.MainConnectionSourcesFragment) fragment).eventsTracker =
+                        new com.dalnolix.connections.main.presentation.EventsTracker(appComponent.firebaseTracker());
+            } else if (fragment instanceof com.dalnolix.connections.banking.presentation.BankingConnectionsFragment) {
+                ((com.dalnolix.connections.banking.presentation.BankingConnectionsFragment) fragment).eventsTracker =
+                        new com.dalnolix.connections.banking.presentation.EventsTracker(appComponent.firebaseTracker());
+            }
         }
 
         @Override
@@ -515,6 +526,11 @@ public final class DaggerAppComponent {
 
         @Override
         public void injectPersonalDetailsActivity(com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void inject(com.dalnolix.account.presentation.settings.SettingsActivity activity) {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
@@ -610,6 +626,7 @@ public final class DaggerAppComponent {
                     // ---- account-details ----
                     .put(ViewModelKeys.historyViewModel, com.dalnolix.account.presentation.history.HistoryFeatureFlags.isEnabled())
                     .put(ViewModelKeys.personalDetailsViewModel, com.dalnolix.account.presentation.personaldetails.PersonalDetailsFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.settingsViewModel, com.dalnolix.account.presentation.settings.SettingsFragmentEnabler.isEnabled())
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
@@ -654,6 +671,8 @@ public final class DaggerAppComponent {
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.composeInitViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.connectionSourcesViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.bankingConnectionsViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     // ---- home-tasks ----
                     .put(ViewModelKeys.nicknameViewModel, com.dalnolix.nickname.presentation.FeatureAvailability.isAvailable())
@@ -689,6 +708,7 @@ public final class DaggerAppComponent {
         // ---- account-details ----
         static final String historyViewModel = "com.dalnolix.account.presentation.history.HistoryViewModel";
         static final String personalDetailsViewModel = "com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel";
+        static final String settingsViewModel = "com.dalnolix.account.presentation.settings.SettingsViewModel";
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
@@ -733,6 +753,8 @@ public final class DaggerAppComponent {
         // ---- other versions ----
         static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
         static final String composeInitViewModel = "com.dalnolix.init.presentation.InitViewModel";
+        static final String connectionSourcesViewModel = "com.dalnolix.connections.main.presentation.MainConnectionSourcesViewModel";
+        static final String bankingConnectionsViewModel = "com.dalnolix.connections.banking.presentation.BankingConnectionsViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
         // ---- home-tasks ----
         static final String nicknameViewModel = "com.dalnolix.nickname.presentation.NicknameViewModel";
@@ -760,6 +782,7 @@ public final class DaggerAppComponent {
         // ---- account-details ----
         private Provider historyViewModelProvider;
         private Provider personalDetailsViewModelProvider;
+        private Provider settingsViewModelProvider;
         private final SavedStateHandle savedStateHandle;
         // rewards
         private Provider rewardsListViewModelProvider;
@@ -809,6 +832,8 @@ public final class DaggerAppComponent {
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
         private Provider composeInitViewModelProvider;
+        private Provider connectionSourcesViewModelProvider;
+        private Provider bankingConnectionsViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -836,6 +861,7 @@ public final class DaggerAppComponent {
             // ---- account-details ----
             historyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 150);
             personalDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 151);
+            settingsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 152);
             // ---- notifications and refer ----
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
@@ -878,6 +904,8 @@ public final class DaggerAppComponent {
             // ---- other versions ----
             safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
             composeInitViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1001);
+            connectionSourcesViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1002);
+            bankingConnectionsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1003);
         }
 
         @Override
@@ -895,6 +923,7 @@ public final class DaggerAppComponent {
                     // ---- account-details ----
                     .put(ViewModelKeys.historyViewModel, (javax.inject.Provider) historyViewModelProvider)
                     .put(ViewModelKeys.personalDetailsViewModel, (javax.inject.Provider) personalDetailsViewModelProvider)
+                    .put(ViewModelKeys.settingsViewModel, (javax.inject.Provider) settingsViewModelProvider)
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
@@ -944,6 +973,8 @@ public final class DaggerAppComponent {
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
                     .put(ViewModelKeys.composeInitViewModel, (javax.inject.Provider) composeInitViewModelProvider)
+                    .put(ViewModelKeys.connectionSourcesViewModel, (javax.inject.Provider) connectionSourcesViewModelProvider)
+                    .put(ViewModelKeys.bankingConnectionsViewModel, (javax.inject.Provider) bankingConnectionsViewModelProvider)
                     .build());
         }
 
@@ -1020,6 +1051,11 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.account.presentation.history.HistoryViewModel(appComponent.historyStateStore());
                     case 151:
                         return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel(appComponent.personalDetailsUiStateProvider());
+                    case 152:
+                        return new com.dalnolix.account.presentation.settings.SettingsViewModel(
+                                new com.dalnolix.account.presentation.settings.PrivacySettingsStore(appComponent.userService(), appComponent.featuresRepository()),
+                                new com.dalnolix.account.presentation.settings.NotificationSettingsViewModel(appComponent.featuresRepository(),
+                                        appComponent.notificationRepository(), appComponent.notificationChannelChecker()));
                     // rewards
                     case 200:
                         return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
@@ -1215,6 +1251,10 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
                     case 1001:
                         return new com.dalnolix.init.presentation.InitViewModel(appComponent.sessionChecker(), appComponent.onboardingPreparer());
+                    case 1002:
+                        return new com.dalnolix.connections.main.presentation.MainConnectionSourcesViewModel(appComponent.connectionsService());
+                    case 1003:
+                        return new com.dalnolix.connections.banking.presentation.BankingConnectionsViewModel(appComponent.connectionsService());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1605,6 +1645,12 @@ public final class DaggerAppComponent {
         }
 
         // ---- network ----
+
+        // ---- other versions ----
+        com.dalnolix.connections.main.data.ConnectionsService connectionsService() {
+            return com.dalnolix.connections.main.data.ConnectionsService.create(retrofit(), moshi(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
 
         com.dalnolix.network.ApiConfig apiConfig() {
             return com.dalnolix.network.ApiConfigProvider.provide(networkModule);
