@@ -5,12 +5,14 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import android.app.NotificationManager
 import android.provider.Settings
@@ -71,6 +73,21 @@ class AccountDetailsTest {
             running.waitForText("2,500 points")
             compose.onNodeWithText("Select rewards").performClick()
             running.assertStarted(RewardsActivity::class.java)
+        }
+    }
+
+    @Test
+    fun historyLoadsTheNextPageFromTheFooter() {
+        @Suppress("UNCHECKED_CAST")
+        val history = backend.dataObject("account")["history"] as MutableList<Any>
+        (1..25).forEach { history += mapOf("type" to "survey_completed", "date" to "2026-10-01T10:00:00.000000Z", "points" to 10, "description" to "Survey $it") }
+        ActivityScenario.launch<HistoryActivity>(HistoryActivity.createIntent(app)).use {
+            running.waitForText("Brands and you")
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText("Load more"))
+            compose.onNodeWithText("Survey 25").assertDoesNotExist()
+            compose.onNodeWithText("Load more").performClick()
+            running.waitFor("the second page") { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("10 points: Survey 25")) }.isSuccess }
+            compose.onNodeWithText("Load more").assertDoesNotExist()
         }
     }
 
