@@ -54,7 +54,10 @@ public final class AccountArea implements StubBackend.Area {
         }));
     }
 
-    /** Items older than "after" (all without it), newest first; "next" is the cursor of the next page. */
+    /**
+     * Items older than "after" (all without it), newest first; "next" is the cursor of the next page
+     * (an empty page ends the timeline).
+     */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> page(List<Object> items, String key, String after) {
         List<Object> older = new ArrayList<>();
@@ -67,7 +70,7 @@ public final class AccountArea implements StubBackend.Area {
         older.sort((a, b) -> Double.compare(((Number) ((Map<String, Object>) b).get("timestamp")).doubleValue(),
                 ((Number) ((Map<String, Object>) a).get("timestamp")).doubleValue()));
         List<Object> page = older.subList(0, Math.min(TIMELINE_PAGE, older.size()));
-        Object next = older.size() > page.size() ? ((Map<String, Object>) page.get(page.size() - 1)).get("timestamp") : null;
+        Object next = page.isEmpty() ? null : ((Map<String, Object>) page.get(page.size() - 1)).get("timestamp");
         Map<String, Object> response = new java.util.LinkedHashMap<>();
         response.put(key, page);
         response.put("next", next);
