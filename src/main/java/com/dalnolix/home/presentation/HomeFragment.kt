@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import com.dalnolix.AppStrings
 import com.dalnolix.account.presentation.website.WebsiteActivity
 import com.dalnolix.app.extensions.launchWhenState
-import com.dalnolix.feed.presentation.answer.FeedActivity
 import com.dalnolix.home.presentation.composables.HomeScreenContent
 import com.dalnolix.home.presentation.composables.analytics.WidgetInteractionTracker
 import com.dalnolix.notifications.NotificationFetcher
@@ -71,9 +70,9 @@ class HomeFragment : Hilt_HomeFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                val uiState = viewModel.uiState.collectAsState().value
-                val notificationState = viewModel.notificationState.collectAsState().value
-                val bottomSheetState = viewModel.bottomSheetState.collectAsState().value
+                val uiState = viewModel.getUiState().collectAsState().value
+                val notificationState = viewModel.getNotificationState().collectAsState().value
+                val bottomSheetState = viewModel.getBottomSheetState().collectAsState().value
 
                 // The MutableState itself is handed to HomeScreenContent, not its value, so writes
                 // made later by the event collector reach the composable.
@@ -84,7 +83,7 @@ class HomeFragment : Hilt_HomeFragment() {
                 // started from the background.
                 LaunchedEffect(Unit) {
                     launchWhenState(Lifecycle.State.RESUMED) {
-                        viewModel.events.collect { event ->
+                        viewModel.getEvents().collect { event ->
                             when (event) {
 
                                 is NavigationEvent.NavigationEventTarget -> {
@@ -94,7 +93,7 @@ class HomeFragment : Hilt_HomeFragment() {
                                             // Each destination opens its own activity; the
                                             // destination's fields are passed through unchanged.
                                             startActivity(
-                                                FeedActivity.createIntent(
+                                                feedIntent(
                                                     requireContext(),
                                                     event.destination.suuid
                                                 )
@@ -106,19 +105,18 @@ class HomeFragment : Hilt_HomeFragment() {
                                                 WebsiteActivity.createIntent(
                                                     context = requireContext(),
                                                     url = event.destination.url,
-                                                    titleResId = AppStrings.websiteTitleRes
+                                                    toolbarTitle = AppStrings.websiteTitleRes
                                                 ))
                                         }
 
                                         is NavigationEvent.NavigationEventTarget.NavigationDestination.WebSurveyDestination -> {
-                                            // The welcome flag decides whether the onboarding
-                                            // survey is shown.
+                                            // The web survey screen tells a welcome survey by
+                                            // its stored survey, so the flag is not passed on.
                                             startActivity(
                                                 WebSurveyActivity.createIntent(
                                                     context = requireContext(),
                                                     url = event.destination.url,
                                                     surveyType = SurveyViewModel.SurveyType.PAID_SURVEY,
-                                                    showOnBoardingSurvey = event.destination.welcome
                                                 )
                                             )
                                         }
@@ -145,21 +143,21 @@ class HomeFragment : Hilt_HomeFragment() {
                 uiState?.let {
                     HomeScreenContent(
                         uiState = it,
-                        bottomSheet = bottomSheetState,
-                        notificationsState = notificationState,
-                        sheetRequest = sheetRequest,
-                        handleHomeScreenInteractions = homeScreenInteractor::handle,
-                        onReviewPromptComplete = { promptHolder ->
-                            promptHolder.getReviewManager().b(
+                        bottomSheetUiState = bottomSheetState,
+                        notificationsUiState = notificationState,
+                        scrollTo = sheetRequest,
+                        onInteraction = homeScreenInteractor::handle,
+                        onShowAppRatePromptRequest = { promptHolder ->
+                            promptHolder.reviewManager.launchReviewFlow(
                                 requireActivity(),
-                                promptHolder.getReviewInfo()
-                            ).b {
+                                promptHolder.reviewInfo
+                            ).addOnCompleteListener {
                                 // Recorded only in the completion callback of the review flow, not
                                 // when the prompt is requested.
                                 viewModel.rateApp()
                             }
                         },
-                        ratio = installProgressCalculator::ratio
+                        calculateProgress = { done, total -> installProgressCalculator.ratio(done ?: 0L, total) }
                     )
                 }
 

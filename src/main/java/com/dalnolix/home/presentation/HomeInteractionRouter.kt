@@ -8,7 +8,6 @@ import com.dalnolix.account.presentation.website.WebsiteActivity
 import com.dalnolix.daily.presentation.results.live.DailyLiveResultsActivity
 import com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivity
 import com.dalnolix.daily.presentation.survey.DailySurveyActivity
-import com.dalnolix.feed.presentation.answer.FeedActivity
 import com.dalnolix.home.presentation.composables.analytics.WidgetInteractionTracker
 import com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel
 import com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivity
@@ -55,51 +54,51 @@ internal class HomeInteractionRouter(
 
             HomeInteraction.AccountClick ->
                 launch(
-                    AccountActivity.createIntent(context)
+                    AccountActivity.newIntent(context)
                 )
 
             is HomeInteraction.PassiveTrackingWidgetClick -> {
                 // The state alone picks the screen: an ended state opens onboarding and a status
                 // opens the management screen.
                 when (interaction.state) {
-                    is PassiveTrackingState.PassiveTrackingEnded ->
+                    is HomeCard.PassiveTrackingCard.PassiveTrackingState.PassiveTrackingEnded ->
                         launch(Intent(context, PassiveTrackingOnboardingActivity::class.java))
-                    is PassiveTrackingState.PassiveTrackingStatus ->
+                    is HomeCard.PassiveTrackingCard.PassiveTrackingState.PassiveTrackingStatus ->
                         launch(Intent(context, PassiveTrackingManageActivity::class.java))
                 }
             }
 
             is HomeInteraction.ButtonClick -> {
-                // With no else branch, a completed survey whose points are neither timed out nor
+                // With no else branch, a completed survey whose results are neither timed out nor
                 // cancelled opens nothing.
                 when {
-                    // A completed survey with timed out points opens the live results.
+                    // A completed survey with timed out results opens the live results.
                     interaction.state.isCompleted &&
-                        interaction.state.points is TimedOutSurveyResult ->
+                        interaction.state.results is HomeCard.DailySurveyCard.SurveyResult.FailedSurveyResult.TimedOutSurveyResult ->
                         launch(
                             DailyLiveResultsActivity.createIntent(
                                 context = context,
-                                tasks = interaction.state.taskSteps
+                                surveyUuid = interaction.state.surveyId
                             )
                         )
 
-                    // A completed survey with cancelled points opens the weighted results instead.
+                    // A completed survey with cancelled results opens the weighted results instead.
                     interaction.state.isCompleted &&
-                        interaction.state.points is CancelledSurveyResult ->
+                        interaction.state.results is HomeCard.DailySurveyCard.SurveyResult.FailedSurveyResult.CancelledSurveyResult ->
                         launch(
                             WeightedResultsActivity.createIntent(
                                 context = context,
-                                tasks = interaction.state.taskSteps
+                                surveyUuid = interaction.state.surveyId
                             )
                         )
 
-                    // An unfinished survey always reopens the daily survey with its task steps,
-                    // whatever its points are.
+                    // An unfinished survey always reopens the daily survey by its id, whatever its
+                    // results are.
                     !interaction.state.isCompleted ->
                         launch(
                             DailySurveyActivity.createIntent(
                                 context = context,
-                                tasks = interaction.state.taskSteps
+                                uuid = interaction.state.surveyId
                             )
                         )
                 }
@@ -137,11 +136,11 @@ internal class HomeInteractionRouter(
                 )
 
             // No screen opens here; the view model reloads the home data in place.
-            ComputationScheduler ->
+            SheetDismissInteraction.INSTANCE ->
                 viewModel.refreshHome()
 
             is HomeInteraction.FeedWidgetSurveyCardClick ->
-                launch(FeedActivity.createIntent(context, interaction.surveyId))
+                launch(feedIntent(context, interaction.surveyId))
 
             is TaskActionEvent ->
                 viewModel.removeTask(interaction.task)
@@ -167,7 +166,7 @@ internal class HomeInteractionRouter(
 
             // Claiming points goes through the view model, so the screen updates from the new
             // state.
-            HomeModuleC ->
+            HomeModuleC.INSTANCE ->
                 viewModel.claimPoints()
 
             is RewardTypeGetter ->
@@ -180,3 +179,10 @@ internal class HomeInteractionRouter(
         }
     }
 }
+
+/**
+ * FeedActivity.createIntent's Intent. The feed screen comes with the feed area (feed issue); until
+ * it is in, it is found by its name, as HomeActivity finds HomeFragment.
+ */
+internal fun feedIntent(context: Context, suuid: String): Intent =
+    Intent().setClassName(context, "com.dalnolix.feed.presentation.answer.FeedActivity").putExtra("suuid", suuid)
