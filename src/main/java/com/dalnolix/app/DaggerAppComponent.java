@@ -231,6 +231,19 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
         }
 
+        @Override
+        public void inject(com.dalnolix.account.presentation.profile.rating.RatingsProfileFragment fragment) {
+            com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectRepository(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+            com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
+            com.dalnolix.account.presentation.profile.rating.RatingFragment_MembersInjector.injectPreferences(fragment, new com.dalnolix.app.ImageUrlBuilder2());
+        }
+
+        @Override
+        public void inject(com.dalnolix.account.presentation.profile.attitude.AttitudesFragment fragment) {
+            com.dalnolix.account.presentation.profile.attitude.AttitudeFragment_MembersInjector.injectRepository(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+            com.dalnolix.account.presentation.profile.attitude.AttitudeFragment_MembersInjector.injectMoshi(fragment, appComponent.moshi());
+        }
+
         // ---- account-details ----
         @Override
         public void injectHistoryFragment(com.dalnolix.account.presentation.history.HistoryFragment fragment) {
@@ -241,6 +254,10 @@ public final class DaggerAppComponent {
             com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentMembersInjector.injectMoshi(fragment, appComponent.moshi());
             com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentMembersInjector.injectAssetReader(fragment,
                     new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
+        @Override
+        public void inject(com.dalnolix.account.presentation.settings.SettingsFragment fragment) {
         }
 
         // ---- passive tracking ----
@@ -413,9 +430,22 @@ public final class DaggerAppComponent {
             fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
         }
 
+        // ---- membership ----
+        @Override
+        public void injectMembershipFragment(com.dalnolix.membership.presentation.MembershipFragment fragment) {
+            fragment.setEventsTracker(new com.dalnolix.membership.presentation.MembershipEventsTracker(appComponent.firebaseTracker()));
+        }
+
         // ---- other versions ----
         @Override
         public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {
+            if (fragment instanceof com.dalnolix.connections.main.presentation.MainConnectionSourcesFragment) {
+                ((com.dalnolix.connections.main.presentation.MainConnectionSourcesFragment) fragment).eventsTracker =
+                        new com.dalnolix.connections.main.presentation.EventsTracker(appComponent.firebaseTracker());
+            } else if (fragment instanceof com.dalnolix.connections.banking.presentation.BankingConnectionsFragment) {
+                ((com.dalnolix.connections.banking.presentation.BankingConnectionsFragment) fragment).eventsTracker =
+                        new com.dalnolix.connections.banking.presentation.EventsTracker(appComponent.firebaseTracker());
+            }
         }
 
         @Override
@@ -483,6 +513,11 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        @Override
+        public void inject(com.dalnolix.account.presentation.profile.ProfileActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- account-details ----
         @Override
         public void injectHistoryActivity(com.dalnolix.account.presentation.history.HistoryActivity activity) {
@@ -491,6 +526,11 @@ public final class DaggerAppComponent {
 
         @Override
         public void injectPersonalDetailsActivity(com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void inject(com.dalnolix.account.presentation.settings.SettingsActivity activity) {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
@@ -581,9 +621,12 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
                     .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.ratingViewModel, com.dalnolix.account.presentation.profile.rating.RatingFragmentEnabler.isEnabled())
+                    .put(ViewModelKeys.attitudesViewModel, com.dalnolix.account.presentation.profile.attitude.AttitudeFragmentEnabler.isEnabled())
                     // ---- account-details ----
                     .put(ViewModelKeys.historyViewModel, com.dalnolix.account.presentation.history.HistoryFeatureFlags.isEnabled())
                     .put(ViewModelKeys.personalDetailsViewModel, com.dalnolix.account.presentation.personaldetails.PersonalDetailsFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.settingsViewModel, com.dalnolix.account.presentation.settings.SettingsFragmentEnabler.isEnabled())
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
@@ -628,6 +671,8 @@ public final class DaggerAppComponent {
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.composeInitViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.connectionSourcesViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.bankingConnectionsViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     // ---- home-tasks ----
                     .put(ViewModelKeys.nicknameViewModel, com.dalnolix.nickname.presentation.FeatureAvailability.isAvailable())
@@ -658,9 +703,12 @@ public final class DaggerAppComponent {
         // ---- account ----
         static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
         static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
+        static final String ratingViewModel = "com.dalnolix.account.presentation.profile.rating.RatingViewModel";
+        static final String attitudesViewModel = "com.dalnolix.account.presentation.profile.attitude.AttitudesViewModel";
         // ---- account-details ----
         static final String historyViewModel = "com.dalnolix.account.presentation.history.HistoryViewModel";
         static final String personalDetailsViewModel = "com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel";
+        static final String settingsViewModel = "com.dalnolix.account.presentation.settings.SettingsViewModel";
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
@@ -705,6 +753,8 @@ public final class DaggerAppComponent {
         // ---- other versions ----
         static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
         static final String composeInitViewModel = "com.dalnolix.init.presentation.InitViewModel";
+        static final String connectionSourcesViewModel = "com.dalnolix.connections.main.presentation.MainConnectionSourcesViewModel";
+        static final String bankingConnectionsViewModel = "com.dalnolix.connections.banking.presentation.BankingConnectionsViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
         // ---- home-tasks ----
         static final String nicknameViewModel = "com.dalnolix.nickname.presentation.NicknameViewModel";
@@ -727,9 +777,12 @@ public final class DaggerAppComponent {
         // ---- account ----
         private Provider websiteViewModelProvider;
         private Provider aboutViewModelProvider;
+        private Provider ratingViewModelProvider;
+        private Provider attitudesViewModelProvider;
         // ---- account-details ----
         private Provider historyViewModelProvider;
         private Provider personalDetailsViewModelProvider;
+        private Provider settingsViewModelProvider;
         private final SavedStateHandle savedStateHandle;
         // rewards
         private Provider rewardsListViewModelProvider;
@@ -779,6 +832,8 @@ public final class DaggerAppComponent {
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
         private Provider composeInitViewModelProvider;
+        private Provider connectionSourcesViewModelProvider;
+        private Provider bankingConnectionsViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -801,9 +856,12 @@ public final class DaggerAppComponent {
             // ---- account ----
             websiteViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 100);
             aboutViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 101);
+            ratingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 102);
+            attitudesViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 103);
             // ---- account-details ----
             historyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 150);
             personalDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 151);
+            settingsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 152);
             // ---- notifications and refer ----
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
@@ -846,6 +904,8 @@ public final class DaggerAppComponent {
             // ---- other versions ----
             safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
             composeInitViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1001);
+            connectionSourcesViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1002);
+            bankingConnectionsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1003);
         }
 
         @Override
@@ -858,9 +918,12 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
                     .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
+                    .put(ViewModelKeys.ratingViewModel, (javax.inject.Provider) ratingViewModelProvider)
+                    .put(ViewModelKeys.attitudesViewModel, (javax.inject.Provider) attitudesViewModelProvider)
                     // ---- account-details ----
                     .put(ViewModelKeys.historyViewModel, (javax.inject.Provider) historyViewModelProvider)
                     .put(ViewModelKeys.personalDetailsViewModel, (javax.inject.Provider) personalDetailsViewModelProvider)
+                    .put(ViewModelKeys.settingsViewModel, (javax.inject.Provider) settingsViewModelProvider)
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
@@ -910,6 +973,8 @@ public final class DaggerAppComponent {
                     // ---- other versions ----
                     .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
                     .put(ViewModelKeys.composeInitViewModel, (javax.inject.Provider) composeInitViewModelProvider)
+                    .put(ViewModelKeys.connectionSourcesViewModel, (javax.inject.Provider) connectionSourcesViewModelProvider)
+                    .put(ViewModelKeys.bankingConnectionsViewModel, (javax.inject.Provider) bankingConnectionsViewModelProvider)
                     .build());
         }
 
@@ -969,11 +1034,28 @@ public final class DaggerAppComponent {
                     case 101:
                         return new com.dalnolix.account.presentation.about.AboutViewModel(new com.dalnolix.app.AssetReader(appComponent.context()),
                                 appComponent.moshi(), appComponent.ioDispatcher(), AppConfigProvider.provideAppConfig(appComponent.appModule));
+                    case 102:
+                        return new com.dalnolix.account.presentation.profile.rating.RatingViewModel(new com.dalnolix.account.data.RatingsSyncer(appComponent.userService(),
+                                new com.dalnolix.account.data.RatingEntityMapper(), new com.dalnolix.account.domain.OpinionSyncUseCase(appComponent.database().opinionDao(), appComponent.ioDispatcher()),
+                                appComponent.currentUserRepository()), PrimaryPageEndCheckerProvider.providePrimaryPageEndChecker(),
+                                new com.dalnolix.account.presentation.profile.rating.RatingGridRepository(appComponent.currentUserRepository(), appComponent.database().opinionDao(),
+                                        new com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper(new com.dalnolix.user.domain.RatingPresentationMapper(appComponent.ratingConfigStore(), appComponent.context())),
+                                        appComponent.ioDispatcher()));
+                    case 103:
+                        return new com.dalnolix.account.presentation.profile.attitude.AttitudesViewModel(new com.dalnolix.account.domain.AttitudeModelsRepository(appComponent.userService(),
+                                new com.dalnolix.account.domain.ProfileAttitudeMapper(new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                                        new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), appComponent.ratingConfigStore(), appComponent.context()))),
+                                PrimaryPageEndCheckerProvider.providePrimaryPageEndChecker());
                     // ---- account-details ----
                     case 150:
                         return new com.dalnolix.account.presentation.history.HistoryViewModel(appComponent.historyStateStore());
                     case 151:
                         return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel(appComponent.personalDetailsUiStateProvider());
+                    case 152:
+                        return new com.dalnolix.account.presentation.settings.SettingsViewModel(
+                                new com.dalnolix.account.presentation.settings.PrivacySettingsStore(appComponent.userService(), appComponent.featuresRepository()),
+                                new com.dalnolix.account.presentation.settings.NotificationSettingsViewModel(appComponent.featuresRepository(),
+                                        appComponent.notificationRepository(), appComponent.notificationChannelChecker()));
                     // rewards
                     case 200:
                         return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
@@ -1169,6 +1251,10 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
                     case 1001:
                         return new com.dalnolix.init.presentation.InitViewModel(appComponent.sessionChecker(), appComponent.onboardingPreparer());
+                    case 1002:
+                        return new com.dalnolix.connections.main.presentation.MainConnectionSourcesViewModel(appComponent.connectionsService());
+                    case 1003:
+                        return new com.dalnolix.connections.banking.presentation.BankingConnectionsViewModel(appComponent.connectionsService());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1559,6 +1645,12 @@ public final class DaggerAppComponent {
         }
 
         // ---- network ----
+
+        // ---- other versions ----
+        com.dalnolix.connections.main.data.ConnectionsService connectionsService() {
+            return com.dalnolix.connections.main.data.ConnectionsService.create(retrofit(), moshi(),
+                    new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
+        }
 
         com.dalnolix.network.ApiConfig apiConfig() {
             return com.dalnolix.network.ApiConfigProvider.provide(networkModule);
