@@ -88,7 +88,9 @@ class NicknameSheetTest {
         compose.onNodeWithText("0/15").assertExists()
         compose.onNode(hasSetTextAction()).performTextInput("Fifteen chars!!")
         home.running.waitForText("15/15")
-        assertEquals("Fifteen chars!!", (holder.uiState.value as GetStartedUiEvent.GetStartedTask.UpdateNickname).nickname)
+        home.running.waitFor("the sheet's nickname") {
+            (holder.uiState.value as GetStartedUiEvent.GetStartedTask.UpdateNickname).nickname == "Fifteen chars!!"
+        }
     }
 
     @Test
