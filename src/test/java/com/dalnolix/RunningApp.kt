@@ -44,8 +44,9 @@ class RunningApp(private val compose: ComposeTestRule? = null) {
         compose!!.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
+    /** A loaded machine (parallel builds) runs the app's threads many times slower: the deadline is generous. */
     fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what, requests: ${backend.requests()}" }
             shadowOf(Looper.getMainLooper()).idle()

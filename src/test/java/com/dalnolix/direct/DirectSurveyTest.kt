@@ -140,7 +140,7 @@ class DirectSurveyTest {
         assertEquals(stored["sync-1"] as List<*> + listOf(mapOf("screenId" to "advert", "cells" to listOf(mapOf("rowId" to "funny", "columnId" to "agree"),
             mapOf("rowId" to "clear", "columnId" to "disagree"))), mapOf("screenId" to "brands", "orderedOptions" to listOf("alpha", "beta"))), stored["sync-2"])
         assertEquals(2650L, (backend.dataObject("rewards")["points"] as Number).toLong())
-        assertEquals(2650L, runBlocking { running.appStore.getFlow(PreferenceKeys.userPoints, 0L).first() })
+        running.waitFor("the points added") { runBlocking { running.appStore.getFlow(PreferenceKeys.userPoints, 0L).first() } == 2650L }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalnolix.init
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -79,7 +80,12 @@ class StartTest {
     fun suspectCheckRejectsAWrongAnswerAndAcceptsTheRightOne() {
         openSuspectCheck()
         answer("11")
-        waitFor("the verdict") { backend.lastRequest(VERIFY)?.body?.contains("11") == true }
+        // The wrong answer comes back as a fresh question with an empty answer (its button off);
+        // typing before that is lost, the screen being still on the checking state.
+        waitFor("the verdict") {
+            backend.lastRequest(VERIFY)?.body?.contains("11") == true &&
+                compose.onNodeWithTag("ProgressButton_Tag").fetchSemanticsNode().config.contains(SemanticsProperties.Disabled)
+        }
         waitForText("What is seven plus five? Answer in digits.")
         assertNull(shadowOf(app).peekNextStartedActivity())
         answer("12")
