@@ -7,10 +7,12 @@ import java.util.Map;
 /**
  * The signed-in user's account (account area) on data/account.json: personal details (a PATCH
  * changes them and a GET reads them back; an empty field is refused), the points history in pages
- * of start..end, the privacy level of the profile, the rated entities (the user's ratings that
+ * of start..end (newest first; the points earned and spent are added as they happen: recordEvent), the privacy level of the profile, the rated entities (the user's ratings that
  * {@link FeedArea} keeps) and attitudes of the profile timeline (newest first, pages of two,
- * "after" = the timestamp of the last item seen) and the member-insights badge.
+ * "after" = the timestamp of the last item seen) and the member-insights badge (a feature of the
+ * user until disabled).
  */
+@SuppressWarnings("unchecked")
 public final class AccountArea implements StubBackend.Area {
     private static final int TIMELINE_PAGE = 2;
 
@@ -30,7 +32,10 @@ public final class AccountArea implements StubBackend.Area {
             return StubBackend.Response.ok(personalDetails(backend));
         }));
         backend.on("GET " + users + "history/", request -> signedIn(backend, request, () -> {
-            List<Object> history = list(backend, "history");
+            List<Object> history;
+            synchronized (backend) {
+                history = new ArrayList<>(list(backend, "history"));
+            }
             int start = Math.min(number(request.query.get("start"), 0), history.size());
             int end = Math.max(start, Math.min(number(request.query.get("end"), history.size()), history.size()));
             return StubBackend.Response.ok(Map.of("activities", history.subList(start, end), "more", end < history.size()));
@@ -45,8 +50,9 @@ public final class AccountArea implements StubBackend.Area {
                 () -> StubBackend.Response.ok(page(ratedEntities(backend, request), "ratings", request.query.get("after")))));
         backend.on("GET " + users + "profile/timeline/attitudes/", request -> signedIn(backend, request,
                 () -> StubBackend.Response.ok(page(list(backend, "attitudes"), "attitudes", request.query.get("after")))));
-        backend.on("POST " + users + "insights/disable", request -> signedIn(backend, request, () -> {
-            account(backend).put("insights_disabled", true);
+        // Disabling the insights badge takes insights_badge out of the user's features.
+        backend.on("POST " + users + "insights/disable", request -> OnboardingArea.signedIn(backend, request, user -> {
+            ((Map<String, Object>) user.get("features")).remove("insights_badge");
             return StubBackend.Response.empty(204);
         }));
     }
@@ -89,6 +95,19 @@ public final class AccountArea implements StubBackend.Area {
             }
         }
         return rated;
+    }
+
+    /** Adds an event dated now to the top of the user's points history. */
+    static void recordEvent(StubBackend backend, String type, long points, Object description) {
+        Map<String, Object> event = new java.util.LinkedHashMap<>();
+        event.put("type", type);
+        event.put("date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.000000'XXX")
+                .format(java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)));
+        event.put("points", points);
+        event.put("description", description);
+        synchronized (backend) {
+            list(backend, "history").add(0, event);
+        }
     }
 
     private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,
