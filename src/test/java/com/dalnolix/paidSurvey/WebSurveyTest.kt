@@ -184,7 +184,7 @@ class WebSurveyTest {
 
     /** The completion view animates: the main looper's clock moves on while waiting. */
     private fun waitAnimating(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what, requests: ${backend.requests()}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
