@@ -232,4 +232,7 @@ public abstract class AppStrings {
 	public static int dismissText = R.string.dismissText;
 	public static int nicknameButtonLabel = R.string.nicknameButtonLabel;
 	public static int rateText = R.string.rateText;
+	// area: feed and opinions
+	public static int none = R.string.none;
+	public static int none_named = R.string.none_named;
 }

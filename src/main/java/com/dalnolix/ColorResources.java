@@ -72,4 +72,7 @@ public abstract class ColorResources {
 	public static int toolbar_navigation_icon_tint = R.color.toolbar_navigation_icon_tint;
 	// area: feed and opinions
 	public static int ratingText = R.color.rating_text;
+	public static int imageBorder = R.color.image_border;
+	public static int selectedColor = R.color.selected_color;
+	public static int defaultColor = R.color.default_color;
 }

@@ -400,4 +400,6 @@ public abstract class DrawableResources {
 	public static int rewardIcon = R.drawable.reward_icon;
 	// area: home-tasks
 	public static int nicknameIcon = R.drawable.nickname_icon;
+	// area: feed and opinions
+	public static int strokedImagePlaceholder = R.drawable.stroked_image_placeholder;
 }

@@ -43,4 +43,20 @@ public abstract class LayoutIds {
 	public static int fragment_host = R.layout.fragment_host;
 	// area: flash
 	public static int activityFlash = R.layout.activity_flash;
+	// area: feed and opinions (the data-bound items)
+	public static int itemDescriptorSearch = R.layout.item_descriptor_search;
+	public static int itemEntityInGridPlaceholder = R.layout.item_entity_in_grid_placeholder;
+	public static int itemFeedSearchRating = R.layout.item_feed_search_rating;
+	public static int itemImageSearch = R.layout.item_image_search;
+	public static int itemListbuilderEntityInGrid = R.layout.item_listbuilder_entity_in_grid;
+	public static int itemLoaderPlaceholder = R.layout.item_loader_placeholder;
+	public static int itemOpinionCard = R.layout.item_opinion_card;
+	public static int itemOpinionPlaceholder = R.layout.item_opinion_placeholder;
+	public static int itemOpinionPreviewCard = R.layout.item_opinion_preview_card;
+	public static int itemOpinionSearch = R.layout.item_opinion_search;
+	public static int itemOpinionSearchHeader = R.layout.item_opinion_search_header;
+	public static int itemRatingEntityInGrid = R.layout.item_rating_entity_in_grid;
+	public static int itemRatingInGridPlaceholder = R.layout.item_rating_in_grid_placeholder;
+	public static int itemSearchSection = R.layout.item_search_section;
+	public static int imageCard = R.layout.image_card;
 }

@@ -101,4 +101,16 @@ public abstract class ViewIds {
 	public static int action_cashRewardForm_to_congrats = R.id.action_cashRewardForm_to_congrats;
 	public static int actionPaypalRewardFormToCongrats = R.id.actionPaypalRewardFormToCongrats;
 	public static int fragmentContainer = R.id.fragmentContainer;
+	// area: feed and opinions
+	public static int thumbnail = R.id.thumbnail;
+	public static int badge = R.id.badge;
+	public static int label_background = R.id.label_background;
+	public static int rating = R.id.rating;
+	public static int shimmerView = R.id.shimmerView;
+	public static int cardIcon = R.id.cardIcon;
+	public static int cardBadge = R.id.cardBadge;
+	public static int cardContainer = R.id.cardContainer;
+	public static int cardFooter = R.id.cardFooter;
+	public static int cardThumbnail = R.id.cardThumbnail;
+	public static int cardArrow = R.id.cardArrow;
 }

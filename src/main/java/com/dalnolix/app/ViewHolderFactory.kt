@@ -5,5 +5,5 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Creates a [RecyclerView.ViewHolder] by calling the provided block with a new [ViewHolderInflater].
  */
-fun createViewHolder(block: (ViewHolderInflater) -> RecyclerView.ViewHolder): RecyclerView.ViewHolder =
+fun <VH : RecyclerView.ViewHolder> getDataBindingViewHolder(block: ViewHolderInflater.() -> VH): VH =
     block(ViewHolderInflater())

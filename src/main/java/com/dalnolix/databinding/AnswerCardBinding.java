@@ -49,8 +49,8 @@ public class AnswerCardBinding extends SearchResultBinding implements com.dalnol
     @Override
     public final void onItemClick(int position, View view) {
 
-        final com.dalnolix.search.ResultAdapter.ImageLoader searchFilter = this.searchFilter;
-        final com.dalnolix.search.SearchResult searchQuery = this.searchQuery;
+        final com.dalnolix.search.ResultAdapter.ImageLoader searchFilter = this.mSearchFilter;
+        final com.dalnolix.search.SearchResult searchQuery = this.mSearchQuery;
 
         if (searchFilter != null) {
             if (searchQuery != null) {
@@ -91,7 +91,7 @@ public class AnswerCardBinding extends SearchResultBinding implements com.dalnol
         } else if (20 == variableId) {
             setUserInfo((com.dalnolix.user.presentation.RateType.Rated) variable);
         } else if (24 == variableId) {
-            setShimmer((com.facebook.shimmer.c) variable);
+            setShimmer((com.facebook.shimmer.ShimmerDrawable) variable);
         } else {
             variableSet = false;
         }
@@ -100,7 +100,7 @@ public class AnswerCardBinding extends SearchResultBinding implements com.dalnol
 
     @Override
     public void setItem(@Nullable com.dalnolix.app.UriTransformer Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             pendingFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class AnswerCardBinding extends SearchResultBinding implements com.dalnol
 
     @Override
     public void setSearchQuery(@Nullable com.dalnolix.search.SearchResult SearchQuery) {
-        this.searchQuery = SearchQuery;
+        this.mSearchQuery = SearchQuery;
         synchronized (this) {
             pendingFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public class AnswerCardBinding extends SearchResultBinding implements com.dalnol
 
     @Override
     public void setSearchFilter(@Nullable com.dalnolix.search.ResultAdapter.ImageLoader SearchFilter) {
-        this.searchFilter = SearchFilter;
+        this.mSearchFilter = SearchFilter;
         synchronized (this) {
             pendingFlags |= 0x4L;
         }
@@ -130,7 +130,7 @@ public class AnswerCardBinding extends SearchResultBinding implements com.dalnol
 
     @Override
     public void setViewState(@Nullable com.dalnolix.app.StringCallback ViewState) {
-        this.viewState = ViewState;
+        this.mViewState = ViewState;
         synchronized (this) {
             pendingFlags |= 0x8L;
         }
@@ -140,7 +140,7 @@ public class AnswerCardBinding extends SearchResultBinding implements com.dalnol
 
     @Override
     public void setUserInfo(@Nullable com.dalnolix.user.presentation.RateType.Rated UserInfo) {
-        this.userInfo = UserInfo;
+        this.mUserInfo = UserInfo;
         synchronized (this) {
             pendingFlags |= 0x10L;
         }
@@ -149,8 +149,8 @@ public class AnswerCardBinding extends SearchResultBinding implements com.dalnol
     }
 
     @Override
-    public void setShimmer(@Nullable com.facebook.shimmer.c Shimmer) {
-        this.shimmer = Shimmer;
+    public void setShimmer(@Nullable com.facebook.shimmer.ShimmerDrawable Shimmer) {
+        this.mShimmer = Shimmer;
         synchronized (this) {
             pendingFlags |= 0x20L;
         }
@@ -170,14 +170,14 @@ public class AnswerCardBinding extends SearchResultBinding implements com.dalnol
             dirtyFlags = pendingFlags;
             pendingFlags = 0;
         }
-        com.dalnolix.app.UriTransformer item = this.item;
-        com.dalnolix.search.SearchResult searchQuery = this.searchQuery;
+        com.dalnolix.app.UriTransformer item = this.mItem;
+        com.dalnolix.search.SearchResult searchQuery = this.mSearchQuery;
         int Visible = 0;
         boolean imageMasked = false;
-        com.dalnolix.app.StringCallback viewState = this.viewState;
+        com.dalnolix.app.StringCallback viewState = this.mViewState;
         java.lang.String text = null;
-        com.dalnolix.user.presentation.RateType.Rated userInfo = this.userInfo;
-        com.facebook.shimmer.c shimmer = this.shimmer;
+        com.dalnolix.user.presentation.RateType.Rated userInfo = this.mUserInfo;
+        com.facebook.shimmer.ShimmerDrawable shimmer = this.mShimmer;
         java.lang.String type = null;
         java.lang.String image = null;
         int placeholder = 0;
@@ -189,7 +189,7 @@ public class AnswerCardBinding extends SearchResultBinding implements com.dalnol
                 // read searchQuery.image
                 image = searchQuery.getImage();
                 // read searchQuery.imageMasked
-                imageMasked = searchQuery.isImageMasked();
+                imageMasked = searchQuery.getImageMasked();
             }
             if ((dirtyFlags & 0x42L) != 0 && searchQuery != null) {
                 text = searchQuery.getText();

@@ -23,25 +23,25 @@ public abstract class AnswerRatingBindingBase extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected com.dalnolix.feed.presentation.answer.rating.EntityToRate ratingState;
+  protected com.dalnolix.feed.presentation.answer.rating.EntityToRate mRatingState;
 
   @Bindable
-  protected com.dalnolix.app.UriTransformer answerState;
+  protected com.dalnolix.app.UriTransformer mAnswerState;
 
   @Bindable
-  protected com.dalnolix.app.StringCallback actionHandler;
+  protected com.dalnolix.app.StringCallback mActionHandler;
 
   @Bindable
-  protected com.dalnolix.user.presentation.RateType.Rated userState;
+  protected com.dalnolix.user.presentation.RateType.Rated mUserState;
 
   @Bindable
-  protected com.dalnolix.feed.presentation.answer.rating.EntityGridAdapter.RatingListener ratingData;
+  protected com.dalnolix.feed.presentation.answer.rating.EntityGridAdapter.RatingListener mRatingData;
 
   @Bindable
-  protected com.facebook.shimmer.c shimmer;
+  protected com.facebook.shimmer.ShimmerDrawable mShimmer;
 
   @Bindable
-  protected int index;
+  protected int mIndex;
 
   protected AnswerRatingBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, TextView title, View divider, ImageView badge) {
@@ -68,5 +68,5 @@ public abstract class AnswerRatingBindingBase extends ViewDataBinding {
   public abstract void setRatingData(
       @Nullable com.dalnolix.feed.presentation.answer.rating.EntityGridAdapter.RatingListener ratingData);
 
-  public abstract void setShimmer(@Nullable com.facebook.shimmer.c shimmer);
+  public abstract void setShimmer(@Nullable com.facebook.shimmer.ShimmerDrawable shimmer);
 }

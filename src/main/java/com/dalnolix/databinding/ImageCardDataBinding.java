@@ -93,7 +93,7 @@ public class ImageCardDataBinding extends LottieCardDataBinding implements com.d
             setAppPresenter((com.dalnolix.app.StringCallback) variable);
         }
         else if (24 == variableId) {
-            setShimmer((com.facebook.shimmer.c) variable);
+            setShimmer((com.facebook.shimmer.ShimmerDrawable) variable);
         }
         else {
             variableSet = false;
@@ -151,7 +151,7 @@ public class ImageCardDataBinding extends LottieCardDataBinding implements com.d
         super.requestRebind();
     }
     @Override
-    public void setShimmer(@Nullable com.facebook.shimmer.c Shimmer) {
+    public void setShimmer(@Nullable com.facebook.shimmer.ShimmerDrawable Shimmer) {
         this.mShimmer = Shimmer;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -188,7 +188,7 @@ public class ImageCardDataBinding extends LottieCardDataBinding implements com.d
         java.lang.String viewSearchResultImage = null;
         int invisibleIfFalse = 0;
         int imageResId = 0;
-        com.facebook.shimmer.c shimmer = mShimmer;
+        com.facebook.shimmer.ShimmerDrawable shimmer = mShimmer;
 
         // 0x77 covers appState, searchResult, enabled, appPresenter, shimmer and the full-bind
         // flag 0x40; searchFilter (0x8) is left out.
@@ -196,7 +196,7 @@ public class ImageCardDataBinding extends LottieCardDataBinding implements com.d
             imageResId = com.dalnolix.DrawableResources.imagePlaceholder;
             if (searchResult != null) {
                 viewSearchResultImage = searchResult.getImage();
-                viewSearchResultItemSelected = searchResult.getItemSelected();
+                viewSearchResultItemSelected = searchResult.isSelected();
             }
             // A null result or a null itemSelected unboxes to false, so the card draws as
             // unselected.

@@ -28,7 +28,7 @@ public abstract class LottieCardDataBinding extends ViewDataBinding {
 
   protected SearchResult mSearchResult;
 
-  protected com.facebook.shimmer.c mShimmer;
+  protected com.facebook.shimmer.ShimmerDrawable mShimmer;
 
   @NonNull
   public final ConstraintLayout container;
@@ -77,6 +77,6 @@ public abstract class LottieCardDataBinding extends ViewDataBinding {
 
   public abstract void setSearchResult(@Nullable SearchResult searchResult);
 
-  public abstract void setShimmer(@Nullable com.facebook.shimmer.c shimmer);
+  public abstract void setShimmer(@Nullable com.facebook.shimmer.ShimmerDrawable shimmer);
 
 }

@@ -101,7 +101,7 @@ public class OpinionAgreeItemDataBinding extends OpinionAgreeLevelsDataBinding i
             setUserPresenter((com.dalnolix.user.presentation.RateType.Rated) variable);
         }
         else if (24 == variableId) {
-            setShimmer((com.facebook.shimmer.c) variable);
+            setShimmer((com.facebook.shimmer.ShimmerDrawable) variable);
         }
         else {
             variableSet = false;
@@ -163,7 +163,7 @@ public class OpinionAgreeItemDataBinding extends OpinionAgreeLevelsDataBinding i
         this.mUserPresenter = UserPresenter;
     }
     @Override
-    public void setShimmer(@Nullable com.facebook.shimmer.c Shimmer) {
+    public void setShimmer(@Nullable com.facebook.shimmer.ShimmerDrawable Shimmer) {
         this.mShimmer = Shimmer;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -201,7 +201,7 @@ public class OpinionAgreeItemDataBinding extends OpinionAgreeLevelsDataBinding i
         java.lang.String viewSearchResultImage = null;
         int invisibleIfFalse = 0;
         int imageResId = 0;
-        com.facebook.shimmer.c shimmer = mShimmer;
+        com.facebook.shimmer.ShimmerDrawable shimmer = mShimmer;
 
         // 0xd7 covers appState, searchResult, enabled, appPresenter, shimmer and the full-bind
         // flag 0x80. The presenter (0x8) and userPresenter (0x20) are left out because no view
@@ -210,7 +210,7 @@ public class OpinionAgreeItemDataBinding extends OpinionAgreeLevelsDataBinding i
             imageResId = com.dalnolix.DrawableResources.imagePlaceholder;
             if (searchResult != null) {
                 viewSearchResultImage = searchResult.getImage();
-                viewSearchResultItemSelected = searchResult.getItemSelected();
+                viewSearchResultItemSelected = searchResult.isSelected();
             }
             // safeUnbox turns a null result or a null itemSelected into false, so a missing result
             // draws as unselected.

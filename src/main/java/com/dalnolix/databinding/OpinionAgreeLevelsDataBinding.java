@@ -30,7 +30,7 @@ public abstract class OpinionAgreeLevelsDataBinding extends ViewDataBinding {
 
   protected SearchResult mSearchResult;
 
-  protected com.facebook.shimmer.c mShimmer;
+  protected com.facebook.shimmer.ShimmerDrawable mShimmer;
 
   protected RateType.Rated mUserPresenter;
 
@@ -86,7 +86,7 @@ public abstract class OpinionAgreeLevelsDataBinding extends ViewDataBinding {
 
   public abstract void setSearchResult(@Nullable SearchResult searchResult);
 
-  public abstract void setShimmer(@Nullable com.facebook.shimmer.c shimmer);
+  public abstract void setShimmer(@Nullable com.facebook.shimmer.ShimmerDrawable shimmer);
 
   public abstract void setUserPresenter(@Nullable RateType.Rated userPresenter);
 

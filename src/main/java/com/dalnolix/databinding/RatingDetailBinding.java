@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.shimmer.c;
+import com.facebook.shimmer.ShimmerDrawable;
 import com.dalnolix.app.StringCallback;
 import com.dalnolix.app.UriTransformer;
 import com.dalnolix.opinion.RatingIconsView;
@@ -70,7 +70,7 @@ public abstract class RatingDetailBinding extends ViewDataBinding {
 
   protected View.OnClickListener mOnShareClick;
 
-  protected c mShimmer;
+  protected ShimmerDrawable mShimmer;
 
   protected RatingDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ImageView avatarImage, ImageView badgeImage, TextView countText,
@@ -109,5 +109,5 @@ public abstract class RatingDetailBinding extends ViewDataBinding {
 
   public abstract void setOnShareClick(@Nullable View.OnClickListener onShareClick);
 
-  public abstract void setShimmer(@Nullable c shimmer);
+  public abstract void setShimmer(@Nullable ShimmerDrawable shimmer);
 }

@@ -185,9 +185,9 @@ public class RatingDetailBindingImpl extends RatingDetailBinding2 {
                 if (details != null) {
                     DetailsRatingLottieFile = details.getRatingLottieFile();
                     DetailsTime = details.getTime();
-                    DetailsIsMyRatingTrue = details.isMyRating();
+                    DetailsIsMyRatingTrue = details.getMyOpinion();
                     DetailsAuthor = details.getAuthor();
-                    DetailsRating = details.getRating();
+                    DetailsRating = details.getResponses();
                     DetailsOpinion = details.getOpinion();
                 } else {
                     DetailsIsMyRatingTrue = false;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.facebook.shimmer.c;
+import com.facebook.shimmer.ShimmerDrawable;
 import com.dalnolix.DrawableResources;
 import com.dalnolix.ViewIds;
 import com.dalnolix.app.StringCallback;
@@ -160,7 +160,7 @@ public class RatingEntityBindingImpl extends AnswerRatingBindingBase implements 
         // userState
         RateType.Rated userState = mUserState;
         // shimmer
-        c shimmer = mShimmer;
+        ShimmerDrawable shimmer = mShimmer;
         // drawable
         int drawable = 0;
         // ratingState != null ? ratingState.isImageMasked() : false
@@ -229,7 +229,7 @@ public class RatingEntityBindingImpl extends AnswerRatingBindingBase implements 
     }
 
     @Override
-    public void setShimmer(@Nullable c Shimmer) {
+    public void setShimmer(@Nullable ShimmerDrawable Shimmer) {
         this.mShimmer = Shimmer;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -286,7 +286,7 @@ public class RatingEntityBindingImpl extends AnswerRatingBindingBase implements 
         } else if (20 == variableId) {
             setUserState((com.dalnolix.user.presentation.RateType.Rated) variable);
         } else if (24 == variableId) {
-            setShimmer((c) variable);
+            setShimmer((ShimmerDrawable) variable);
         } else {
             variableSet = false;
         }

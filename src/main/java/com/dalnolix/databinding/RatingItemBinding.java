@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.shimmer.c;
+import com.facebook.shimmer.ShimmerDrawable;
 import com.dalnolix.app.StringCallback;
 import com.dalnolix.app.UriTransformer;
 import com.dalnolix.feed.presentation.answer.rating.EntityGridAdapter;
-import com.dalnolix.feed.presentation.answer.rating.RatingItem2;
+import com.dalnolix.feed.presentation.answer.rating.EntityToSelect;
 
 /**
  * Base for the rating item binding. The four views are fixed at construction and never null. The
@@ -32,11 +32,11 @@ public abstract class RatingItemBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout container;
 
-  protected RatingItem2 mRating;
+  protected EntityToSelect mRating;
 
   protected EntityGridAdapter.ListBuilderListener mRatingListener;
 
-  protected c mShimmer;
+  protected ShimmerDrawable mShimmer;
 
   protected UriTransformer mUser;
 
@@ -57,15 +57,15 @@ public abstract class RatingItemBinding extends ViewDataBinding {
 
   public abstract void setSession(@Nullable StringCallback session);
 
-  public abstract void setShimmer(@Nullable c shimmer);
+  public abstract void setShimmer(@Nullable ShimmerDrawable shimmer);
 
-  public abstract void setRating(@Nullable RatingItem2 rating);
+  public abstract void setRating(@Nullable EntityToSelect rating);
 
   /**
    * Returns the last rating set, or null before any setRating call.
    */
   @Nullable
-  public RatingItem2 getRating() {
+  public EntityToSelect getRating() {
     return mRating;
   }
 }

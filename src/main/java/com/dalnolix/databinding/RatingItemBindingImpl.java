@@ -82,7 +82,7 @@ public class RatingItemBindingImpl extends RatingItemBinding implements ClickHan
             setUser((com.dalnolix.app.UriTransformer) variable);
         }
         else if (5 == variableId) {
-            setRating((com.dalnolix.feed.presentation.answer.rating.RatingItem2) variable);
+            setRating((com.dalnolix.feed.presentation.answer.rating.EntityToSelect) variable);
         }
         else if (11 == variableId) {
             setRatingListener((com.dalnolix.feed.presentation.answer.rating.EntityGridAdapter.ListBuilderListener) variable);
@@ -91,7 +91,7 @@ public class RatingItemBindingImpl extends RatingItemBinding implements ClickHan
             setSession((com.dalnolix.app.StringCallback) variable);
         }
         else if (24 == variableId) {
-            setShimmer((com.facebook.shimmer.c) variable);
+            setShimmer((com.facebook.shimmer.ShimmerDrawable) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class RatingItemBindingImpl extends RatingItemBinding implements ClickHan
         super.requestRebind();
     }
     @Override
-    public void setRating(@Nullable com.dalnolix.feed.presentation.answer.rating.RatingItem2 Rating) {
+    public void setRating(@Nullable com.dalnolix.feed.presentation.answer.rating.EntityToSelect Rating) {
         this.mRating = Rating;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class RatingItemBindingImpl extends RatingItemBinding implements ClickHan
         super.requestRebind();
     }
     @Override
-    public void setShimmer(@Nullable com.facebook.shimmer.c Shimmer) {
+    public void setShimmer(@Nullable com.facebook.shimmer.ShimmerDrawable Shimmer) {
         this.mShimmer = Shimmer;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -161,9 +161,9 @@ public class RatingItemBindingImpl extends RatingItemBinding implements ClickHan
             mDirtyFlags = 0;
         }
         com.dalnolix.app.UriTransformer user = mUser;
-        com.dalnolix.feed.presentation.answer.rating.RatingItem2 rating = mRating;
+        com.dalnolix.feed.presentation.answer.rating.EntityToSelect rating = mRating;
         com.dalnolix.app.StringCallback session = mSession;
-        com.facebook.shimmer.c shimmer = mShimmer;
+        com.facebook.shimmer.ShimmerDrawable shimmer = mShimmer;
         java.lang.String ratingContainerGetUuid = null;
         int bitCImageWhenContainedRatingDrawable = 0;
         java.lang.String ratingName = null;
@@ -176,11 +176,11 @@ public class RatingItemBindingImpl extends RatingItemBinding implements ClickHan
         // so changing it never reloads the image.
         if ((dirtyFlags & 0x3bL) != 0) {
 
-                bitCImageWhenContainedRatingDrawable = com.dalnolix.DrawableResources.image_placeholder;
+                bitCImageWhenContainedRatingDrawable = com.dalnolix.DrawableResources.imagePlaceholder;
                 if (rating != null) {
                     RatingSelected = rating.isSelected();
-                    UseBaseUrl = rating.isImageRequired();
-                    ratingImage = rating.getImage();
+                    UseBaseUrl = rating.isImageMasked();
+                    ratingImage = rating.getLabel();
                 }
 
             if ((dirtyFlags & 0x22L) != 0) {
@@ -227,7 +227,7 @@ public class RatingItemBindingImpl extends RatingItemBinding implements ClickHan
         // ratingListener
         com.dalnolix.feed.presentation.answer.rating.EntityGridAdapter.ListBuilderListener ratingListener = mRatingListener;
         // rating
-        com.dalnolix.feed.presentation.answer.rating.RatingItem2 rating = mRating;
+        com.dalnolix.feed.presentation.answer.rating.EntityToSelect rating = mRating;
         // ratingListener != null
         boolean ratingListenerJavaLangObjectNull = false;
 

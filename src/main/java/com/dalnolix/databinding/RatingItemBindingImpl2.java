@@ -70,7 +70,7 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
         this.avatarImage.setTag(null);
         this.badgeImage.setTag(null);
         this.countText.setTag(null);
-        this.shareImage.setTag(null);
+        this.starImage.setTag(null);
         this.thumbImage.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
@@ -125,10 +125,9 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
             setUserInfo((com.dalnolix.app.UriTransformer) variable);
         }
         else if (24 == variableId) {
-            setShimmer((com.facebook.shimmer.c) variable);
+            setShimmer((com.facebook.shimmer.ShimmerDrawable) variable);
         }
         else if (15 == variableId) {
-            androidx.compose.foundation.gestures.a_2.a(variable);
             setOpinionItem(null);
         }
         else if (6 == variableId) {
@@ -145,7 +144,7 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
 
     @Override
     public void setRatingSession(@Nullable com.dalnolix.app.StringCallback RatingSession) {
-        this.menuSession = RatingSession;
+        this.mRatingSession = RatingSession;
         synchronized(this) {
             // Every setter follows the same order: store the value, set its bit under the lock,
             // notify observers of the bindable id, then schedule a rebind.
@@ -156,7 +155,7 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
     }
     @Override
     public void setUser(@Nullable com.dalnolix.app.UriTransformer User) {
-        this.ratingUser = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -165,7 +164,7 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
     }
     @Override
     public void setOnShareClick(@Nullable android.view.View.OnClickListener OnShareClick) {
-        this.onCommentClick = OnShareClick;
+        this.mOnShareClick = OnShareClick;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -174,7 +173,7 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
     }
     @Override
     public void setSettingsSession(@Nullable com.dalnolix.app.StringCallback SettingsSession) {
-        this.ratingSession = SettingsSession;
+        this.mSettingsSession = SettingsSession;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -183,7 +182,7 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
     }
     @Override
     public void setUserInfo(@Nullable com.dalnolix.app.UriTransformer UserInfo) {
-        this.userInfo = UserInfo;
+        this.mUserInfo = UserInfo;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -191,8 +190,8 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setShimmer(@Nullable com.facebook.shimmer.c Shimmer) {
-        this.shimmer = Shimmer;
+    public void setShimmer(@Nullable com.facebook.shimmer.ShimmerDrawable Shimmer) {
+        this.mShimmer = Shimmer;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -209,7 +208,7 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
     }
     @Override
     public void setOnCommentClick(@Nullable android.view.View.OnClickListener OnCommentClick) {
-        this.onShareClick = OnCommentClick;
+        this.mOnCommentClick = OnCommentClick;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -218,7 +217,7 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
     }
     @Override
     public void setOnIconClick(@Nullable android.view.View.OnClickListener OnIconClick) {
-        this.onIconClick = OnIconClick;
+        this.mOnIconClick = OnIconClick;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -242,17 +241,17 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dalnolix.app.StringCallback RatingSession = this.menuSession;
-        com.dalnolix.app.UriTransformer user = this.ratingUser;
-        android.view.View.OnClickListener onCommentClick = this.onCommentClick;
-        com.dalnolix.app.StringCallback SettingsSession = this.ratingSession;
-        com.dalnolix.app.UriTransformer userInfo = this.userInfo;
-        com.facebook.shimmer.c Shimmer = this.shimmer;
-        android.view.View.OnClickListener onShareClick = this.onShareClick;
-        android.view.View.OnClickListener onIconClick = this.onIconClick;
+        com.dalnolix.app.StringCallback RatingSession = this.mRatingSession;
+        com.dalnolix.app.UriTransformer user = this.mUser;
+        android.view.View.OnClickListener onCommentClick = this.mOnShareClick;
+        com.dalnolix.app.StringCallback SettingsSession = this.mSettingsSession;
+        com.dalnolix.app.UriTransformer userInfo = this.mUserInfo;
+        com.facebook.shimmer.ShimmerDrawable Shimmer = this.mShimmer;
+        android.view.View.OnClickListener onShareClick = this.mOnCommentClick;
+        android.view.View.OnClickListener onIconClick = this.mOnIconClick;
         // Uses the same 0x278 mask as the thumbnail load below, so the placeholder is always
         // passed whenever the thumbnail is loaded.
-        int drawable = ((dirtyFlags & 0x278L) != 0) ? R.drawable.placeholder : 0;
+        int drawable = ((dirtyFlags & 0x278L) != 0) ? R.drawable.image_placeholder : 0;
         java.lang.String scoreValue;
         long opinionItemFlags;
         // The score is "0" when the opinion item changed or on a full refresh. Otherwise it stays
@@ -286,7 +285,7 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
             this.avatarImage.setVisibility(View.VISIBLE);
             this.badgeImage.setVisibility(badgeVisibility);
             TextViewBindingAdapter.setText(this.countText, null);
-            this.shareImage.setVisibility(View.VISIBLE);
+            this.starImage.setVisibility(View.VISIBLE);
             com.dalnolix.app.presentation.PresentationBindingsKt.setRatingIconsView(this.ratingIcons, 0);
             TextViewBindingAdapter.setText(this.scoreText, scoreValue);
             TextViewBindingAdapter.setText(this.titleText, null);
@@ -298,7 +297,7 @@ public class RatingItemBindingImpl2 extends RatingDetailBinding {
             com.dalnolix.app.presentation.PresentationBindingsKt.loadImageWhenLaidOut(this.avatarImage, null, null, 0, null, 0.0f, null, null, user, RatingSession, true, false, null);
         }
         if ((dirtyFlags & 0x204L) != 0) {
-            this.shareImage.setOnClickListener(onCommentClick);
+            this.starImage.setOnClickListener(onCommentClick);
         }
         if ((dirtyFlags & 0x280L) != 0) {
             this.thumbImage.setOnClickListener(onShareClick);

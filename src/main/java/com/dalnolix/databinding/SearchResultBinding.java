@@ -23,7 +23,7 @@ public abstract class SearchResultBinding extends ViewDataBinding {
     @Bindable
     protected com.dalnolix.search.ResultAdapter.ImageLoader mSearchFilter;
     @Bindable
-    protected com.facebook.shimmer.c mShimmer;
+    protected com.facebook.shimmer.ShimmerDrawable mShimmer;
     @Bindable
     protected com.dalnolix.search.SearchResult mSearchQuery;
     @NonNull
@@ -58,7 +58,7 @@ public abstract class SearchResultBinding extends ViewDataBinding {
     public abstract void setViewState(@Nullable com.dalnolix.app.StringCallback ViewState);
     public abstract void setUserInfo(@Nullable com.dalnolix.user.presentation.RateType.Rated UserInfo);
     public abstract void setSearchFilter(@Nullable com.dalnolix.search.ResultAdapter.ImageLoader SearchFilter);
-    public abstract void setShimmer(@Nullable com.facebook.shimmer.c Shimmer);
+    public abstract void setShimmer(@Nullable com.facebook.shimmer.ShimmerDrawable Shimmer);
     public abstract void setSearchQuery(@Nullable com.dalnolix.search.SearchResult SearchQuery);
 
 

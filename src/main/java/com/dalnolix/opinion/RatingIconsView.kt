@@ -26,12 +26,12 @@ class RatingIconsView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     fun showRatings() {
-        binding.ratings.hide()
-        binding.noRatings.show()
+        binding.container.hide()
+        binding.footer.show()
     }
 
     fun showNoRatings() {
-        binding.ratings.show()
-        binding.noRatings.hide()
+        binding.container.show()
+        binding.footer.hide()
     }
 }

@@ -5,18 +5,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
+import com.facebook.shimmer.ShimmerDrawable
 import com.dalnolix.ColorResources
 import com.dalnolix.LayoutIds
 import com.dalnolix.app.StringCallback
 import com.dalnolix.app.UriTransformer
 import com.dalnolix.app.getDataBindingViewHolder
 import com.dalnolix.app.extensions.applyShimmer
-import com.dalnolix.databinding.ItemDescriptorSearchBinding
-import com.dalnolix.databinding.ItemFeedSearchRatingBinding
-import com.dalnolix.databinding.ItemImageSearchBinding
-import com.dalnolix.databinding.ItemLoaderPlaceholderBinding
-import com.dalnolix.databinding.ItemOpinionSearchBinding
-import com.dalnolix.databinding.ItemOpinionSearchHeaderBinding
+import com.dalnolix.databinding.SearchItemBinding
+import com.dalnolix.databinding.OpinionAgreeLevelsDataBinding
+import com.dalnolix.databinding.LottieCardDataBinding
+import com.dalnolix.databinding.TextLabelBinding
+import com.dalnolix.databinding.SearchResultBinding
+import com.dalnolix.databinding.TextOnlyBinding
 import com.dalnolix.databinding.ItemSearchSectionBinding
 import com.dalnolix.user.presentation.RateType
 
@@ -75,48 +76,48 @@ class ResultAdapter constructor(private val context: Context,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder
             = getDataBindingViewHolder {
-        setParent(parent)
+        this.parent = parent
         when (viewType) {
             SearchResult.ItemType.TEXT_LIST_BUILDER.ordinal -> {
-                setLayoutRes(LayoutIds.itemDescriptorSearch)
+                layoutRes = LayoutIds.itemDescriptorSearch
                 createViewHolder {
-                    DescriptorViewHolder(it)
+                    DescriptorViewHolder(it as SearchItemBinding)
                 }
             }
             SearchResult.ItemType.RATING.ordinal -> {
-                setLayoutRes(LayoutIds.itemFeedSearchRating)
+                layoutRes = LayoutIds.itemFeedSearchRating
                 createViewHolder {
-                    RatingViewHolder(it)
+                    RatingViewHolder(it as OpinionAgreeLevelsDataBinding)
                 }
             }
             SearchResult.ItemType.ENTITY_OPINIONS.ordinal -> {
-                setLayoutRes(LayoutIds.itemOpinionSearch)
+                layoutRes = LayoutIds.itemOpinionSearch
                 createViewHolder {
-                    OpinionViewHolder(it)
+                    OpinionViewHolder(it as SearchResultBinding)
                 }
             }
             SearchResult.ItemType.HEADER_OPINIONS.ordinal -> {
-                setLayoutRes(LayoutIds.itemOpinionSearchHeader)
+                layoutRes = LayoutIds.itemOpinionSearchHeader
                 createViewHolder {
-                    OpinionHeaderViewHolder(it)
+                    OpinionHeaderViewHolder(it as TextOnlyBinding)
                 }
             }
             SearchResult.ItemType.HEADER_FEED.ordinal -> {
-                setLayoutRes(LayoutIds.itemSearchSection)
+                layoutRes = LayoutIds.itemSearchSection
                 createViewHolder {
-                    SectionViewHolder(it)
+                    SectionViewHolder(it as ItemSearchSectionBinding)
                 }
             }
             SearchResult.ItemType.IMAGE_LIST_BUILDER.ordinal -> {
-                setLayoutRes(LayoutIds.itemImageSearch)
+                layoutRes = LayoutIds.itemImageSearch
                 createViewHolder {
-                    ImageViewHolder(it)
+                    ImageViewHolder(it as LottieCardDataBinding)
                 }
             }
             SearchResult.ItemType.LOADER.ordinal -> {
-                setLayoutRes(LayoutIds.itemLoaderPlaceholder)
+                layoutRes = LayoutIds.itemLoaderPlaceholder
                 createViewHolder {
-                    LoaderViewHolder(it)
+                    LoaderViewHolder(it as TextLabelBinding)
                 }
             }
             else -> throw IllegalArgumentException("Unsupported type $viewType")
@@ -146,41 +147,41 @@ class ResultAdapter constructor(private val context: Context,
         this.query = query
     }
 
-    inner class ImageViewHolder(private val binding: ItemImageSearchBinding)
+    inner class ImageViewHolder(private val binding: LottieCardDataBinding)
         : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: SearchResult) {
-            binding.searchResult = item
-            binding.searchFilter = listener
-            binding.shimmer = com.facebook.shimmer.c().applyShimmer(accentColor, secondaryColor)
-            binding.enabled = item.imageMasked
-            binding.appState = imageUrlTransformer
+            binding.setSearchResult(item)
+            binding.setSearchFilter(listener)
+            binding.setShimmer(ShimmerDrawable().applyShimmer(accentColor, secondaryColor))
+            binding.setEnabled(item.imageMasked)
+            binding.setAppState(imageUrlTransformer)
             // This writes the transformed image value back onto the SearchResult itself, so the
             // value stays with that item object.
-            binding.appPresenter = object : StringCallback {
+            binding.setAppPresenter(object : StringCallback {
                 override fun onValue(value: String) {
                     item.imageTransformed = value
                 }
-            }
+            })
             binding.executePendingBindings()
         }
     }
 
-    inner class RatingViewHolder(private val binding: ItemFeedSearchRatingBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
+    inner class RatingViewHolder(private val binding: OpinionAgreeLevelsDataBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
         fun bind(item: SearchResult, listener: ImageLoader) {
-            binding.searchResult = item
+            binding.setSearchResult(item)
             // This is null for any rate that is not RateType.Rated, and then no badge is set.
             val rateType = (item.rate as? RateType.Rated)
-            binding.userPresenter = rateType
-            binding.presenter = listener
-            binding.shimmer = com.facebook.shimmer.c().applyShimmer(accentColor, secondaryColor)
-            binding.enabled = item.imageMasked
-            binding.appState = imageUrlTransformer
-            binding.appPresenter = object : StringCallback {
+            binding.setUserPresenter(rateType)
+            binding.setPresenter(listener)
+            binding.setShimmer(ShimmerDrawable().applyShimmer(accentColor, secondaryColor))
+            binding.setEnabled(item.imageMasked)
+            binding.setAppState(imageUrlTransformer)
+            binding.setAppPresenter(object : StringCallback {
                 override fun onValue(value: String) {
                     item.imageTransformed = value
                 }
-            }
+            })
             binding.executePendingBindings()
 
             // This runs after executePendingBindings, so this drawable is applied after the
@@ -193,33 +194,33 @@ class ResultAdapter constructor(private val context: Context,
 
     inner class SectionViewHolder(private val binding: ItemSearchSectionBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
         fun bind(resId: Int) {
-            binding.value = resId
+            binding.setValue(resId)
             binding.executePendingBindings()
         }
     }
-    inner class OpinionHeaderViewHolder(private val binding: ItemOpinionSearchHeaderBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
+    inner class OpinionHeaderViewHolder(private val binding: TextOnlyBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
         /**
          * The argument is the header's string resource id, despite the parameter name.
          */
         fun bind(position: Int) {
-            binding.position = position
+            binding.setPosition(position)
             binding.executePendingBindings()
         }
     }
 
-    inner class OpinionViewHolder(private val binding: ItemOpinionSearchBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
+    inner class OpinionViewHolder(private val binding: SearchResultBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
         fun bind(item: SearchResult, listener: ImageLoader) {
-            binding.searchQuery = item
+            binding.setSearchQuery(item)
             val rateType = (item.rate as? RateType.Rated)
-            binding.userInfo = rateType
-            binding.item = imageUrlTransformer
-            binding.shimmer = com.facebook.shimmer.c().applyShimmer(accentColor, secondaryColor)
-            binding.viewState = object : StringCallback {
+            binding.setUserInfo(rateType)
+            binding.setItem(imageUrlTransformer)
+            binding.setShimmer(ShimmerDrawable().applyShimmer(accentColor, secondaryColor))
+            binding.setViewState(object : StringCallback {
                 override fun onValue(value: String) {
                     item.imageTransformed = value
                 }
-            }
-            binding.searchFilter = listener
+            })
+            binding.setSearchFilter(listener)
             binding.executePendingBindings()
             rateType?.apply {
                 binding.thumbnail.setImageDrawable(ContextCompat.getDrawable(context, drawableResId))
@@ -227,21 +228,21 @@ class ResultAdapter constructor(private val context: Context,
         }
     }
 
-    inner class LoaderViewHolder(private val binding: ItemLoaderPlaceholderBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
+    inner class LoaderViewHolder(private val binding: TextLabelBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
         /**
          * The expanded argument receives queryChanged from the adapter.
          */
         fun bind(expanded: Boolean, query: String) {
-            binding.expanded = expanded
-            binding.label = query
+            binding.setExpanded(expanded)
+            binding.setLabel(query)
             binding.executePendingBindings()
         }
     }
 
-    inner class DescriptorViewHolder(private val binding: ItemDescriptorSearchBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
+    inner class DescriptorViewHolder(private val binding: SearchItemBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
         fun bind(item: SearchResult, listener: TextSelectListener) {
-            binding.searchItem = item
-            binding.listener = listener
+            binding.setSearchItem(item)
+            binding.setListener(listener)
             binding.executePendingBindings()
         }
     }

@@ -40,14 +40,14 @@ class SearchResultsDiffCallback(
             newItem.itemType == TEXT_LIST_BUILDER -> {
                 // The text list builder compares imageTransformed and ignores image, rate and
                 // type.
-                oldItem.selected == newItem.selected
+                oldItem.isSelected == newItem.isSelected
                         && oldItem.text == newItem.text
                         && oldItem.imageTransformed == newItem.imageTransformed
             }
             newItem.itemType == RATING
                     || newItem.itemType == IMAGE_LIST_BUILDER
                     || newItem.itemType == ENTITY_OPINIONS -> {
-                oldItem.selected == newItem.selected
+                oldItem.isSelected == newItem.isSelected
                         && oldItem.text == newItem.text
                         && oldItem.image == newItem.image
                         && oldItem.rate == newItem.rate

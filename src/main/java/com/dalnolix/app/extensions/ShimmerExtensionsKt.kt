@@ -5,20 +5,20 @@ import com.facebook.shimmer.ShimmerDrawable
 import com.facebook.shimmer.ShimmerFrameLayout
 
 fun ShimmerDrawable.applyShimmer(
-    width: Int,
-    height: Int,
+    baseColor: Int,
+    highlightColor: Int,
     autoStart: Boolean = true
 ): ShimmerDrawable =
-    apply { setShimmer(buildShimmerWithSize(width, height, autoStart)) }
+    apply { setShimmer(buildShimmerWithSize(baseColor, highlightColor, autoStart)) }
 
 fun buildDefaultShimmer(autoStart: Boolean = true): Shimmer =
     Shimmer.AlphaHighlightBuilder().applyHighlightAlpha(autoStart).build()!!
 
-fun buildShimmerWithSize(width: Int, height: Int, autoStart: Boolean): Shimmer =
+fun buildShimmerWithSize(baseColor: Int, highlightColor: Int, autoStart: Boolean): Shimmer =
     Shimmer.ColorHighlightBuilder()
         .applyShimmerDefaults(autoStart)
-        .setFixedWidth(width)
-        .setFixedHeight(height)
+        .setBaseColor(baseColor)
+        .setHighlightColor(highlightColor)
         .build()!!
 
 fun Shimmer.AlphaHighlightBuilder.applyHighlightAlpha(autoStart: Boolean): Shimmer.AlphaHighlightBuilder =

@@ -1,3 +1,5 @@
+@file:JvmName("PresentationBindingsKt")
+
 package com.dalnolix.app.presentation
 
 import android.graphics.Bitmap
@@ -12,7 +14,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.facebook.shimmer.ShimmerDrawable
@@ -27,9 +29,8 @@ import com.dalnolix.app.extensions.DensityUtils
 import com.dalnolix.app.extensions.buildDefaultShimmer
 import com.dalnolix.app.extensions.buildShimmerWithSize
 import com.dalnolix.app.extensions.setAssetAnimation
-import com.dalnolix.app.listeners.SimpleOnLayoutChangeListener
+import com.dalnolix.app.listeners.LayoutChangeCallback
 import com.dalnolix.opinion.RatingIconsView
-import transformations.StrokeTransformation
 
 /**
  * Both the placeholder drawable and the resource id may be given; the drawable wins. The
@@ -73,21 +74,21 @@ private fun applyImage(
 	val glideRequestBuilder: RequestBuilder<Drawable> = Glide.with(view).load(transformedUrl)
 	val tempPlaceholder: RequestBuilder<Drawable>? =
 		placeholder?.let {
-			glideRequestBuilder.b0(it)
+			glideRequestBuilder.placeholder(it)
 		}
 
 	// The resource id is used only when no placeholder drawable was passed.
 	if (tempPlaceholder == null && placeholderResId != null) {
-		glideRequestBuilder.Z(placeholderResId)
+		glideRequestBuilder.placeholder(placeholderResId)
 	}
 	if (fallbackDrawable != null) {
-		glideRequestBuilder.h(fallbackDrawable)
+		glideRequestBuilder.fallback(fallbackDrawable)
 	}
 
 	// Transformations run in the order they were added to the list in loadImageWhenLaidOut.
 	glideRequestBuilder
-		.g(errorResId)
-		.m0(transformation)
+		.error(errorResId)
+		.transform(transformation)
 		.transition(requestOptions)
 		.into(view)
 }
@@ -104,8 +105,8 @@ fun transformUrl(
 			it,
 			width,
 			height,
-			crop = crop,
-			rounded = rounded
+			crop,
+			rounded
 		)
 	}
 
@@ -121,7 +122,7 @@ fun loadImageWhenLaidOut(
 	var tempPlaceholderResId = placeholderResId
 	var tempErrorResId = errorResId
 	val transformationList: MutableList<Transformation<Bitmap>> =
-		mutableListOf(k_2())
+		mutableListOf(CenterCrop())
 	// Only one style applies. Stroke takes priority over the entity border, which takes priority
 	// over plain rounded corners.
 	if (hasStroke) {
@@ -129,8 +130,9 @@ fun loadImageWhenLaidOut(
 		tempPlaceholderResId = DrawableResources.strokedImagePlaceholder
 		tempErrorResId = DrawableResources.strokedImagePlaceholder
 		transformationList.add(
-			StrokeTransformation(
-				DensityUtils.dpToPxInt(1),
+			EntityImageTransformation(
+				0,
+				DensityUtils.dpToPx(1F),
 				ContextCompat.getColor(
 					imageView.context,
 					ColorResources.imageBorder
@@ -152,7 +154,7 @@ fun loadImageWhenLaidOut(
 	} else if (cornerRadius > 0F) {
 		transformationList.addAll(
 			listOf(
-				k_2(),
+				CenterCrop(),
 				RoundedCorners(cornerRadius.toInt())
 			)
 		)
@@ -164,7 +166,7 @@ fun loadImageWhenLaidOut(
 	if (imageView.height == 0 && imageView.width == 0) {
 		// This waits only when both sides are 0. A view with one non-zero side loads at once,
 		// using that size.
-		imageView.addOnLayoutChangeListener(object : SimpleOnLayoutChangeListener {
+		imageView.addOnLayoutChangeListener(object : LayoutChangeCallback {
 			override fun onLayoutChanged() {
 				// The listener is removed first so the load runs only once, not on every later
 				// layout pass.
@@ -216,7 +218,7 @@ fun setLottieFrame(lottieAnimationView: LottieAnimationView, url: String?, progr
  * Only autoStart is taken from the config. Colours come from buildDefaultShimmer.
  */
 fun setAlphaShimmer(shimmerFrameLayout: ShimmerFrameLayout, alphaShimmerConfig: AlphaShimmerConfig) {
-	shimmerFrameLayout.b(
+	shimmerFrameLayout.setShimmer(
 		buildDefaultShimmer(autoStart = alphaShimmerConfig.autoStart)
 	)
 }
@@ -226,7 +228,7 @@ fun setSelectedState(view: View, selected: Boolean) {
 }
 
 fun setColorShimmer(shimmerFrameLayout: ShimmerFrameLayout, colorShimmerConfig: ColorShimmerConfig) {
-	shimmerFrameLayout.b(
+	shimmerFrameLayout.setShimmer(
 		buildShimmerWithSize(
 			baseColor = colorShimmerConfig.baseColor,
 			highlightColor = colorShimmerConfig.highlightColor,
@@ -235,7 +237,7 @@ fun setColorShimmer(shimmerFrameLayout: ShimmerFrameLayout, colorShimmerConfig: 
 	)
 }
 
-fun setRatingIcons(ratingIconsView: RatingIconsView, rating: Int) {
+fun setRatingIconsView(ratingIconsView: RatingIconsView, rating: Int) {
 	if (rating == 0) {
 		ratingIconsView.showRatings()
 	} else {

@@ -17,5 +17,5 @@ data class OpinionPreviewModel(
     /**
      * Every instance reports the OPINION section.
      */
-    override val sectionType: SectionType = SectionType.OPINION
+    override fun getSectionType(): SectionType = SectionType.OPINION
 }

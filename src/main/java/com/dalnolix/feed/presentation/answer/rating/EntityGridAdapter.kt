@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.facebook.shimmer.Shimmer
+import com.facebook.shimmer.ShimmerDrawable
 import com.dalnolix.ColorResources
 import com.dalnolix.LayoutIds
 import com.dalnolix.app.StringCallback
@@ -18,9 +18,9 @@ import com.dalnolix.app.extensions.ColorShimmerConfig
 import com.dalnolix.app.extensions.applyShimmer
 import com.dalnolix.app.extensions.makeInvisible
 import com.dalnolix.app.extensions.show
-import com.dalnolix.databinding.ItemEntityInGridPlaceholderBinding
-import com.dalnolix.databinding.ItemListbuilderEntityInGridBinding
-import com.dalnolix.databinding.ItemRatingEntityInGridBinding
+import com.dalnolix.databinding.AnswerRatingBindingBase
+import com.dalnolix.databinding.RatingItemBinding
+import com.dalnolix.databinding.ShimmerBaseBinding
 import com.dalnolix.survey.question.listbuilder.presentation.answer.GridItem
 import com.dalnolix.survey.question.listbuilder.presentation.answer.ListItemDiffCallback
 import com.dalnolix.user.presentation.RateType
@@ -39,10 +39,10 @@ class EntityGridAdapter(
      * Colors are resolved on first use, not during construction.
      */
     private val selectedColor by lazy {
-        ContextCompat.getColor(context, ColorResources.selected_color)
+        ContextCompat.getColor(context, ColorResources.selectedColor)
     }
     private val defaultColor by lazy {
-        ContextCompat.getColor(context, ColorResources.default_color)
+        ContextCompat.getColor(context, ColorResources.defaultColor)
     }
     private val ratingDisplay by lazy {
         ColorShimmerConfig(
@@ -93,22 +93,22 @@ class EntityGridAdapter(
         viewType: Int,
         inflater: ViewHolderInflater
     ): ViewHolder {
-        inflater.setParent(parent)
+        inflater.parent = parent
 
         return when (viewType) {
             GridItem.ListItemType.ENTITY_RATING.ordinal -> {
-                inflater.setLayoutRes(LayoutIds.item_rating_entity_in_grid)
-                inflater.createViewHolder(this::RatingViewHolder)
+                inflater.layoutRes = LayoutIds.itemRatingEntityInGrid
+                inflater.createViewHolder { RatingViewHolder(it as AnswerRatingBindingBase) }
             }
 
             GridItem.ListItemType.ENTITY_LIST_BUILDER.ordinal -> {
-                inflater.setLayoutRes(LayoutIds.item_listbuilder_entity_in_grid)
-                inflater.createViewHolder(this::ListBuilderViewHolder)
+                inflater.layoutRes = LayoutIds.itemListbuilderEntityInGrid
+                inflater.createViewHolder { ListBuilderViewHolder(it as RatingItemBinding) }
             }
 
             GridItem.ListItemType.PLACEHOLDER.ordinal -> run {
-                inflater.setLayoutRes(LayoutIds.item_entity_in_grid_placeholder)
-                inflater.createViewHolder(this::PlaceholderViewHolder)
+                inflater.layoutRes = LayoutIds.itemEntityInGridPlaceholder
+                inflater.createViewHolder { PlaceholderViewHolder(it as ShimmerBaseBinding) }
             }
 
             else -> throw IllegalArgumentException("Unsupported type $viewType")
@@ -154,68 +154,68 @@ class EntityGridAdapter(
         )
     }
 
-    inner class ListBuilderViewHolder(private val binding: ItemListbuilderEntityInGridBinding) :
+    inner class ListBuilderViewHolder(private val binding: RatingItemBinding) :
         ViewHolder(binding.root) {
 
         fun bind(entityToSelect: EntityToSelect) {
-            binding.rating = entityToSelect
-            binding.ratingListener = getListBuilderListener()
-            binding.shimmer = Shimmer.ColorHighlightBuilder().applyShimmer(
+            binding.setRating(entityToSelect)
+            binding.setRatingListener(getListBuilderListener())
+            binding.setShimmer(ShimmerDrawable().applyShimmer(
                 selectedColor,
                 defaultColor
-            )
-            binding.user = imageUrlTransformer
+            ))
+            binding.setUser(imageUrlTransformer)
             // Writes the transformed URL onto whichever entity is currently bound, read through
             // the binding at call time.
-            binding.session = StringCallback {
-                binding.rating?.setTransformedUrl(it)
-            }
+            binding.setSession(StringCallback {
+                binding.rating?.transformedUrl = it
+            })
             binding.executePendingBindings()
         }
     }
 
-    inner class PlaceholderViewHolder(private val binding: ItemEntityInGridPlaceholderBinding) :
+    inner class PlaceholderViewHolder(private val binding: ShimmerBaseBinding) :
         ViewHolder(binding.root) {
         fun bind() {
-            binding.shimmerState = ratingDisplay
+            binding.setShimmerState(ratingDisplay)
             binding.executePendingBindings()
         }
     }
 
-    inner class RatingViewHolder(private val binding: ItemRatingEntityInGridBinding) :
+    inner class RatingViewHolder(private val binding: AnswerRatingBindingBase) :
         ViewHolder(binding.root) {
         fun bind(
             entity: EntityToRate,
             index: Int,
             ratingListener: RatingListener
         ) {
-            binding.ratingState = entity
+            binding.setRatingState(entity)
             // The position captured at bind time; it can go stale if items move without a rebind.
-            binding.index = index
-            binding.ratingData = ratingListener
-            binding.userState = entity.getUser() as? RateType.Rated
-            binding.shimmer = Shimmer.ColorHighlightBuilder().applyShimmer(
+            binding.setIndex(index)
+            binding.setRatingData(ratingListener)
+            binding.setUserState(entity.getUser() as? RateType.Rated)
+            binding.setShimmer(ShimmerDrawable().applyShimmer(
                 selectedColor,
                 defaultColor
-            )
-            binding.answerState = imageUrlTransformer
-            binding.actionHandler = StringCallback {
+            ))
+            binding.setAnswerState(imageUrlTransformer)
+            binding.setActionHandler(StringCallback {
                 entity.setTransformedUrl(it)
-            }
+            })
 
             // Flushed before the icon is set so the binding's work runs first and this manual icon
             // change is made after it.
             binding.executePendingBindings()
             val rated = entity.getUser() as? RateType.Rated
-            binding.ratingIcon.apply {
+            binding.badge.apply {
                 // The icon shows only for a Rated user state. The else branch hides it, so a
                 // recycled holder does not keep a previous icon.
                 rated?.let {
-                    show(this)
+                    show()
                     setImageDrawable(
                         ContextCompat.getDrawable(context, it.drawableResId)
                     )
-                } ?: makeInvisible(this)
+                } ?: makeInvisible()
             }
         }
     }

@@ -19,7 +19,7 @@ import com.dalnolix.databinding.RecyclerViewBinding
 import com.dalnolix.feed.presentation.answer.rating.EntityGridAdapter
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 import com.dalnolix.feed.presentation.answer.rating.GridSpacingDecoration
-import com.dalnolix.feed.presentation.answer.rating.RatingItem2
+import com.dalnolix.feed.presentation.answer.rating.EntityToSelect
 
 class EntityGridView : ConstraintLayout {
 
@@ -65,7 +65,7 @@ class EntityGridView : ConstraintLayout {
         adapter.setListBuilderListener(object : EntityGridAdapter.ListBuilderListener {
 
             override fun onEntitySelected(
-                entity: RatingItem2,
+                entity: EntityToSelect,
                 ratingImage: View,
                 ratingName: View,
                 ratingMask: View,

@@ -3,7 +3,7 @@ package com.dalnolix.survey.question.listbuilder.presentation.answer
 import com.dalnolix.feed.presentation.answer.rating.EntityToSelect
 import com.dalnolix.feed.presentation.answer.rating.RatingItem
 
-internal data class GridItem(
+data class GridItem(
     val type: ListItemType,
     val entity: RatingItem?
 ) {

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 import com.dalnolix.feed.presentation.answer.rating.EntityToSelect
 
-internal class ListItemDiffCallback(
+class ListItemDiffCallback(
     private val oldList: List<GridItem>,
     private val newList: List<GridItem>
 ) : DiffUtil.Callback() {
