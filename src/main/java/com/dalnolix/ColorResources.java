@@ -75,4 +75,6 @@ public abstract class ColorResources {
 	public static int imageBorder = R.color.image_border;
 	public static int selectedColor = R.color.selected_color;
 	public static int defaultColor = R.color.default_color;
+	// the cash form's bank section
+	public static int sectionBackground = R.color.section_background;
 }

@@ -9,6 +9,8 @@ import com.dalnolix.R;
 public abstract class LayoutIds {
 	// area: account
 	public static int webRefresh = R.layout.web_refresh;
+	// account-details
+	public static int placeholder = R.layout.placeholder;
 
 	// area: app
 	public static int customSnackbar = R.layout.custom_snackbar;
@@ -59,4 +61,10 @@ public abstract class LayoutIds {
 	public static int itemRatingInGridPlaceholder = R.layout.item_rating_in_grid_placeholder;
 	public static int itemSearchSection = R.layout.item_search_section;
 	public static int imageCard = R.layout.image_card;
+
+	// area: surveys
+	public static int u0 = R.layout.curtain_layout;
+	// the cash form and its checkable rows
+	public static int form_screen = R.layout.form_screen;
+	public static int text_icon = R.layout.text_icon;
 }

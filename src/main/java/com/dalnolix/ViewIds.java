@@ -113,4 +113,27 @@ public abstract class ViewIds {
 	public static int cardFooter = R.id.cardFooter;
 	public static int cardThumbnail = R.id.cardThumbnail;
 	public static int cardArrow = R.id.cardArrow;
+
+	// area: surveys
+	public static int c0 = R.id.curtain_view;
+	public static int I0 = R.id.loading_animation;
+	public static int d1 = R.id.title_text;
+	public static int e1 = R.id.subtitle_text;
+	public static int u1 = R.id.description_text;
+	public static int v1 = R.id.action_text;
+	public static int w1 = R.id.footer_text;
+	public static int B1 = R.id.progress_view;
+	public static int L1 = R.id.success_animation;
+	public static int movedView = R.id.progress_view;
+	public static int followingView = R.id.subtitle_text;
+	public static int topAnchorView = R.id.curtain_view;
+	public static int closeSurveyItem = R.id.close_survey_item;
+	// the cash form (FormScreenBinding) and its checkable rows (TextIconBinding)
+	public static int hintText = R.id.hintText;
+	public static int existingBankAccounts = R.id.existingBankAccounts;
+	public static int bankHeader = R.id.bankHeader;
+	public static int bankAccountInformationContainer = R.id.bankAccountInformationContainer;
+	public static int rightContainer = R.id.rightContainer;
+	public static int bankForm = R.id.bankForm;
+	public static int checkableView = R.id.checkableView;
 }

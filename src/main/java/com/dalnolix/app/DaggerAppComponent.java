@@ -231,6 +231,18 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
         }
 
+        // ---- account-details ----
+        @Override
+        public void injectHistoryFragment(com.dalnolix.account.presentation.history.HistoryFragment fragment) {
+        }
+
+        @Override
+        public void injectPersonalDetailsFragment(com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragment fragment) {
+            com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentMembersInjector.injectMoshi(fragment, appComponent.moshi());
+            com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentMembersInjector.injectAssetReader(fragment,
+                    new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -331,6 +343,11 @@ public final class DaggerAppComponent {
             com.dalnolix.reward.paypal.PaypalRewardFormModule.bindDependency(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
         }
 
+        @Override
+        public void injectCashRewardForm(com.dalnolix.reward.cash.CashRewardFormFragment fragment) {
+            com.dalnolix.reward.cash.CashRewardFormMembersInjector.injectFormState(fragment, new com.dalnolix.app.AssetReader(appComponent.application()));
+        }
+
         // ---- onboarding ----
 
         @Override
@@ -394,6 +411,11 @@ public final class DaggerAppComponent {
         public void inject(com.dalnolix.refer.presentation.ReferFriendFragment fragment) {
             fragment.setAppPreferences(appComponent.preferencesStore());
             fragment.setEventsTracker(new com.dalnolix.refer.presentation.ReferEventsTracker(appComponent.firebaseTracker()));
+        }
+
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenFragment fragment) {
         }
 
         @Override
@@ -461,6 +483,17 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- account-details ----
+        @Override
+        public void injectHistoryActivity(com.dalnolix.account.presentation.history.HistoryActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void injectPersonalDetailsActivity(com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- passive tracking ----
 
         @Override
@@ -495,6 +528,11 @@ public final class DaggerAppComponent {
             com.dalnolix.daily.presentation.results.live.LiveResultsAnalyticsInjector.injectAnalytics(activity, appComponent.firebaseTracker());
         }
 
+        @Override
+        public void injectWebSurveyActivity(com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- feed and opinions ----
 
         @Override
@@ -518,6 +556,12 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- other versions ----
+        @Override
+        public void injectScreen(com.dalnolix.app.HiltScreenActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
@@ -537,12 +581,16 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, com.dalnolix.account.presentation.website.WebsiteFeatures.isEnabled())
                     .put(ViewModelKeys.aboutViewModel, com.dalnolix.account.presentation.about.AboutFeatureFlags.isEnabled())
+                    // ---- account-details ----
+                    .put(ViewModelKeys.historyViewModel, com.dalnolix.account.presentation.history.HistoryFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.personalDetailsViewModel, com.dalnolix.account.presentation.personaldetails.PersonalDetailsFeatureFlags.isEnabled())
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, com.dalnolix.reward.presentation.list.RewardListFeatures.isEnabled())
                     .put(ViewModelKeys.rewardDetailsViewModel, com.dalnolix.reward.presentation.details.RewardDetailsFeatures.isEnabled())
                     .put(ViewModelKeys.congratulationsViewModel, com.dalnolix.reward.presentation.congratulations.CongratulationsFeatures.isEnabled())
                     .put(ViewModelKeys.standardRewardViewModel, com.dalnolix.reward.standard.StandardRewardFeatures.isEnabled())
                     .put(ViewModelKeys.paypalRedeemViewModel, com.dalnolix.reward.paypal.PaypalRewardFeatures.isEnabled())
+                    .put(ViewModelKeys.cashRewardFormViewModel, com.dalnolix.reward.cash.CashRewardFeature.isEnabled())
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, Boolean.TRUE)
                     // ---- onboarding ----
@@ -564,6 +612,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.dailySurveyViewModel, com.dalnolix.daily.presentation.survey.SurveyFlags.isEnabled())
                     .put(ViewModelKeys.weightedResultsViewModel, com.dalnolix.daily.presentation.results.weighted.WeightedResultsFlags.isEnabled())
                     .put(ViewModelKeys.liveResultsViewModel, com.dalnolix.daily.presentation.results.live.LiveResultsFlags.isEnabled())
+                    .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
@@ -576,6 +625,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.registerInputViewModel, com.dalnolix.onboarding.auth.passwordless.register.input.InputFlags.isEnabled())
                     .put(ViewModelKeys.binarySelectViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectFragmentModule.isEnabled())
                     .put(ViewModelKeys.dropDownViewModel, com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropdownSelectFragmentModule.isEnabled())
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     .build());
         }
@@ -602,12 +653,16 @@ public final class DaggerAppComponent {
         // ---- account ----
         static final String websiteViewModel = "com.dalnolix.account.presentation.website.WebsiteViewModel";
         static final String aboutViewModel = "com.dalnolix.account.presentation.about.AboutViewModel";
+        // ---- account-details ----
+        static final String historyViewModel = "com.dalnolix.account.presentation.history.HistoryViewModel";
+        static final String personalDetailsViewModel = "com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel";
         // rewards
         static final String rewardsListViewModel = "com.dalnolix.reward.presentation.list.RewardsListViewModel";
         static final String rewardDetailsViewModel = "com.dalnolix.reward.presentation.details.RewardDetailsViewModel";
         static final String congratulationsViewModel = "com.dalnolix.reward.presentation.congratulations.CongratulationsViewModel";
         static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
         static final String paypalRedeemViewModel = "com.dalnolix.reward.paypal.PaypalRedeemViewModel";
+        static final String cashRewardFormViewModel = "com.dalnolix.reward.cash.CashRewardFormViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -629,6 +684,7 @@ public final class DaggerAppComponent {
         static final String dailySurveyViewModel = "com.dalnolix.daily.presentation.survey.SurveyViewModel";
         static final String weightedResultsViewModel = "com.dalnolix.daily.presentation.results.weighted.WeightedResultsViewModel";
         static final String liveResultsViewModel = "com.dalnolix.daily.presentation.results.live.LiveResultsViewModel";
+        static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
@@ -641,6 +697,8 @@ public final class DaggerAppComponent {
         static final String registerInputViewModel = "com.dalnolix.onboarding.auth.passwordless.register.input.RegisterInputViewModel";
         static final String binarySelectViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.binary.BinarySelectViewModel";
         static final String dropDownViewModel = "com.dalnolix.onboarding.auth.passwordless.register.select.dropdown.DropDownViewModel";
+        // ---- other versions ----
+        static final String safeSessionViewModel = "com.dalnolix.safe.presentation.SafeSessionViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
     }
 
@@ -659,6 +717,9 @@ public final class DaggerAppComponent {
         // ---- account ----
         private Provider websiteViewModelProvider;
         private Provider aboutViewModelProvider;
+        // ---- account-details ----
+        private Provider historyViewModelProvider;
+        private Provider personalDetailsViewModelProvider;
         private final SavedStateHandle savedStateHandle;
         // rewards
         private Provider rewardsListViewModelProvider;
@@ -666,6 +727,7 @@ public final class DaggerAppComponent {
         private Provider congratulationsViewModelProvider;
         private Provider standardRewardViewModelProvider;
         private Provider paypalRedeemViewModelProvider;
+        private Provider cashRewardFormViewModelProvider;
         // ---- notifications and refer ----
         private Provider referFriendViewModelProvider;
         // ---- onboarding ----
@@ -696,9 +758,12 @@ public final class DaggerAppComponent {
         private Provider dailySurveyViewModelProvider;
         private Provider weightedResultsViewModelProvider;
         private Provider liveResultsViewModelProvider;
+        private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
+        // ---- other versions ----
+        private Provider safeSessionViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -713,6 +778,7 @@ public final class DaggerAppComponent {
             congratulationsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 202);
             standardRewardViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 203);
             paypalRedeemViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 204);
+            cashRewardFormViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 205);
             initViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 0);
             suspectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1);
             tutorialViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 2);
@@ -720,6 +786,9 @@ public final class DaggerAppComponent {
             // ---- account ----
             websiteViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 100);
             aboutViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 101);
+            // ---- account-details ----
+            historyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 150);
+            personalDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 151);
             // ---- notifications and refer ----
             referFriendViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 700);
             // ---- onboarding ----
@@ -741,6 +810,7 @@ public final class DaggerAppComponent {
             dailySurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 300);
             weightedResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 301);
             liveResultsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 303);
+            webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
@@ -754,6 +824,8 @@ public final class DaggerAppComponent {
             binarySelectViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 807);
             dropDownViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 808);
             outroViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 809);
+            // ---- other versions ----
+            safeSessionViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1000);
         }
 
         @Override
@@ -766,12 +838,16 @@ public final class DaggerAppComponent {
                     // ---- account ----
                     .put(ViewModelKeys.websiteViewModel, (javax.inject.Provider) websiteViewModelProvider)
                     .put(ViewModelKeys.aboutViewModel, (javax.inject.Provider) aboutViewModelProvider)
+                    // ---- account-details ----
+                    .put(ViewModelKeys.historyViewModel, (javax.inject.Provider) historyViewModelProvider)
+                    .put(ViewModelKeys.personalDetailsViewModel, (javax.inject.Provider) personalDetailsViewModelProvider)
                     // rewards
                     .put(ViewModelKeys.rewardsListViewModel, (javax.inject.Provider) rewardsListViewModelProvider)
                     .put(ViewModelKeys.rewardDetailsViewModel, (javax.inject.Provider) rewardDetailsViewModelProvider)
                     .put(ViewModelKeys.congratulationsViewModel, (javax.inject.Provider) congratulationsViewModelProvider)
                     .put(ViewModelKeys.standardRewardViewModel, (javax.inject.Provider) standardRewardViewModelProvider)
                     .put(ViewModelKeys.paypalRedeemViewModel, (javax.inject.Provider) paypalRedeemViewModelProvider)
+                    .put(ViewModelKeys.cashRewardFormViewModel, (javax.inject.Provider) cashRewardFormViewModelProvider)
                     // ---- notifications and refer ----
                     .put(ViewModelKeys.referFriendViewModel, (javax.inject.Provider) referFriendViewModelProvider)
                     // ---- onboarding ----
@@ -793,6 +869,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.dailySurveyViewModel, (javax.inject.Provider) dailySurveyViewModelProvider)
                     .put(ViewModelKeys.weightedResultsViewModel, (javax.inject.Provider) weightedResultsViewModelProvider)
                     .put(ViewModelKeys.liveResultsViewModel, (javax.inject.Provider) liveResultsViewModelProvider)
+                    .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
@@ -806,6 +883,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.binarySelectViewModel, (javax.inject.Provider) binarySelectViewModelProvider)
                     .put(ViewModelKeys.dropDownViewModel, (javax.inject.Provider) dropDownViewModelProvider)
                     .put(ViewModelKeys.outroViewModel, (javax.inject.Provider) outroViewModelProvider)
+                    // ---- other versions ----
+                    .put(ViewModelKeys.safeSessionViewModel, (javax.inject.Provider) safeSessionViewModelProvider)
                     .build());
         }
 
@@ -865,6 +944,11 @@ public final class DaggerAppComponent {
                     case 101:
                         return new com.dalnolix.account.presentation.about.AboutViewModel(new com.dalnolix.app.AssetReader(appComponent.context()),
                                 appComponent.moshi(), appComponent.ioDispatcher(), AppConfigProvider.provideAppConfig(appComponent.appModule));
+                    // ---- account-details ----
+                    case 150:
+                        return new com.dalnolix.account.presentation.history.HistoryViewModel(appComponent.historyStateStore());
+                    case 151:
+                        return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsViewModel(appComponent.personalDetailsUiStateProvider());
                     // rewards
                     case 200:
                         return new com.dalnolix.reward.presentation.list.RewardsListViewModel(appComponent.rewardsListUiStateProvider(),
@@ -894,6 +978,19 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.reward.paypal.PaypalFormButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
                                         new com.dalnolix.reward.paypal.RedeemButtonStateProvider(checker)),
                                 appComponent.rewardRedeemer(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                viewModelImpl.savedStateHandle);
+                    }
+                    case 205: {
+                        com.dalnolix.reward.ValidationResultChecker checker = new com.dalnolix.reward.ValidationResultChecker();
+                        return new com.dalnolix.reward.cash.CashRewardFormViewModel(appComponent.cashRewardRepository(), new com.dalnolix.reward.FormFieldMaps(),
+                                appComponent.rewardRedeemer(), appComponent.validatorRegistry(),
+                                new com.dalnolix.reward.cash.headers.HeadersSelector(new com.dalnolix.reward.cash.headers.HeadersFactory()),
+                                new com.dalnolix.reward.cash.button.CashRewardButtonStateProvider(new com.dalnolix.reward.cash.button.AddressFieldsValidator(checker),
+                                        new com.dalnolix.reward.cash.button.BankAccountFieldsValidator(checker)),
+                                new com.dalnolix.reward.presentation.RewardTitleProvider(appComponent.rewardDetailsSource(), QRepositoryModule.provideQRepository(appComponent.appModule)),
+                                appComponent.redeemConfirmation(), QRepositoryModule.provideQRepository(appComponent.appModule), appComponent.rewardService(),
+                                new com.dalnolix.reward.cash.redeem.CashRewardRedeemBodyMapper(),
                                 new com.dalnolix.reward.RewardNameLoader(appComponent.rewardRepository(), QRepositoryModule.provideQRepository(appComponent.appModule)),
                                 viewModelImpl.savedStateHandle);
                     }
@@ -956,6 +1053,12 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.daily.presentation.results.live.OpinionUpdate(appComponent.surveyRepository(),
                                         new com.dalnolix.daily.presentation.results.live.ValuesFetcher(appComponent.featuresRepository()),
                                         new com.dalnolix.daily.presentation.results.live.LiveResultsMapper(java.text.NumberFormat.getPercentInstance())));
+                    case 302:
+                        return new com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel(new com.dalnolix.paidSurvey.domain.AccountUrlMatcher(),
+                                appComponent.paidSurveyPointsTracker(),
+                                new com.dalnolix.paidSurvey.presentation.survey.SurveyAnalytics(appComponent.firebaseTracker(),
+                                        new com.dalnolix.analytics.AppsFlyerTracker(appComponent.context(), com.appsflyer.AppsFlyerLib.getInstance())),
+                                viewModelImpl.savedStateHandle, new com.dalnolix.paidSurvey.presentation.survey.SurveyAvailability(appComponent.surveyGateway()));
                     // ---- feed and opinions ----
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
@@ -1022,6 +1125,10 @@ public final class DaggerAppComponent {
                     case 809:
                         return new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroUiStateProvider(new com.dalnolix.onboarding.auth.passwordless.register.outro.OutroValuesProvider(appComponent.pointsBalanceFlow(),
                                 appComponent.stepFlowProvider()), appComponent.registrationPointsSource()));
+                    // ---- other versions ----
+                    case 1000:
+                        return new com.dalnolix.safe.presentation.SafeSessionViewModel(appComponent.retrofit().create(com.dalnolix.safe.data.SafeSessionApi.class),
+                                new com.dalnolix.network.ApiPathProvider(appComponent.selectedRegionSource(), appComponent.apiConfig()), appComponent.moshi());
                     default:
                         throw new AssertionError(id);
                 }
@@ -1859,6 +1966,13 @@ public final class DaggerAppComponent {
                     com.dalnolix.paidSurvey.data.PaidSurveyDaoModule.provideDao(database()), ioDispatcher());
         }
 
+        /** Points before and after a paid survey, against the cheapest reward's price. */
+        com.dalnolix.paidSurvey.presentation.survey.PaidSurveyPointsTracker paidSurveyPointsTracker() {
+            return new com.dalnolix.paidSurvey.presentation.survey.PaidSurveyPointsTracker(
+                    new com.dalnolix.user.domain.RefreshPointsUseCase(userService(), new com.dalnolix.user.domain.PointsRepository(preferencesStore())),
+                    observePointsUseCase(), new RewardStateProvider(rewardRepository()), new com.dalnolix.reward.domain.CacheClearUseCase(rewardRepository()));
+        }
+
         /** As AppModule.provideDateTimeFormatter over its date formats. */
         com.dalnolix.app.presentation.DateTextFormatter dateTextFormatter() {
             return DateFormatterProvider.provideDateFormatter(appModule, ClockProvider.provideClock(appModule),
@@ -1957,6 +2071,32 @@ public final class DaggerAppComponent {
         com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper requestResultMapper() {
             return new com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper(
                     new com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeValidator());
+        }
+
+        // ---- account-details ----
+
+        com.dalnolix.account.presentation.history.HistoryStateStore historyStateStore() {
+            return new com.dalnolix.account.presentation.history.HistoryStateStore(new com.dalnolix.account.data.history.HistoryPager(userService()),
+                    new com.dalnolix.account.presentation.history.HistoryListBuilder(new com.dalnolix.account.presentation.history.GroupedHistoryItemsMapper(
+                            new com.dalnolix.account.presentation.history.EventResponseMapper(context().getResources(), dateTextFormatter()),
+                            new com.dalnolix.network.adapters.DateAdapter(),
+                            new com.dalnolix.account.presentation.history.TimeWindowChecker(ClockProvider.provideClock(appModule)))),
+                    new com.dalnolix.account.presentation.history.ProgressStateProvider(new com.dalnolix.reward.RewardProgressCalculator(),
+                            new RewardStateProvider(rewardRepository()), numberFormat(), observePointsUseCase()));
+        }
+
+        /** One PersonalDetailsRepository for the screen's refresh, observe and store use cases. */
+        com.dalnolix.account.presentation.personaldetails.PersonalDetailsUiStateProvider personalDetailsUiStateProvider() {
+            com.dalnolix.user.data.PersonalDetailsRepository repository = new com.dalnolix.user.data.PersonalDetailsRepository(userService(),
+                    new com.dalnolix.user.domain.FilterSupportedPersonalDetailsUseCase());
+            return new com.dalnolix.account.presentation.personaldetails.PersonalDetailsUiStateProvider(new com.dalnolix.user.domain.LogoutUseCase(repository),
+                    new com.dalnolix.user.domain.ObserveUserUseCase(repository), new com.dalnolix.user.domain.UpdateUserDataUseCase(repository),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsValidator(defaultDispatcher()),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsKeyMapper(),
+                    new com.dalnolix.user.domain.PersonalDetailsUseCase(userService()),
+                    new com.dalnolix.account.presentation.personaldetails.ButtonStateMapper(),
+                    new com.dalnolix.account.presentation.personaldetails.UploadMessageMapper(),
+                    new com.dalnolix.account.presentation.personaldetails.PersonalDetailsStore());
         }
 
         // ---- home-tasks ----

@@ -24,9 +24,15 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.reward.presentation.congratulations.CongratulationsFragmentInjector,
     com.dalnolix.reward.standard.StandardRewardFormInjector,
     com.dalnolix.reward.paypal.PaypalRewardFormInjector,
+    com.dalnolix.reward.cash.CashRewardFormInjector,
     com.dalnolix.suspect.user.presentation.SuspectFragment_GeneratedInjector,
+    // ---- other versions ----
+    com.dalnolix.app.HiltScreenFragment.ScreenFragmentInjector,
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
+    // ---- account-details ----
+    com.dalnolix.account.presentation.history.HistoryFragmentInjector,
+    com.dalnolix.account.presentation.personaldetails.PersonalDetailsFragmentInjector,
     com.dalnolix.flash.survey.SurveyInjector,
     // ---- onboarding ----
     com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailLoginFragmentInjector,

@@ -7,8 +7,9 @@ import java.util.Map;
 
 /**
  * Rewards: the catalogue, a reward's form, form-field validation and redemptions, for a live session
- * (SessionArea), on data/rewards.json. "points" is the user's balance: a reward is available while
- * the balance covers it, a redemption needs enough points and takes them off. The form of a reward
+ * (SessionArea), on data/rewards.json. "points" is the user's balance (users/points/): a reward is
+ * available while the balance covers it, a redemption needs enough points and takes them off, a
+ * finished paid survey (SurveysArea) adds its points. The form of a reward
  * is the one its type names under "forms" ("standard" for every other type); each field's
  * validationType names its rule under "validation" (a pattern the whole value must match), which
  * both the validate endpoint and a redemption check.
@@ -28,6 +29,12 @@ public final class RewardsArea implements StubBackend.Area {
             return error == null ? StubBackend.Response.ok(Map.of()) : StubBackend.Response.json(400, Map.of("message", error));
         }));
         backend.on("POST pubapis/{api_version}/{region}/redemptions/redemption/", request -> signedIn(backend, request, () -> redeem(backend, request.jsonObject())));
+        backend.on("GET pubapis/{api_version}/{region}/users/points/", request -> signedIn(backend, request, () -> StubBackend.Response.ok(Map.of("points", points(backend)))));
+    }
+
+    /** Adds earned points (a finished paid survey) to the balance. */
+    static synchronized void addPoints(StubBackend backend, long earned) {
+        backend.dataObject("rewards").put("points", (double) (points(backend) + earned));
     }
 
     /** The user's balance, which a redemption lowers. */
@@ -54,7 +61,8 @@ public final class RewardsArea implements StubBackend.Area {
     /**
      * Checks the reward, the balance and every field the reward's form asks for (the standard and
      * lottery bodies carry the fields as top-level keys, the PayPal and cash ones in userData,
-     * bankAccountData and email); errors answer 400 with the field messages by section.
+     * bankAccountData and email; a cash body may name one of the existing accounts by
+     * bankAccountToken instead of bankAccountData); errors answer 400 with the field messages by section.
      */
     @SuppressWarnings("unchecked")
     private static synchronized StubBackend.Response redeem(StubBackend backend, Map<String, Object> body) {
@@ -69,6 +77,14 @@ public final class RewardsArea implements StubBackend.Area {
         Map<String, Object> errors = new LinkedHashMap<>();
         if (!"lotteryTicket".equals(reward.get("type"))) {
             form(backend, (String) reward.get("type")).forEach((section, data) -> {
+                List<Object> accounts = (List<Object>) ((Map<String, Object>) data).get("existingAccounts");
+                if (accounts != null && body.get("bankAccountToken") != null) {
+                    // An existing account replaces the bank fields; its id is the token.
+                    if (accounts.stream().noneMatch(account -> body.get("bankAccountToken").equals(((Map<String, Object>) account).get("id")))) {
+                        errors.put(section, Map.of("bankAccountToken", "Unknown bank account."));
+                    }
+                    return;
+                }
                 Map<String, Object> values = "standardData".equals(section) ? body
                         : "payPalAccountData".equals(section) ? Map.of("email", String.valueOf(body.get("email")))
                         : (Map<String, Object>) body.get(section);
