@@ -61,6 +61,13 @@ public abstract class LayoutIds {
 	public static int itemRatingInGridPlaceholder = R.layout.item_rating_in_grid_placeholder;
 	public static int itemSearchSection = R.layout.item_search_section;
 	public static int imageCard = R.layout.image_card;
+	// area: account hub and profile
+	public static int main_screen = R.layout.main_screen;
+	public static int placeholderFlipper = R.layout.placeholder_flipper;
+	public static int itemRatingProfile = R.layout.item_rating_profile;
+	public static int itemRatingProfilePlaceholder = R.layout.item_rating_profile_placeholder;
+	public static int itemAttitudeProfile = R.layout.item_attitude_profile;
+	public static int itemAttitudeProfilePlaceholder = R.layout.item_attitude_profile_placeholder;
 
 	// area: surveys
 	public static int u0 = R.layout.curtain_layout;

@@ -105,7 +105,6 @@ public abstract class ViewIds {
 	public static int thumbnail = R.id.thumbnail;
 	public static int badge = R.id.badge;
 	public static int label_background = R.id.label_background;
-	public static int rating = R.id.rating;
 	public static int shimmerView = R.id.shimmerView;
 	public static int cardIcon = R.id.cardIcon;
 	public static int cardBadge = R.id.cardBadge;
@@ -113,6 +112,21 @@ public abstract class ViewIds {
 	public static int cardFooter = R.id.cardFooter;
 	public static int cardThumbnail = R.id.cardThumbnail;
 	public static int cardArrow = R.id.cardArrow;
+	// area: account hub and profile
+	public static int app_bar = R.id.app_bar;
+	public static int tabs = R.id.tabs;
+	public static int viewPager = R.id.viewPager;
+	public static int viewFlipper = R.id.viewFlipper;
+	public static int recyclerView = R.id.recyclerView;
+	public static int rating = R.id.rating;
+	public static int thumbnailImage = R.id.thumbnailImage;
+	public static int Q0 = R.id.Q0;
+	public static int W0 = R.id.W0;
+	public static int X = R.id.X;
+	public static int A0 = R.id.A0;
+	public static int i2 = R.id.i2;
+	public static int K2 = R.id.K2;
+	public static int E0 = R.id.E0;
 
 	// area: surveys
 	public static int c0 = R.id.curtain_view;
