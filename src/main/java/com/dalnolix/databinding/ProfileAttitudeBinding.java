@@ -87,7 +87,7 @@ public class ProfileAttitudeBinding extends AttitudeBinding  {
 
     @Override
     public void setAttitude(@Nullable com.dalnolix.account.presentation.profile.attitude.AttitudeModel Attitude) {
-        this.attitude = Attitude;
+        this.mAttitude = Attitude;
         synchronized(this) {
             // 0x1 marks the attitude as changed. executeBindings picks it up through mask 0x3.
             mDirtyFlags |= 0x1L;
@@ -110,15 +110,15 @@ public class ProfileAttitudeBinding extends AttitudeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dalnolix.account.presentation.profile.attitude.AttitudeModel Attitude = this.attitude;
+        com.dalnolix.account.presentation.profile.attitude.AttitudeModel Attitude = this.mAttitude;
         java.lang.String attitudeAttitudeTitle = null;
 
         // Mask 0x3 is attitude changed (0x1) or full rebind (0x2). A null attitude leaves the
         // title null, which empties the text.
         if ((dirtyFlags & 0x3L) != 0) {
                     if (Attitude != null) {
-                        // read Attitude.getTitle()
-                        attitudeAttitudeTitle = Attitude.getTitle();
+                        // read Attitude.getStatement()
+                        attitudeAttitudeTitle = Attitude.getStatement();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.facebook.shimmer.c;
+import com.facebook.shimmer.ShimmerDrawable;
 import com.dalnolix.DrawableResources;
 import com.dalnolix.ViewIds;
 import com.dalnolix.app.StringCallback;
@@ -157,7 +157,7 @@ public class ProfileRatingBindingImpl extends RatingBindingBase implements Click
         // callbacks
         StringCallback callbacks = mCallbacks;
         // loading
-        com.facebook.shimmer.c loading = mShimmer;
+        com.facebook.shimmer.ShimmerDrawable loading = mShimmer;
         // drawable
         int drawable = 0;
         // rating != null ? rating.isImageMasked() : false
@@ -213,7 +213,7 @@ public class ProfileRatingBindingImpl extends RatingBindingBase implements Click
     }
 
     @Override
-    public void setShimmer(@Nullable c Shimmer) {
+    public void setShimmer(@Nullable ShimmerDrawable Shimmer) {
         this.mShimmer = Shimmer;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -263,7 +263,7 @@ public class ProfileRatingBindingImpl extends RatingBindingBase implements Click
         } else if (20 == variableId) {
             setUserItem((com.dalnolix.user.presentation.RateType.Rated) variable);
         } else if (24 == variableId) {
-            setShimmer((c) variable);
+            setShimmer((ShimmerDrawable) variable);
         } else {
             variableSet = false;
         }
