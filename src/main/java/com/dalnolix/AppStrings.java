@@ -276,7 +276,63 @@ public abstract class AppStrings {
 	public static int dismissText = R.string.dismissText;
 	public static int nicknameButtonLabel = R.string.nicknameButtonLabel;
 	public static int rateText = R.string.rateText;
+<<<<<<< HEAD
 	// area: feed and opinions
 	public static int none = R.string.none;
 	public static int none_named = R.string.none_named;
+=======
+	// area: home
+	public static int accountIconDescription = R.string.accountIconDescription;
+	public static int actionPause = R.string.actionPause;
+	public static int actionResume = R.string.actionResume;
+	public static int actionStart = R.string.actionStart;
+	public static int actionView = R.string.actionView;
+	public static int chatTypeAlternate = R.string.chatTypeAlternate;
+	public static int chatTypeStandard = R.string.chatTypeStandard;
+	public static int dailyChatTitle = R.string.dailyChatTitle;
+	public static int dismissLabel = R.string.dismissLabel;
+	public static int earnedPoints = R.string.earnedPoints;
+	public static int earned_title = R.string.earned_title;
+	public static int emptyHomeText = R.string.emptyHomeText;
+	public static int emptyHomeTitle = R.string.emptyHomeTitle;
+	public static int emptyNicknamePrompt = R.string.emptyNicknamePrompt;
+	public static int flashSurveyPointsButton = R.string.flashSurveyPointsButton;
+	public static int flashSurveyTitle = R.string.flashSurveyTitle;
+	public static int greetingHello = R.string.greetingHello;
+	public static int liveLabel = R.string.liveLabel;
+	public static int notAvailableSubtitle = R.string.notAvailableSubtitle;
+	public static int promptHeading = R.string.promptHeading;
+	public static int promptLabel = R.string.promptLabel;
+	public static int referFriendButton = R.string.referFriendButton;
+	public static int startChat = R.string.startChat;
+	public static int statusCancelled = R.string.statusCancelled;
+	public static int statusCompleted = R.string.statusCompleted;
+	public static int statusDefault = R.string.statusDefault;
+	public static int statusPaused = R.string.statusPaused;
+	public static int statusRunning = R.string.statusRunning;
+	public static int surveyAvailableTitle = R.string.surveyAvailableTitle;
+	public static int surveyCompletedTitle = R.string.surveyCompletedTitle;
+	public static int surveyFailedButton = R.string.surveyFailedButton;
+	public static int surveyInfoLabel = R.string.surveyInfoLabel;
+	public static int takeSurvey = R.string.takeSurvey;
+	public static int takeSurveyButton = R.string.takeSurveyButton;
+	public static int taskButtonLabel = R.string.taskButtonLabel;
+	public static int taskCardBody = R.string.taskCardBody;
+	public static int taskCardButton = R.string.taskCardButton;
+	public static int taskCardTitle = R.string.taskCardTitle;
+	public static int taskDescription = R.string.taskDescription;
+	public static int taskTitle = R.string.taskTitle;
+	public static int tasksTitle = R.string.tasksTitle;
+	public static int updateInstallButtonLabel = R.string.updateInstallButtonLabel;
+	public static int updateInstallMessage = R.string.updateInstallMessage;
+	public static int updateProgressMessage = R.string.updateProgressMessage;
+	public static int updatePromptButton = R.string.updatePromptButton;
+	public static int updatePromptOptionalMessage = R.string.updatePromptOptionalMessage;
+	public static int updatePromptOptionalNote = R.string.updatePromptOptionalNote;
+	public static int updatePromptRequiredMessage = R.string.updatePromptRequiredMessage;
+	public static int updatePromptTitle = R.string.updatePromptTitle;
+	public static int websiteTitleRes = R.string.websiteTitleRes;
+	public static int whatMattersTitle = R.string.whatMattersTitle;
+	public static int youVeEarnedA = R.string.youVeEarnedA;
+>>>>>>> main
 }
