@@ -276,11 +276,9 @@ public abstract class AppStrings {
 	public static int dismissText = R.string.dismissText;
 	public static int nicknameButtonLabel = R.string.nicknameButtonLabel;
 	public static int rateText = R.string.rateText;
-<<<<<<< HEAD
 	// area: feed and opinions
 	public static int none = R.string.none;
 	public static int none_named = R.string.none_named;
-=======
 	// area: home
 	public static int accountIconDescription = R.string.accountIconDescription;
 	public static int actionPause = R.string.actionPause;
@@ -334,5 +332,4 @@ public abstract class AppStrings {
 	public static int websiteTitleRes = R.string.websiteTitleRes;
 	public static int whatMattersTitle = R.string.whatMattersTitle;
 	public static int youVeEarnedA = R.string.youVeEarnedA;
->>>>>>> main
 }

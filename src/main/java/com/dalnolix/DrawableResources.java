@@ -405,10 +405,8 @@ public abstract class DrawableResources {
 	public static int infoIcon = R.drawable.info_icon;
 	public static int stepCompletedIcon = R.drawable.step_completed_icon;
 	public static int nicknameIcon = R.drawable.nickname_icon;
-<<<<<<< HEAD
 	// area: feed and opinions
 	public static int strokedImagePlaceholder = R.drawable.stroked_image_placeholder;
-=======
 	// area: home
 	public static int appLogo = R.drawable.home_app_logo;
 	public static int claimPointsImage = R.drawable.claim_points_image;
@@ -434,5 +432,4 @@ public abstract class DrawableResources {
 	public static int refreshIndicator6 = R.drawable.refresh_indicator_6;
 	public static int statusIcon = R.drawable.status_icon;
 	public static int taskCardIcon = R.drawable.task_card_icon;
->>>>>>> main
 }
