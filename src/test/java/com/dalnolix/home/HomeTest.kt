@@ -16,10 +16,12 @@ import com.dalnolix.daily.presentation.survey.DailySurveyActivity
 import com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivity
 import com.dalnolix.reward.presentation.RewardsActivity
 import com.dalnolix.app.PreferenceKeys
+import com.dalnolix.chat.data.ChatViewModel
 import com.dalnolix.home.presentation.HomeActivity
 import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,5 +120,22 @@ class HomeTest {
             running.waitForText("This week's news")
             assertEquals(listOf("for_you", "latest"), backend.requests().filter { it.path.endsWith("convos/") }.map { it.query["tab"] })
         }
+    }
+
+    @Test
+    fun chatPagesLoadOnlyWhileTheLastPageWasFull() {
+        @Suppress("UNCHECKED_CAST")
+        ((backend.dataObject("home")["chat"] as MutableMap<String, Any>)["convos"] as MutableMap<String, Any>)["for_you"] = (1..12).map {
+            mapOf("name" to "Convo $it", "description" to "", "image" to "", "chatUrl" to "https://chat.example.com/c/$it", "type" to "convo")
+        }
+        val component = running.app.generatedComponent()
+        val chat = component.javaClass.getDeclaredMethod("chatViewModel").apply { isAccessible = true }.invoke(component) as ChatViewModel
+        runBlocking {
+            chat.refresh()
+            chat.loadMore()
+            chat.loadMore()
+            assertEquals((1..12).map { "Convo $it" }, chat.observeState().first().items.map { it.title })
+        }
+        assertEquals(listOf("1", "2"), backend.requests().filter { it.path.endsWith("convos/") }.map { it.query["page"] })
     }
 }

@@ -18,7 +18,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.app.YGApplication
 import com.dalnolix.app.data.StoreModule
+import com.dalnolix.network.region
+import com.dalnolix.onboarding.data.repository.RegionCodec
 import com.dalnolix.stub.backend.StubBackend
+import com.squareup.moshi.Moshi
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
@@ -48,16 +51,20 @@ class StartExample {
         val app = ApplicationProvider.getApplicationContext<YGApplication>()
         println("stub backend: ${backend.baseUrl()}")
         if (System.getProperty("start.session") == "true") {
+            // A returning user: the stub's live session, its region, and features the cards show.
             val module = StoreModule()
-            runBlocking { module.provideSecureDataStoreAdapter(module.provideInstallationDataStoreWrapper(app)).put(PreferenceKeys.token, "returning-user") }
+            runBlocking {
+                module.provideSecureDataStoreAdapter(module.provideInstallationDataStoreWrapper(app)).put(PreferenceKeys.token, "session-token-1")
+                module.provideDataStoreAdapter(module.provideAppDataStoreWrapper(app))
+                    .put(PreferenceKeys.selectedRegion, RegionCodec(Moshi.Builder().build()).encodeRegion(region("gb-en")))
+            }
+            @Suppress("UNCHECKED_CAST")
+            (backend.dataObject("onboarding")["users"] as List<MutableMap<String, Any>>).first()["features"] =
+                listOf("chat_widget_app", "paid_survey", "daily_survey_v2", "rewards").associateWith { mapOf("configuration" to emptyMap<String, Any>()) }
         }
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         while (true) {
             println("launching ${intent.component!!.className}")
-            if (intent.component!!.className.endsWith("HomeActivity")) {
-                println("reached HomeActivity; its screen (HomeFragment) comes with the home screens")
-                break
-            }
             val scenario = ActivityScenario.launch<Activity>(intent)
             val next = settle()
             if (next == null) {
