@@ -1,0 +1,77 @@
+package com.dalnolix.account
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ActivityScenario
+import com.dalnolix.RunningApp
+import com.dalnolix.account.presentation.profile.ProfileActivity
+import com.dalnolix.feed.SignedIn
+import com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** My profile for a signed-in user: the ratings and attitudes of the timeline, paged by the stub two at a time. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val running = RunningApp()
+    private val signedIn = SignedIn(running)
+    private val backend = running.backend
+
+    @After
+    fun stopBackend() = backend.stop()
+
+    @Test
+    fun myRatingsAndAttitudesArePagedInAndARatingOpensToBeRatedAgain() {
+        rate("entity-coffee", 2, 300L)
+        rate("entity-tea", 0, 200L)
+        rate("entity-4day", -2, 100L)
+        ActivityScenario.launch<ProfileActivity>(ProfileActivity.createIntent(running.app)).use { scenario ->
+            lateinit var screen: View
+            scenario.onActivity { screen = it.window.decorView }
+            running.waitFor("every rated entity") { texts(screen).containsAll(NAMES) && pages(RATINGS).size == 3 }
+            assertEquals(listOf(null, "200", "100"), pages(RATINGS))
+
+            screen.findViewById<TabLayout>(com.dalnolix.ViewIds.tabs).getTabAt(1)!!.select()
+            running.waitFor("every attitude") { texts(screen).containsAll(STATEMENTS) && pages(ATTITUDES).size == 3 }
+            assertEquals(listOf(null, "1765640000", "1765630000"), pages(ATTITUDES))
+
+            (find(screen, "Green Leaf Tea")!!.parent as View).performClick()
+            running.assertStarted(RateEntityActivity::class.java)
+            assertEquals("entity-tea", running.nextStarted.getStringExtra("entityUuid"))
+        }
+    }
+
+    /** The "after" of each page of the timeline the app asked for. */
+    private fun pages(route: String) = backend.requests().filter { it.route == route }.map { it.query["after"] }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun rate(entity: String, id: Int, timestamp: Long) {
+        val ratings = (backend.dataObject("feed")["ratings"] as MutableMap<String, Any>)
+            .getOrPut("panelist@example.com") { mutableMapOf<String, Any>() } as MutableMap<String, Any>
+        ratings[entity] = mutableMapOf("id" to id, "uuid" to entity, "value" to id, "timestamp" to timestamp)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private companion object {
+        const val RATINGS = "GET pubapis/{api_version}/{region}/users/profile/timeline/ratings/"
+        const val ATTITUDES = "GET pubapis/{api_version}/{region}/users/profile/timeline/attitudes/"
+        val NAMES = listOf("Morning Roast Coffee", "Green Leaf Tea", "A four-day working week")
+        val STATEMENTS = listOf("I like trying new brands", "Price matters more than the brand", "I read the label before I buy")
+    }
+}
