@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import com.dalnolix.ViewIds
@@ -241,6 +242,31 @@ class RewardsTest {
         }
     }
 
+    @Test
+    fun aCashRedeemTheBackendRefusesShowsRedeemFailedAndKeepsTheForm() {
+        @Suppress("UNCHECKED_CAST")
+        val bankData = ((backend.dataObject("rewards")["forms"] as Map<*, *>)["cashReward"] as Map<*, *>)["bankAccountData"] as MutableMap<String, Any?>
+        bankData["existingAccounts"] = listOf(mapOf("id" to "acct-1", "labels" to listOf("Current account")))
+        ActivityScenario.launch<RewardsActivity>(RewardsActivity.createIntent(app)).use { scenario ->
+            val form = openCashForm(scenario)
+            running.waitFor("the existing account chosen") { form.button.isEnabled }
+            // The balance drops below the reward's price before the redeem reaches the backend.
+            backend.dataObject("rewards")["points"] = 1000.0
+            form.button.getChildAt(0).performClick()
+            confirm()
+            var message: TextView? = null
+            running.waitFor("redeem failed") {
+                scenario.onActivity { message = it.window.decorView.texts().firstOrNull { text -> text.text.startsWith("The reward could not be redeemed") } }
+                message != null
+            }
+            assertEquals(1000L, RewardsArea.points(backend))
+            assertTrue(form.button.isShown && form.button.isEnabled)
+        }
+    }
+
+    private fun View.texts(): List<TextView> = if (this is TextView) listOf(this)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).texts() } }.orEmpty()
+
     private class CashForm(val address: FormView, val bank: FormView, val accounts: ViewGroup, val button: ProgressButton, val checkable: View) {
         fun fillAddress() {
             val (name, postcode) = (0..1).map { address.getChildAt(it).findViewById<EditText>(ViewIds.text) }
@@ -273,9 +299,13 @@ class RewardsTest {
 
     /** Confirms the form's redeem; the form is a view screen, the congratulations' Compose comes after it. */
     private fun confirmAndSeeCongratulations() {
+        confirm()
+        running.waitFor("the congratulations") { runCatching { compose.onNodeWithText("Congratulations!").assertExists() }.isSuccess }
+    }
+
+    private fun confirm() {
         running.waitFor("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        running.waitFor("the congratulations") { runCatching { compose.onNodeWithText("Congratulations!").assertExists() }.isSuccess }
     }
 
     /** The error the field's LabelOutlinedInput shows, null when none. */
