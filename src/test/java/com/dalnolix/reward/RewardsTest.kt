@@ -249,7 +249,7 @@ class RewardsTest {
         bankData["existingAccounts"] = listOf(mapOf("id" to "acct-1", "labels" to listOf("Current account")))
         ActivityScenario.launch<RewardsActivity>(RewardsActivity.createIntent(app)).use { scenario ->
             val form = openCashForm(scenario)
-            running.waitFor("the existing account chosen") { form.button.isEnabled }
+            running.waitFor("the existing account chosen") { form.accounts.isShown && form.accounts.childCount == 1 && form.button.isEnabled }
             // The balance drops below the reward's price before the redeem reaches the backend.
             backend.dataObject("rewards")["points"] = 1000.0
             form.button.getChildAt(0).performClick()
