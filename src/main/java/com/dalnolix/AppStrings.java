@@ -5,6 +5,13 @@ package com.dalnolix;
  * from R.
  */
 public abstract class AppStrings {
+	// area: opinions (report reasons)
+	public static int report = R.string.report;
+	public static int reasonOffensive = R.string.reasonOffensive;
+	public static int reasonSpam = R.string.reasonSpam;
+	public static int reasonOffTopic = R.string.reasonOffTopic;
+	public static int reasonGobbledegook = R.string.reasonGobbledegook;
+	public static int reasonOther = R.string.reasonOther;
 	// area: account
 	public static int aboutLabel = R.string.aboutLabel;
 	public static int aboutTitle = R.string.aboutTitle;

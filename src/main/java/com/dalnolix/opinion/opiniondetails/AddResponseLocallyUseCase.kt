@@ -4,7 +4,7 @@ import com.dalnolix.app.Clock
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.db.ResponseEntity
 import com.dalnolix.user.domain.CurrentUserRepository
-import y0.x
+import kotlinx.coroutines.flow.first
 
 /**
  *  Use case to store latest own response locally.
@@ -19,7 +19,7 @@ class AddResponseLocallyUseCase(
 
         val currentUser = currentUserRepository.getCurrentUser()
 
-        val myResponses =  opinionsRepository.observeUserOpinion(opinionUuid, currentUser.uuid).x()
+        val myResponses =  opinionsRepository.observeUserOpinion(opinionUuid, currentUser.uuid).first()
 
         // Only the first stored own response is reused. With none, buildResponse stamps the
         // current clock time and leaves agreeLevel null.
@@ -44,7 +44,7 @@ class AddResponseLocallyUseCase(
             responseUserUuid = currentUser.uuid,
             text = text,
             isMyResponse = true,
-            timestamp = myFirstResponse?.timestamp ?: timeProvider.getCurrentTimeMillis(),
+            timestamp = myFirstResponse?.timestamp ?: timeProvider.currentTimeMillis(),
             agreeLevel = myFirstResponse?.agreeLevel
         )
     }

@@ -1,6 +1,6 @@
 package com.dalnolix.opinion.opiniondetails
 
-import D0.b
+import kotlinx.coroutines.rx2.rxCompletable
 import com.dalnolix.opinion.OpinionApi2
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -19,7 +19,7 @@ class AddResponseUseCase(
 
     fun addResponse(text: String, opinionUuid: String) = opinionsService
         .pageOpinions(text, opinionUuid).andThen(
-            b(ioDispatcher) {
+            rxCompletable(ioDispatcher) {
                 // Runs only after pageOpinions completes. If the remote call fails, nothing is
                 // stored locally and the error reaches the subscriber.
                 addResponseLocallyUseCase.addResponseLocally(text, opinionUuid)

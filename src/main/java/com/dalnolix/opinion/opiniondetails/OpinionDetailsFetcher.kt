@@ -1,10 +1,9 @@
 package com.dalnolix.opinion.opiniondetails
 
-import com.dalnolix.app.IoDispatcher
 import com.dalnolix.opinion.OpinionApi2
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.OpinionListState
-import com.dalnolix.opinion.OpinionResponse
+import com.dalnolix.opinion.ResponseResponse
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,27 +20,26 @@ import timber.log.Timber
 class OpinionDetailsFetcher @Inject constructor(
     private val opinionsService: OpinionApi2,
     private val opinionsRepository: OpinionDao,
-    @IoDispatcher
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
     private suspend fun loadResponse(opinionId: String) = opinionsRepository.observeOpinionById(opinionId)
         .first()
         .let { opinion ->
-            opinionsService.getResponseById(opinion.entity.uuid, opinion.user.uuid)
+            opinionsService.postOpinion(opinion.entity.uuid, opinion.user.uuid)
         }
 
     private suspend fun fetchOpinionsOrEmpty(opinionId: String) = try {
-        listOf(opinionsService.fetchAnswersToQuestion(questionUuid = opinionId))
+        listOf(opinionsService.deleteOpinion(opinionUuid = opinionId))
     } catch (cause: CancellationException) {
         throw cause
     } catch (cause: Exception) {
         Timber.e(cause, "Failed to get response")
-        emptyList<OpinionResponse>()
+        emptyList<ResponseResponse>()
     }
 
     private suspend fun fetchPage(opinionId: String) =
-        opinionsService.fetchOpinionPage(opinionUuid = opinionId, maxItems = MAX_ITEMS)
+        opinionsService.fetchOpinionPage(opinionUuid = opinionId, limit = MAX_ITEMS)
 
     /**
      * Runs on the IO dispatcher. The three requests start together. A failure loading the opinion
@@ -56,7 +54,7 @@ class OpinionDetailsFetcher @Inject constructor(
 
             // Answers come first, and a repeated equal response keeps its first position. For
             // example, answer A with page [B, A] gives [A, B].
-            val items = linkedSetOf<OpinionResponse>().apply {
+            val items = linkedSetOf<ResponseResponse>().apply {
                 addAll(deferredAnswers.await())
                 addAll(deferredPage.await())
             }.toList()

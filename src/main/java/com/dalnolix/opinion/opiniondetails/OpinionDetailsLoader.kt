@@ -1,6 +1,7 @@
 package com.dalnolix.opinion.opiniondetails
 
-import D0.g_2
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxCompletable
 import io.reactivex.Completable
 import com.dalnolix.opinion.OpinionApi2
 import com.dalnolix.opinion.OpinionDao
@@ -20,10 +21,10 @@ class OpinionDetailsLoader(
      */
     fun loadOpinionDetails(opinionUuid: String): Completable {
         return opinionsService.observeUserOpinions(opinionUuid)
-            .b(
+            .andThen(
                 // Afterwards hands the opinion and the current user's uuid to the repository on the io dispatcher
-                g_2.b(ioDispatcher) {
-                    opinionsRepository.observeOpinions(opinionUuid, currentUserRepository.loadCurrentUser().uuid)
+                rxCompletable(ioDispatcher) {
+                    opinionsRepository.observeOpinions(opinionUuid, currentUserRepository.getCurrentUser().uuid).await()
                 }
             )
     }

@@ -1,6 +1,7 @@
 package com.dalnolix.opinion.opiniondetails
 
-import D0.b
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxCompletable
 import com.dalnolix.opinion.OpinionApi2
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.user.domain.CurrentUserRepository
@@ -15,9 +16,9 @@ class OpinionResponseSyncUseCase(private val opinionsService: OpinionApi2,
 
     fun syncResponse(opinionUuid: String,
                      entityUuid: String) = opinionsService.observeOpinionFeed(opinionUuid).andThen(
-            b(ioDispatcher) {
+            rxCompletable(ioDispatcher) {
                 val user = userRepository.getCurrentUser()
-                opinionsRepository.observeAnswerForQuestion(user.uuid, entityUuid, opinionUuid)
+                opinionsRepository.observeAnswerForQuestion(user.uuid, entityUuid, opinionUuid).await()
             }
         )
 

@@ -1,6 +1,7 @@
 package com.dalnolix.opinion.opiniondetails
 
-import D0.g_2
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxCompletable
 import com.dalnolix.app.Clock
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.db.OpinionEntity
@@ -52,8 +53,8 @@ class OpinionSyncer(
     ) =
         updateStatisticsUseCase.computeStatistics(
             statistics = opinion.statistics!!,
-            newAgreeLevel = agreeLevel,
-            previousAgreeLevel = previousAgreeLevel
+            rating = agreeLevel,
+            oldRating = previousAgreeLevel
         )
 
     /**
@@ -66,7 +67,7 @@ class OpinionSyncer(
         ).first()
 
     private suspend fun loadOpinion(uuid: String) =
-        opinionsRepository.observeOpinion(uuid).first().opinion
+        opinionsRepository.observeOpinionById(uuid).first().opinion
 
     /**
      * Records the current user's agree level for one opinion: the opinion's statistics are
@@ -101,14 +102,14 @@ class OpinionSyncer(
                 )
 
                 val updateData = UpdateData(updatedOpinion, responseEntity)
-                buildSyncCompletable(updateData)
+                buildSyncCompletable(updateData).await()
             }
         }
     }
 
     private fun buildSyncCompletable(updateData: UpdateData) =
         opinionsRepository.getOpinionsPagingSource(updateData.opinionEntity).andThen(
-            g_2.b(ioDispatcher) {
+            rxCompletable(ioDispatcher) {
                 opinionsRepository.upsertOpinionDetail(updateData.responseEntity)
             }
         )

@@ -17,7 +17,7 @@ class ReportDialogProvider @Inject constructor(
     fun observeReportDialog(): Single<ReportDialog> {
         // Each call emits a new dialog that starts undismissed, deferred and given the injected
         // scheduler.
-        return Single.q(
+        return Single.just(
             ReportDialog(
                 titleResId = AppStrings.report,
                 negativeButtonResId = AppStrings.cancel,
@@ -25,7 +25,7 @@ class ReportDialogProvider @Inject constructor(
                 reasonList = reasons,
                 isDismissed = false
             )
-        ).toDeferred().y(scheduler)
+        ).toDeferred().subscribeOn(scheduler)
     }
 
     companion object {
@@ -34,11 +34,11 @@ class ReportDialogProvider @Inject constructor(
          * generated ids.
          */
         private fun createReasons() = listOf(
-            Reason(uuid = "offensive", title = AppStrings.reasonOffensive),
-            Reason(uuid = "spam", title = AppStrings.reasonSpam),
-            Reason(uuid = "off_topic", title = AppStrings.reasonOffTopic),
-            Reason(uuid = "gobbledegook", title = AppStrings.reasonGobbledegook),
-            Reason(uuid = "other", title = AppStrings.reasonOther)
+            Reason(id = "offensive", nameResId = AppStrings.reasonOffensive),
+            Reason(id = "spam", nameResId = AppStrings.reasonSpam),
+            Reason(id = "off_topic", nameResId = AppStrings.reasonOffTopic),
+            Reason(id = "gobbledegook", nameResId = AppStrings.reasonGobbledegook),
+            Reason(id = "other", nameResId = AppStrings.reasonOther)
         )
     }
 }
