@@ -32,6 +32,7 @@ public abstract class FragmentComponentBase implements
     // ---- account ----
     com.dalnolix.account.presentation.website.WebsiteFragmentInjector,
     com.dalnolix.account.presentation.profile.rating.RatingFragmentInjector,
+    com.dalnolix.account.presentation.AccountFragmentInjector,
     com.dalnolix.account.presentation.profile.attitude.AttitudeFragmentInjector,
     // ---- account-details ----
     com.dalnolix.account.presentation.history.HistoryFragmentInjector,
@@ -50,6 +51,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjector,
     com.dalnolix.refer.presentation.ReferFriendFragmentInjector,
     com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragmentInjector,
+    // ---- home ----
+    com.dalnolix.home.presentation.FragmentComponent,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
     dagger.hilt.internal.GeneratedComponent {}

@@ -7,10 +7,12 @@ import java.util.Map;
 /**
  * The signed-in user's account (account area) on data/account.json: personal details (a PATCH
  * changes them and a GET reads them back; an empty field is refused), the points history in pages
- * of start..end, the privacy level of the profile, the rated entities (the user's ratings that
+ * of start..end (newest first; the points earned and spent are added as they happen: recordEvent), the privacy level of the profile, the rated entities (the user's ratings that
  * {@link FeedArea} keeps) and attitudes of the profile timeline (newest first, pages of two,
- * "after" = the timestamp of the last item seen) and the member-insights badge.
+ * "after" = the timestamp of the last item seen) and the member-insights badge (a feature of the
+ * user until disabled).
  */
+@SuppressWarnings("unchecked")
 public final class AccountArea implements StubBackend.Area {
     private static final int TIMELINE_PAGE = 2;
 
@@ -30,7 +32,10 @@ public final class AccountArea implements StubBackend.Area {
             return StubBackend.Response.ok(personalDetails(backend));
         }));
         backend.on("GET " + users + "history/", request -> signedIn(backend, request, () -> {
-            List<Object> history = list(backend, "history");
+            List<Object> history;
+            synchronized (backend) {
+                history = new ArrayList<>(list(backend, "history"));
+            }
             int start = Math.min(number(request.query.get("start"), 0), history.size());
             int end = Math.max(start, Math.min(number(request.query.get("end"), history.size()), history.size()));
             return StubBackend.Response.ok(Map.of("activities", history.subList(start, end), "more", end < history.size()));
@@ -45,13 +50,17 @@ public final class AccountArea implements StubBackend.Area {
                 () -> StubBackend.Response.ok(page(ratedEntities(backend, request), "ratings", request.query.get("after")))));
         backend.on("GET " + users + "profile/timeline/attitudes/", request -> signedIn(backend, request,
                 () -> StubBackend.Response.ok(page(list(backend, "attitudes"), "attitudes", request.query.get("after")))));
-        backend.on("POST " + users + "insights/disable", request -> signedIn(backend, request, () -> {
-            account(backend).put("insights_disabled", true);
+        // Disabling the insights badge takes insights_badge out of the user's features.
+        backend.on("POST " + users + "insights/disable", request -> OnboardingArea.signedIn(backend, request, user -> {
+            ((Map<String, Object>) user.get("features")).remove("insights_badge");
             return StubBackend.Response.empty(204);
         }));
     }
 
-    /** Items older than "after" (all without it), newest first; "next" is the cursor of the next page. */
+    /**
+     * Items older than "after" (all without it), newest first; "next" is the cursor of the next page
+     * (an empty page ends the timeline).
+     */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> page(List<Object> items, String key, String after) {
         List<Object> older = new ArrayList<>();
@@ -64,7 +73,7 @@ public final class AccountArea implements StubBackend.Area {
         older.sort((a, b) -> Double.compare(((Number) ((Map<String, Object>) b).get("timestamp")).doubleValue(),
                 ((Number) ((Map<String, Object>) a).get("timestamp")).doubleValue()));
         List<Object> page = older.subList(0, Math.min(TIMELINE_PAGE, older.size()));
-        Object next = older.size() > page.size() ? ((Map<String, Object>) page.get(page.size() - 1)).get("timestamp") : null;
+        Object next = page.isEmpty() ? null : ((Map<String, Object>) page.get(page.size() - 1)).get("timestamp");
         Map<String, Object> response = new java.util.LinkedHashMap<>();
         response.put(key, page);
         response.put("next", next);
@@ -89,6 +98,19 @@ public final class AccountArea implements StubBackend.Area {
             }
         }
         return rated;
+    }
+
+    /** Adds an event dated now to the top of the user's points history. */
+    static void recordEvent(StubBackend backend, String type, long points, Object description) {
+        Map<String, Object> event = new java.util.LinkedHashMap<>();
+        event.put("type", type);
+        event.put("date", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'.000000'XXX")
+                .format(java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)));
+        event.put("points", points);
+        event.put("description", description);
+        synchronized (backend) {
+            list(backend, "history").add(0, event);
+        }
     }
 
     private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,

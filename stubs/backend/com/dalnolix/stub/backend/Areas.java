@@ -22,5 +22,6 @@ final class Areas {
         new AccountArea().install(backend);
         new ConnectionsArea().install(backend);
         new HomeTasksArea().install(backend);
+        new HomeArea().install(backend);
     }
 }
