@@ -405,6 +405,8 @@ public abstract class DrawableResources {
 	public static int infoIcon = R.drawable.info_icon;
 	public static int stepCompletedIcon = R.drawable.step_completed_icon;
 	public static int nicknameIcon = R.drawable.nickname_icon;
+	// area: feed and opinions
+	public static int strokedImagePlaceholder = R.drawable.stroked_image_placeholder;
 	// area: home
 	public static int appLogo = R.drawable.home_app_logo;
 	public static int claimPointsImage = R.drawable.claim_points_image;
