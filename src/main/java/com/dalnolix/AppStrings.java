@@ -284,6 +284,12 @@ public abstract class AppStrings {
 	public static int nicknameButtonLabel = R.string.nicknameButtonLabel;
 	public static int rateText = R.string.rateText;
 	// area: feed and opinions
+	// the survey feed
+	public static int feedFinishTitle = R.string.feedFinishTitle;
+	public static int feedFinishSubtitle = R.string.feedFinishSubtitle;
+	public static int dailyFinishTitle = R.string.dailyFinishTitle;
+	public static int dailyFinishSubtitle = R.string.dailyFinishSubtitle;
+	public static int dailyFinishButton = R.string.dailyFinishButton;
 	public static int none = R.string.none;
 	public static int none_named = R.string.none_named;
 	// area: home

@@ -71,6 +71,9 @@ public abstract class ColorResources {
 	// passive tracking
 	public static int toolbar_navigation_icon_tint = R.color.toolbar_navigation_icon_tint;
 	// area: feed and opinions
+	// the survey feed
+	public static int finishTextColor = R.color.finish_text_color;
+	public static int toolbarIconTint = R.color.feed_toolbar_icon_tint;
 	public static int ratingText = R.color.rating_text;
 	public static int imageBorder = R.color.image_border;
 	public static int selectedColor = R.color.selected_color;

@@ -46,6 +46,10 @@ public abstract class LayoutIds {
 	// area: flash
 	public static int activityFlash = R.layout.activity_flash;
 	// area: feed and opinions (the data-bound items)
+	// the survey feed
+	public static int feedItems = R.layout.feed_items;
+	public static int shimmerCard = R.layout.shimmer_card;
+	public static int lottieStatus = R.layout.lottie_status;
 	public static int itemDescriptorSearch = R.layout.item_descriptor_search;
 	public static int itemEntityInGridPlaceholder = R.layout.item_entity_in_grid_placeholder;
 	public static int itemFeedSearchRating = R.layout.item_feed_search_rating;

@@ -102,6 +102,19 @@ public abstract class ViewIds {
 	public static int actionPaypalRewardFormToCongrats = R.id.actionPaypalRewardFormToCongrats;
 	public static int fragmentContainer = R.id.fragmentContainer;
 	// area: feed and opinions
+	// the survey feed (feed_items, shimmer_card, lottie_status)
+	public static int firstItem = R.id.firstItem;
+	public static int firstLabel = R.id.firstLabel;
+	public static int secondItem = R.id.secondItem;
+	public static int secondLabel = R.id.secondLabel;
+	public static int thirdItem = R.id.thirdItem;
+	public static int frame = R.id.frame;
+	public static int scrollContainer = R.id.scrollContainer;
+	public static int shimmer = R.id.shimmer;
+	public static int placeholderCard = R.id.placeholderCard;
+	public static int firstText = R.id.firstText;
+	public static int secondText = R.id.secondText;
+	public static int thirdText = R.id.thirdText;
 	public static int thumbnail = R.id.thumbnail;
 	public static int badge = R.id.badge;
 	public static int label_background = R.id.label_background;

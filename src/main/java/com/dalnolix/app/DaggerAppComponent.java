@@ -675,6 +675,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
+                    .put(ViewModelKeys.answerFeedViewModel, com.dalnolix.feed.presentation.answer.FeedFlags.isFeedEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
@@ -760,6 +761,7 @@ public final class DaggerAppComponent {
         static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
+        static final String answerFeedViewModel = "com.dalnolix.feed.presentation.answer.AnswerFeedViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
@@ -853,6 +855,7 @@ public final class DaggerAppComponent {
         private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
+        private Provider answerFeedViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
@@ -912,6 +915,7 @@ public final class DaggerAppComponent {
             webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
+            answerFeedViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 401);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             // ---- flash/direct ----
             surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
@@ -984,6 +988,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
+                    .put(ViewModelKeys.answerFeedViewModel, (javax.inject.Provider) answerFeedViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
@@ -1208,6 +1213,11 @@ public final class DaggerAppComponent {
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
                                 appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
+                    case 401:
+                        return new com.dalnolix.feed.presentation.answer.AnswerFeedViewModel(appComponent.surveyRepository(),
+                                QServiceModule.provideQService(appComponent.appModule), new com.dalnolix.feed.presentation.answer.SwipeState(),
+                                appComponent.feedRepository(), SecondaryPageEndCheckerProvider.provideSecondaryPageEndChecker(),
+                                new com.dalnolix.feed.presentation.answer.FeedItems());
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -2110,6 +2120,9 @@ public final class DaggerAppComponent {
          */
         ViewModelLocator viewModelLocator() {
             return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
+                    com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
+                    () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
+                            QServiceModule.provideQService(appModule)),
                     com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
                     () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
                             new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView
 import com.dalnolix.app.extensions.buildDefaultShimmer
 import com.dalnolix.app.extensions.makeInvisible
 import com.dalnolix.app.extensions.show
-import com.dalnolix.app.extensions.startShimmering
-import com.dalnolix.app.extensions.stopShimmering
+import com.dalnolix.app.extensions.startShimmer
+import com.dalnolix.app.extensions.stopShimmer
 import com.dalnolix.databinding.ShimmerCardBinding
 
 /**
@@ -26,9 +26,9 @@ class FeedItemView : FrameLayout {
     private val binding: ShimmerCardBinding =
         ShimmerCardBinding.inflate(LayoutInflater.from(context), this)
 
-    private val questionContainer: ViewGroup = binding.questionContainer
+    private val questionContainer: ViewGroup = binding.frame
 
-    val transitionCard: CardView = binding.transitionCard
+    val transitionCard: CardView = binding.card
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -42,7 +42,7 @@ class FeedItemView : FrameLayout {
      * Runs after binding is inflated, whichever constructor is used.
      */
     init {
-        binding.shimmerFrameLayout.b(buildDefaultShimmer())
+        binding.shimmer.setShimmer(buildDefaultShimmer())
     }
 
     /**
@@ -79,19 +79,19 @@ class FeedItemView : FrameLayout {
     }
 
     fun showTransitionCard() {
-        show(transitionCard)
+        transitionCard.show()
     }
 
     private fun hideTransitionCard() {
-        makeInvisible(transitionCard)
+        transitionCard.makeInvisible()
     }
 
     fun startShimmer() {
-        startShimmering(binding.shimmerFrameLayout)
+        binding.shimmer.startShimmer()
     }
 
     fun stopShimmer() {
-        stopShimmering(binding.shimmerFrameLayout)
+        binding.shimmer.stopShimmer()
     }
 
     /**

@@ -6,7 +6,7 @@ import com.dalnolix.analytics.buildEvent
 /**
  * Every event goes through setUserProperties with a fixed name string.
  */
-internal class AnswerEventLogger constructor(private val eventsProcessor: AnalyticsTracker) {
+class AnswerEventLogger constructor(private val eventsProcessor: AnalyticsTracker) {
 
   fun logSubmitCtaTap() {
     eventsProcessor.setUserProperties(buildEvent("submit_answer_cta_tap"))

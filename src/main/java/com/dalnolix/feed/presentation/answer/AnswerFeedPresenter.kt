@@ -23,7 +23,7 @@ class AnswerFeedPresenter(
         private val feedView: FeedAnswerView,
         private val feedViewModel: FeedAnswerNavigator,
         private val questionFactory: QuestionViewFactory,
-        private val observerScheduler: Scheduler = AndroidSchedulers.a(),
+        private val observerScheduler: Scheduler = AndroidSchedulers.mainThread(),
         private val eventsTracker: AnswerEventLogger,
         style: FeedMode,
         textFileReader: AssetReader,
@@ -43,7 +43,7 @@ class AnswerFeedPresenter(
      */
     override var feedItems: List<FeedItem> = mutableListOf()
         set(items) {
-            Timber.a("feedItems = $items (cci: $currentIndex m: $moving)")
+            Timber.d("feedItems = $items (cci: $currentIndex m: $moving)")
             removeStaleViews(items)
             registerNewViews(items)
             field = items
@@ -91,19 +91,19 @@ class AnswerFeedPresenter(
      * With no valid index yet, the result is kept and replayed on the next interactive bind. Only
      * the latest result is kept.
      */
-    override fun onReenterResult(resultCode: Int, intent: Intent?) {
+    fun onReenterResult(resultCode: Int, intent: Intent?) {
         if (isValidIndex) {
-            currentView.questionView.onReenter(resultCode, intent)
+            currentView.questionView.onActivityResult(resultCode, intent)
         } else {
             pendingReenter = ReenterEvent(resultCode, intent)
         }
     }
 
     private fun subscribeNavigation() {
-        disposables.a(feedView
+        disposables.add(feedView
                 .navigation
-                .Y(observerScheduler)
-                .h0({
+                .observeOn(observerScheduler)
+                .subscribe({
                     when (it) {
                         FeedMoveState.STARTED_MOVING_TO_PREVIOUS -> handleStartedMovingBackward()
                         FeedMoveState.STARTED_MOVING_TO_NEXT -> handleStartedMovingForward()
@@ -113,29 +113,29 @@ class AnswerFeedPresenter(
                         FeedMoveState.TRY_AGAIN -> resetActiveView()
                     }.let { Unit }
                 }, {
-                    Timber.d(it)
+                    Timber.e(it)
                 }))
     }
 
     private fun subscribeScrollProgress() {
-        disposables.a(feedView
+        disposables.add(feedView
                 .scrollProgress
-                .Y(observerScheduler)
-                .h0({
+                .observeOn(observerScheduler)
+                .subscribe({
                     handleScroll(it)
                 }, {
-                    Timber.d(it)
+                    Timber.e(it)
                 }))
     }
 
     private fun subscribeScrollReset() {
-        disposables.a(feedView
+        disposables.add(feedView
                 .scrollReset
-                .Y(observerScheduler)
-                .h0({
+                .observeOn(observerScheduler)
+                .subscribe({
                     handleScrollReset()
                 }, {
-                    Timber.d(it)
+                    Timber.e(it)
                 }))
     }
 
@@ -150,7 +150,7 @@ class AnswerFeedPresenter(
 
     private fun handleScrollReset() {
         if (isCurrentItemLoaded) {
-            currentView.questionView.load()
+            currentView.questionView.onSelectionChanged()
         }
     }
 
@@ -165,7 +165,7 @@ class AnswerFeedPresenter(
 
     private fun handleStartedMovingForward() {
         setMoving(true)
-        Timber.a("handleStartedMovingForward")
+        Timber.d("handleStartedMovingForward")
         feedViewModel.onStart()
     }
 
@@ -176,10 +176,10 @@ class AnswerFeedPresenter(
     private fun handleStartedMovingForwardByScroll() {
         setMoving(true)
 
-        if (currentView.questionView.isAnswered) {
+        if (currentView.questionView.isAnswerValid()) {
             eventsTracker.logSubmitScroll()
-            Timber.a("handleStartedMovingForwardByScroll " + feedItems[currentIndex].surveyUuid + " sendAnswer()")
-            currentView.questionView.submit()
+            Timber.d("handleStartedMovingForwardByScroll " + feedItems[currentIndex].surveyUuid + " sendAnswer()")
+            currentView.questionView.onBackPressed()
         }
     }
 
@@ -188,19 +188,19 @@ class AnswerFeedPresenter(
      * setMoving(false) rebinds.
      */
     private fun handleFinishedMovingBackward2() {
-        Timber.a("handleFinishedMovingBackward()")
-        feedViewModel.goBack()
+        Timber.d("handleFinishedMovingBackward()")
+        feedViewModel.onReset()
         setMoving(false)
     }
 
     private fun handleFinishedMovingForward2() {
-        Timber.a("handleFinishedMovingForward()")
-        feedViewModel.goForward()
+        Timber.d("handleFinishedMovingForward()")
+        feedViewModel.goBack()
         setMoving(false)
     }
 
     private fun setMoving(isMoving: Boolean) {
-        Timber.a("isMoving = $isMoving (isPendingViewUpdate: $pendingViewUpdate)")
+        Timber.d("isMoving = $isMoving (isPendingViewUpdate: $pendingViewUpdate)")
         moving = isMoving
         if (!isMoving && pendingViewUpdate) {
             bindCurrent(feedItems)
@@ -219,14 +219,14 @@ class AnswerFeedPresenter(
         } else {
             val currentItem = items[currentIndex]
             val itemType = currentItem.type
-            Timber.a("bindView $itemType currentIndex: $currentIndex")
+            Timber.d("bindView $itemType currentIndex: $currentIndex")
 
             when {
                 currentItem.isInteractive -> {
                     bindQuestionView2()
 
                     pendingReenter?.let {
-                        currentView.questionView.onReenter(it.resultCode, it.data)
+                        currentView.questionView.onActivityResult(it.resultCode, it.data)
                         pendingReenter = null
                     }
                 }
@@ -235,7 +235,7 @@ class AnswerFeedPresenter(
                 // Disposing here stops navigation and scroll handling for good once the finish
                 // item is reached, before the closing scroll starts.
                 currentItem.type == FeedItem.FeedItemType.FINISH -> {
-                    disposables.d()
+                    disposables.dispose()
                     feedView.startScroll()
                 }
                 else -> {
@@ -255,7 +255,7 @@ class AnswerFeedPresenter(
         // Reads the item before the error without a bounds check, so an error item must never sit
         // at index 0.
         val previousItem = feedItems[currentIndex - 1]
-        Timber.a("bindErrorView() feedView.previousView from item $previousItem")
+        Timber.d("bindErrorView() feedView.previousView from item $previousItem")
 
         val previousView = viewIfLoaded(previousItem)
         feedView.resetView()
@@ -264,16 +264,16 @@ class AnswerFeedPresenter(
     }
 
     private fun bindLoadingView2() {
-        Timber.a("bindLoadingView() feedView.activeView = null")
+        Timber.d("bindLoadingView() feedView.activeView = null")
         feedView.setActiveView(null)
-        feedView.showPrevious()
+        feedView.previous()
 
         // Unlike the error case, a loading item at index 0 is allowed, and the previous slot is
         // left as it was.
         if (currentIndex > 0) {
             val previousItem = feedItems[currentIndex - 1]
             val previousView = viewIfLoaded(previousItem)
-            Timber.a("bindLoadingView() feedView.previousView from item $previousItem")
+            Timber.d("bindLoadingView() feedView.previousView from item $previousItem")
 
             feedView.setPreviousView(previousView?.view)
             previousView?.let { bindIfNew(it, previousItem) }
@@ -286,14 +286,14 @@ class AnswerFeedPresenter(
      */
     private fun viewIfLoaded(item: FeedItem) =
             if (item.isInteractive) {
-                Timber.a("Views map: ${viewsByQuestionId.keys}")
-                viewFor(item).apply { questionView.load() }
+                Timber.d("Views map: ${viewsByQuestionId.keys}")
+                viewFor(item).apply { questionView.onSelectionChanged() }
             } else null
 
     private fun bindQuestionView2() {
         val item = feedItems[currentIndex]
         val view = viewFor(item)
-        Timber.a("bindQuestionView() feedView.activeView from item: $item")
+        Timber.d("bindQuestionView() feedView.activeView from item: $item")
         feedView.setActiveView(view.view)
         // Records the current answered state each time the question becomes active, not only on
         // selection changes.
@@ -301,22 +301,22 @@ class AnswerFeedPresenter(
         bindIfNew(view, item)
         if (hasPreviousItem()) {
             val previousItem = feedItems[currentIndex - 1]
-            Timber.a("bindQuestionView() feedView.previousView from item: $previousItem")
+            Timber.d("bindQuestionView() feedView.previousView from item: $previousItem")
             val previousView = viewIfLoaded(previousItem)
             feedView.setPreviousView(previousView?.view)
         } else {
-            Timber.a("bindQuestionView() feedView.previousView = null")
+            Timber.d("bindQuestionView() feedView.previousView = null")
             feedView.setPreviousView(null)
         }
 
         if (hasNextItem()) {
             val nextItem = feedItems[currentIndex + 1]
-            Timber.a("bindQuestionView() feedView.nextView from item: $nextItem")
+            Timber.d("bindQuestionView() feedView.nextView from item: $nextItem")
 
             val nextView = viewIfLoaded(nextItem)
             feedView.setNextView(nextView?.view)
         } else {
-            Timber.a("bindQuestionView() feedView.nextView = null")
+            Timber.d("bindQuestionView() feedView.nextView = null")
             feedView.setNextView(null)
         }
     }
@@ -328,7 +328,7 @@ class AnswerFeedPresenter(
      * Forward scrolling is allowed once the question is answered, or when another item follows it.
      */
     private val canScrollForward: Boolean
-        get() = isCurrentItemLoaded && (currentView.questionView.isAnswered || hasNextItem())
+        get() = isCurrentItemLoaded && (currentView.questionView.isAnswerValid() || hasNextItem())
 
     private val isFinishItem: Boolean
         get() = feedItems[currentIndex].type == FeedItem.FeedItemType.FINISH
@@ -340,7 +340,7 @@ class AnswerFeedPresenter(
         get() = currentIndex in 1..feedItems.lastIndex && !isFinishItem
 
     private val isCurrentItemError: Boolean
-        get() = isValidIndex && feedItems[currentIndex].first
+        get() = isValidIndex && feedItems[currentIndex].isFirst
 
     private val isValidIndex: Boolean
         get() = currentIndex >= 0 && currentIndex <feedItems.size
@@ -358,7 +358,7 @@ class AnswerFeedPresenter(
                 .filter { it.isInteractive && !viewsByQuestionId.containsKey(it.key) }
                 .forEach {
                     // Interactive items must carry a questionUuid, or this throws.
-                    viewsByQuestionId[it.key] = questionFactory.createView(it.type, it.questionUuid!!, it.surveyUuid)
+                    viewsByQuestionId[it.key] = questionFactory.createView(it.type, it.surveyUuid!!, it.questionUuid)
                 }
     }
 
@@ -373,7 +373,7 @@ class AnswerFeedPresenter(
                     .keys
                     .forEach {
                         viewsByQuestionId.remove(it)
-                        Timber.a("questionsMap.remove($it)")
+                        Timber.d("questionsMap.remove($it)")
                     }
 
         } else {
@@ -409,8 +409,8 @@ class AnswerFeedPresenter(
     private fun subscribeInteraction(view: FeedQuestion) {
         viewDisposables.replace(view.questionView
                 .interaction
-                .Y(observerScheduler)
-                .h0({
+                .observeOn(observerScheduler)
+                .subscribe({
                     when (it) {
                         SurveyQuestionEvent.SUBMIT_CLICKED -> advanceToNext()
                         SurveyQuestionEvent.SELECTION_CHANGED -> {
@@ -419,7 +419,7 @@ class AnswerFeedPresenter(
                         }
                     }.let { Unit }
                 }, {
-                    Timber.d(it)
+                    Timber.e(it)
                 }))
     }
 
@@ -431,7 +431,7 @@ class AnswerFeedPresenter(
 
     private fun showPreviousIfAny() {
         if (hasPreviousItem()) {
-            previousView.questionView.submit()
+            previousView.questionView.onBackPressed()
         }
     }
 
@@ -455,21 +455,22 @@ class AnswerFeedPresenter(
 
     private fun submitAnswer() {
         val currentItem = feedItems[currentIndex]
-        feedViewModel.recordAnswer(currentItem.questionUuid!!, currentItem.surveyUuid, viewFor(currentItem).questionView.isAnswered)
+        feedViewModel.recordAnswer(currentItem.surveyUuid!!, currentItem.questionUuid, viewFor(currentItem).questionView.isAnswerValid())
     }
 
     private fun subscribeAnswerState(view: FeedQuestion) {
         answerDisposables.replace(
                 view.questionView
                         .answerState
-                        .Y(observerScheduler)
-                        .h0({
+                        .observeOn(observerScheduler)
+                        .subscribe({
                             when (it) {
                                 SurveyQuestionStatus.ANSWERING -> feedViewModel.onRetry()
-                                SurveyQuestionStatus.ERROR -> feedViewModel.onReset()
+                                SurveyQuestionStatus.ERROR -> feedViewModel.goForward()
+                                else -> Unit
                             }.let { Unit }
                         }, {
-                            Timber.d(it)
+                            Timber.e(it)
                         }))
     }
 
@@ -479,10 +480,10 @@ class AnswerFeedPresenter(
     fun dispose() {
         viewDisposables.dispose()
         answerDisposables.dispose()
-        disposables.d()
+        disposables.dispose()
     }
 
     private fun resetPreviousView() {
-        previousView.questionView.reset()
+        previousView.questionView.onSubmitClicked()
     }
 }

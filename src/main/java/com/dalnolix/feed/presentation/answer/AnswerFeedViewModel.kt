@@ -25,7 +25,7 @@ class AnswerFeedViewModel @Inject constructor(
 ) : ViewModel(), FeedAnswerNavigator {
 
     private val disposables = CompositeDisposable()
-    private val feedStateSubject = BehaviorSubject.x0<FeedItems>()
+    private val feedStateSubject = BehaviorSubject.create<FeedItems>()
     private val loadMoreThreshold = 5
     private val feedItemOffset = 1
     private var uuid: String? = null
@@ -53,15 +53,15 @@ class AnswerFeedViewModel @Inject constructor(
     }
 
     private fun showInitialLoading() {
-        Timber.log("showInitialLoading()")
-        feedItems.addElement(FeedItem(FeedItem.FeedItemType.LOADING))
+        Timber.d("showInitialLoading()")
+        feedItems.add(FeedItem(FeedItem.FeedItemType.LOADING))
         notifyFeedStateChangedIfReady()
     }
 
     private fun loadSurveys(uuid: String) {
-        disposables.a(this.surveyRepository.getSurveyQuestion(uuid)
-            .b0(ioScheduler)
-            .X(
+        disposables.add(this.surveyRepository.getSurveyQuestion(uuid)
+            .subscribeOn(ioScheduler)
+            .subscribe(
                 { surveys: List<SurveyWithQuestions> -> onSurveysLoaded(surveys) },
                 ::handleDbError
             ))
@@ -103,7 +103,7 @@ class AnswerFeedViewModel @Inject constructor(
     }
 
     private fun handleSurvey(survey: SurveyWithQuestions) {
-        Timber.log("handleSurvey: " + survey.surveyEntity!!.nextQuestionUuid)
+        Timber.d("handleSurvey: " + survey.surveyEntity!!.nextQuestionUuid)
         if (survey.surveyEntity!!.completed) {
             handleCurrentSurveyCompleted()
         } else {
@@ -136,22 +136,22 @@ class AnswerFeedViewModel @Inject constructor(
             else -> false
         }
         if (changed || nextChanged) {
-            Timber.log("handleSurveyUpdated() -> notifyFeedStateChangedIfReady()")
+            Timber.d("handleSurveyUpdated() -> notifyFeedStateChangedIfReady()")
             notifyFeedStateChangedIfReady()
         }
     }
 
     private fun handleDbError(e: Throwable) {
-        Timber.logError(e)
+        Timber.e(e)
         handleFeedCompleted()
     }
 
     private fun handleFeedCompleted() {
-        Timber.log("handleFeedCompleted()")
+        Timber.d("handleFeedCompleted()")
         disposables.dispose()
         feedNavigation.setScrollLocked(true)
         feedItems.clear()
-        feedItems.addElement(FeedItem(FeedItem.FeedItemType.FINISH))
+        feedItems.add(FeedItem(FeedItem.FeedItemType.FINISH))
         notifyFeedStateChangedIfReady()
     }
 
@@ -211,14 +211,14 @@ class AnswerFeedViewModel @Inject constructor(
         feedItems.hasError()
         feedItems.hasLoading()
         val feedItem = com.dalnolix.feed.presentation.answer.FeedItem(
-            FeedItem.FeedItemType.fromQuestion(question.type, question.optionsType, question.presentation),
+            FeedItem.FeedItemType.parse(question.type, question.optionsType, question.presentation),
             surveyUuid,
             answerKey
         )
         // Only the first item created by this ViewModel is marked first, because uuid never
         // returns to null.
-        feedItem.setFirst(replaceUuid(feedItem.key))
-        feedItems.addElement(feedItem)
+        feedItem.isFirst = replaceUuid(feedItem.key)
+        feedItems.add(feedItem)
         return true
     }
 
@@ -254,15 +254,15 @@ class AnswerFeedViewModel @Inject constructor(
         // error callback. The threshold (5) is passed as loadPage's argument.
         if (!isLoading) {
             isLoading = true
-            disposables.a(
+            disposables.add(
                 feedLoader.loadPage(loadMoreThreshold)
-                    .w({ isLoading = false }) { isLoading = false }
+                    .subscribe({ isLoading = false }) { isLoading = false }
             )
         }
     }
 
     private fun showLoadingState() {
-        feedItems.addElement(FeedItem(FeedItem.FeedItemType.LOADING))
+        feedItems.add(FeedItem(FeedItem.FeedItemType.LOADING))
         notifyFeedStateChangedIfReady()
     }
 
@@ -271,7 +271,7 @@ class AnswerFeedViewModel @Inject constructor(
 
 
     override fun goBack() {
-        Timber.log("onCardFinishedMovingForward()")
+        Timber.d("onCardFinishedMovingForward()")
         feedNavigation.stopMoving()
         // Once the feed is completed, scroll is locked and the feed holds only FINISH, so the
         // position goes back to 0.
@@ -283,7 +283,7 @@ class AnswerFeedViewModel @Inject constructor(
 
     private fun handleSurveysSwitch() {
         val feedItem = feedItems.current
-        Timber.log("handleSurveysSwitch() currentSurveyUuid=$currentSurveyUuid currentFeedItemSurveyUuid=${feedItem.surveyUuid}")
+        Timber.d("handleSurveysSwitch() currentSurveyUuid=$currentSurveyUuid currentFeedItemSurveyUuid=${feedItem.surveyUuid}")
         // Only interactive items change the current survey. LOADING, ERROR and FINISH cards leave
         // it as it is.
         if (feedItem.isInteractive && currentSurveyUuid != feedItem.surveyUuid) {
@@ -300,7 +300,7 @@ class AnswerFeedViewModel @Inject constructor(
         feedNavigation.startMoving()
     }
 
-    override fun onMoveStarted() {
+    override fun onStart() {
         feedNavigation.startMoving()
     }
 
@@ -309,7 +309,7 @@ class AnswerFeedViewModel @Inject constructor(
         val hadError = feedItems.hasLoading()
         feedItems.addIfNotRepeated(FeedItem.FeedItemType.ERROR)
         if (hadError) {
-            Timber.log("onAnswerQuestionError() notifyChange")
+            Timber.d("onAnswerQuestionError() notifyChange")
             notifyFeedStateChangedIfReady()
         }
     }
@@ -318,13 +318,13 @@ class AnswerFeedViewModel @Inject constructor(
         val hadError = feedItems.hasError()
         feedItems.addIfNotRepeated(FeedItem.FeedItemType.LOADING)
         if (hadError) {
-            Timber.log("onAnsweringQuestion() notifyChange")
+            Timber.d("onAnsweringQuestion() notifyChange")
             notifyFeedStateChangedIfReady()
         }
     }
 
     override fun onReset() {
-        Timber.log("onCardFinishedMovingBackward()")
+        Timber.d("onCardFinishedMovingBackward()")
         feedNavigation.resetMoving()
         feedItems.movePrevious()
         handleSurveysSwitch()
@@ -333,17 +333,17 @@ class AnswerFeedViewModel @Inject constructor(
     }
 
     override fun recordAnswer(surveyUuid: String, questionUuid: String?, isAnswered: Boolean) {
-        Timber.log("onAnswerStateChanged($surveyUuid, $questionUuid, $isAnswered)")
+        Timber.d("onAnswerStateChanged($surveyUuid, $questionUuid, $isAnswered)")
         val indexOfFeedItem =
             feedItems.indexOfQuestion(surveyUuid, questionUuid)
         // Answering a card that is not last drops every item after it. Un-answering appends the
         // next survey's card if it is not already present.
         if (isAnswered && indexOfFeedItem < feedItems.lastIndex) {
             feedItems.truncateAfter(indexOfFeedItem)
-            Timber.log("onAnswerStateChanged() isAnswered && indexOfFeedItem < feedItems.lastIndex")
+            Timber.d("onAnswerStateChanged() isAnswered && indexOfFeedItem < feedItems.lastIndex")
             notifyFeedStateChangedIfReady()
         } else if (!isAnswered && hasNextSurvey && putFeedItem(nextSurvey)) {
-            Timber.log("onAnswerStateChanged() !isAnswered && hasNextSurvey() && putFeedItem(getNextSurveyWithQuestions()")
+            Timber.d("onAnswerStateChanged() !isAnswered && hasNextSurvey() && putFeedItem(getNextSurveyWithQuestions()")
             notifyFeedStateChangedIfReady()
         }
     }
@@ -358,8 +358,8 @@ class AnswerFeedViewModel @Inject constructor(
      */
     private fun notifyFeedStateChangedIfReady() {
         if (!feedNavigation.isMoving) {
-            Timber.log("notifyFeedStateChangedIfReady")
-            navigation.e(feedItems.copy())
+            Timber.d("notifyFeedStateChangedIfReady")
+            navigation.onNext(feedItems.copy())
         }
     }
 
@@ -375,7 +375,7 @@ class AnswerFeedViewModel @Inject constructor(
     }
 
     private fun handleCurrentSurveyCompleted() {
-        Timber.log("handleCurrentSurveyCompleted hasNextSurvey=$hasNextSurvey")
+        Timber.d("handleCurrentSurveyCompleted hasNextSurvey=$hasNextSurvey")
         if (hasNextSurvey) {
             advanceToNextSurvey()
         } else if (isLoading) {

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 class AnswerPresenter(private val viewModel: FeedAnswerNavigator,
                       private val feedController: FeedStateHolder,
                       private val appCompatActivity: AppCompatActivity,
-                      private val observerScheduler: Scheduler = AndroidSchedulers.a()) {
-  private var subscription: c? = null
+                      private val observerScheduler: Scheduler = AndroidSchedulers.mainThread()) {
+  private var subscription: Disposable? = null
   private val disposables = CompositeDisposable()
 
   fun start() {
@@ -24,25 +24,25 @@ class AnswerPresenter(private val viewModel: FeedAnswerNavigator,
   fun stop() {
     // The navigation subscription is kept apart from disposables, so both need disposing here.
     subscription?.dispose()
-    disposables.d()
+    disposables.dispose()
   }
 
   private fun subscribe() {
     subscription = viewModel.navigation
-        .Y(observerScheduler)
-        .g0 { items -> handleFeedStateUpdated(items) }
+        .observeOn(observerScheduler)
+        .subscribe { items -> handleFeedStateUpdated(items) }
     // Its callback finishes the activity with RESULT_OK.
     val feedAnswerDisposable = feedController.progress
-        .p()
-        .t { finishWithResult() }
-    disposables.a(feedAnswerDisposable)
+        .hide()
+        .subscribe { finishWithResult() }
+    disposables.add(feedAnswerDisposable)
   }
 
   private fun handleFeedStateUpdated(items: FeedItems) {
-    Timber.a("Feed state updated $items")
+    Timber.d("Feed state updated $items")
     // The index is copied from the received list before the list itself is handed over.
     feedController.currentIndex = items.position
-    feedController.items = items
+    feedController.feedItems = items
   }
 
   private fun finishWithResult() {

@@ -51,19 +51,19 @@ class FeedActivity : Hilt_FeedActivity() {
         binding = RubberFeedBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar()
-        setImmersiveMode(this)
-        addStatusBarPadding(binding.toolbar)
+        setImmersiveMode()
+        binding.toolbar.addStatusBarPadding()
 
         // Safe to call on every onCreate, because start loads only once per ViewModel.
         viewModel.start(suuid)
         val questionViewFactory = QuestionViewFactory(
             this, viewModelProvider, FeedMode.FEED,
-            activitySender = { navIntent -> activityLauncher.launch(navIntent) }
+            resultCallback = { navIntent -> activityLauncher.launch(navIntent) }
         )
         feedController = AnswerFeedPresenter(
-            binding.feed, viewModel,
+            binding.feedView, viewModel,
             questionViewFactory, eventsTracker = eventsTracker,
-            mode = FeedMode.FEED, textReader = textFileReader, moshi = moshi
+            style = FeedMode.FEED, textFileReader = textFileReader, moshi = moshi
         )
         feedModelBinder = AnswerPresenter(viewModel, feedController, this)
         feedModelBinder.start()

@@ -40,7 +40,7 @@ class FeedFinishView : ConstraintLayout {
     private fun applyDailyStyle(textFileReader: AssetReader, moshi: Moshi) {
         // Both modes use the same animation name and differ only in the variant. The asset is read
         // through the supplied reader and parsed with moshi.
-        binding.icon.setTintableAnimation(
+        binding.animation.setTintableAnimation(
             "survey_completed",
             "daily_rebranding",
             textFileReader = textFileReader,
@@ -57,12 +57,12 @@ class FeedFinishView : ConstraintLayout {
         binding.thirdText.setText(AppStrings.dailyFinishTitle)
         binding.firstText.setText(AppStrings.dailyFinishSubtitle)
 
-        binding.results.setText(AppStrings.dailyFinishButton)
-        binding.results.show()
+        binding.secondText.setText(AppStrings.dailyFinishButton)
+        binding.secondText.show()
     }
 
     private fun applyFeedStyle(textFileReader: AssetReader, moshi: Moshi) {
-        binding.icon.setTintableAnimation(
+        binding.animation.setTintableAnimation(
             "survey_completed",
             "feed_rebranding",
             textFileReader = textFileReader,
@@ -79,7 +79,7 @@ class FeedFinishView : ConstraintLayout {
         binding.thirdText.setText(AppStrings.feedFinishTitle)
         binding.firstText.setText(AppStrings.feedFinishSubtitle)
 
-        binding.results.hide()
+        binding.secondText.hide()
     }
 
     /**

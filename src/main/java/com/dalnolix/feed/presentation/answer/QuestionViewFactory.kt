@@ -3,6 +3,7 @@ package com.dalnolix.feed.presentation.answer
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
 import com.dalnolix.app.ViewModelLocator
 import com.dalnolix.feed.presentation.answer.rating.RatingQuestionView
 import com.dalnolix.feed.presentation.answer.rating.RatingViewModel
@@ -29,9 +30,9 @@ class QuestionViewFactory(
     /**
      * The view model is bound under the question uuid before the question is loaded.
      */
-    private fun configureQuestion(view: QuestionHost<*>, vmClass: Class<*>, surveyUuid: String, uuid: String) {
-        view.bindViewModel(activity, vmClass, viewModelProvider, uuid)
-        view.loadQuestion(surveyUuid, uuid)
+    private fun <T : ViewModel> configureQuestion(view: QuestionHost, vmClass: Class<T>, surveyUuid: String, uuid: String) {
+        view.provideViewModel(activity, vmClass, viewModelProvider, uuid)
+        view.onResult(surveyUuid, uuid)
     }
 
     private fun createAttitudeView(surveyUuid: String): FeedQuestion {
@@ -70,7 +71,7 @@ class QuestionViewFactory(
         return wrapView(questionView)
     }
 
-    private fun wrapView(question: SurveyQuestionView<*>): FeedQuestion {
+    private fun wrapView(question: SurveyQuestionView): FeedQuestion {
         // The cast assumes each SurveyQuestionView is also a View; any other implementation throws
         // ClassCastException here.
         return FeedQuestion(question as View, question)

@@ -6,6 +6,6 @@ package com.dalnolix.survey.question.select.presentation
 data class Answer(
     val uuid: String,
     val answer: String,
-    val checked: Boolean,
+    val isChecked: Boolean,
     val description: String? = null,
 )

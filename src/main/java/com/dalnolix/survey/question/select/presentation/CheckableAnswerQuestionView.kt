@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
-import com.jakewharton.rxbinding3.view.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.dalnolix.R
 import com.dalnolix.app.extensions.DensityUtils.dpToPx
 import com.dalnolix.app.extensions.DensityUtils.dpToPxInt
@@ -44,10 +44,10 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
 
     private var answered: Boolean = false
     private var skipping: Boolean = false
-    override val interaction: Subject<SurveyQuestionEvent> = PublishSubject.x0()
+    override val interaction: Subject<SurveyQuestionEvent> = PublishSubject.create()
 
     // Resolved on first access, after the view model has been set
-    override val answerState by lazy { viewModel.interaction }
+    override val answerState by lazy { viewModel.statusSubject }
 
     lateinit var binding: FeedQuestionListBinding
         private set
@@ -55,8 +55,8 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
     private lateinit var questionViews: QuestionEntranceAnimator
 
     fun setStyle(questionStyle: FeedMode) {
-        binding.header.setStyle(questionStyle)
-        binding.footer.setStyle(questionStyle)
+        binding.headerView.setStyle(questionStyle)
+        binding.footerView.setStyle(questionStyle)
     }
 
     constructor(context: Context) : super(context)
@@ -94,7 +94,7 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
             )
         )
         // Built after inflation because it needs the bound header, answers list and footer.
-        questionViews = QuestionEntranceAnimator(binding.header, binding.answers, binding.footer)
+        questionViews = QuestionEntranceAnimator(binding.headerView, binding.listView, binding.footerView)
 
         setupAnswersList()
     }
@@ -110,14 +110,14 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
     }
 
     override fun onSubmitClicked() {
-        viewModel.submit()
+        viewModel.cancelPending()
     }
 
     override fun onSelectionChanged() {
-        binding.footer.restoreSubmitWidth()
+        binding.footerView.restoreSubmitWidth()
     }
 
-    override fun onBackPressed() { viewModel.submitAnswer() }
+    override fun onBackPressed() { viewModel.answer() }
 
     override fun onResult(surveyUuid: String, questionUuid: String) {
         viewModel.loadQuestion(surveyUuid, questionUuid)
@@ -135,19 +135,19 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun observeViewModel() {
-        disposables.a(
-            viewModel.questionModel()
-                .L(AndroidSchedulers.a())
-                .X({ model ->
+        disposables.add(
+            viewModel.observeQuestion()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ model ->
                     renderQuestion(model)
                     // Content is rendered before state is applied and before the entrance
                     // animation starts.
                     applyQuestionModel(model)
-                    setAnswersAnimated(!model.isAnimationDisabled())
+                    setAnswersAnimated(!model.animated)
                 }, { error ->
                     Timber.e(error, "Failed to subscribe to question model")
                 })
@@ -155,16 +155,16 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
     }
 
     private fun bindUserActions() {
-        disposables.a(
-            answersAdapter.answerClicks().Y(AndroidSchedulers.a())
-                .g0(viewModel::onAnswerClicked)
+        disposables.add(
+            answersAdapter.selections.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel::onOptionSelected)
         )
 
-        disposables.a(
-            a_2.a(binding.footer.binding.submit).g0 {
+        disposables.add(
+            binding.footerView.binding.button.clicks().subscribe {
                 // The click event is emitted before the answer is submitted.
-                interaction.e(SurveyQuestionEvent.SUBMIT_CLICKED)
-                viewModel.submitAnswer()
+                interaction.onNext(SurveyQuestionEvent.SUBMIT_CLICKED)
+                viewModel.answer()
             }
         )
     }
@@ -172,22 +172,22 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
     private fun applyQuestionModel(model: QuestionModel) {
         // The fields are written first because the footer calls below read them back through
         // isSkipping() and isAnswerValid().
-        setAnswered(model.isAnswered())
-        setSkipping(model.isSkipping())
+        setAnswered(model.isAnswered)
+        setSkipping(model.isSkipping)
 
-        binding.footer.setSkipping(isSkipping())
-        binding.footer.setSubmitButtonEnabled(isAnswerValid())
+        binding.footerView.setSkipping(isSkipping())
+        binding.footerView.setSubmitButtonEnabled(isAnswerValid())
 
         // Emitted for every model emission, not only for user clicks.
-        interaction.e(SurveyQuestionEvent.SELECTION_CHANGED)
+        interaction.onNext(SurveyQuestionEvent.SELECTION_CHANGED)
     }
 
     private fun renderQuestion(questionState: QuestionModel) {
-        binding.header.binding.titleText.text = questionState.title()
-        binding.header.binding.subtitleText.text = questionState.subtitle()
+        binding.headerView.setSurveyName(questionState.surveyName)
+        binding.headerView.setQuestionLabel(questionState.question)
 
-        answersAdapter.setItems(questionState.options())
-        answersAdapter.setEnabled(questionState.isEnabled())
+        answersAdapter.questionType = questionState.type
+        answersAdapter.setItems(questionState.answers)
     }
 
     private fun setAnswersAnimated(withAnimation: Boolean) {
@@ -195,15 +195,15 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
 
         // The view model animates the answers only when the model allows animation.
         if (withAnimation) {
-            viewModel.animateAnswers()
+            viewModel.markAnimated()
         }
     }
 
     private fun setupAnswersList() {
-        binding.answers.adapter = answersAdapter
+        binding.listView.adapter = answersAdapter
     }
 
-    fun setViewModel(viewModel: SelectQuestionViewModel) {
+    internal fun setViewModel(viewModel: SelectQuestionViewModel) {
         this.viewModel = viewModel
     }
 
@@ -218,6 +218,6 @@ class CheckableAnswerQuestionView : CardView, SurveyQuestionView, QuestionHost {
     }
 
     override fun setScrollProgress(progress: Float) {
-        binding.footer.setScrollProgress(progress)
+        binding.footerView.setScrollProgress(progress)
     }
 }

@@ -18,7 +18,7 @@ internal class OptionsAdapter : Adapter {
     private val checkableViews = HashMap<String, CheckableView>()
     private val observers = HashSet<DataSetObserver>()
 
-    private val selectionSubject: Subject<String> = BehaviorSubject.x0()
+    private val selectionSubject: Subject<String> = BehaviorSubject.create()
     val selections: Observable<String> = selectionSubject
 
     lateinit var questionType: String

@@ -4,7 +4,6 @@ import timber.log.Timber
 
 import io.reactivex.subjects.BehaviorSubject
 
-import D0.d
 import io.reactivex.Scheduler
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -13,13 +12,15 @@ import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.DisposableHolder
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.survey.data.SurveyApi
-import com.dalnolix.survey.domain.OptionEntity2
+import com.dalnolix.survey.domain.OptionEntity
 import com.dalnolix.survey.domain.QuestionWithOptions
-import com.dalnolix.survey.domain.SurveyEntity2
+import com.dalnolix.survey.domain.SurveyEntity
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.question.SurveyQuestionStatus
 import io.reactivex.subjects.Subject
-import u0.d
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlowable
 
 /**
  * Selections live as mutable state on the loaded option entities; the view-model changes them in
@@ -44,13 +45,13 @@ internal class SelectQuestionViewModel(
 
     private var animated = false
 
-    val statusSubject: Subject<SurveyQuestionStatus> = BehaviorSubject.x0()
+    val statusSubject: Subject<SurveyQuestionStatus> = BehaviorSubject.create()
 
     private fun questionInteraction() = surveyRepository.observeInteraction(questionUuid)
 
     private fun surveyProgress() = surveyRepository.observeProgress(surveyUuid)
 
-    private fun toggleOption(option: OptionEntity2) {
+    private fun toggleOption(option: OptionEntity) {
         if (!option.selected) {
             selectOption(option)
         } else {
@@ -69,7 +70,7 @@ internal class SelectQuestionViewModel(
         }
     }
 
-    private fun selectSingle(option: OptionEntity2) {
+    private fun selectSingle(option: OptionEntity) {
         // Read before clearSelections resets it. Tapping the already-selected option leaves
         // nothing selected.
         val isChecked = option.selected
@@ -82,7 +83,7 @@ internal class SelectQuestionViewModel(
     }
 
     // A "don't know" option excludes every other option
-    private fun selectOption(option: OptionEntity2) {
+    private fun selectOption(option: OptionEntity) {
         if (option.dontKnow) {
             clearSelections()
         } else {
@@ -92,7 +93,7 @@ internal class SelectQuestionViewModel(
         option.selected = true
     }
 
-    private fun deselectOption(option: OptionEntity2) {
+    private fun deselectOption(option: OptionEntity) {
         option.selected = false
     }
 
@@ -109,22 +110,22 @@ internal class SelectQuestionViewModel(
 
     fun observeQuestion(): Flowable<QuestionModel> {
         val model = Flowable
-            .f(
-                surveyProgress().d(),
-                questionInteraction().d().s {
+            .combineLatest(
+                surveyProgress().filterNotNull().asFlowable(),
+                questionInteraction().filterNotNull().asFlowable().doOnNext {
                     // Store the value since it is needed in `onOptionSelected(String)`
                     questionWithOptions = it
                 },
-                { survey: SurveyEntity2, question: QuestionWithOptions ->
+                { survey: SurveyEntity, question: QuestionWithOptions ->
                     createModel(survey, question)
                 }
             )
         // QuestionModel is a data class, so repeated emissions with equal field values are dropped
         // here.
-        return model.T(1).j0().distinctUntilChanged()
+        return model.replay(1).refCount().distinctUntilChanged()
     }
 
-    private fun createModel(survey: SurveyEntity2, question: QuestionWithOptions): QuestionModel {
+    private fun createModel(survey: SurveyEntity, question: QuestionWithOptions): QuestionModel {
         val options = question.optionEntities.map { option ->
             Answer(option.uuid, option.label, option.selected)
         }
@@ -149,12 +150,12 @@ internal class SelectQuestionViewModel(
         // gets written.
         val data = questionWithOptions.optionEntities
         val disposable = surveyRepository.getSurveyQuestions(data)
-            .w(databaseWriteScheduler)
+            .subscribeOn(databaseWriteScheduler)
             .subscribe()
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
-    fun answer() = viewModelScope.d {
+    fun answer() = viewModelScope.launch {
         try {
             statusSubject.onNext(SurveyQuestionStatus.ANSWERING)
 
@@ -177,7 +178,7 @@ internal class SelectQuestionViewModel(
         } catch (e: Exception) {
             // Cancellation is passed on before any logging, so it is not reported as an ERROR
             // status.
-            rethrowIfCancellation(e)
+            e.rethrowIfCancellation()
             Timber.e(e, "Failed to answer question")
             statusSubject.onNext(SurveyQuestionStatus.ERROR)
         }
@@ -192,7 +193,7 @@ internal class SelectQuestionViewModel(
         this.surveyUuid = surveyUuid
         this.questionUuid = questionUuid
         val disposable = observeQuestion().subscribe()
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
