@@ -25,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The start as the host runs it: the launcher through YGApplication and DaggerAppComponent on the
@@ -79,13 +81,18 @@ class StartTest {
     @Test
     fun suspectCheckRejectsAWrongAnswerAndAcceptsTheRightOne() {
         openSuspectCheck()
+        // The backend's reply waits until the screen shows the check running: the app's event bus
+        // keeps only the latest event, so a reply before that would skip the checking state.
+        val reply = CountDownLatch(1)
+        backend.on(VERIFY) { reply.await(60, TimeUnit.SECONDS); null }
         answer("11")
-        // The wrong answer comes back as a fresh question with an empty answer (its button off);
-        // typing before that is lost, the screen being still on the checking state.
+        waitFor("the check running") { inputText().isEmpty() }
+        reply.countDown()
+        // The wrong answer comes back as a fresh question with an empty answer (its button off).
         waitFor("the verdict") {
-            backend.lastRequest(VERIFY)?.body?.contains("11") == true &&
-                compose.onNodeWithTag("ProgressButton_Tag").fetchSemanticsNode().config.contains(SemanticsProperties.Disabled)
+            compose.onNodeWithTag("ProgressButton_Tag").fetchSemanticsNode().config.contains(SemanticsProperties.Disabled)
         }
+        assertEquals(true, backend.lastRequest(VERIFY)?.body?.contains("11"))
         waitForText("What is seven plus five? Answer in digits.")
         assertNull(shadowOf(app).peekNextStartedActivity())
         answer("12")
@@ -115,6 +122,9 @@ class StartTest {
         compose.onNodeWithTag("CheckQuestionInput_Tag").performTextInput(text)
         compose.onNodeWithTag("CheckAnswerButton_Tag").performScrollTo().performClick()
     }
+
+    private fun inputText() =
+        compose.onNodeWithTag("CheckQuestionInput_Tag").fetchSemanticsNode().config[SemanticsProperties.EditableText].text
 
     private val nextStarted get() = running.nextStarted
 

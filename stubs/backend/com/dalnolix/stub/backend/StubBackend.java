@@ -128,7 +128,8 @@ public final class StubBackend {
 
     /**
      * Registers a handler for "METHOD path/{param}/..." (relative to {@link #baseUrl()}, a query part
-     * is ignored). The handler registered last wins, so a test can replace an area's handler.
+     * is ignored). The handler registered last wins, so a test can replace an area's handler; one
+     * that returns null leaves the request to the handler registered before it.
      */
     public synchronized StubBackend on(String methodAndPattern, Handler handler) {
         int space = methodAndPattern.indexOf(' ');
@@ -241,14 +242,23 @@ public final class StubBackend {
 
     private synchronized Response dispatch(String method, String[] path, String rawQuery,
                                            Map<String, List<String>> headers, String body) throws Exception {
+        Request request = null;
         for (int r = routes.size() - 1; r >= 0; r--) {
             Map<String, String> params = match(routes.get(r), method, path);
             if (params != null) {
                 Route route = routes.get(r);
-                Request request = record(new Request(method, String.join("/", path), params, query(rawQuery),
-                        headers, body, route.method + " " + String.join("/", route.segments)));
-                return handlers.get(r).handle(request);
+                if (request == null) {
+                    request = record(new Request(method, String.join("/", path), params, query(rawQuery),
+                            headers, body, route.method + " " + String.join("/", route.segments)));
+                }
+                Response response = handlers.get(r).handle(request);
+                if (response != null) {
+                    return response;
+                }
             }
+        }
+        if (request != null) {
+            return Response.json(404, Map.of("detail", "Not found."));
         }
         record(new Request(method, String.join("/", path), Map.of(), query(rawQuery), headers, body, null));
         return Response.json(404, Map.of("detail", "Not found."));
