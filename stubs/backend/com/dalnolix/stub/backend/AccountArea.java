@@ -1,5 +1,7 @@
 package com.dalnolix.stub.backend;
 
+import static com.dalnolix.stub.backend.SessionArea.signedIn;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -111,11 +113,6 @@ public final class AccountArea implements StubBackend.Area {
         synchronized (backend) {
             list(backend, "history").add(0, event);
         }
-    }
-
-    private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,
-                                                 java.util.function.Supplier<StubBackend.Response> answer) {
-        return SessionArea.authorized(backend, request) ? answer.get() : StubBackend.Response.json(401, Map.of("detail", "Not signed in."));
     }
 
     private static int number(String value, int otherwise) {

@@ -1,5 +1,7 @@
 package com.dalnolix.stub.backend;
 
+import static com.dalnolix.stub.backend.SessionArea.signedIn;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -112,12 +114,4 @@ final class FlashArea implements StubBackend.Area {
         return ids;
     }
 
-    private interface Answer {
-        StubBackend.Response get();
-    }
-
-    private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request, Answer answer) {
-        return SessionArea.authorized(backend, request) ? answer.get()
-                : StubBackend.Response.json(401, Map.of("detail", "Authentication credentials were not provided."));
-    }
 }

@@ -1,5 +1,7 @@
 package com.dalnolix.stub.backend;
 
+import static com.dalnolix.stub.backend.SessionArea.signedIn;
+
 import java.util.List;
 import java.util.Map;
 
@@ -32,11 +34,6 @@ final class HomeArea implements StubBackend.Area {
         List<Object> items = convos.subList(from, Math.min(convos.size(), from + size));
         return StubBackend.Response.ok(Map.of("items", items,
                 "context", Map.of("active_tab", tab, "tabs", chat(backend).get("tabs"))));
-    }
-
-    private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,
-                                                 java.util.function.Supplier<StubBackend.Response> answer) {
-        return SessionArea.authorized(backend, request) ? answer.get() : StubBackend.Response.json(401, Map.of("detail", "Not signed in."));
     }
 
     @SuppressWarnings("unchecked")

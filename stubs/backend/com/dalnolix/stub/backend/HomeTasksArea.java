@@ -1,5 +1,7 @@
 package com.dalnolix.stub.backend;
 
+import static com.dalnolix.stub.backend.SessionArea.signedIn;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,11 +68,6 @@ final class HomeTasksArea implements StubBackend.Area {
                                                java.util.function.Supplier<StubBackend.Response> answer) {
         return signedIn(backend, request, () -> "passed_verification".equals(section(backend, "plus").get("member_status"))
                 ? answer.get() : StubBackend.Response.json(403, Map.of("message", "Not a verified Plus member.")));
-    }
-
-    private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,
-                                                 java.util.function.Supplier<StubBackend.Response> answer) {
-        return SessionArea.authorized(backend, request) ? answer.get() : StubBackend.Response.json(401, Map.of("detail", "Not signed in."));
     }
 
     @SuppressWarnings("unchecked")

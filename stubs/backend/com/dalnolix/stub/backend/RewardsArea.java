@@ -1,5 +1,7 @@
 package com.dalnolix.stub.backend;
 
+import static com.dalnolix.stub.backend.SessionArea.signedIn;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -136,15 +138,6 @@ public final class RewardsArea implements StubBackend.Area {
             }
         }
         return null;
-    }
-
-    private interface Answer {
-        StubBackend.Response get();
-    }
-
-    private static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request, Answer answer) {
-        return SessionArea.authorized(backend, request) ? answer.get()
-                : StubBackend.Response.json(401, Map.of("detail", "Authentication credentials were not provided."));
     }
 
     private static StubBackend.Response notFound() {

@@ -30,6 +30,13 @@ public final class SessionArea implements StubBackend.Area {
         return session(backend, request) != null;
     }
 
+    /** Answers when the request holds a live session's token; 401 without one. */
+    static StubBackend.Response signedIn(StubBackend backend, StubBackend.Request request,
+                                         java.util.function.Supplier<StubBackend.Response> answer) {
+        return authorized(backend, request) ? answer.get()
+                : StubBackend.Response.json(401, Map.of("detail", "Authentication credentials were not provided."));
+    }
+
     /** The live session whose token the request's YG-Authorization header holds, or null. */
     public static Map<String, Object> session(StubBackend backend, StubBackend.Request request) {
         return find(backend, "token", request.header("YG-Authorization"));
