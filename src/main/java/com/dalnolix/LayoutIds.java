@@ -74,4 +74,8 @@ public abstract class LayoutIds {
 	// the cash form and its checkable rows
 	public static int form_screen = R.layout.form_screen;
 	public static int text_icon = R.layout.text_icon;
+
+	// area: other versions (bindings nothing uses)
+	public static int rewardForm = R.layout.reward_form;
+	public static int personal_details_ui_state_provider = R.layout.personal_details_ui_state_provider;
 }

@@ -153,4 +153,14 @@ public abstract class ViewIds {
 	// area: other versions
 	public static int connections_navigation = R.id.connections_navigation;
 	public static int actionConnectionSourcesToBanking = R.id.actionConnectionSourcesToBanking;
+	// bindings nothing uses (other versions of the reward forms)
+	public static int container = R.id.container;
+	public static int firstDivider = R.id.firstDivider;
+	public static int secondDivider = R.id.secondDivider;
+	public static int header = R.id.header;
+	public static int scrollView = R.id.scrollView;
+	public static int contentFrame = R.id.contentFrame;
+	public static int primaryHeader = R.id.primaryHeader;
+	public static int secondaryHeader = R.id.secondaryHeader;
+	public static int secondaryForm = R.id.secondaryForm;
 }
