@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import android.app.NotificationManager
@@ -147,7 +148,7 @@ class AccountDetailsTest {
     }
 
     @Test
-    fun withNotificationsOffASwitchLinksToTheSystemSettings() {
+    fun withNotificationsOffASwitchLinksToTheSystemSettingsAndPrivacyToTheAppsDetails() {
         registerForPush()
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         ActivityScenario.launch<SettingsActivity>(SettingsActivity.createIntent(app)).use {
@@ -159,6 +160,9 @@ class AccountDetailsTest {
             assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.action)
             assertEquals(app.packageName, opened.getStringExtra(Settings.EXTRA_APP_PACKAGE))
             assertEquals(true, subscriptionSettings()["live_surveys_enabled"])
+            compose.onNodeWithText("Privacy").performScrollTo().performClick()
+            running.waitFor("the app's details") { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
         }
     }
 

@@ -19,6 +19,13 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.AbstractComposeView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -173,6 +180,27 @@ class DirectSurveyTest {
     }
 
     @Test
+    fun theVideoControlsPauseAndPlayTheClip() {
+        cache("offer-2")
+        ActivityScenario.launch<DirectActivity>(Intent(app, DirectActivity::class.java).putExtra("surveyId", "offer-2")).use {
+            running.waitFor("the clip playing") { ShadowSystemClock.advanceBy(Duration.ofMillis(10)); it.playerView()?.player?.isPlaying == true }
+            // Playing hides the controls; a tap on the picture brings them back.
+            tapThePicture(it)
+            compose.onNodeWithContentDescription("Pause").performClick()
+            running.waitFor("the clip paused") { compose.onAllNodesWithContentDescription("Play").fetchSemanticsNodes().isNotEmpty() }
+            // Paused, the clip (a second long) does not end, and the controls hide after two seconds.
+            repeat(20) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); compose.waitForIdle() }
+            nextEnabled(false)
+            tapThePicture(it)
+            compose.onNodeWithContentDescription("Play").performClick()
+            running.waitFor("the clip's end") {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(100))
+                !compose.onNodeWithTag(NEXT).fetchSemanticsNode().config.contains(SemanticsProperties.Disabled)
+            }
+        }
+    }
+
+    @Test
     fun aFailedSyncOffersTryAgainWhichSendsTheAnswersAgain() {
         val syncs = (backend.dataObject("flash")["offers"] as Map<*, *>).let { (it["offer-1"] as Map<*, *>)["syncs"] } as MutableMap<String, Any?>
         val sync = syncs.remove("sync-1")
@@ -223,6 +251,23 @@ class DirectSurveyTest {
         touch(MotionEvent.ACTION_MOVE, y + 1)
         touch(MotionEvent.ACTION_MOVE, y + first.itemView.height * 1.5f)
         touch(MotionEvent.ACTION_UP, y + first.itemView.height * 1.5f)
+    }
+
+    private fun ActivityScenario<DirectActivity>.playerView(): StyledPlayerView? {
+        fun View.players(): List<StyledPlayerView> = if (this is StyledPlayerView) listOf(this)
+            else (this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).players() } }.orEmpty()
+        var view: StyledPlayerView? = null
+        onActivity { view = it.window.decorView.players().singleOrNull() }
+        return view
+    }
+
+    /** Taps the middle of the video, where only the player's tap overlay is while the controls are hidden. */
+    private fun tapThePicture(scenario: ActivityScenario<DirectActivity>) {
+        val player = scenario.playerView()!!
+        val at = IntArray(2).also { player.getLocationInWindow(it) }
+        val composeView = generateSequence(player.parent as View) { it.parent as? View }.first { it is AbstractComposeView }
+        val root = IntArray(2).also { composeView.getLocationInWindow(it) }
+        compose.onRoot().performTouchInput { click(Offset(at[0] - root[0] + player.width / 2f, at[1] - root[1] + player.height / 2f)) }
     }
 
     /** Intro, the multi-select and the text question, up to the first sync. */
