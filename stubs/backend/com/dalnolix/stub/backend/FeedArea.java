@@ -137,7 +137,7 @@ public final class FeedArea implements StubBackend.Area {
             if (!answers.containsKey(question.get("uuid"))) {
                 List<Object> options = new ArrayList<>();
                 for (Map<String, Object> option : SurveysArea.options(question)) {
-                    options.add(Map.of("uuid", option.get("uuid"), "label", option.get("label")));
+                    options.add(Map.of("uuid", option.get("uuid"), "label", option.get("label"), "dont_know", Boolean.TRUE.equals(option.get("dont_know"))));
                 }
                 Map<String, Object> shown = new LinkedHashMap<>(question);
                 shown.put("answered", false);
