@@ -5,6 +5,13 @@ package com.dalnolix;
  * from R.
  */
 public abstract class AppStrings {
+	// area: cards (the attitude scale's separate option is the attitude rating 4)
+	public static int submitIndicatorText = R.string.submit_indicator_text;
+	public static int skipIndicatorText = R.string.skip_indicator_text;
+	public static int scrollIndicatorText = R.string.scroll_indicator_text;
+	public static int attitudeRateLabel = R.string.attitudeRating4;
+	public static int notfound_text = R.string.attitudeRating4;
+
 	// area: opinions (report reasons)
 	public static int report = R.string.report;
 	public static int reasonOffensive = R.string.reasonOffensive;

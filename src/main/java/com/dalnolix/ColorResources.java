@@ -5,6 +5,12 @@ package com.dalnolix;
  * they cannot be used as switch case labels, and any code can reassign them.
  */
 public abstract class ColorResources {
+	// area: cards
+	public static int cardBackground = R.color.card_background;
+	public static int submitButtonTextColor = R.color.submit_button_text_color;
+	public static int indicatorLabelColor = R.color.indicator_label_color;
+	public static int surveyNameTextColor = R.color.survey_name_text_color;
+
 	// area: account
 	public static int bodyTextColor = R.color.body_text_color;
 	public static int navigationIconTint = R.color.navigation_icon_tint;

@@ -4,6 +4,10 @@ package com.dalnolix;
  * Dimension resource ids, held in the same non-final way as ColorResources.
  */
 public abstract class DimenResources {
+	// area: cards
+	public static int cardElevation = R.dimen.card_elevation;
+	public static int cardMinHeight = R.dimen.card_min_height;
+
 	public static int dimen1 = 2131165268;
 
 	public static int dimen2 = 2131165284;

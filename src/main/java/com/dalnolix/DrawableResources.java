@@ -6,6 +6,14 @@ package com.dalnolix;
  * an offset to drawableUpperA.
  */
 public abstract class DrawableResources {
+	// area: cards (the attitude scale's separate option is the attitude rating 4)
+	public static int cardBackground = R.drawable.card_background;
+	public static int submitButtonBackground = R.drawable.submit_button_background;
+	public static int feedHeaderBackground = R.drawable.feed_header_background;
+	public static int dailyHeaderBackground = R.drawable.daily_header_background;
+	public static int attitudeRateIcon = R.drawable.rating_old;
+	public static int notfoundIcon = R.drawable.rating_old;
+
 	// area: account
 	public static int aboutIcon = R.drawable.about_icon;
 	public static int defaultEventIcon = R.drawable.default_event_icon;

@@ -7,6 +7,11 @@ import com.dalnolix.R;
  * from R.
  */
 public abstract class LayoutIds {
+	// area: cards
+	public static int feedQuestionAttitudes = R.layout.feed_question_attitudes;
+	public static int ratingAnswer = R.layout.rating_answer;
+	public static int t0 = R.layout.t0;
+
 	// area: account
 	public static int webRefresh = R.layout.web_refresh;
 	// account-details

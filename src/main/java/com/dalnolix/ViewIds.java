@@ -5,6 +5,24 @@ package com.dalnolix;
  * from R.
  */
 public abstract class ViewIds {
+	// area: cards (the attitudes card, its statements, the cards' header)
+	public static int cardView = R.id.cardView;
+	public static int cardRecyclerView = R.id.cardRecyclerView;
+	public static int footerView = R.id.footerView;
+	public static int headerView = R.id.headerView;
+	public static int titleView = R.id.titleView;
+	public static int attitudeText = R.id.attitudeText;
+	public static int ratingTitleText = R.id.attitudeText;
+	public static int ratingHeaderSection = R.id.titleView;
+	public static int firstDivider = R.id.firstDivider;
+	public static int secondDivider = R.id.secondDivider;
+	public static int thirdDivider = R.id.thirdDivider;
+	public static int fourthDivider = R.id.fourthDivider;
+	public static int counterText = R.id.counterText;
+	public static int D1 = R.id.D1;
+	public static int E1 = R.id.E1;
+	public static int F2 = R.id.F2;
+
 	// area: account
 	public static int appBar = R.id.appBar;
 	public static int refreshView = R.id.refreshView;

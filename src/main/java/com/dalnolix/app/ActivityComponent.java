@@ -26,6 +26,8 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.daily.presentation.results.live.LiveResultsActivityInjector,
         com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
+        // ---- cards ----
+        com.dalnolix.survey.question.attitude.presentation.AttitudeActivityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         com.dalnolix.app.HiltScreenActivity.ScreenActivityInjector,
         dagger.hilt.android.components.ActivityComponent,

@@ -598,6 +598,14 @@ public final class DaggerAppComponent {
             com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
         }
 
+        // ---- cards ----
+
+        @Override
+        public void injectAttitudeActivity(com.dalnolix.survey.question.attitude.presentation.AttitudeActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.survey.question.attitude.presentation.AttitudeActivityMembersInjector.injectAppState(activity, appComponent.viewModelLocator());
+        }
+
         // ---- rewards ----
 
         @Override
@@ -675,6 +683,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
+                    // ---- cards ----
+                    .put(ViewModelKeys.attitudeRatingViewModel, com.dalnolix.survey.question.attitude.presentation.AttitudeFeatureFlags.isEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
@@ -760,6 +770,8 @@ public final class DaggerAppComponent {
         static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
+        // ---- cards ----
+        static final String attitudeRatingViewModel = "com.dalnolix.survey.question.attitude.presentation.AttitudeRatingViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
@@ -853,6 +865,8 @@ public final class DaggerAppComponent {
         private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
+        // ---- cards ----
+        private Provider attitudeRatingViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
@@ -912,6 +926,8 @@ public final class DaggerAppComponent {
             webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
+            // ---- cards ----
+            attitudeRatingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 420);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             // ---- flash/direct ----
             surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
@@ -984,6 +1000,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
+                    // ---- cards ----
+                    .put(ViewModelKeys.attitudeRatingViewModel, (javax.inject.Provider) attitudeRatingViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
@@ -1208,6 +1226,10 @@ public final class DaggerAppComponent {
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
                                 appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
+                    // ---- cards ----
+                    case 420:
+                        return new com.dalnolix.survey.question.attitude.presentation.AttitudeRatingViewModel(appComponent.surveyRepository(),
+                                appComponent.attitudeRatingMapper(), appComponent.attitudeRatingUseCase(), appComponent.ioDispatcher());
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -2109,12 +2131,20 @@ public final class DaggerAppComponent {
          * RateEntityActivity.
          */
         ViewModelLocator viewModelLocator() {
-            return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
-                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
-                    () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
-                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
-                                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
-                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))));
+            return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>builder()
+                    .put(com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
+                            () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(ratingItemsProvider(),
+                                    new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))
+                    // ---- cards ----
+                    .put(com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel.class,
+                            () -> new com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel(surveyRepository(),
+                                    attitudeRatingMapper(), attitudeRatingUseCase()))
+                    .build()));
+        }
+
+        com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider ratingItemsProvider() {
+            return new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context());
         }
 
         // ---- onboarding ----
@@ -2526,6 +2556,20 @@ public final class DaggerAppComponent {
                             new com.dalnolix.onboarding.auth.passwordless.labels.BracketParameterRegex(), regionCodeFlow())),
                     defaultDispatcher(), new com.dalnolix.account.domain.FeatureStateRepository(preferencesStore(), featuresRepository())),
                     AppConfigProvider.provideAppConfig(appModule));
+        }
+
+        // ---- cards ----
+
+        /** The attitude scale's options (RatingItemsProvider.attitudeOptions) by their values. */
+        com.dalnolix.survey.question.attitude.presentation.AttitudeRatingMapper attitudeRatingMapper() {
+            return new com.dalnolix.survey.question.attitude.presentation.AttitudeRatingMapper(ratingItemsProvider());
+        }
+
+        /** A rating stores the chosen option and queues its answer (questions/{q}/answers/). */
+        com.dalnolix.survey.question.attitude.presentation.AttitudeRatingUseCase attitudeRatingUseCase() {
+            return new com.dalnolix.survey.question.attitude.presentation.AttitudeRatingUseCase(
+                    com.dalnolix.survey.data.AttitudeViewModelModule.provideAttitudeViewModel(), surveyRepository(),
+                    attitudeRatingMapper(), surveyApi());
         }
 
         // ---- entry points ----

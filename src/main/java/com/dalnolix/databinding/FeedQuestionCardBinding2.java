@@ -78,7 +78,7 @@ public final class FeedQuestionCardBinding2 implements ViewBinding {
         // A null parent is rejected before inflating, because the inflated content is bound
         // through the parent and has no root of its own to return.
         if (viewGroup != null) {
-            layoutInflater.inflate(LayoutIds.feedQuestionCard, viewGroup);
+            layoutInflater.inflate(LayoutIds.feedQuestionAttitudes, viewGroup);
             // Binding the parent works because findChildViewById searches the parent's
             // descendants, where the inflated views now live.
             return bind(viewGroup);

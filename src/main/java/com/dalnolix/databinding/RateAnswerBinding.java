@@ -29,7 +29,7 @@ public final class RateAnswerBinding implements ViewBinding {
   public final ConstraintLayout content;
 
   @NonNull
-  public final TextOnlyBinding includedLayout;
+  public final TextOnlyBinding2 includedLayout;
 
   @NonNull
   public final RatingView ratingView;
@@ -53,7 +53,7 @@ public final class RateAnswerBinding implements ViewBinding {
   public final View spacerView;
 
   private RateAnswerBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content,
-      @NonNull TextOnlyBinding includedLayout, @NonNull RatingView ratingView,
+      @NonNull TextOnlyBinding2 includedLayout, @NonNull RatingView ratingView,
       @NonNull View separatorTop, @NonNull View separatorBottom, @NonNull ScrollView scrollView,
       @NonNull TextView footerText, @NonNull View spacerView, @NonNull View spacerBottom) {
     this.rootView = rootView;
@@ -106,7 +106,7 @@ public final class RateAnswerBinding implements ViewBinding {
       }
       // The included layout is bound by its own class, so a view missing inside it fails there
       // instead of here.
-      TextOnlyBinding binding_includedLayout = TextOnlyBinding.bind(includedLayout);
+      TextOnlyBinding2 binding_includedLayout = TextOnlyBinding2.bind(includedLayout);
 
       id = R.id.rating_view;
       RatingView ratingView = ViewBindings.findChildViewById(rootView, id);

@@ -85,7 +85,7 @@ class FeedQuestionFooterView : ConstraintLayout {
         // set the animation
         val animationFile = if (isSkipping) skipAnimationPath
         else submitAnimationPath
-        binding.scrollProgressIndicator.apply {
+        binding.animation.apply {
             setAnimation(animationFile)
         }
     }
@@ -103,13 +103,13 @@ class FeedQuestionFooterView : ConstraintLayout {
         if (progress > 0) {
             // remove the main button text when label starts showing
             binding.button.text = null
-            binding.scrollProgressIndicator.show()
+            binding.animation.show()
             // update the animation progress
-            binding.scrollProgressIndicator.progress = progress
+            binding.animation.progress = progress
         } else {
             // reset to the scroll indicator text
             binding.button.setText(AppStrings.scrollIndicatorText)
-            binding.scrollProgressIndicator.hide()
+            binding.animation.hide()
         }
     }
 

@@ -32,10 +32,10 @@ class FeedQuestionHeaderView : ConstraintLayout {
      * set visibility, so switching modes needs no reset.
      */
     private fun applyFeedStyle() {
-        binding.surveyName.show()
+        binding.subtitleView.show()
         binding.dividerView.setBackgroundResource(DrawableResources.feedHeaderBackground)
 
-        binding.surveyName.setTextColor(
+        binding.subtitleView.setTextColor(
             ContextCompat.getColor(
                 context,
                 ColorResources.surveyNameTextColor
@@ -44,7 +44,7 @@ class FeedQuestionHeaderView : ConstraintLayout {
     }
 
     private fun applyDailyStyle() {
-        binding.surveyName.hide()
+        binding.subtitleView.hide()
         binding.dividerView.setBackgroundResource(DrawableResources.dailyHeaderBackground)
     }
 
@@ -52,7 +52,7 @@ class FeedQuestionHeaderView : ConstraintLayout {
      * The text is kept while hidden in daily mode and shows again if the style changes to feed.
      */
     fun setSurveyName(surveyName: String) {
-        binding.surveyName.text = surveyName
+        binding.subtitleView.text = surveyName
     }
 
     fun setQuestionLabel(questionLabel: String) {

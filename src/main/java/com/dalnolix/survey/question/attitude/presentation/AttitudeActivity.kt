@@ -81,11 +81,11 @@ class AttitudeActivity : Hilt_AttitudeActivity() {
         binding.includedLayout.root.setOnClickListener {
             ratingViewModel.onRatingSelected(
                     RateSelect(
-                            rate = selectedRate,
-                            firstClick = false,
-                            scalable = false,
-                            linearSize = 4,
-                            applyToAll = true
+                            type = selectedRate,
+                            isMoving = false,
+                            showHint = false,
+                            index = 4,
+                            actionUp = true
                     )
             )
         }
@@ -97,10 +97,10 @@ class AttitudeActivity : Hilt_AttitudeActivity() {
 
     private fun observeRatings() {
         // Only Rated selections pass, which the cast in the mapping step relies on.
-        ratingViewModel.ratingSelectSubject.E { it is RateType.Rated }.S { RatingSelected(questionUuid, it as RateType.Rated) }
-                .C { applyRate(it.rate) }
-                .g0(viewModel::onRating)
-                .let { disposables.a(it) }
+        ratingViewModel.ratingSelectSubject.filter { it is RateType.Rated }.map { RatingSelected(questionUuid, it as RateType.Rated) }
+                .doOnNext { applyRate(it.rate) }
+                .subscribe(viewModel::onRatingSelected)
+                .let { disposables.add(it) }
     }
 
     private fun applyRate(rate: RateType) {
@@ -137,7 +137,7 @@ class AttitudeActivity : Hilt_AttitudeActivity() {
 
     private fun setupRatingList() {
         binding.ratingView.setHorizontalScalableList(HorizontalScalableList(this))
-        binding.ratingView.setRatingViewMeasuredAware(object : AttitudeSelectionListener {
+        binding.ratingView.ratingViewMeasuredAware = object : AttitudeSelectionListener {
             override fun onAttitudeSelected(width: Int) {
                 val layoutParams = binding.includedLayout.root.layoutParams
                 // The enter transition waits until the included layout has this width.
@@ -157,8 +157,8 @@ class AttitudeActivity : Hilt_AttitudeActivity() {
                     supportStartPostponedEnterTransition()
                 }
             }
-        })
-        binding.ratingView.bind(ratingViewModel)
+        }
+        binding.ratingView.bindPresenter(ratingViewModel)
         binding.ratingView.isEnabled = true
     }
 

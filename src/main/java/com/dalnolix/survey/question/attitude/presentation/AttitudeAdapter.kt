@@ -34,8 +34,8 @@ class AttitudeAdapter(
     companion object
 
     //region properties
-    private val ratingSubject: PublishSubject<RatingSelected> = PublishSubject.x0()
-    val ratingChanges: Observable<RatingSelected> = ratingSubject.y()
+    private val ratingSubject: PublishSubject<RatingSelected> = PublishSubject.create()
+    val ratingChanges: Observable<RatingSelected> = ratingSubject.hide()
 
     private var items: List<AttitudeModel> = emptyList()
 
@@ -48,7 +48,7 @@ class AttitudeAdapter(
      * Holds one subscription per questionUuid. bindRating disposes the stored one before replacing
      * it, so rebinding a question never keeps two.
      */
-    private val disposables = hashMapOf<String, c>()
+    private val disposables = hashMapOf<String, Disposable>()
 
     private val notRated by lazy {
         RateType.Rated(
@@ -137,7 +137,7 @@ class AttitudeAdapter(
             attitudeModel: AttitudeModel,
             viewModel: RatingViewModel,
             ratingSubject: PublishSubject<RatingSelected>,
-            disposables: MutableMap<String, c>
+            disposables: MutableMap<String, Disposable>
         ) {
             // Marks the title from the stored rating now. The subscription below keeps it current
             // after later picks.
@@ -145,11 +145,11 @@ class AttitudeAdapter(
 
             disposables[attitudeModel.questionUuid]?.dispose()
 
-            val disposable = viewModel.ratingSelectSubject.y()
-                .E { it != RateType.NotRated }
-                .S { RatingSelected(attitudeModel.questionUuid, it as RateType.Rated) }
-                .C { titleView.isSelected = it.rate == notRated }
-                .g0 { ratingSubject.e(it) }
+            val disposable = viewModel.ratingSelectSubject.hide()
+                .filter { it != RateType.NotRated }
+                .map { RatingSelected(attitudeModel.questionUuid, it as RateType.Rated) }
+                .doOnNext { titleView.isSelected = it.rate == notRated }
+                .subscribe { ratingSubject.onNext(it) }
 
             disposables[attitudeModel.questionUuid] = disposable
 
@@ -163,7 +163,7 @@ class AttitudeAdapter(
             attitudeModel: AttitudeModel,
             viewModel: RatingViewModel,
             ratingSubject: PublishSubject<RatingSelected>,
-            disposables: MutableMap<String, c>,
+            disposables: MutableMap<String, Disposable>,
             position: Int
         ) {
             bindRating(attitudeModel, viewModel, ratingSubject, disposables)
@@ -171,7 +171,7 @@ class AttitudeAdapter(
             // Naming the card by questionUuid gives each card a transition name unique to its
             // question.
             ViewCompat.setTransitionName(itemView, attitudeModel.questionUuid)
-            ratingView.setRatingViewMeasuredAware(object : AttitudeSelectionListener {
+            ratingView.ratingViewMeasuredAware = object : AttitudeSelectionListener {
                 override fun onAttitudeSelected(width: Int) {
                     // The params are reassigned only on a real change, because setting
                     // layoutParams requests a new layout.
@@ -181,7 +181,7 @@ class AttitudeAdapter(
                         titleView.layoutParams = params
                     }
                 }
-            })
+            }
 
             titleView.setOnClickListener {
                 ratingView.setRate(
@@ -199,7 +199,7 @@ class AttitudeAdapter(
 
             attitudeText.text = attitudeModel.text
             // itemView is an AttitudeCardView, so this also shows or hides its disabled hint.
-            itemView.isEnabled = attitudeModel.isActive
+            itemView.isEnabled = attitudeModel.active
         }
     }
 

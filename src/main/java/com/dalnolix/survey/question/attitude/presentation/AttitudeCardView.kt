@@ -67,9 +67,9 @@ class AttitudeCardView : ConstraintLayout {
         // A parent's enabled flag does not reach its children. Disabling therefore shows the hint
         // and passes the state to the header and rating views by hand.
         if (enabled) {
-            binding.disabledHint.hide()
+            binding.counterText.hide()
         } else {
-            binding.disabledHint.show()
+            binding.counterText.show()
         }
         binding.headerSection.root.isEnabled = enabled
         binding.ratingView.isEnabled = enabled

@@ -14,7 +14,7 @@ class AttitudeDiffCallback(
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldItems[oldItemPosition]
         val newItem = newItems[newItemPosition]
-        return oldItem.text == newItem.text && oldItem.ratingType == newItem.ratingType && oldItem.active == newItem.active && oldItem.rate == newItem.rate
+        return oldItem.text == newItem.text && oldItem.ratingType == newItem.ratingType && oldItem.active == newItem.active && oldItem.user == newItem.user
     }
 
     override fun getOldListSize(): Int {

@@ -10,6 +10,14 @@ data class AttitudeModel(
     val questionUuid: String,
     val text: String,
     val active: Boolean,
-    override val ratingType: String,
-    override var rate: RateType,
-) : RatingQuestion
+    private val ratingType: String,
+    private var rate: RateType,
+) : RatingQuestion {
+    override fun getUser() = rate
+
+    override fun setUser(user: RateType) {
+        rate = user
+    }
+
+    override fun getRatingType() = ratingType
+}

@@ -3,8 +3,8 @@ package com.dalnolix.survey.question.attitude.presentation
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import com.dalnolix.survey.data.SurveyApi
-import com.dalnolix.survey.domain.OptionEntity2
-import com.dalnolix.survey.domain.QuestionEntity2
+import com.dalnolix.survey.domain.OptionEntity as OptionEntity2
+import com.dalnolix.survey.domain.QuestionEntity as QuestionEntity2
 import com.dalnolix.survey.domain.QuestionWithOptions
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.question.RatingSelected
@@ -21,11 +21,11 @@ class AttitudeRatingUseCase(
         surveyId: String,
         questionId: String,
         optionText: String,
-    ): Observable = surveyService.answerQuestionSingle(
+    ): Observable<Any> = surveyService.answerQuestionSingle(
         surveyId,
         questionId,
         listOf(optionText),
-    ).toObservable()
+    ).toObservable() as Observable<Any>
 
     /**
      * Throws NullPointerException when no question has this uuid, so the list must contain the
@@ -40,9 +40,9 @@ class AttitudeRatingUseCase(
     }
 
     private fun saveAnswers(question: QuestionEntity2, options: List<OptionEntity2>) {
-        disposables.a(
+        disposables.add(
             surveyRepository.observeSurvey(question.uuid, question.answered, options)
-                .s()
+                .subscribe()
         )
     }
 

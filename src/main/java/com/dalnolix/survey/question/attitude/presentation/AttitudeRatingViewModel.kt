@@ -4,16 +4,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.DelayedAction
 import com.dalnolix.feed.presentation.answer.rating.RatingType
-import com.dalnolix.survey.domain.QuestionEntity2
+import com.dalnolix.survey.domain.QuestionEntity as QuestionEntity2
 import com.dalnolix.survey.domain.QuestionWithOptions
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.question.RatingSelected
 import com.dalnolix.user.presentation.RateType
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineDispatcher
-import u0.i_2
-import y0.O_2
-import y0.h_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 class AttitudeRatingViewModel(
     private val surveyRepository: SurveyRepository,
@@ -31,7 +36,7 @@ class AttitudeRatingViewModel(
      */
     private lateinit var question: QuestionWithOptions
 
-    private val loadingState = O_2.a(false)
+    private val loadingState = MutableStateFlow(false)
     private val timeoutMillis: Long = 500L
     /**
      * Built on first use, with the 500 ms timeout and the injected dispatcher.
@@ -39,14 +44,13 @@ class AttitudeRatingViewModel(
     private val uiState by lazy {
         DelayedAction({ loadingState.emit(true) }, timeoutMillis, dispatcher)
     }
-    private val attitudeState = O_2.a<AttitudeModel?>(null)
+    private val attitudeState = MutableStateFlow<AttitudeModel?>(null)
 
     // Waits for the first non-null attitude and pairs it with the loading flag.
-    val previewFlow = h_2.p(
-        h_2.j(h_2.w(attitudeState), loadingState) { attitudeModel, loading ->
+    val previewFlow =
+        attitudeState.filterNotNull().combine(loadingState) { attitudeModel, loading ->
             PreviewAttitudeModel(attitudeModel, loading)
-        }
-    )
+        }.distinctUntilChanged()
 
     val isPendingBackTransition: Boolean
         get() = pendingBackTransition
@@ -60,20 +64,18 @@ class AttitudeRatingViewModel(
     fun onRatingSelected(ratingSelected: RatingSelected) {
         pendingBackTransition = true
         attitudeRatingUsedCase.selectRating(ratingSelected, surveyUuid, question)
-        i_2.d(viewModelScope) { uiState.runAfterDelay() }
+        viewModelScope.launch { uiState.runAfterDelay() }
     }
 
     fun loadSurvey(surveyUuid: String, questionUuid: String) {
         // Stored before collecting starts, so onRatingSelected can use it.
         this.surveyUuid = surveyUuid
-        i_2.d(viewModelScope) {
-            h_2.h(
-                h_2.f(
-                    h_2.I(surveyRepository.observeInteraction(questionUuid)) { saveQuestion(it) }
-                ) { cause ->
+        viewModelScope.launch {
+            surveyRepository.observeInteraction(questionUuid).filterNotNull()
+                .onEach { saveQuestion(it) }
+                .catch { cause ->
                     Timber.e(cause, "Failed to get question")
-                }
-            )
+                }.collect()
         }
     }
 
@@ -84,7 +86,7 @@ class AttitudeRatingViewModel(
             question.uuid,
             question.statement!!,
             true,
-            RatingType.ATTITUDE_RATING.rawType,
+            RatingType.ATTITUDE_RATING.getRawType(),
             rate
         )
         attitudeState.emit(attitudeModel)

@@ -35,21 +35,21 @@ class AttitudeSurveyViewModel(
         DisposableHolder()
     }
 
-    private val positionSubject = BehaviorSubject.y0<Int>(-1)
-    private val heightSubject = BehaviorSubject.x0<Int>()
-    private val modelSubject = BehaviorSubject.x0<AttitudesSurveyModel>()
-    val modelStream: Observable<AttitudesSurveyModel> = Observable.j(
+    private val positionSubject = BehaviorSubject.createDefault<Int>(-1)
+    private val heightSubject = BehaviorSubject.create<Int>()
+    private val modelSubject = BehaviorSubject.create<AttitudesSurveyModel>()
+    val modelStream: Observable<AttitudesSurveyModel> = Observable.combineLatest(
         modelSubject, positionSubject, heightSubject, { model, i, h ->
             model.currentPosition = i
             model.availableHeight = h
-            return@j model
+            return@combineLatest model
         },
-    ).y()
+    ).hide()
 
-    private val nextIndexSubject = BehaviorSubject.x0<Int>()
+    private val nextIndexSubject = BehaviorSubject.create<Int>()
     val nextIndexStream: Observable<Int> = nextIndexSubject
 
-    private val openPreviewSubject = PublishSubject.x0<OpenPreview>()
+    private val openPreviewSubject = PublishSubject.create<OpenPreview>()
     val openPreviewStream: Observable<OpenPreview> = openPreviewSubject
 
     /**
@@ -69,7 +69,7 @@ class AttitudeSurveyViewModel(
                 questionEntity.uuid,
                 questionEntity.statement!!,
                 active,
-                RatingType.ATTITUDE_RATING.rawType,
+                RatingType.ATTITUDE_RATING.getRawType(),
                 rate,
             )
         }
@@ -81,7 +81,7 @@ class AttitudeSurveyViewModel(
     private fun renderSurvey(survey: SurveyWithQuestionsWithOptions) {
         this.survey = survey
         val uiModel = buildModel(survey)
-        modelSubject.e(uiModel)
+        modelSubject.onNext(uiModel)
     }
 
     fun getRatingForIndex(index: Int): RateType {
@@ -100,11 +100,11 @@ class AttitudeSurveyViewModel(
      * loadSurvey must have been called first, or currentSurveyUuid!! throws.
      */
     fun openPreview(uuid: String, clickedView: View, i: Int) {
-        openPreviewSubject.e(OpenPreview(currentSurveyUuid!!, uuid, clickedView, i))
+        openPreviewSubject.onNext(OpenPreview(currentSurveyUuid!!, uuid, clickedView, i))
     }
 
     fun setAvailableHeight(i: Int) {
-        heightSubject.e(i)
+        heightSubject.onNext(i)
     }
 
     /**
@@ -115,7 +115,7 @@ class AttitudeSurveyViewModel(
     fun requestNextPosition(currentIndex: Int) {
         val next = currentIndex + 1
         if (next <= lastIndex!!) {
-            nextIndexSubject.e(next)
+            nextIndexSubject.onNext(next)
         }
     }
 
@@ -131,7 +131,7 @@ class AttitudeSurveyViewModel(
      * -1 marks that no next index is pending.
      */
     fun resetNextIndex() {
-        nextIndexSubject.e(-1)
+        nextIndexSubject.onNext(-1)
     }
 
     /**
@@ -139,7 +139,7 @@ class AttitudeSurveyViewModel(
      */
     fun setCurrentPosition(i: Int) {
         if (i != -1) {
-            positionSubject.e(i)
+            positionSubject.onNext(i)
         }
     }
 
@@ -149,10 +149,10 @@ class AttitudeSurveyViewModel(
     fun loadSurvey(surveyUuid: String) {
         if (currentSurveyUuid == null) {
             currentSurveyUuid = surveyUuid
-            disposables.a(
+            disposables.add(
                 surveyRepository
                     .getQuestion(surveyUuid)
-                    .X(
+                    .subscribe(
                         { renderSurvey(it) },
                         { Timber.d(it) },
                     ),
@@ -167,16 +167,16 @@ class AttitudeSurveyViewModel(
 
     // After a short delay, moves on to the question following the one just rated
     private fun scheduleAutoAdvance(currentUuid: String) {
-        val disposable = Observable.r0(debounceMillis, TimeUnit.MILLISECONDS)
-            .S {
+        val disposable = Observable.timer(debounceMillis, TimeUnit.MILLISECONDS)
+            .map {
                 // indexOfFirst returns -1 for an unknown uuid, so this gives 0. With 4 questions,
                 // rating index 2 gives 3, and rating index 3 gives 4, which the filter below
                 // drops.
                 survey.questionsWithOptions.indexOfFirst { item -> item.questionEntity.uuid == currentUuid } + 1
             }
-            .E { it <= survey.questionsWithOptions.lastIndex }
-            .g0 { nextIndexSubject.e(it) }
+            .filter { it <= survey.questionsWithOptions.lastIndex }
+            .subscribe { nextIndexSubject.onNext(it) }
         lazyRelay.replace(disposable)
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 }

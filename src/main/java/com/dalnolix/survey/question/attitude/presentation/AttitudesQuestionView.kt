@@ -18,13 +18,13 @@ import com.dalnolix.DimenResources
 import com.dalnolix.app.DisposableHolder
 import com.dalnolix.app.ViewModelLocator
 import com.dalnolix.app.extensions.DensityUtils
-import com.dalnolix.app.extensions.getLinearLayoutManager
+import com.dalnolix.app.extensions.linearLayoutManager
 import com.dalnolix.app.extensions.getMarginLayoutParams
 import com.dalnolix.app.extensions.isRtl
 import com.dalnolix.app.extensions.scrollToPositionCentered
 import com.dalnolix.app.listeners.LayoutChangeCallback
 import com.dalnolix.app.presentation.SpacingItemDecoration
-import com.dalnolix.databinding.FeedQuestionCardBinding
+import com.dalnolix.databinding.FeedQuestionCardBinding2
 import com.dalnolix.feed.presentation.answer.FeedMode
 import com.dalnolix.survey.question.SurveyQuestionEvent
 import com.dalnolix.survey.question.SurveyQuestionView
@@ -60,15 +60,15 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
     private var answered = false
     private var skipping = true
 
-    private lateinit var binding: FeedQuestionCardBinding
-    private lateinit var viewModel: AttitudesQuestionViewModel
+    private lateinit var binding: FeedQuestionCardBinding2
+    private lateinit var viewModel: AttitudeSurveyViewModel
     /**
      * This must be assigned before a preview can open, or openAttitudePreview throws.
      */
     lateinit var launchForResults: (Intent) -> Unit
 
     constructor(context: Context) : super(context) {
-        binding = FeedQuestionCardBinding.inflate(LayoutInflater.from(getContext()), this)
+        binding = FeedQuestionCardBinding2.inflate(LayoutInflater.from(getContext()), this)
         elevation = resources.getDimension(DimenResources.dimen6)
         clipToPadding = false
         clipChildren = false
@@ -85,7 +85,7 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
         context: Context,
         attrs: AttributeSet?,
     ) : super(context, attrs) {
-        binding = FeedQuestionCardBinding.inflate(LayoutInflater.from(getContext()), this)
+        binding = FeedQuestionCardBinding2.inflate(LayoutInflater.from(getContext()), this)
         elevation = resources.getDimension(DimenResources.dimen6)
         clipToPadding = false
         clipChildren = false
@@ -101,7 +101,7 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
         attrs: AttributeSet?,
         defStyleAttr: Int,
     ) : super(context, attrs, defStyleAttr) {
-        binding = FeedQuestionCardBinding.inflate(LayoutInflater.from(getContext()), this)
+        binding = FeedQuestionCardBinding2.inflate(LayoutInflater.from(getContext()), this)
         elevation = resources.getDimension(DimenResources.dimen6)
         clipToPadding = false
         clipChildren = false
@@ -113,8 +113,8 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
     }
 
     fun initialize(uuid: String, viewModelProvider: ViewModelLocator) {
-        attitudesAdapter.setViewModelProvider(viewModelProvider)
-        viewModel = viewModelProvider.getKeyedActivityViewModel(activity, uuid, AttitudesQuestionViewModel::class.java)
+        attitudesAdapter.viewModelProvider = viewModelProvider
+        viewModel = viewModelProvider.getKeyedActivityViewModel(activity, uuid, AttitudeSurveyViewModel::class.java)
         viewModel.loadSurvey(uuid)
 
         subscribeData()
@@ -131,7 +131,7 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
     }
 
     override fun onSelectionChanged() {
-        binding.footerView.onSelectionChanged()
+        binding.footerView.restoreSubmitWidth()
     }
 
     override fun onDetachedFromWindow() {
@@ -155,12 +155,12 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
     }
 
     private fun bindData(model: AttitudesSurveyModel) {
-        binding.header.setSurveyName(model.surveyName)
-        binding.header.setQuestionLabel(model.question)
+        binding.headerView.setSurveyName(model.surveyName)
+        binding.headerView.setQuestionLabel(model.question)
 
         // The rating subscription is rebound on every model emission, against the current
         // viewModel.
-        ratingsDisposable.replace(attitudesAdapter.ratingChanges.subscribe(viewModel::onRating))
+        ratingsDisposable.replace(attitudesAdapter.ratingChanges.subscribe(viewModel::selectRating))
 
         attitudesAdapter.setAvailableHeight(model.availableHeight)
         attitudesAdapter.setItems(model.attitudes)
@@ -184,7 +184,7 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
         topMargin + bottomMargin
     }
 
-    private fun openAttitudePreview(openPreview: AttitudesQuestionViewModel.OpenPreview) {
+    private fun openAttitudePreview(openPreview: AttitudeSurveyViewModel.OpenPreview) {
         val intent = AttitudeActivity.createIntent(
             context,
             openPreview.surveyUuid,
@@ -199,14 +199,14 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
         activity.supportPostponeEnterTransition()
         // Once attached, the rating can be applied now. Otherwise wait for the first pre-draw, so
         // the postponed transition is always resumed by applyRating.
-        if (binding.attitudes.isAttachedToWindow) {
+        if (binding.recyclerView.isAttachedToWindow) {
             applyRating(adapterPosition, rateOrdinal)
         } else {
-            binding.attitudes.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            binding.recyclerView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
                     // The listener removes itself, so the rating is applied once per result.
                     // Returning true lets that frame draw.
-                    binding.attitudes.viewTreeObserver.removeOnPreDrawListener(this)
+                    binding.recyclerView.viewTreeObserver.removeOnPreDrawListener(this)
                     applyRating(adapterPosition, rateOrdinal)
                     return true
                 }
@@ -227,7 +227,7 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
         // NO_POSITION means there is no next card. The pending index is reset only after an actual
         // scroll.
         if (position != RecyclerView.NO_POSITION) {
-            binding.attitudes.smoothScrollToPosition(position)
+            binding.recyclerView.smoothScrollToPosition(position)
             viewModel.resetNextIndex()
         }
     }
@@ -244,7 +244,7 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
     }
 
     private fun applyRating(adapterPosition: Int, rateId: Int) {
-        val holder = binding.attitudes.findViewHolderForAdapterPosition(adapterPosition)
+        val holder = binding.recyclerView.findViewHolderForAdapterPosition(adapterPosition)
         val rating = viewModel.getRatingForIndex(rateId)
         if (holder is AttitudeAdapter.AttitudeViewHolder) {
             holder.ratingView?.setRate(rating)
@@ -256,7 +256,7 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
     }
 
     private fun setupRecycler() {
-        binding.attitudes.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = attitudesAdapter
             addItemDecoration(SpacingItemDecoration(
@@ -273,8 +273,8 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
                     // During a swipe no card may be fully visible, so this can be
                     // RecyclerView.NO_POSITION (-1). That is the same value bindData treats as "no
                     // position".
-                    val currentPosition = recyclerView.getLinearLayoutManager().findFirstCompletelyVisibleItemPosition()
-                    viewModel.currentPosition = currentPosition
+                    val currentPosition = recyclerView.linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    viewModel.setCurrentPosition(currentPosition)
                 }
             })
         }
@@ -282,7 +282,7 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
 
     private fun setupHeader() {
         FeedMode.FEED.also { scheme ->
-            binding.header.setStyle(scheme)
+            binding.headerView.setStyle(scheme)
             binding.footerView.setStyle(scheme)
             binding.footerView.setSubmitButtonEnabled(true)
         }
@@ -311,7 +311,7 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
 
     private fun subscribeSubmit() {
         interactionDisposable.replace(
-            binding.footerView.binding.submit.clicks().subscribe {
+            binding.footerView.binding.button.clicks().subscribe {
                 interaction.onNext(SurveyQuestionEvent.SUBMIT_CLICKED)
             },
         )
@@ -321,21 +321,21 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
         get() {
             // Example: footer top 900 and header bottom 200 give 700. List margins 16+16 and
             // header margins 0+8 leave 660.
-            val height = binding.footerView.top - binding.header.bottom
-            return height - verticalMargins(binding.attitudes) - verticalMargins(binding.header)
+            val height = binding.footerView.top - binding.headerView.bottom
+            return height - verticalMargins(binding.recyclerView) - verticalMargins(binding.headerView)
         }
 
     private fun subscribeOpenPreview() {
         // The click callback is set before the preview stream is subscribed, so clicks reach the
         // viewModel that emits the preview.
-        attitudesAdapter.attitudeClicked = viewModel::onAttitudeClicked
+        attitudesAdapter.attitudeClicked = viewModel::openPreview
         val ds = viewModel.openPreviewStream
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::openAttitudePreview)
         openPreviewDisposable.replace(ds)
     }
 
-    private fun setAttitudesPosition(position: Int) = with(binding.attitudes) {
+    private fun setAttitudesPosition(position: Int) = with(binding.recyclerView) {
         scrollToPositionCentered(position, sidePadding, itemSpacing)
     }
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dalnolix.app.LocaleActivity;
 
-public abstract class Hilt_AttitudeActivity extends LocaleActivity implements c {
+public abstract class Hilt_AttitudeActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder viewModelComponentManager;
@@ -42,25 +42,25 @@ public abstract class Hilt_AttitudeActivity extends LocaleActivity implements c 
         // Only runs when the application implements GeneratedComponentManager; otherwise viewModelComponentManager stays
         // null and onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder componentHolder = viewModelComponentManager = g().b();
-            if (componentHolder.b()) {
-                componentHolder.c(getDefaultViewModelCreationExtras());
+            SavedStateHandleHolder componentHolder = viewModelComponentManager = componentManager().getSavedStateHandleHolder();
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ActivityComponentManager g() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: volatile makes the manager visible to other threads only once it
         // is fully constructed.
         if (componentManager == null) {
@@ -81,7 +81,7 @@ public abstract class Hilt_AttitudeActivity extends LocaleActivity implements c 
         if (!injected) {
             // The flag is set before injecting, so repeated context callbacks never inject twice.
             injected = true;
-            ((AttitudeActivityInjector) e()).injectAttitudeActivity((AttitudeActivity) UnsafeCasts.a(this));
+            ((AttitudeActivityInjector) generatedComponent()).injectAttitudeActivity((AttitudeActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_AttitudeActivity extends LocaleActivity implements c 
         SavedStateHandleHolder componentHolder = this.viewModelComponentManager;
         // This is null when initializeComponent stored no holder.
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 }
