@@ -14,8 +14,6 @@ public abstract class ViewIds {
 	public static int attitudeText = R.id.attitudeText;
 	public static int ratingTitleText = R.id.attitudeText;
 	public static int ratingHeaderSection = R.id.titleView;
-	public static int firstDivider = R.id.firstDivider;
-	public static int secondDivider = R.id.secondDivider;
 	public static int thirdDivider = R.id.thirdDivider;
 	public static int fourthDivider = R.id.fourthDivider;
 	public static int counterText = R.id.counterText;
