@@ -55,6 +55,7 @@ public abstract class LayoutIds {
 	public static int feedItems = R.layout.feed_items;
 	public static int shimmerCard = R.layout.shimmer_card;
 	public static int lottieStatus = R.layout.lottie_status;
+	public static int feedQuestionList = R.layout.feed_question_list;
 	public static int itemDescriptorSearch = R.layout.item_descriptor_search;
 	public static int itemEntityInGridPlaceholder = R.layout.item_entity_in_grid_placeholder;
 	public static int itemFeedSearchRating = R.layout.item_feed_search_rating;

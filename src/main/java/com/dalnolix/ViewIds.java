@@ -131,6 +131,7 @@ public abstract class ViewIds {
 	public static int firstText = R.id.firstText;
 	public static int secondText = R.id.secondText;
 	public static int thirdText = R.id.thirdText;
+	public static int listView = R.id.listView;
 	public static int thumbnail = R.id.thumbnail;
 	public static int badge = R.id.badge;
 	public static int label_background = R.id.label_background;

@@ -151,6 +151,7 @@ public final class FeedArea implements StubBackend.Area {
         Map<String, Object> shownSurvey = new LinkedHashMap<>();
         shownSurvey.put("uuid", survey.get("uuid"));
         shownSurvey.put("name", survey.get("name"));
+        shownSurvey.put("next_question", ((Map<String, Object>) questions.get(0)).get("uuid"));
         shownSurvey.put("questions", questions);
         Map<String, Object> widget = new LinkedHashMap<>();
         widget.put("header", survey.get("name"));

@@ -32,12 +32,12 @@ class QuestionEntranceAnimator(
 
     private fun hideElements() {
         arrayOf(
-            headerView.binding.questionBackground,
-            footerView.binding.indicator,
-            footerView.binding.submit
+            headerView.binding.dividerView,
+            footerView.binding.animation,
+            footerView.binding.button
         ).forEach { it.alpha = 0f }
 
-        arrayOf(headerView.binding.surveyName, headerView.binding.question, contentView).forEach {
+        arrayOf(headerView.binding.subtitleView, headerView.binding.titleView, contentView).forEach {
             it.alpha = 0f
             it.translationY = offset
         }
@@ -45,29 +45,29 @@ class QuestionEntranceAnimator(
 
     private fun showElements() {
         arrayOf(
-            headerView.binding.questionBackground,
-            headerView.binding.surveyName,
-            headerView.binding.question,
+            headerView.binding.dividerView,
+            headerView.binding.subtitleView,
+            headerView.binding.titleView,
             contentView
         ).forEach {
             it.alpha = 1f
             it.translationY = 0f
         }
-        footerView.binding.submit.alpha = 1f
+        footerView.binding.button.alpha = 1f
     }
 
     private fun playEntranceAnimation() {
         // The background starts one full height above its place. measuredHeight is 0 until the
         // view is measured, and then there is no slide.
-        headerView.binding.questionBackground.translationY =
-            -headerView.binding.questionBackground.measuredHeight.toFloat()
+        headerView.binding.dividerView.translationY =
+            -headerView.binding.dividerView.measuredHeight.toFloat()
 
-        val title = headerView.binding.surveyName
+        val title = headerView.binding.subtitleView
         val titleAnim = title.fadeInWithTranslation()
-        val backgroundAnim = headerView.binding.questionBackground.fadeInWithTranslation()
-        val questionAnim = headerView.binding.question.fadeInWithTranslation()
+        val backgroundAnim = headerView.binding.dividerView.fadeInWithTranslation()
+        val questionAnim = headerView.binding.titleView.fadeInWithTranslation()
         val contentAnim = contentView.fadeInWithTranslation()
-        val submitAnim = footerView.binding.submit.fadeIn()
+        val submitAnim = footerView.binding.button.fadeIn()
 
         // Content and the submit button fade in together as the last step.
         val featureAnim = AnimatorSet().apply {
@@ -76,7 +76,7 @@ class QuestionEntranceAnimator(
         AnimatorSet().apply {
             when {
                 // A hidden title is left out so it adds no gap to the sequence.
-                title.isVisible -> {
+                title.isVisible() -> {
                     playSequentially(backgroundAnim, titleAnim, questionAnim, featureAnim)
                 }
                 else -> playSequentially(backgroundAnim, questionAnim, featureAnim)

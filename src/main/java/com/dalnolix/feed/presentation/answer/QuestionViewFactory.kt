@@ -48,7 +48,7 @@ class QuestionViewFactory(
     private fun createCheckableView(surveyUuid: String, uuid: String): FeedQuestion {
         val questionView = CheckableAnswerQuestionView(context = activity)
         // The style is set before the question is bound and loaded.
-        questionView.style = questionStyle
+        questionView.setStyle(questionStyle)
         configureQuestion(questionView, SelectQuestionViewModel::class.java, surveyUuid, uuid)
         return wrapView(questionView)
     }
