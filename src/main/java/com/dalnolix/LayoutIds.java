@@ -56,6 +56,8 @@ public abstract class LayoutIds {
 	public static int shimmerCard = R.layout.shimmer_card;
 	public static int lottieStatus = R.layout.lottie_status;
 	public static int feedQuestionList = R.layout.feed_question_list;
+	public static int feed_question = R.layout.feed_question;
+	public static int recycler_view_ = R.layout.recycler_view_;
 	public static int itemDescriptorSearch = R.layout.item_descriptor_search;
 	public static int itemEntityInGridPlaceholder = R.layout.item_entity_in_grid_placeholder;
 	public static int itemFeedSearchRating = R.layout.item_feed_search_rating;

@@ -132,6 +132,12 @@ public abstract class ViewIds {
 	public static int secondText = R.id.secondText;
 	public static int thirdText = R.id.thirdText;
 	public static int listView = R.id.listView;
+	// the rating card (feed_question, recycler_view_, title_image_button)
+	public static int entity_grid = R.id.entity_grid;
+	public static int footer_view = R.id.footer_view;
+	public static int rating_binding = R.id.rating_binding;
+	public static int included_binding = R.id.included_binding;
+	public static int actionButton = R.id.actionButton;
 	public static int thumbnail = R.id.thumbnail;
 	public static int badge = R.id.badge;
 	public static int label_background = R.id.label_background;

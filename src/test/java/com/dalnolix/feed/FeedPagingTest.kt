@@ -71,7 +71,7 @@ class FeedPagingTest {
         token = "session-token-1"
         val page = feed.loadPage().test().await().values().single()
         assertEquals(listOf("feed-habits", "feed-brands"), page.widgets.map { it.effectiveSurvey!!.uuid })
-        assertEquals(listOf("feed-coffee", "feed-news"), page.widgets.first().effectiveSurvey!!.questions.map { it.uuid })
+        assertEquals(listOf("feed-coffee", "feed-news", "feed-rate"), page.widgets.first().effectiveSurvey!!.questions.map { it.uuid })
         assertTrue(feed.isEndReached())
     }
 }

@@ -86,6 +86,50 @@ public final class FeedArea implements StubBackend.Area {
             }
             return StubBackend.Response.ok(found);
         });
+        backend.on("GET " + BASE + "surveys/{survey}/questions/{question}/suggestions/ratings/", request -> {
+            String user = user(backend, request);
+            if (user == null) {
+                return unauthorized();
+            }
+            Map<String, Object> survey = SurveysArea.survey(backend, request.param("survey"));
+            Map<String, Object> question = survey == null ? null : SurveysArea.question(survey, request.param("question"));
+            if (question == null) {
+                return notFound();
+            }
+            int offset = Integer.parseInt(request.query.getOrDefault("offset", "0"));
+            int limit = Integer.parseInt(request.query.getOrDefault("limit", "20"));
+            List<Object> suggested = new ArrayList<>();
+            for (Object uuid : (List<Object>) question.getOrDefault("entities", List.of())) {
+                Map<String, Object> item = served(backend, entity(backend, String.valueOf(uuid)));
+                item.put("user_rating", ratings(backend, user).get(String.valueOf(uuid)));
+                suggested.add(item);
+            }
+            return StubBackend.Response.ok(suggested.subList(Math.min(offset, suggested.size()), Math.min(offset + limit, suggested.size())));
+        });
+        // A rating question is answered by the ratings given meanwhile: it keeps the entities rated.
+        backend.on("POST " + BASE + "surveys/{survey}/rating_questions/{question}/answers/", request -> {
+            String user = user(backend, request);
+            if (user == null) {
+                return unauthorized();
+            }
+            Map<String, Object> survey = SurveysArea.survey(backend, request.param("survey"));
+            Map<String, Object> question = survey == null ? null : SurveysArea.question(survey, request.param("question"));
+            if (question == null) {
+                return notFound();
+            }
+            List<Object> rated = new ArrayList<>();
+            for (Object uuid : (List<Object>) question.getOrDefault("entities", List.of())) {
+                if (ratings(backend, user).containsKey(String.valueOf(uuid))) {
+                    rated.add(uuid);
+                }
+            }
+            SurveysArea.answersOf(backend, user, survey).put(request.param("question"), rated);
+            String next = SurveysArea.nextQuestion(backend, survey, user);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("survey_complete", next == null);
+            answer.put("next_question_uuid", next);
+            return StubBackend.Response.ok(answer);
+        });
         backend.on("GET " + BASE + "entities/search/", request -> {
             String user = user(backend, request);
             if (user == null) {
@@ -183,6 +227,10 @@ public final class FeedArea implements StubBackend.Area {
     static String user(StubBackend backend, StubBackend.Request request) {
         Map<String, Object> session = SessionArea.session(backend, request);
         return session == null ? null : String.valueOf(session.get("email"));
+    }
+
+    private static StubBackend.Response notFound() {
+        return StubBackend.Response.json(404, Map.of("detail", "Not found."));
     }
 
     private static StubBackend.Response unauthorized() {

@@ -257,7 +257,7 @@ final class SurveysArea implements StubBackend.Area {
     }
 
     /** The first question the user has not answered, null when all are. */
-    private static String nextQuestion(StubBackend backend, Map<String, Object> survey, String user) {
+    static String nextQuestion(StubBackend backend, Map<String, Object> survey, String user) {
         Map<String, Object> answers = answersOf(backend, user, survey);
         for (Map<String, Object> question : questions(survey)) {
             if (!answers.containsKey(question.get("uuid"))) {
@@ -293,7 +293,7 @@ final class SurveysArea implements StubBackend.Area {
         return (List<Map<String, Object>>) survey.get("questions");
     }
 
-    private static Map<String, Object> question(Map<String, Object> survey, String uuid) {
+    static Map<String, Object> question(Map<String, Object> survey, String uuid) {
         return questions(survey).stream().filter(q -> q.get("uuid").equals(uuid)).findFirst().orElse(null);
     }
 

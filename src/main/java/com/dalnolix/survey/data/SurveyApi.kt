@@ -16,5 +16,8 @@ interface SurveyApi {
 
     suspend fun getRatingQuestionSuggestedEntities(surveyId: String, questionId: String, offset: Int, limit: Int, query: String? = null): List<EntityResponse>
 
+    /** Answers a rating question (rating_questions/{q}/answers/): the ratings given meanwhile are its answer. */
+    fun getQuestionSingle(surveyId: String, questionId: String): Single<AnswerResponse>
+
     suspend fun getRatingQuestionSuggestedEntitiesPage(surveyId: String, questionId: String, offset: Int, limit: Int, query: String?): List<EntityResponse>
 }

@@ -90,6 +90,9 @@ class SurveyApiRepository(
         )
     }
 
+    override fun getQuestionSingle(surveyUuid: String, questionUuid: String): y_2<AnswerResponse> =
+        regionApiPath.flatMap { paths -> api.postRatingAnswerRx(paths.version, paths.region, surveyUuid, questionUuid) }
+
     /**
      * Unlike answerQuestion, both lists may be null, and they go into QuestionAnswerBody
      * unchanged.

@@ -1,11 +1,12 @@
 package com.dalnolix.feed.presentation.answer.rating
 
+import com.dalnolix.entity.data.EntityWithOpinion
 import com.dalnolix.opinion.IsMyOpinionUseCase
 import com.dalnolix.opinion.search.data.SearchResultsMapper
 import com.dalnolix.survey.data.SurveyApi
 import com.dalnolix.user.domain.CurrentUserRepository
 
-class EntityLoader(private val surveyService: SurveyApi,
+internal class EntityLoader(private val surveyService: SurveyApi,
                    private val mapper: SearchResultsMapper,
                    private val userRepository: CurrentUserRepository,
                    private val isMyOpinionUseCase: IsMyOpinionUseCase) {
@@ -17,7 +18,7 @@ class EntityLoader(private val surveyService: SurveyApi,
   suspend fun loadEntities(surveyId: String,
                            questionId: String,
                            offset: Int,
-                           limit: Int): List<RatingItem> {
+                           limit: Int): List<EntityWithOpinion> {
     val searchResultOutCollection =
       surveyService.getRatingQuestionSuggestedEntities(
         surveyId, questionId, offset, limit)

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
-import com.jakewharton.rxbinding3.view.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.dalnolix.DimenResources
 import com.dalnolix.databinding.FeedQuestionBinding
 import com.dalnolix.feed.presentation.answer.FeedMode
@@ -31,7 +31,7 @@ class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private lateinit var viewModel: RatingQuestionViewModel
+    private lateinit var viewModel: RatingViewModel
 
     private var skipping = false
 
@@ -43,11 +43,11 @@ class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
      * Lazy so that viewModel is read only on the first access of answerState, which must come
      * after setViewModel; reading it earlier throws UninitializedPropertyAccessException.
      */
-    private val answerStateLazy = lazy { viewModel.observeAnswerState() }
+    private val answerStateLazy = lazy { viewModel.statusSubject }
     override val answerState
         get() = answerStateLazy.value
 
-    override val interaction: PublishSubject<SurveyQuestionEvent> = PublishSubject.x0()
+    override val interaction: PublishSubject<SurveyQuestionEvent> = PublishSubject.create()
 
     private val disposables = CompositeDisposable()
     /**
@@ -69,11 +69,11 @@ class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
         setupListener()
     }
 
-    fun setViewModel(viewModel: RatingQuestionViewModel) {
+    internal fun setViewModel(viewModel: RatingViewModel) {
         this.viewModel = viewModel
     }
 
-    private fun handleQuestion(ratingQuestion: RatingQuestion) {
+    private fun handleQuestion(ratingQuestion: SurveyQuestion) {
         binding.headerView.setSurveyName(ratingQuestion.surveyName)
         binding.headerView.setQuestionLabel(ratingQuestion.questionLabel)
     }
@@ -83,7 +83,7 @@ class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
         RateEntityActivity.start(activity, entity.uuid, cachedImageUrl)
     }
 
-    private fun launchRatingSearchActivity(clickActionBundle: RatingQuestionViewModel.ClickActionBundle) {
+    private fun launchRatingSearchActivity(clickActionBundle: RatingViewModel.ClickActionBundle) {
         with(context as Activity) {
             // Set before startActivity so the fade applies when this activity exits.
             window.exitTransition = Fade(Fade.OUT)
@@ -91,17 +91,17 @@ class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
                 this,
                 clickActionBundle.surveyUuid,
                 clickActionBundle.questionUuid,
-                clickActionBundle.selectedEntityUuids as ArrayList<String>
+                clickActionBundle.entitiesUuid
             )
             startActivity(intent)
         }
     }
 
     private fun setupListener() {
-        binding.entityGrid.setListener(object : ListBuilderAnswerListener {
+        binding.entityGrid.listener = object : ListBuilderAnswerListener {
 
             override fun clear() {
-                viewModel.onClearClicked()
+                viewModel.refresh()
             }
 
             override fun setRating(entity: RatingItem) {
@@ -109,39 +109,39 @@ class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
             }
 
             override fun moveItem(fromPosition: Int, toPosition: Int) {
-                viewModel.moveItem(fromPosition, toPosition)
+                viewModel.onScrolled(fromPosition, toPosition)
             }
-        })
+        }
     }
 
     private fun subscribeViewModel() {
-        viewModel.observeQuestion()
-            .Y(AndroidSchedulers.a())
-            .g0 { handleQuestion(it) }
-            .also { disposables.a(it) }
+        viewModel.entitySubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { handleQuestion(it) }
+            .also { disposables.add(it) }
 
-        viewModel.observeGridItems().Y(AndroidSchedulers.a())
-            .g0 { binding.entityGrid.setGridItemList(it) }
-            .also { disposables.a(it) }
+        viewModel.gridItemsUpdates.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { binding.entityGrid.setGridItemList(it) }
+            .also { disposables.add(it) }
 
-        viewModel.observeGridChanges().Y(AndroidSchedulers.a())
-            .g0 { binding.entityGrid.bindListeners() }
-            .also { disposables.a(it) }
+        viewModel.errors.observeOn(AndroidSchedulers.mainThread())
+            .subscribe { binding.entityGrid.bindListeners() }
+            .also { disposables.add(it) }
 
-        a_2.a(binding.footerView.binding.submit)
-            .g0 {
+        binding.footerView.binding.button.clicks()
+            .subscribe {
                 // The host sees SUBMIT_CLICKED before the view model submits.
-                interaction.e(SurveyQuestionEvent.SUBMIT_CLICKED)
-                viewModel.submit()
+                interaction.onNext(SurveyQuestionEvent.SUBMIT_CLICKED)
+                viewModel.loadQuestion()
             }
-            .also { disposables.a(it) }
+            .also { disposables.add(it) }
     }
 
     private fun subscribeClickActions() {
-        a_2.a(binding.ratingBinding.root)
-            .S { viewModel.createClickActionBundle() }
-            .g0 { launchRatingSearchActivity(it) }
-            .also { disposables.a(it) }
+        binding.ratingBinding.root.clicks()
+            .map { viewModel.buildClickActionBundle() }
+            .subscribe { launchRatingSearchActivity(it) }
+            .also { disposables.add(it) }
     }
 
     override fun isAnswerValid(): Boolean {
@@ -151,23 +151,23 @@ class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
     /**
      * The host must pass a RatingQuestionViewModel, or the cast throws.
      */
-    override fun onViewModelReady(model: ViewModel) = setViewModel(model as RatingQuestionViewModel)
+    override fun onViewModelReady(model: ViewModel) = setViewModel(model as RatingViewModel)
 
     override fun onSubmitClicked() {
-        viewModel.onSubmitClicked()
+        viewModel.disposeQuestion()
     }
 
     override fun onSelectionChanged() {
-        binding.footerView.onSelectionChanged()
+        binding.footerView.restoreSubmitWidth()
     }
 
     override fun onBackPressed() {
         // Back navigation submits the current state rather than discarding it.
-        viewModel.submit()
+        viewModel.loadQuestion()
     }
 
     override fun onResult(surveyUuid: String, questionUuid: String) {
-        viewModel.loadQuestion(surveyUuid, questionUuid)
+        viewModel.loadSurvey(surveyUuid, questionUuid)
     }
 
     override fun onAttachedToWindow() {
@@ -183,8 +183,8 @@ class RatingQuestionView : ConstraintLayout, SurveyQuestionView, QuestionHost {
         // Tells the view model whether the activity is being recreated for a configuration change
         // or is actually leaving.
         val changingConfigurations = activity.isChangingConfigurations
-        viewModel.onViewDetached(changingConfigurations)
-        disposables.dispose()
+        viewModel.setGridEnabled(changingConfigurations)
+        disposables.clear()
     }
 
     @Suppress("unused")

@@ -6,28 +6,29 @@ import com.dalnolix.app.DisposableHolder
 import com.dalnolix.survey.data.AnswerResponse
 import com.dalnolix.survey.data.SurveyApi
 import com.dalnolix.survey.domain.QuestionWithOptions
-import com.dalnolix.survey.domain.SurveyDetails
+import com.dalnolix.survey.domain.SurveyEntity
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.question.SurveyQuestionStatus
 import com.dalnolix.survey.question.listbuilder.presentation.answer.GridAnswerPresenter
 import com.dalnolix.survey.question.listbuilder.presentation.answer.GridItem
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.subjects.Subject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx3.rxSingle
+import kotlinx.coroutines.rx2.rxSingle
 import timber.log.Timber
 
 internal class RatingViewModel(
     private val surveyService: SurveyApi,
     private val entityGrid: GridAnswerPresenter,
     private val surveyRepository: SurveyRepository,
-    getSuggestionEntitiesForRatingQuestionUseCase: SuggestionsUseCase,
+    getSuggestionEntitiesForRatingQuestionUseCase: EntityLoader,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
@@ -40,7 +41,7 @@ internal class RatingViewModel(
      * A PublishSubject does not replay, so subscribers miss anything emitted before they
      * subscribe.
      */
-    val entitySubject: Subject<EntityRatingModel> = PublishSubject.create()
+    val entitySubject: Subject<SurveyQuestion> = PublishSubject.create()
 
     data class ClickActionBundle(
         val surveyUuid: String,
@@ -56,10 +57,10 @@ internal class RatingViewModel(
      * The side effect runs once per subscriber and only while something is subscribed, so
      * entitiesToRate goes stale without a subscriber.
      */
-    val gridItemsUpdates: Observable<List<GridItem>> = entityGrid.gridItems.doOnNext { list ->
+    val gridItemsUpdates: Observable<List<GridItem>> = entityGrid.getGridItems().doOnNext { list ->
         updateEntitiesToRate(list)
     }
-    val errors: PublishSubject<Throwable> = entityGrid.errors
+    val errors = entityGrid.getErrors()
 
     private var entitiesToRate = listOf<EntityToRate>()
 
@@ -73,16 +74,16 @@ internal class RatingViewModel(
             observeSurveyAndRating(surveyUuid, questionUuid)
 
             entityGrid.bindQuestion(
-                itemType = GridItem.ListItemType.ENTITY_RATING,
+                gridItemType = GridItem.ListItemType.ENTITY_RATING,
                 questionUuid = questionUuid,
-                pageSize = pageSize,
+                totalCount = pageSize,
             ) { offset, _ ->
                 rxSingle(ioDispatcher) {
-                    suggestionsUseCase.fetchSuggestions(
-                        surveyUuid = surveyUuid,
-                        questionUuid = questionUuid,
+                    suggestionsUseCase.loadEntities(
+                        surveyId = surveyUuid,
+                        questionId = questionUuid,
                         offset = offset,
-                        pageSize = pageSize,
+                        limit = pageSize,
                     )
                 }
             }
@@ -130,7 +131,7 @@ internal class RatingViewModel(
     }
 
     override fun onCleared() {
-        entityGrid.release()
+        entityGrid.dispose()
         questionDisposables.dispose()
         answerDisposables.dispose()
     }
@@ -139,11 +140,11 @@ internal class RatingViewModel(
         viewModelScope.launch {
             // Emits nothing until both flows have emitted, then re-emits whenever either changes.
             combine(
-                surveyRepository.observeAnswerState(surveyUuid),
-                surveyRepository.observeInteraction(questionUuid),
+                surveyRepository.observeAnswerState(surveyUuid).filterNotNull(),
+                surveyRepository.observeInteraction(questionUuid).filterNotNull(),
             ) { survey, question -> toEntityRatingModel(survey, question) }
                 .onEach { entitySubject.onNext(it) }
-                .catch { e -> Timber.logError(e, "Failed to get survey") }
+                .catch { e -> Timber.e(e, "Failed to get survey") }
                 .collect()
         }
     }
@@ -161,16 +162,16 @@ internal class RatingViewModel(
     }
 
     private fun handleAnsweringError(e: Throwable) {
-        Timber.logError(e)
+        Timber.e(e)
         statusSubject.onNext(SurveyQuestionStatus.ERROR)
     }
 
     private fun isLoaded() = ::surveyUuid.isInitialized && ::questionUuid.isInitialized
 
-    private fun toEntityRatingModel(survey: SurveyDetails, question: QuestionWithOptions): EntityRatingModel {
-        return EntityRatingModel(
-            title = survey.name,
-            followersQuestion = question.questionEntity.uuid,
+    private fun toEntityRatingModel(survey: SurveyEntity, question: QuestionWithOptions): SurveyQuestion {
+        return SurveyQuestion(
+            surveyName = survey.name,
+            questionLabel = question.questionEntity.text,
         )
     }
 
@@ -178,6 +179,6 @@ internal class RatingViewModel(
         // Other item types in the grid are not rated and are left out of the click bundle.
         val gridItems = list.filter { it.type == GridItem.ListItemType.ENTITY_RATING }
         // Throws if an ENTITY_RATING item has a null item or one that is not an EntityToRate.
-        entitiesToRate = gridItems.map { it.item!! as EntityToRate }
+        entitiesToRate = gridItems.map { it.entity!! as EntityToRate }
     }
 }
