@@ -30,6 +30,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.lifecycle.Lifecycle
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
@@ -180,7 +181,7 @@ class DirectSurveyTest {
     }
 
     @Test
-    fun theVideoControlsPauseAndPlayTheClip() {
+    fun theVideoControlsAndLeavingTheScreenPauseTheClipAndPlayItOn() {
         cache("offer-2")
         ActivityScenario.launch<DirectActivity>(Intent(app, DirectActivity::class.java).putExtra("surveyId", "offer-2")).use {
             running.waitFor("the clip playing") { ShadowSystemClock.advanceBy(Duration.ofMillis(10)); it.playerView()?.player?.isPlaying == true }
@@ -193,6 +194,11 @@ class DirectSurveyTest {
             nextEnabled(false)
             tapThePicture(it)
             compose.onNodeWithContentDescription("Play").performClick()
+            running.waitFor("the clip playing again") { it.playerView()!!.player!!.isPlaying }
+            // The screen going to the background pauses the clip, and coming back plays it on.
+            it.moveToState(Lifecycle.State.STARTED)
+            assertEquals(false, it.playerView()!!.player!!.isPlaying)
+            it.moveToState(Lifecycle.State.RESUMED)
             running.waitFor("the clip's end") {
                 ShadowSystemClock.advanceBy(Duration.ofMillis(100))
                 !compose.onNodeWithTag(NEXT).fetchSemanticsNode().config.contains(SemanticsProperties.Disabled)
