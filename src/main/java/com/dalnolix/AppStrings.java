@@ -339,4 +339,28 @@ public abstract class AppStrings {
 	public static int websiteTitleRes = R.string.websiteTitleRes;
 	public static int whatMattersTitle = R.string.whatMattersTitle;
 	public static int youVeEarnedA = R.string.youVeEarnedA;
+	// area: opinion details (the details screen; the last two are the opinions helper's too)
+	public static int opinionDetailsTitle = R.string.opinion_details_title;
+	public static int ownOpinionTitle = R.string.own_opinion_title;
+	public static int agreeLevelTitle = R.string.agree_level_title;
+	public static int opinion_strongly_agree_count = R.string.opinion_strongly_agree_count;
+	public static int opinion_mildly_agree_count = R.string.opinion_mildly_agree_count;
+	public static int opinion_mildly_disagree_count = R.string.opinion_mildly_disagree_count;
+	public static int opinion_strongly_disagree_count = R.string.opinion_strongly_disagree_count;
+	public static int myResponse = R.string.my_response;
+	public static int responseLabelWithId = R.string.response_label_with_id;
+	public static int SetRatingConfirmation = R.string.delete_opinion_title;
+	public static int SetRatingConfirmationMessage = R.string.delete_opinion_message;
+	public static int ClearRatingConfirmation = R.string.delete_response_title;
+	public static int ClearRatingConfirmationMessage = R.string.delete_response_message;
+	public static int AddResponseTitle = R.string.discard_response_title;
+	public static int AddResponseMessage = R.string.discard_response_message;
+	public static int DeleteOpinionError = R.string.opinion_deleted;
+	public static int ReportFailureLabel = R.string.response_deleted;
+	public static int DeleteResponseFailure = R.string.response_reported;
+	public static int RetryMessage = R.string.opinion_report_sent;
+	public static int SendResponseSuccessLabel = R.string.response_sent;
+	public static int GenericError = R.string.generic_error;
+	public static int confirmation_positive_button = R.string.confirmation_positive_button;
+	public static int confirmation_negative_button = R.string.confirmation_negative_button;
 }

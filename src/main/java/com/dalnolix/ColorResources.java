@@ -77,4 +77,13 @@ public abstract class ColorResources {
 	public static int defaultColor = R.color.default_color;
 	// the cash form's bank section
 	public static int sectionBackground = R.color.section_background;
+	// area: opinion details
+	public static int primary = R.color.details_primary;
+	public static int accent = R.color.details_accent;
+	public static int toolbarIcon = R.color.details_toolbar_icon;
+	public static int ownResponseText = R.color.own_response_text;
+	public static int otherResponseText = R.color.other_response_text;
+	public static int Failure = R.color.details_failure;
+	public static int RegularActivity = R.color.details_success;
+	public static int PeopleActivity = R.color.details_neutral;
 }

@@ -432,4 +432,12 @@ public abstract class DrawableResources {
 	public static int refreshIndicator6 = R.drawable.refresh_indicator_6;
 	public static int statusIcon = R.drawable.status_icon;
 	public static int taskCardIcon = R.drawable.task_card_icon;
+	// area: opinion details
+	public static int navigationBack = R.drawable.arrow_icon;
+	public static int userIcon = R.drawable.account_icon;
+	public static int retryIcon = R.drawable.close_icon;
+	public static int progress_strongly_agree = R.drawable.progress_strongly_agree;
+	public static int progress_mildly_agree = R.drawable.progress_mildly_agree;
+	public static int progress_mildly_disagree = R.drawable.progress_mildly_disagree;
+	public static int progress_strongly_disagree = R.drawable.progress_strongly_disagree;
 }

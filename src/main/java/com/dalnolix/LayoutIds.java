@@ -74,4 +74,10 @@ public abstract class LayoutIds {
 	// the cash form and its checkable rows
 	public static int form_screen = R.layout.form_screen;
 	public static int text_icon = R.layout.text_icon;
+	// area: opinion details (v0 is the opinions helper's too)
+	public static int opinionDetailsFull = R.layout.opinion_details_full;
+	public static int opinionAgreeLevels = R.layout.opinion_agree_levels;
+	public static int y0 = R.layout.agree_level_indicator;
+	public static int opinionResponseItem = R.layout.opinion_response_item;
+	public static int v0 = R.layout.submit_input;
 }

@@ -38,4 +38,6 @@ public abstract class PluralStrings {
 	public static int stepDuration = R.plurals.stepDuration;
 	// area: other versions
 	public static int connections_points = R.plurals.connections_points;
+	// area: opinion details
+	public static int responses = R.plurals.responses;
 }

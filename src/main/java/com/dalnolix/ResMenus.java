@@ -17,4 +17,7 @@ public abstract class ResMenus {
 
 	// area: surveys
 	public static int webSurvey = R.menu.web_survey;
+	// area: opinion details
+	public static int opinionMenu = R.menu.opinion_menu;
+	public static int responseMenu = R.menu.response_menu;
 }

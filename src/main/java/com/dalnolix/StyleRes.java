@@ -16,4 +16,6 @@ public abstract class StyleRes {
 	// area: others
 	// area: rewards
 	public static int alert_dialog_theme = R.style.alert_dialog_theme;
+	// area: opinion details (the report dialog)
+	public static int alertDialogTheme = R.style.alert_dialog_theme;
 }

@@ -153,4 +153,40 @@ public abstract class ViewIds {
 	// area: other versions
 	public static int connections_navigation = R.id.connections_navigation;
 	public static int actionConnectionSourcesToBanking = R.id.actionConnectionSourcesToBanking;
+	// area: opinion details (v, b0, S0 and the action are the opinions helper's too)
+	public static int opinionTitleText = R.id.opinionTitleText;
+	public static int detailsHeaderSection = R.id.detailsHeaderSection;
+	public static int opinionInputView = R.id.opinionInputView;
+	public static int listContainer = R.id.listContainer;
+	public static int countText = R.id.countText;
+	public static int firstShimmer = R.id.firstShimmer;
+	public static int statisticsView = R.id.statisticsView;
+	public static int secondContainer = R.id.secondContainer;
+	public static int detailText = R.id.detailText;
+	public static int secondShimmer = R.id.secondShimmer;
+	public static int firstLevelView = R.id.firstLevelView;
+	public static int secondLevelView = R.id.secondLevelView;
+	public static int thirdLevelView = R.id.thirdLevelView;
+	public static int fourthLevelView = R.id.fourthLevelView;
+	public static int L0 = R.id.agreeLevelTitle;
+	public static int P0 = R.id.agreeLevelIcon;
+	public static int C1 = R.id.agreeLevelProgress;
+	public static int responseText = R.id.responseText;
+	public static int responseIcon = R.id.responseIcon;
+	public static int responseMember = R.id.responseMember;
+	public static int responseTime = R.id.responseTime;
+	public static int responseRating = R.id.responseRating;
+	public static int responseAction = R.id.responseAction;
+	public static int opinionMenuAction = R.id.opinionMenuAction;
+	public static int responseMenuAction = R.id.responseMenuAction;
+	public static int bodyText = R.id.bodyText;
+	public static int agreeText = R.id.agreeText;
+	public static int lottieView = R.id.lottieView;
+	public static int nameText = R.id.nameText;
+	public static int timeText = R.id.timeText;
+	public static int avatarView = R.id.avatarView;
+	public static int v = R.id.input_add_button;
+	public static int b0 = R.id.input_counter;
+	public static int S0 = R.id.input_field;
+	public static int actionOpinionDetailsToEntityPage = R.id.actionOpinionDetailsToEntityPage;
 }

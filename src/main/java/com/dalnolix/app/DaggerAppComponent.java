@@ -438,6 +438,13 @@ public final class DaggerAppComponent {
             com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
         }
 
+        // ---- details ----
+        @Override
+        public void injectOpinionDetails(com.dalnolix.opinion.opiniondetails.OpinionDetailsFragment fragment) {
+            com.dalnolix.opinion.opiniondetails.OpinionDetailsMembersInjector.injectRatingsFactory(fragment, appComponent.ratingItemsProvider());
+            com.dalnolix.opinion.opiniondetails.OpinionDetailsMembersInjector.injectDateFormatter(fragment, appComponent.dateTextFormatter());
+        }
+
         // ---- notifications and refer ----
 
         @Override
@@ -676,6 +683,9 @@ public final class DaggerAppComponent {
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
+                    // ---- details ----
+                    .put(ViewModelKeys.opinionDetailsViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.rateScaleViewModel, Boolean.TRUE)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
                     .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
@@ -736,6 +746,9 @@ public final class DaggerAppComponent {
         static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
         static final String paypalRedeemViewModel = "com.dalnolix.reward.paypal.PaypalRedeemViewModel";
         static final String cashRewardFormViewModel = "com.dalnolix.reward.cash.CashRewardFormViewModel";
+        // ---- details ----
+        static final String opinionDetailsViewModel = "com.dalnolix.opinion.opiniondetails.OpinionDetailsViewModel";
+        static final String rateScaleViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -852,6 +865,9 @@ public final class DaggerAppComponent {
         private Provider liveResultsViewModelProvider;
         private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
+        // ---- details ----
+        private Provider opinionDetailsViewModelProvider;
+        private Provider rateScaleViewModelProvider;
         private Provider rateEntityViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
@@ -913,6 +929,9 @@ public final class DaggerAppComponent {
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
+            // ---- details ----
+            opinionDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 475);
+            rateScaleViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 476);
             // ---- flash/direct ----
             surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
             loginCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 802);
@@ -985,6 +1004,9 @@ public final class DaggerAppComponent {
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
+                    // ---- details ----
+                    .put(ViewModelKeys.opinionDetailsViewModel, (javax.inject.Provider) opinionDetailsViewModelProvider)
+                    .put(ViewModelKeys.rateScaleViewModel, (javax.inject.Provider) rateScaleViewModelProvider)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
                     .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
@@ -1214,6 +1236,11 @@ public final class DaggerAppComponent {
                                         new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
                                                 (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
                                         appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
+                    // ---- details ----
+                    case 475:
+                        return appComponent.opinionDetailsViewModel();
+                    case 476:
+                        return appComponent.rateScaleViewModel();
                     // ---- flash/direct ----
                     case 500:
                         return new com.dalnolix.flash.survey.SurveyViewModel(appComponent.surveyCoordinator(),
@@ -2526,6 +2553,54 @@ public final class DaggerAppComponent {
                             new com.dalnolix.onboarding.auth.passwordless.labels.BracketParameterRegex(), regionCodeFlow())),
                     defaultDispatcher(), new com.dalnolix.account.domain.FeatureStateRepository(preferencesStore(), featuresRepository())),
                     AppConfigProvider.provideAppConfig(appModule));
+        }
+
+        // ---- details ----
+
+        /**
+         * The opinion details: the stored opinion refreshed from opinions/{id}/..., its responses
+         * added and deleted, my agree level, reports and deleting my opinion.
+         */
+        com.dalnolix.opinion.opiniondetails.OpinionDetailsViewModel opinionDetailsViewModel() {
+            com.dalnolix.app.Clock clock = ClockProvider.provideClock(appModule);
+            com.dalnolix.opinion.opiniondetails.ReportDialogProvider reportReasons =
+                    new com.dalnolix.opinion.opiniondetails.ReportDialogProvider(QServiceModule.provideQService(appModule));
+            return new com.dalnolix.opinion.opiniondetails.OpinionDetailsViewModel(
+                    new com.dalnolix.opinion.opiniondetails.OpinionDetailsViewModel2(opinionRepository(),
+                            new com.dalnolix.opinion.opiniondetails.OpinionDetailsFetcher(opinionApi2(), opinionRepository(), ioDispatcher()),
+                            new com.dalnolix.opinion.opiniondetails.mappers.OpinionDetailsMapper(
+                                    new com.dalnolix.opinion.opiniondetails.mappers.ResponseMapper(context().getResources(), dateTextFormatter()),
+                                    new com.dalnolix.opinion.opiniondetails.PercentCalculator(), ratingItemsProvider(),
+                                    new com.dalnolix.opinion.opiniondetails.mappers.ResponseComparator(currentUserRepository()),
+                                    new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context())),
+                            currentUserRepository(), ioDispatcher()),
+                    new com.dalnolix.opinion.opiniondetails.OpinionRefresher(opinionApi2(),
+                            new com.dalnolix.opinion.opiniondetails.OpinionSyncer(opinionRepository(),
+                                    new com.dalnolix.opinion.opiniondetails.RatingStatisticsUpdater(), currentUserRepository(), clock, ioDispatcher())),
+                    new com.dalnolix.opinion.details.presentation.add.InputViewModel(com.dalnolix.opinion.OpinionViewModelModule.provideAddOpinionViewModel(),
+                            new com.dalnolix.opinion.details.presentation.add.TextAcceptance(),
+                            new com.dalnolix.opinion.details.presentation.add.OpinionAddValidator(currentUserRepository(), opinionRepository(),
+                                    new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository()))),
+                    new com.dalnolix.opinion.opiniondetails.AddResponseUseCase(opinionApi2(),
+                            new com.dalnolix.opinion.opiniondetails.AddResponseLocallyUseCase(opinionRepository(), clock, currentUserRepository()), ioDispatcher()),
+                    new com.dalnolix.opinion.opiniondetails.OpinionResponseSyncUseCase(opinionApi2(), opinionRepository(), currentUserRepository(), ioDispatcher()),
+                    new com.dalnolix.opinion.opiniondetails.OpinionDetailsLoader(opinionApi2(), opinionRepository(), currentUserRepository(), ioDispatcher()),
+                    reportReasons, new com.dalnolix.opinion.opiniondetails.OpinionReportUseCase(opinionApi2(), reportReasons),
+                    new com.dalnolix.opinion.OpinionAnalytics(firebaseTracker()),
+                    new com.dalnolix.opinion.details.domain.UserRatingSyncer(opinionRepository(), entityRemoteSource(), currentUserRepository()));
+        }
+
+        com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider ratingItemsProvider() {
+            return new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context());
+        }
+
+        /** The rating scale of a screen (RatingView's presenter) as the Hilt view-model factory gives it. */
+        com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel rateScaleViewModel() {
+            return new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
+                    new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                            new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
+                    new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater());
         }
 
         // ---- entry points ----

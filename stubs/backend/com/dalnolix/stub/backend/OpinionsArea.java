@@ -173,7 +173,7 @@ public final class OpinionsArea implements StubBackend.Area {
                 count++;
             }
             if (response.get("agree_level") != null) {
-                agrees.merge(String.valueOf(response.get("agree_level")), 1, (a, b) -> (Integer) a + (Integer) b);
+                agrees.merge(String.valueOf(((Number) response.get("agree_level")).intValue()), 1, (a, b) -> (Integer) a + (Integer) b);
             }
         }
         Map<String, Object> served = new LinkedHashMap<>();

@@ -46,7 +46,7 @@ class OpinionAgreeLevelView : ConstraintLayout {
 	}
 
 	fun setIcon(lottieFileName: String) {
-		binding.icon.setAssetAnimation(lottieFileName)
+		binding.animationView.setAssetAnimation(lottieFileName)
 	}
 
 	fun setProgressDrawable(drawableResId: Int) {

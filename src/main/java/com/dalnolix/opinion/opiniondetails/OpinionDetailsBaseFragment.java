@@ -47,9 +47,9 @@ public abstract class OpinionDetailsBaseFragment extends Fragment implements Gen
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // A repeated attach passes only if FragmentComponentManager.d of the existing wrapper is this same activity.
+        // A repeated attach passes only if FragmentComponentManager.findActivity of the existing wrapper is this same activity.
         // Otherwise the check fails with the message.
-        Preconditions.d(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -63,14 +63,14 @@ public abstract class OpinionDetailsBaseFragment extends Fragment implements Gen
     private void initContext() {
         // The wrapper and the flag are set on the first call only and kept after that.
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // GeneratedComponentManagerHolder
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -86,13 +86,13 @@ public abstract class OpinionDetailsBaseFragment extends Fragment implements Gen
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // ViewModels created without an explicit factory use whatever DefaultViewModelFactories.b builds from the
+        // ViewModels created without an explicit factory use whatever DefaultViewModelFactories.getFragmentFactory builds from the
         // superclass default.
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // GeneratedComponentManagerHolder
-    public final FragmentComponentManager g() {
+    public final FragmentComponentManager componentManager() {
         // The lock is taken only while the manager is unset, so createComponentManager runs at
         // most once.
         if (this.componentManager == null) {
@@ -114,15 +114,15 @@ public abstract class OpinionDetailsBaseFragment extends Fragment implements Gen
             // super.onAttach(Context) may call onAttach(Activity), so both paths reach here.
             // Setting the flag first keeps injection to once.
             this.injected = true;
-            ((OpinionDetailsInjector) e()).injectOpinionDetails((OpinionDetailsFragment) UnsafeCasts.a(this));
+            ((OpinionDetailsInjector) generatedComponent()).injectOpinionDetails((OpinionDetailsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated for this fragment get the context from FragmentComponentManager.c instead of the parent
+        // Views inflated for this fragment get the context from FragmentComponentManager.createContextWrapper instead of the parent
         // inflater's own.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.c(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 }

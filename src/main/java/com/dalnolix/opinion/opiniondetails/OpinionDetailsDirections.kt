@@ -9,12 +9,12 @@ class OpinionDetailsDirections private constructor() {
     val entityUuid: String,
     val url: String?
   ) : NavDirections {
-    override fun getActionId(): Int = ViewIds.actionOpinionDetailsToEntityPage
+    override val actionId: Int = ViewIds.actionOpinionDetailsToEntityPage
 
     /**
      * url is written even when it is null, so the "url" key is always present in the arguments.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("entityUuid", this.entityUuid)
       result.putString("url", this.url)

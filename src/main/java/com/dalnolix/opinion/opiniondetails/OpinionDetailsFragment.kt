@@ -26,8 +26,8 @@ import com.dalnolix.PluralStrings
 import com.dalnolix.ResMenus
 import com.dalnolix.ViewIds
 import com.dalnolix.app.extensions.ColorShimmerConfig
-import com.dalnolix.app.extensions.SnackbarViewConfig
-import com.dalnolix.app.extensions.createShimmer
+import com.dalnolix.app.extensions.ShimmerStateHolder
+import com.dalnolix.app.extensions.buildShimmerWithSize
 import com.dalnolix.app.extensions.hide
 import com.dalnolix.app.extensions.hideKeyboard
 import com.dalnolix.app.extensions.navigateSafe
@@ -39,7 +39,7 @@ import com.dalnolix.app.presentation.DismissingDialogProperty
 import com.dalnolix.app.presentation.DateTextFormatter
 import com.dalnolix.app.presentation.HorizontalScalableList
 import com.dalnolix.databinding.OpinionDetailsFullBinding
-import com.dalnolix.feed.presentation.answer.rating.RatingCategory
+import com.dalnolix.feed.presentation.answer.rating.RatingType
 import com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider
 import com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel
 import com.dalnolix.opinion.db.Opinion
@@ -107,7 +107,7 @@ class OpinionDetailsFragment :
     }
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         dialog = null
         super.onDestroyView()
         // Cleared last, after the other teardown steps, so those steps can still reach the views;
@@ -133,18 +133,18 @@ class OpinionDetailsFragment :
         observeReportDialogs()
 
         binding.headerSection.bodyText.setTextIsSelectable(true)
-        binding.rating.bindPresenter(ratingViewModel)
-        binding.rating.horizontalScalableList = HorizontalScalableList(requireContext())
-        binding.rating.isEnabled = true
+        binding.ratingView.bindPresenter(ratingViewModel)
+        binding.ratingView.setHorizontalScalableList(HorizontalScalableList(requireContext()))
+        binding.ratingView.isEnabled = true
 
-        viewModel.opinionDetailsRelay
-            .Y(AndroidSchedulers.a())
-            .g0 { showOpinionDetails(it) }
-            .let { disposables.a(it) }
+        viewModel.entityRelay
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showOpinionDetails(it) }
+            .let { disposables.add(it) }
         ratingViewModel.ratingSelectSubject
-            .Y(AndroidSchedulers.a())
-            .g0 { viewModel.onRatingSelected(it!!) }
-            .let { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { viewModel.submitRating(it!!) }
+            .let { disposables.add(it) }
     }
 
     private fun setupRecyclerView() = binding.recyclerView.run {
@@ -188,15 +188,15 @@ class OpinionDetailsFragment :
     }
 
     private fun bindInputInteractions() {
-        binding.inputView.inputInteraction.g0 { viewModel.onResponseInputInteraction(it) }
-            .let { disposables.a(it) }
+        binding.inputView.getInputInteraction().subscribe { viewModel.recordInteraction(it) }
+            .let { disposables.add(it) }
         binding.inputView.setOnSaveListener {
-            viewModel.submitRating()
+            viewModel.addResponse()
         }
-        viewModel.responseRelay
-            .Y(AndroidSchedulers.a())
-            .g0 { handleInputState(it) }
-            .let { disposables.a(it) }
+        viewModel.responseStateRelay
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { handleInputState(it) }
+            .let { disposables.add(it) }
     }
 
     private fun setupBackNavigation() {
@@ -206,7 +206,7 @@ class OpinionDetailsFragment :
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    if (viewModel.isSignedIn) {
+                    if (viewModel.isSignedIn()) {
                         remove()
                         navigateBack()
                     }
@@ -214,7 +214,7 @@ class OpinionDetailsFragment :
             }
         )
         binding.toolbar.setNavigationOnClickListener {
-            if (viewModel.isSignedIn) {
+            if (viewModel.isSignedIn()) {
                 navigateBack()
             }
         }
@@ -222,7 +222,7 @@ class OpinionDetailsFragment :
 
     private fun navigateBack() {
         // finishOnExit closes the whole activity instead of popping this destination.
-        if (navArgs.finishOnExit) {
+        if (navArgs.popToHome) {
             requireActivity().finish()
         } else {
             findNavController().navigateUp()
@@ -230,8 +230,8 @@ class OpinionDetailsFragment :
     }
 
     private fun startShimmers() = with(binding) {
-        listOf(statsLoadingPlaceholder, responsesLoadingPlaceholder).forEach {
-            it.setShimmer(createShimmer(shimmerConfig.baseColor, shimmerConfig.highlightColor, shimmerConfig.autoStart))
+        listOf(firstShimmer, secondShimmer).forEach {
+            it.setShimmer(buildShimmerWithSize(shimmerConfig.baseColor, shimmerConfig.highlightColor, shimmerConfig.autoStart))
         }
     }
 
@@ -249,7 +249,7 @@ class OpinionDetailsFragment :
         // The menu kind is fixed by isOwn on the first emission; later emissions only rebind
         // content.
         if (!menuInitialized) {
-            if (opinion.opinion.isOwn) {
+            if (opinion.opinion.isMyOpinion) {
                 setupResponseMenu()
             } else {
                 setupOpinionMenu()
@@ -267,18 +267,18 @@ class OpinionDetailsFragment :
     }
 
     private fun bindHeader(opinionDetails: OpinionDetails) = with(binding) {
-        if (opinionDetails.opinion.opinion.isOwn) {
+        if (opinionDetails.opinion.opinion.isMyOpinion) {
             headerSection.agreeText.text = getString(AppStrings.ownOpinionTitle)
-            agreeLevelHeader.hide()
+            titleText.hide()
             headerSection.lottieView
-            rating.hide()
+            ratingView.hide()
         } else {
             bindAvatar(opinionDetails.opinion.user.avatar?.url)
             // The user's agree level is inserted into the title as text.
             headerSection.agreeText.text = getString(AppStrings.agreeLevelTitle,
-                opinionDetails.opinion.user.agreeLevel.toString())
-            agreeLevelHeader.show()
-            rating.show()
+                opinionDetails.opinion.user.memberId.toString())
+            titleText.show()
+            ratingView.show()
         }
     }
 
@@ -292,15 +292,15 @@ class OpinionDetailsFragment :
                 opinionDetails.opinion.opinion.statistics?.responseCount!!,
                 opinionDetails.opinion.opinion.statistics.responseCount
             )
-        statsLoadingPlaceholder.stopShimmerAndHide()
+        firstShimmer.stopShimmerAndHide()
         // Zero responses shows the empty placeholder instead of an empty stats view.
         if (opinionDetails.opinion.opinion.statistics.responseCount == 0) {
-            statsEmptyPlaceholder.show()
-            stats.hide()
+            countText.show()
+            statisticsView.hide()
         } else {
-            statsEmptyPlaceholder.hide()
-            stats.show()
-            stats.setStatistics(opinionDetails.opinion.opinion.statistics,
+            countText.hide()
+            statisticsView.show()
+            statisticsView.setStatistics(opinionDetails.opinion.opinion.statistics,
                 opinionDetails.agreeLevelProgress)
         }
     }
@@ -308,7 +308,7 @@ class OpinionDetailsFragment :
     private fun bindOpinion(opinion: Opinion) = with(binding.headerSection) {
         nameText.text = opinion.entity.name
         // The opinion date must be non-null, or this throws.
-        timeText.text = dateFormatter.formatRelativeTime(opinion.opinion.date!!)
+        timeText.text = dateFormatter.formatRelativeTime(opinion.opinion.timestamp!!)
         bodyText.text = opinion.opinion.text
 
         // The avatar and the name share this listener, and both open the entity page.
@@ -323,65 +323,67 @@ class OpinionDetailsFragment :
     private fun bindRating(opinionDetails: OpinionDetails) {
         // Only other users' opinions get a rating question; for own opinions bindHeader has
         // already hidden the rating view.
-        if (!opinionDetails.opinion.opinion.isOwn) {
-            ratingViewModel.setQuestion(object : RatingQuestion {
-                override val ratingType: String = RatingCategory.OPINION_RATING.value
-                override var rating: RateType = opinionDetails.userRating
+        if (!opinionDetails.opinion.opinion.isMyOpinion) {
+            ratingViewModel.updateRating(object : RatingQuestion {
+                private var user: RateType = opinionDetails.userAgreeLevel
+                override fun getRatingType(): String = RatingType.OPINION_RATING.getRawType()
+                override fun getUser(): RateType = user
+                override fun setUser(rateType: RateType) { user = rateType }
             })
-            binding.rating.show()
+            binding.ratingView.show()
         }
     }
 
-    private fun bindResponses(responseList: List<Any>) {
+    private fun bindResponses(responseList: List<ResponseOnList>) {
         // The loading placeholder is removed whether or not any responses came back.
-        binding.responsesLoadingPlaceholder.stopShimmerAndHide()
+        binding.secondShimmer.stopShimmerAndHide()
         when {
             responseList.isEmpty() -> with(binding) {
-                responsesEmptyPlaceholder.show()
+                listContainer.show()
                 recyclerView.hide()
             }
             else -> with(binding) {
-                responsesEmptyPlaceholder.hide()
-                adapter.setItemList(responseList)
+                listContainer.hide()
+                adapter.itemList = responseList
                 recyclerView.show()
             }
         }
     }
 
     private fun ShimmerFrameLayout.stopShimmerAndHide() {
-        d()
+        stopShimmer()
         hide()
     }
 
     private fun observeDiscardDialog() {
-        viewModel.discardDialogRelay
-            .E { !it.handled }
-            .Y(AndroidSchedulers.a())
-            .g0 { showResponseDiscardDialog(it) }
-            .let { disposables.a(it) }
+        viewModel.dialogRelay
+            .filter { !it.isDismissed }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showResponseDiscardDialog(it) }
+            .let { disposables.add(it) }
     }
 
     private fun observeDeleteRequests() {
-        viewModel.confirmRelay
-            .E { !it.handled }
-            .Y(AndroidSchedulers.a())
-            .g0 { showDeleteConfirmationDialog(it) }
-            .let { disposables.a(it) }
+        viewModel.rateDialogRelay
+            .filter { !it.isDismissed }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showDeleteConfirmationDialog(it) }
+            .let { disposables.add(it) }
     }
 
     private fun showDeleteConfirmationDialog(dialog: ConfirmationDialog) {
         with(AlertDialog.Builder(requireContext())) {
-            setTitle(dialog.titleResId)
+            setTitle(dialog.titleResIs)
             setMessage(dialog.messageResId)
             setPositiveButton(dialog.positiveButtonResId) { _, _ ->
                 viewModel.deleteOpinion()
             }
-            setNegativeButton(dialog.negativeButtonResId) { _, _ -> viewModel.onDeleteCancelled() }
+            setNegativeButton(dialog.negativeButtonResId) { _, _ -> viewModel.onLoadingDismissed() }
             setOnDismissListener {
                 viewModel.onDismissed()
                 // Marking handled on dismiss rather than in a button covers every way the dialog
                 // closes, including back and outside taps.
-                dialog.handled = true
+                dialog.isDismissed = true
             }
             // Kept in the dialog property, which onDestroyView sets to null.
             this@OpinionDetailsFragment.dialog = show()
@@ -389,49 +391,49 @@ class OpinionDetailsFragment :
     }
 
     private fun observeDeleteDialog() {
-        viewModel.rateDialogRelay
-            .E { !it.handled }
-            .Y(AndroidSchedulers.a())
-            .g0 { showResponseConfirmationDialog(it) }
-            .let { disposables.a(it) }
+        viewModel.confirmRelay
+            .filter { !it.isDismissed }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showResponseConfirmationDialog(it) }
+            .let { disposables.add(it) }
     }
 
     private fun observeOpinionReportDialogs() {
-        viewModel.opinionReportDialogRelay
-            .E { !it.handled }
-            .Y(AndroidSchedulers.a())
-            .g0 { showOpinionReportDialog(it) }
-            .let { disposables.a(it) }
+        viewModel.reportDialogRelay
+            .filter { !it.isDismissed }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showOpinionReportDialog(it) }
+            .let { disposables.add(it) }
     }
 
     private fun observeReportDialogs() {
-        viewModel.reportDialogRelay
-            .E { !it.handled }
-            .Y(AndroidSchedulers.a())
-            .g0 { showResponseReportDialog(it) }
-            .let { disposables.a(it) }
+        viewModel.responseReportRelay
+            .filter { !it.isDismissed }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showResponseReportDialog(it) }
+            .let { disposables.add(it) }
     }
 
     private fun observeOpinionDeleted() {
-        viewModel.toastRelay
-            .Y(AndroidSchedulers.a())
-            .g0 { handleOpinionDeleted(it) }
-            .let { disposables.a(it) }
+        viewModel.errorRelay
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { handleOpinionDeleted(it) }
+            .let { disposables.add(it) }
     }
 
     private fun observeResponses() {
-        viewModel.responseReportRelay
-            .E { !it.handled }
-            .Y(AndroidSchedulers.a())
-            .g0 { showSnackbar(it) }
-            .let { disposables.a(it) }
+        viewModel.toastRelay
+            .filter { !it.isDismissed }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { showSnackbar(it) }
+            .let { disposables.add(it) }
     }
 
     private fun observeProgress() {
         viewModel.loadingRelay
-            .Y(AndroidSchedulers.a())
-            .g0 { setProgressVisible(it) }
-            .let { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { setProgressVisible(it) }
+            .let { disposables.add(it) }
     }
 
     private fun setProgressVisible(visible: Boolean) {
@@ -449,8 +451,8 @@ class OpinionDetailsFragment :
         val actionCreator = ReportDialogBuilder(reportDialog, requireActivity()).also {
             // Both report dialogs record the chosen option the same way and differ only in what
             // the positive button submits.
-            it.setOnOptionSelected { option -> viewModel.setRating(option) }
-            it.setOnPositiveClick { viewModel.submitOpinionReport() }
+            it.onOptionSelected = { option -> viewModel.setRating(option) }
+            it.onPositiveClick = { viewModel.reportOpinionRating() }
         }
 
         dialog = actionCreator.show()
@@ -458,8 +460,8 @@ class OpinionDetailsFragment :
 
     private fun showResponseReportDialog(reportDialog: ReportDialog) {
         val actionCreator = ReportDialogBuilder(reportDialog, requireActivity()).also {
-            it.setOnOptionSelected { option -> viewModel.setRating(option) }
-            it.setOnPositiveClick { viewModel.submitResponseReport() }
+            it.onOptionSelected = { option -> viewModel.setRating(option) }
+            it.onPositiveClick = { viewModel.reportOpinion() }
         }
 
         dialog = actionCreator.show()
@@ -468,16 +470,16 @@ class OpinionDetailsFragment :
     private fun showResponseConfirmationDialog(dialog: ConfirmationDialog) {
         with(AlertDialog.Builder(requireContext())) {
 
-            setTitle(dialog.titleResId)
+            setTitle(dialog.titleResIs)
             setMessage(dialog.messageResId)
-            setPositiveButton(dialog.positiveButtonResId) { _, _ -> viewModel.addResponse() }
+            setPositiveButton(dialog.positiveButtonResId) { _, _ -> viewModel.deleteResponse() }
             setNegativeButton(dialog.negativeButtonResId) { _, _ ->
-                viewModel.onRatingCleared()
+                viewModel.onEntityLoadingFailed()
             }
             setOnDismissListener {
                 viewModel.onRatingDismissed()
                 // Set on any dismissal, so a closed dialog is not shown again.
-                dialog.handled = true
+                dialog.isDismissed = true
             }
 
             this@OpinionDetailsFragment.dialog = show()
@@ -489,14 +491,14 @@ class OpinionDetailsFragment :
      */
     private fun showResponseDiscardDialog(dialog: ConfirmationDialog) {
         with(AlertDialog.Builder(requireContext())) {
-            setTitle(dialog.titleResId)
+            setTitle(dialog.titleResIs)
             setMessage(dialog.messageResId)
             // Confirming drops the response and leaves through the same path as the back button.
             setPositiveButton(dialog.positiveButtonResId) { _, _ -> navigateBack() }
             setNegativeButton(dialog.negativeButtonResId) { i, _ -> i.dismiss() }
             // The negative button only dismisses, which still reaches this listener and marks the
             // dialog handled.
-            setOnDismissListener { dialog.handled = true }
+            setOnDismissListener { dialog.isDismissed = true }
             this@OpinionDetailsFragment.dialog = show()
         }
     }
@@ -508,15 +510,13 @@ class OpinionDetailsFragment :
     private fun showSnackbar(snackbarData: SnackbarData) {
         val recyclerView = binding.recyclerView
         recyclerView.showSnackBar {
-            setTextResId(snackbarData.messageResId)
-            setDuration(snackbarData.duration)
-            view {
-                setState(SnackbarViewConfig.State.Idle)
-            }
+            textResId = snackbarData.messageResId
+            duration = snackbarData.duration
+            configure { setState(ShimmerStateHolder.ShimmerState.Idle.INSTANCE) }
             addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                 // Handled is set whatever the dismiss reason.
                 override fun onDismissed(s: Snackbar?, i: Int) {
-                    snackbarData.handled = true
+                    snackbarData.isDismissed = true
                 }
             })
         }
@@ -532,19 +532,19 @@ class OpinionDetailsFragment :
         // already has focus, so showing the input does not pop the keyboard up unasked.
         if (!inputState.visible) {
             requireActivity().hideKeyboard(binding.inputView.binding.input)
-        } else if (binding.inputView.hasFocus) {
+        } else if (binding.inputView.isInputFocused()) {
             requireActivity().showKeyboard(binding.inputView.binding.input)
         }
     }
 
-    override fun onResponseSubmitted() {
-        viewModel.onResponseSubmitted()
+    override fun onRetryClicked() {
+        viewModel.onRatingCleared()
     }
 
     /**
      * The selected user's uuid identifies which response gets reported.
      */
-    override fun onUserUuidSelected(userUuid: String) {
+    override fun onUserClicked(userUuid: String) {
         viewModel.reportResponse(userUuid)
     }
 }

@@ -15,14 +15,14 @@ import com.dalnolix.app.extensions.onFailure
 import com.dalnolix.opinion.OpinionAnalytics
 import com.dalnolix.opinion.details.domain.UserRatingSyncer
 import com.dalnolix.opinion.details.presentation.ConfirmationDialog
-import com.dalnolix.opinion.details.presentation.SnackbarData2
+import com.dalnolix.opinion.details.presentation.SnackbarData
 import com.dalnolix.opinion.details.presentation.add.InputInteraction
 import com.dalnolix.opinion.details.presentation.add.InputState
 import com.dalnolix.opinion.details.presentation.add.InputViewModel
-import com.dalnolix.user.presentation.Rate
+import com.dalnolix.user.presentation.RateType
 import kotlinx.coroutines.launch
 
-class OpinionDetailsViewModel(
+internal class OpinionDetailsViewModel(
         private val opinionDetailsUseCase: OpinionDetailsViewModel2,
         private val rateOpinionUseCase: OpinionRefresher,
         private val responseInputStateUseCase: InputViewModel,
@@ -44,13 +44,13 @@ class OpinionDetailsViewModel(
         createResponseStateHolder()
     }
 
-    val entityRelay = BehaviorSubject.create<OpinionDetailsState>()
+    val entityRelay = BehaviorSubject.create<OpinionDetails>()
     val responseStateRelay = BehaviorSubject.create<InputState>()
     val dialogRelay = BehaviorSubject.create<ConfirmationDialog>()
-    val toastRelay = BehaviorSubject.create<SnackbarData2>()
+    val toastRelay = BehaviorSubject.create<SnackbarData>()
     val rateDialogRelay = BehaviorSubject.create<ConfirmationDialog>()
     val loadingRelay = BehaviorSubject.create<Boolean>()
-    val errorRelay = BehaviorSubject.create<SnackbarData2>()
+    val errorRelay = BehaviorSubject.create<SnackbarData>()
     val confirmRelay = BehaviorSubject.create<ConfirmationDialog>()
     private val secondaryRelay = BehaviorSubject.create<Any>()
     val reportDialogRelay = BehaviorSubject.create<ReportDialog>()
@@ -60,15 +60,15 @@ class OpinionDetailsViewModel(
 
     fun onRatingCleared() {
         setLoadingState()
-        confirmRelay.onNext(ConfirmationDialog(AppStrings.ClearRatingConfirmation, AppStrings.ClearRatingConfirmationMessage, disambiguator = AppStrings.SetRatingConfirmationDialogId))
+        confirmRelay.onNext(ConfirmationDialog(AppStrings.ClearRatingConfirmation, AppStrings.ClearRatingConfirmationMessage))
     }
 
     fun deleteResponse() {
         // Relies on opinionUuid from loadOpinion. It is lateinit, so calling this first throws.
         deleteResponseUseCase.loadOpinionDetails(opinionUuid)
-                .i { clearLoadingState() }
-                .u(::showReportFailure, ::handleDeleteError)
-                .let(disposables::a)
+                .doFinally { clearLoadingState() }
+                .subscribe(::showReportFailure, ::handleDeleteError)
+                .let(disposables::add)
     }
 
     fun recordInteraction(interaction: InputInteraction) {
@@ -82,24 +82,24 @@ class OpinionDetailsViewModel(
         pendingUserUuid = userUuid
         reportReasonsUseCase
                 .observeReportDialog()
-                .w(::showResponseReportDialog, Timber::d)
-                .let(disposables::a)
+                .subscribe(::showResponseReportDialog, Timber::d)
+                .let(disposables::add)
     }
 
     fun reportOpinion() {
         // Both values must already be set: pendingUserUuid by reportResponse and rating by
         // setRating. If either is null, the `!!` throws before any report is sent.
         reportUseCase.reportOpinionForUser(opinionUuid, pendingUserUuid!!, rating!!)
-                .u(this::showDeleteResponseFailure, Timber::d)
-                .let(disposables::a)
+                .subscribe(this::showDeleteResponseFailure, Timber::d)
+                .let(disposables::add)
     }
 
     fun addResponse() {
-        val text = responseInputStateUseCase.text
+        val text = responseInputStateUseCase.getText()
         addResponseUseCase.addResponse(text, opinionUuid)
-                .k { responseInputStateUseCase.setInProgress() }
-                .u(::onResponseSent, ::handleResponseSendError)
-                .let(disposables::a)
+                .doOnSubscribe { responseInputStateUseCase.setInProgress() }
+                .subscribe(::onResponseSent, ::handleResponseSendError)
+                .let(disposables::add)
     }
 
     fun loadOpinion(opinionUuid: String, requestFocus: Boolean) {
@@ -108,56 +108,56 @@ class OpinionDetailsViewModel(
         this.opinionUuid = opinionUuid
         viewModelScope.launch {
             opinionDetailsUseCase.loadOpinion(opinionUuid)
-                    .S {
+                    .map {
                         // The entity is known only after the first load; fetch the user's rating once
                         if (!::entityUuid.isInitialized) {
-                            entityUuid = it.c().a().e()
+                            entityUuid = it.opinion.entity.uuid
                             updateMyRating(entityUuid)
                         }
                         it
                     }
-                    .h0(entityRelay::onNext, Timber::d)
-                    .let(disposables::a)
+                    .subscribe(entityRelay::onNext, Timber::d)
+                    .let(disposables::add)
         }
         // This runs outside the coroutine, so the input state subscription starts straight away,
         // before the opinion load emits.
-        responseInputStateUseCase.observeState(opinionUuid = opinionUuid, requestFocus = requestFocus)
-                .g0(responseStateRelay::onNext)
-                .let(disposables::a)
+        responseInputStateUseCase.observeState(authMethod = opinionUuid, requestFocus = requestFocus)
+                .subscribe(responseStateRelay::onNext)
+                .let(disposables::add)
     }
 
     fun onRatingAccepted() {
         showLoading()
-        rateDialogRelay.onNext(ConfirmationDialog(AppStrings.SetRatingConfirmation, AppStrings.SetRatingConfirmationMessage, disambiguator = AppStrings.SetRatingConfirmationDialogId))
+        rateDialogRelay.onNext(ConfirmationDialog(AppStrings.SetRatingConfirmation, AppStrings.SetRatingConfirmationMessage))
     }
 
     fun deleteOpinion() {
         deleteOpinionUseCase
                 .syncResponse(opinionUuid, entityUuid)
-                .l { hideLoading() }
-                .u({ showDeleteOpinionFailure() }, ::handleDeleteError)
-                .let(disposables::a)
+                .doFinally { hideLoading() }
+                .subscribe({ showDeleteOpinionFailure() }, ::handleDeleteError)
+                .let(disposables::add)
     }
 
     fun loadReportOptions() {
         reportReasonsUseCase.observeReportDialog()
-                .w(::showOpinionReportDialog, Timber::d)
-                .let(disposables::a)
+                .subscribe(::showOpinionReportDialog, Timber::d)
+                .let(disposables::add)
     }
 
     fun reportOpinionRating() {
         // Needs setRating to have run first. A null rating throws here.
         reportUseCase.reportOpinion(opinionUuid, rating!!)
-                .u({ showRetryMessage() }, Timber::d)
-                .let(disposables::a)
+                .subscribe({ showRetryMessage() }, Timber::d)
+                .let(disposables::add)
     }
 
-    fun submitRating(rate: Rate) {
+    fun submitRating(rate: RateType) {
         viewModelScope.launch {
             runCatching {
                 // Only Rate.Rated carries an id. Any other Rate fails the cast, runCatching logs
                 // the error, and no rating is sent.
-                rateOpinionUseCase.refreshOpinions(opinionUuid, (rate as Rate.Rated).id)
+                rateOpinionUseCase.refreshOpinions(opinionUuid, (rate as RateType.Rated).id)
             }.onFailure { Timber.e(it, "Failed to rate opinion") }
         }
     }
@@ -221,7 +221,7 @@ class OpinionDetailsViewModel(
     }
 
     private fun showRetryMessage() {
-        toastRelay.onNext(SnackbarData2(color = ColorResources.Failure, textData = AppStrings.RetryMessage))
+        toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.RetryMessage))
     }
 
     /**
@@ -237,11 +237,11 @@ class OpinionDetailsViewModel(
     }
 
     private fun showDeleteResponseFailure() {
-        toastRelay.onNext(SnackbarData2(color = ColorResources.Failure, textData = AppStrings.DeleteResponseFailure))
+        toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.DeleteResponseFailure))
     }
 
     private fun showSendResponseError() {
-        toastRelay.onNext(SnackbarData2(color = ColorResources.RegularActivity, textData = AppStrings.SendResponseSuccessLabel))
+        toastRelay.onNext(SnackbarData(colorResId = ColorResources.RegularActivity, messageResId = AppStrings.SendResponseSuccessLabel))
     }
 
     private fun handleDeleteError(e1: Throwable) {
@@ -250,11 +250,11 @@ class OpinionDetailsViewModel(
     }
 
     private fun showDeleteOpinionFailure() {
-        errorRelay.onNext(SnackbarData2(color = ColorResources.Failure, textData = AppStrings.DeleteOpinionError))
+        errorRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.DeleteOpinionError))
     }
 
     private fun showReportFailure() {
-        toastRelay.onNext(SnackbarData2(color = ColorResources.Failure, textData = AppStrings.ReportFailureLabel))
+        toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.ReportFailureLabel))
     }
 
     /**
@@ -285,10 +285,10 @@ class OpinionDetailsViewModel(
     }
 
     private fun showGenericError() {
-        toastRelay.onNext(SnackbarData2(color = ColorResources.PeopleActivity, textData = AppStrings.GenericError))
+        toastRelay.onNext(SnackbarData(colorResId = ColorResources.PeopleActivity, messageResId = AppStrings.GenericError))
     }
 
     private fun showSignInPrompt() {
-        dialogRelay.onNext(ConfirmationDialog(title = AppStrings.AddResponseTitle, message = AppStrings.AddResponseMessage))
+        dialogRelay.onNext(ConfirmationDialog(titleResIs = AppStrings.AddResponseTitle, messageResId = AppStrings.AddResponseMessage))
     }
 }

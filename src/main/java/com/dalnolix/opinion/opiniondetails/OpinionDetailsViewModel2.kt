@@ -8,13 +8,17 @@ import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.opiniondetails.mappers.OpinionDetailsMapper
 import com.dalnolix.user.domain.CurrentUserRepository
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.take
 
-class OpinionDetailsViewModel2(
+internal class OpinionDetailsViewModel2(
     private val opinionsRepository: OpinionDao,
     private val refreshOpinionUseCase: OpinionDetailsFetcher,
     private val opinionDetailsMapper: OpinionDetailsMapper,
@@ -22,7 +26,7 @@ class OpinionDetailsViewModel2(
     private val ioDispatcher: CoroutineDispatcher
 ) {
 
-    private val opinionSubject: BehaviorSubject<OpinionDetailsState> = BehaviorSubject.x0()
+    private val opinionSubject: BehaviorSubject<OpinionDetails> = BehaviorSubject.create()
 
     private fun observeOpinion(opinionUuid: String) =
         opinionsRepository.observeOpinionById(opinionUuid)
@@ -31,12 +35,13 @@ class OpinionDetailsViewModel2(
     private fun observeSingleOpinion(opinionUuid: String) =
         observeOpinion(opinionUuid).take(1)
 
-    suspend fun loadOpinion(opinionUuid: String): BehaviorSubject<OpinionDetailsState> {
-        // take(1) ends collection after one item, so this call returns only once the refresh in
-        // onCompletion has also run.
+    suspend fun loadOpinion(opinionUuid: String): BehaviorSubject<OpinionDetails> {
+        // The stored opinion first, then the refreshed one and every later change; collected in
+        // the caller's scope, so the subject is returned at once.
+        CoroutineScope(currentCoroutineContext()).launch {
         observeSingleOpinion(opinionUuid)
-            .onCompletion { refreshOpinionUseCase(opinionUuid) }
-            .onCompletion { observeOpinion(opinionUuid) }
+            .onCompletion { opinionsRepository.insertAnswer(refreshOpinionUseCase.loadOpinionDetails(opinionUuid)) }
+            .onCompletion { emitAll(observeOpinion(opinionUuid)) }
             .map {
                 // Fetched again for each emitted opinion, and runs on ioDispatcher because flowOn
                 // applies to the steps above it.
@@ -46,19 +51,20 @@ class OpinionDetailsViewModel2(
             .flowOn(ioDispatcher)
             .catch { Timber.e(it, "Failed to get opinion") }
             .collect { opinionResult ->
-                opinionSubject.e(opinionResult)
+                opinionSubject.onNext(opinionResult)
             }
+        }
         return opinionSubject
     }
 
     fun refresh(isDeleteInProgress: Boolean) {
         // The !! throws NullPointerException if this returns null.
-        val state = opinionSubject.z0()!!
-        opinionSubject.e(refreshState(state, isDeleteInProgress))
+        val state = opinionSubject.value!!
+        opinionSubject.onNext(refreshState(state, isDeleteInProgress))
     }
 
-    private fun refreshState(state: OpinionDetailsState, isDeleteInProgress: Boolean): OpinionDetailsState {
-        return OpinionDetailsState(
+    private fun refreshState(state: OpinionDetails, isDeleteInProgress: Boolean): OpinionDetails {
+        return OpinionDetails(
             state.opinion,
             state.userAgreeLevel,
             state.responseList.map {
@@ -75,9 +81,9 @@ class OpinionDetailsViewModel2(
         deleteInProgress: Boolean
     ): ResponseOnList = ResponseOnList(
         item.opinionUuid,
-        item.userId,
-        item.response,
-        item.name,
+        item.userUuid,
+        item.text,
+        item.member,
         item.time,
         item.isMyResponse,
         item.agreeLevel,

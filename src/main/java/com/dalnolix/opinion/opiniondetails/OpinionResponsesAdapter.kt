@@ -50,8 +50,7 @@ class OpinionResponsesAdapter(private val ratingsFactory: RatingItemsProvider) :
         // The listener is passed in when the holder is created. Set it before the first holders
         // exist, because holders created earlier keep the value they were given.
         return ResponseViewHolder(
-            inflateView(
-                parent,
+            parent.inflateView(
                 LayoutIds.opinionResponseItem,
                 false
             ), ratingsFactory, listener
@@ -75,7 +74,7 @@ class OpinionResponsesAdapter(private val ratingsFactory: RatingItemsProvider) :
             titleView.text = rating.text
             bodyView.text = rating.member
             countView.text = rating.time
-            bindDescription(rating.description)
+            bindDescription(rating.member)
             updateRatingIcon(rating.agreeLevel)
             updateTextColor(rating.isMyResponse)
             bindActionButton(rating.isMyResponse, rating.isDeleteInProgress, rating.userUuid)
@@ -89,7 +88,7 @@ class OpinionResponsesAdapter(private val ratingsFactory: RatingItemsProvider) :
          * A null rating, or one that matches no opinion option, clears the rating icon.
          */
         private fun updateRatingIcon(rating: Int?) {
-            val selectedOption = ratingsFactory.getOpinionOptions().find { it.id == rating }
+            val selectedOption = ratingsFactory.opinionOptions.find { it.id == rating }
 
             if (selectedOption == null) {
                 upVoteView.setImageDrawable(null)
@@ -121,7 +120,7 @@ class OpinionResponsesAdapter(private val ratingsFactory: RatingItemsProvider) :
                     setLottieAnimation("progress_circle_purple_3")
                     // The animation loops until this holder is bound to a different state.
                     repeatCount = ValueAnimator.INFINITE
-                    u()
+                    playAnimation()
                 } else {
                     clearAnimation()
                     show()
@@ -165,12 +164,10 @@ class OpinionResponsesAdapter(private val ratingsFactory: RatingItemsProvider) :
             oldValue: List<ResponseOnList>,
             newValue: List<ResponseOnList>
         ) {
-            dispatchDiffUpdates(
-                this@OpinionResponsesAdapter,
+            this@OpinionResponsesAdapter.dispatchDiffUpdates(
                 oldValue,
-                newValue,
-                ResponseEqualityCheck::isSameResponse
-            )
+                newValue
+            ) { old, new -> ResponseEqualityCheck.isSameResponse(old!!, new!!) }
         }
     }
 

@@ -20,10 +20,10 @@ class ToolbarProgressView(context: Context) : LottieAnimationView(context) {
         val layoutParams = ViewGroup.MarginLayoutParams(sizePx, sizePx)
         setPadding(paddingPx, paddingPx, paddingPx, paddingPx)
         this@ToolbarProgressView.layoutParams = layoutParams
-        setLottieAnimation(this@ToolbarProgressView, animationName)
+        setLottieAnimation(animationName)
         // The progress animation loops until the view is removed.
         repeatCount = LottieDrawable.INFINITE
-        u()
+        playAnimation()
     }
 
 }

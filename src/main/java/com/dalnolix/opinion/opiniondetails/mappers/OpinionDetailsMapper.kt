@@ -3,9 +3,9 @@ package com.dalnolix.opinion.opiniondetails.mappers
 import com.dalnolix.entity.data.Entity
 import com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider
 import com.dalnolix.opinion.db.Opinion
-import com.dalnolix.opinion.db.Response2
+import com.dalnolix.opinion.db.Response
 import com.dalnolix.opinion.db.Statistics
-import com.dalnolix.opinion.opiniondetails.OpinionDetailsState
+import com.dalnolix.opinion.opiniondetails.OpinionDetails
 import com.dalnolix.opinion.opiniondetails.PercentCalculator
 import com.dalnolix.opinion.opiniondetails.RatingPercentages
 import com.dalnolix.user.domain.RatingPresentationMapper
@@ -19,9 +19,9 @@ internal class OpinionDetailsMapper @Inject constructor(
     private val responseComparator: ResponseComparator,
     private val getRateUseCase: RatingPresentationMapper,
 ) {
-    private fun findUserRating(list: List<Response2>, userUuid: String): RateType {
-        return list.firstOrNull { it.user.personId == userUuid }
-            ?.let { it.response.userRating?.let { rating -> ratingsFactory.getOpinionOptions().find { it.id == rating } } }
+    private fun findUserRating(list: List<Response>, userUuid: String): RateType {
+        return list.firstOrNull { it.user.uuid == userUuid }
+            ?.let { it.response.agreeLevel?.let { rating -> ratingsFactory.opinionOptions.find { it.id == rating } } }
             ?: RateType.NotRated
     }
 
@@ -32,14 +32,14 @@ internal class OpinionDetailsMapper @Inject constructor(
     private fun toPercentages(statistics: Statistics): RatingPercentages {
         val count = statistics.responseCount
         return RatingPercentages(
-            stronglyAgreePercentage = percentageCalculator.computePercent(statistics.stronglyAgreeCount ?: 0, count),
-            agreePercentage = percentageCalculator.computePercent(statistics.agreeCount ?: 0, count),
-            disagreePercentage = percentageCalculator.computePercent(statistics.disagreeCount ?: 0, count),
-            stronglyDisagreePercentage = percentageCalculator.computePercent(statistics.stronglyDisagreeCount ?: 0, count)
+            stronglyAgreePercent = percentageCalculator.computePercent(statistics.stronglyAgreeCount ?: 0, count),
+            mildlyAgreePercent = percentageCalculator.computePercent(statistics.agreeCount ?: 0, count),
+            mildlyDisagreePercent = percentageCalculator.computePercent(statistics.disagreeCount ?: 0, count),
+            stronglyDisagreePercent = percentageCalculator.computePercent(statistics.stronglyDisagreeCount ?: 0, count)
         )
     }
 
-    fun toOpinionDetails(opinion: Opinion, opinionUuid: String, currentUserUuid: String): OpinionDetailsState {
+    fun toOpinionDetails(opinion: Opinion, opinionUuid: String, currentUserUuid: String): OpinionDetails {
         val myAgreeLevel = findUserRating(opinion.responseList, currentUserUuid)
         val userRating = fetchRating(opinion.opinion.userRating, opinion.entity.ratingType)
         val responseList = opinion.responseList
@@ -47,12 +47,12 @@ internal class OpinionDetailsMapper @Inject constructor(
             .sortedWith(responseComparator)
             .map { responseMapper.toResponseItem(opinionUuid, it) }
         val statistics = toPercentages(opinion.opinion.statistics!!)
-        return OpinionDetailsState(
+        return OpinionDetails(
             opinion = opinion,
-            myAgreeLevel = myAgreeLevel,
-            myUserRating = userRating,
+            userAgreeLevel = myAgreeLevel,
+            currentUserEntityRating = userRating,
             responseList = responseList,
-            percentages = statistics
+            agreeLevelProgress = statistics
         )
     }
 }

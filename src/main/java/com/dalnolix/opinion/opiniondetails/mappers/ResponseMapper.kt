@@ -3,7 +3,7 @@ package com.dalnolix.opinion.opiniondetails.mappers
 import android.content.res.Resources
 import com.dalnolix.AppStrings
 import com.dalnolix.app.presentation.DateTextFormatter
-import com.dalnolix.opinion.db.Response2
+import com.dalnolix.opinion.db.Response
 import com.dalnolix.opinion.opiniondetails.ResponseOnList
 import javax.inject.Inject
 
@@ -12,8 +12,8 @@ internal class ResponseMapper @Inject constructor(
     private val dateFormatter: DateTextFormatter,
 ) {
 
-    private fun formatResponseLabel(response: Response2): String {
-        return if (response.response.isMyOpinion) {
+    private fun formatResponseLabel(response: Response): String {
+        return if (response.response.isMyResponse) {
             resources.getString(AppStrings.myResponse)
         } else {
             resources.getString(AppStrings.responseLabelWithId, response.user.memberId.toString())
@@ -22,15 +22,15 @@ internal class ResponseMapper @Inject constructor(
 
     }
 
-    fun toResponseItem(opinionUuid: String, response: Response2): ResponseOnList {
+    fun toResponseItem(opinionUuid: String, response: Response): ResponseOnList {
         return ResponseOnList(
             opinionUuid = opinionUuid,
-            userUuid = response.user.personId,
+            userUuid = response.user.uuid,
             text = response.response.text,
             member = formatResponseLabel(response),
             time = dateFormatter.formatRelativeTime(response.response.timestamp),
-            isMyResponse = response.response.isMyOpinion,
-            agreeLevel = response.response.userRating,
+            isMyResponse = response.response.isMyResponse,
+            agreeLevel = response.response.agreeLevel,
             avatarUrl = response.user.avatar?.url
         )
     }
