@@ -682,6 +682,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
+                    .put(ViewModelKeys.answerFeedViewModel, com.dalnolix.feed.presentation.answer.FeedFlags.isFeedEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     // ---- details ----
                     .put(ViewModelKeys.opinionDetailsViewModel, Boolean.TRUE)
@@ -773,6 +774,7 @@ public final class DaggerAppComponent {
         static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
+        static final String answerFeedViewModel = "com.dalnolix.feed.presentation.answer.AnswerFeedViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
@@ -869,6 +871,7 @@ public final class DaggerAppComponent {
         private Provider opinionDetailsViewModelProvider;
         private Provider rateScaleViewModelProvider;
         private Provider rateEntityViewModelProvider;
+        private Provider answerFeedViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
@@ -928,6 +931,7 @@ public final class DaggerAppComponent {
             webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
+            answerFeedViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 401);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             // ---- details ----
             opinionDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 475);
@@ -1003,6 +1007,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
+                    .put(ViewModelKeys.answerFeedViewModel, (javax.inject.Provider) answerFeedViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     // ---- details ----
                     .put(ViewModelKeys.opinionDetailsViewModel, (javax.inject.Provider) opinionDetailsViewModelProvider)
@@ -1230,6 +1235,11 @@ public final class DaggerAppComponent {
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
                                 appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
+                    case 401:
+                        return new com.dalnolix.feed.presentation.answer.AnswerFeedViewModel(appComponent.surveyRepository(),
+                                QServiceModule.provideQService(appComponent.appModule), new com.dalnolix.feed.presentation.answer.SwipeState(),
+                                appComponent.feedRepository(), SecondaryPageEndCheckerProvider.provideSecondaryPageEndChecker(),
+                                new com.dalnolix.feed.presentation.answer.FeedItems());
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -2137,6 +2147,9 @@ public final class DaggerAppComponent {
          */
         ViewModelLocator viewModelLocator() {
             return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
+                    com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
+                    () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
+                            QServiceModule.provideQService(appModule)),
                     com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
                     () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
                             new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
