@@ -77,10 +77,22 @@ public abstract class ColorResources {
 	// passive tracking
 	public static int toolbar_navigation_icon_tint = R.color.toolbar_navigation_icon_tint;
 	// area: feed and opinions
+	// the survey feed
+	public static int finishTextColor = R.color.finish_text_color;
+	public static int toolbarIconTint = R.color.feed_toolbar_icon_tint;
 	public static int ratingText = R.color.rating_text;
 	public static int imageBorder = R.color.image_border;
 	public static int selectedColor = R.color.selected_color;
 	public static int defaultColor = R.color.default_color;
 	// the cash form's bank section
 	public static int sectionBackground = R.color.section_background;
+	// area: opinion details
+	public static int primary = R.color.details_primary;
+	public static int accent = R.color.details_accent;
+	public static int toolbarIcon = R.color.details_toolbar_icon;
+	public static int ownResponseText = R.color.own_response_text;
+	public static int otherResponseText = R.color.other_response_text;
+	public static int Failure = R.color.details_failure;
+	public static int RegularActivity = R.color.details_success;
+	public static int PeopleActivity = R.color.details_neutral;
 }

@@ -51,6 +51,10 @@ public abstract class LayoutIds {
 	// area: flash
 	public static int activityFlash = R.layout.activity_flash;
 	// area: feed and opinions (the data-bound items)
+	// the survey feed
+	public static int feedItems = R.layout.feed_items;
+	public static int shimmerCard = R.layout.shimmer_card;
+	public static int lottieStatus = R.layout.lottie_status;
 	public static int itemDescriptorSearch = R.layout.item_descriptor_search;
 	public static int itemEntityInGridPlaceholder = R.layout.item_entity_in_grid_placeholder;
 	public static int itemFeedSearchRating = R.layout.item_feed_search_rating;
@@ -83,4 +87,10 @@ public abstract class LayoutIds {
 	// area: other versions (bindings nothing uses)
 	public static int rewardForm = R.layout.reward_form;
 	public static int personal_details_ui_state_provider = R.layout.personal_details_ui_state_provider;
+	// area: opinion details (v0 is the opinions helper's too)
+	public static int opinionDetailsFull = R.layout.opinion_details_full;
+	public static int opinionAgreeLevels = R.layout.opinion_agree_levels;
+	public static int y0 = R.layout.agree_level_indicator;
+	public static int opinionResponseItem = R.layout.opinion_response_item;
+	public static int v0 = R.layout.submit_input;
 }
