@@ -2168,16 +2168,10 @@ public final class DaggerAppComponent {
          * RateEntityActivity.
          */
         ViewModelLocator viewModelLocator() {
-            return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
-                    com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
-                    () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
-                            QServiceModule.provideQService(appModule)),
-                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
-                    () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
-                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
-                                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
-                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))));
             return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>builder()
+                    .put(com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
+                            () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
+                                    QServiceModule.provideQService(appModule)))
                     .put(com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
                             () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(ratingItemsProvider(),
                                     new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))
@@ -2188,10 +2182,6 @@ public final class DaggerAppComponent {
                     .build()));
         }
 
-        com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider ratingItemsProvider() {
-            return new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
-                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context());
-        }
 
         // ---- onboarding ----
 
@@ -2650,6 +2640,8 @@ public final class DaggerAppComponent {
                     new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
                             new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
                     new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater());
+        }
+
         // ---- cards ----
 
         /** The attitude scale's options (RatingItemsProvider.attitudeOptions) by their values. */
