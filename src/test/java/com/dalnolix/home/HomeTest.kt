@@ -1,12 +1,21 @@
 package com.dalnolix.home
 
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
 import com.dalnolix.account.presentation.AccountActivity
@@ -14,21 +23,31 @@ import com.dalnolix.account.presentation.history.HistoryActivity
 import com.dalnolix.account.presentation.website.WebsiteActivity
 import com.dalnolix.daily.presentation.survey.DailySurveyActivity
 import com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivity
+import com.dalnolix.passivetracking.presentation.onboarding.PassiveTrackingOnboardingActivity
 import com.dalnolix.reward.presentation.RewardsActivity
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.chat.data.ChatViewModel
 import com.dalnolix.home.presentation.HomeActivity
+import com.dalnolix.home.presentation.ItemSetStore
+import com.dalnolix.home.presentation.RateAppPromptManager
+import com.google.android.play.core.review.testing.FakeReviewManager
+import com.dalnolix.home.tasks.HomeTasksAreaData
 import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -58,6 +77,29 @@ class HomeTest {
             "daily_survey_v2" to mapOf("configuration" to emptyMap<String, Any>()),
             "feed" to mapOf("configuration" to emptyMap<String, Any>()),
             "rewards" to mapOf("configuration" to emptyMap<String, Any>()))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun enable(vararg features: String) {
+        val user = (backend.dataObject("onboarding")["users"] as List<MutableMap<String, Any>>).first()
+        user["features"] = user["features"] as Map<String, Any> + features.associateWith { mapOf("configuration" to emptyMap<String, Any>()) }
+    }
+
+    /**
+     * The shown page of the task carousel with [text]: the carousel (the first pager below "Your
+     * tasks") is scrolled by its own index action, again while a refresh takes it back to its start.
+     */
+    private fun showTask(index: Int, text: String): SemanticsNodeInteraction {
+        val shown = { compose.onAllNodesWithText(text).run { (0 until fetchSemanticsNodes().size).map { get(it) }.firstOrNull { it.isDisplayed() } } }
+        running.waitFor(text) {
+            shown() != null || false.also {
+                val title = compose.onNodeWithText("Your tasks").fetchSemanticsNode().boundsInRoot.top
+                val pagers = compose.onAllNodes(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.HorizontalScrollAxisRange))
+                val tops = pagers.fetchSemanticsNodes().map { it.boundsInRoot.top }
+                pagers[tops.indexOf(tops.filter { it > title }.min())].performScrollToIndex(index)
+            }
+        }
+        return shown()!!
     }
 
     @After
@@ -110,6 +152,85 @@ class HomeTest {
             compose.onNodeWithText("Today's daily question").performClick()
             running.assertStarted(DailySurveyActivity::class.java)
         }
+    }
+
+    @Test
+    fun theTaskCarouselShowsTheBackendsFlashSurveysAndEachTaskOpensItsScreen() {
+        enable("direct_v2", "refer_friend", "passive_tracking")
+        ActivityScenario.launch<HomeActivity>(HomeActivity.buildIntent(running.app, 0)).use {
+            running.waitForText("Earn 120 points")
+            running.waitForText("Refer a friend")
+            running.waitForText("What matters")
+            // Paid survey, the two flash surveys of users/flash-surveys/, refer a friend, what matters.
+            showTask(1, "Earn 50 points").performClick()
+            running.assertStarted(WebSurveyActivity::class.java)
+            assertEquals("https://surveys.example.com/flash/flash-1", running.nextStarted.getStringExtra("url"))
+            assertEquals("FLASH_SURVEY", running.nextStarted.getStringExtra("survey_type"))
+            assertEquals("visa-flash-1", running.nextStarted.getStringExtra("visa"))
+            showTask(3, "Refer a friend").performClick()
+            running.waitFor("the share chooser") { shadowOf(running.app).peekNextStartedActivity() != null }
+            val chooser = shadowOf(running.app).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION")
+            assertEquals(backend.dataObject("notifications").let { (it["referral_links"] as Map<*, *>).values.single() },
+                chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+            showTask(4, "What matters").performClick()
+            running.assertStarted(WebsiteActivity::class.java)
+            assertEquals("https://chat.example.com/c/what-matters", running.nextStarted.getStringExtra("url"))
+            compose.onNodeWithText("You're invited to Pulse").performClick()
+            running.assertStarted(PassiveTrackingOnboardingActivity::class.java)
+        }
+    }
+
+    @Test
+    fun pullToRefreshShowsTheNewDataAndItsNoticeAsASnackbar() {
+        enable("get_started")
+        HomeTasksAreaData.step(backend, 3)["completed"] = false
+        ActivityScenario.launch<HomeActivity>(HomeActivity.buildIntent(running.app, 0)).use {
+            running.waitForText("Your weekend plans")
+            running.waitForText("2,500")
+            backend.dataObject("rewards")["points"] = 3100
+            HomeTasksAreaData.step(backend, 3)["completed"] = true
+            @Suppress("UNCHECKED_CAST")
+            (((backend.dataObject("home")["chat"] as Map<String, Any>)["convos"] as MutableMap<String, Any>)["for_you"] as MutableList<Any>)
+                .add(0, mapOf("name" to "Summer holidays", "description" to "", "image" to "", "chatUrl" to "https://chat.example.com/c/summer", "type" to "convo"))
+            val before = backend.requests().size
+            compose.onAllNodes(hasScrollToIndexAction()).onFirst().performTouchInput { swipeDown() }
+            running.waitForText("3,100")
+            running.waitForText("Summer holidays")
+            running.waitForText("Claim points")
+            // The step the refresh found completed is told in a snackbar, which goes after its time.
+            running.waitForText("Step completed!")
+            compose.mainClock.advanceTimeBy(5_000)
+            running.waitFor("the snackbar to go") { compose.onAllNodesWithText("Step completed!").fetchSemanticsNodes().isEmpty() }
+            val component = running.app.generatedComponent()
+            assertEquals(emptySet<Any>(), (component.javaClass.getDeclaredMethod("itemSetStore").apply { isAccessible = true }
+                .invoke(component) as ItemSetStore).items.value)
+            // Rewards, login data and points are refreshed before the cards.
+            val paths = backend.requests().drop(before).map { it.path }
+            assertTrue(listOf("users/points/", "users/features/", "rewards/all/v2/").maxOf { last -> paths.indexOfFirst { it.endsWith(last) } } <
+                paths.indexOfFirst { it.endsWith("convos/") })
+        }
+    }
+
+    @Test
+    fun theRateAppFlagAsksThePlayStoreForAReview() {
+        runBlocking { running.appStore.put(PreferenceKeys.showRateAppDialog, true) }
+        // The app's own client (AppModule's ReviewManagerFactory) on a host without the Play Store:
+        // its request fails, the dashboard still shows and the flag stays for a later start.
+        ActivityScenario.launch<HomeActivity>(HomeActivity.buildIntent(running.app, 0)).use {
+            running.waitForText("Your weekend plans")
+            assertEquals(true, runBlocking { running.appStore.getFlow(PreferenceKeys.showRateAppDialog, false).first() })
+        }
+        // Play's FakeReviewManager in the store's place, handed to the prompt as the component hands
+        // its client: the flag brings the store's review, resetting it (the finished review) withdraws it.
+        val prompts = mutableListOf<RateAppPromptManager.RateAppPrompt?>()
+        val manager = RateAppPromptManager(FakeReviewManager(running.app), running.appStore)
+        val collecting = CoroutineScope(Dispatchers.IO).launch { manager.observeRateAppPrompt().collect { prompts += it } }
+        running.waitFor("the review") { prompts.lastOrNull() != null }
+        runBlocking { manager.resetRatePrompt() }
+        running.waitFor("the review withdrawn") { prompts.last() == null }
+        collecting.cancel()
     }
 
     @Test

@@ -10,6 +10,9 @@ import com.dalnolix.RunningApp
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.init.presentation.InitActivity
 import com.dalnolix.main.presentation.MainActivity
+import com.dalnolix.network.region
+import com.dalnolix.onboarding.data.repository.RegionCodec
+import com.squareup.moshi.Moshi
 import com.dalnolix.onboarding.OnboardingActivity
 import com.dalnolix.stub.backend.StubBackend
 import kotlinx.coroutines.runBlocking
@@ -45,6 +48,9 @@ class ComposeStartTest {
     fun anyOtherLinkOpensTheMainScreenOnHome() {
         signedIn()
         assertEquals("home", openLink("dalnolix://open/rewards"))
+        // The main screen's graph starts on home's dashboard (HomeFragment) with the user's points.
+        runBlocking { running.appStore.put(PreferenceKeys.selectedRegion, RegionCodec(Moshi.Builder().build()).encodeRegion(region("gb-en"))) }
+        ActivityScenario.launch<MainActivity>(running.nextStarted).use { running.waitForText("2,500") }
     }
 
     @Test
