@@ -189,6 +189,7 @@ class HomeTest {
         ActivityScenario.launch<HomeActivity>(HomeActivity.buildIntent(running.app, 0)).use {
             running.waitForText("Your weekend plans")
             running.waitForText("2,500")
+            running.waitForText("Rate three brands")
             backend.dataObject("rewards")["points"] = 3100
             HomeTasksAreaData.step(backend, 3)["completed"] = true
             @Suppress("UNCHECKED_CAST")
