@@ -2169,9 +2169,6 @@ public final class DaggerAppComponent {
          */
         ViewModelLocator viewModelLocator() {
             return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>builder()
-                    .put(com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
-                            () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
-                                    QServiceModule.provideQService(appModule)))
                     .put(com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
                             () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(ratingItemsProvider(),
                                     new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))
