@@ -5,6 +5,22 @@ package com.dalnolix;
  * from R.
  */
 public abstract class AppStrings {
+	// area: opinions hub and entity page
+	public static int entity_opinions_header = R.string.entity_opinions_header;
+	public static int own_opinion_author = R.string.own_opinion_author;
+	public static int member_opinion_author = R.string.member_opinion_author;
+	public static int rateBeforeAddingOpinion = R.string.rateBeforeAddingOpinion;
+	public static int ratingRequiredTitle = R.string.ratingRequiredTitle;
+	public static int ratingRequiredPositiveButton = R.string.ratingRequiredPositiveButton;
+	public static int opinionSent = R.string.opinionSent;
+	public static int opinionSendError = R.string.opinionSendError;
+	public static int opinionReported = R.string.opinionReported;
+	public static int opinionsLoadError = R.string.opinionsLoadError;
+	public static int unsavedOpinionDialogTitle = R.string.unsavedOpinionDialogTitle;
+	public static int unsavedOpinionDialogMessage = R.string.unsavedOpinionDialogMessage;
+	public static int unsavedOpinionDialogNegative = R.string.unsavedOpinionDialogNegative;
+	public static int confirmation_positive_button = R.string.confirmation_positive_button;
+	public static int confirmation_negative_button = R.string.confirmation_negative_button;
 	// area: opinions (report reasons)
 	public static int report = R.string.report;
 	public static int reasonOffensive = R.string.reasonOffensive;

@@ -5,6 +5,13 @@ package com.dalnolix;
  * they cannot be used as switch case labels, and any code can reassign them.
  */
 public abstract class ColorResources {
+	// area: opinions hub and entity page
+	public static int successSnackbarColor = R.color.success_snackbar;
+	public static int errorSnackbarColor = R.color.error_snackbar;
+	public static int reportedSnackbarColor = R.color.reported_snackbar;
+	public static int shimmer_base = R.color.opinion_shimmer_base;
+	public static int shimmer_highlight = R.color.opinion_shimmer_highlight;
+	public static int toolbarNavigationIconTint = R.color.opinions_toolbar_icon;
 	// area: account
 	public static int bodyTextColor = R.color.body_text_color;
 	public static int navigationIconTint = R.color.navigation_icon_tint;

@@ -6,6 +6,8 @@ package com.dalnolix;
  * an offset to drawableUpperA.
  */
 public abstract class DrawableResources {
+	// area: opinions hub and entity page
+	public static int toolbarNavigationIcon = R.drawable.arrow_icon;
 	// area: account
 	public static int aboutIcon = R.drawable.about_icon;
 	public static int defaultEventIcon = R.drawable.default_event_icon;

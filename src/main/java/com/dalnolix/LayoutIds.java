@@ -7,6 +7,14 @@ import com.dalnolix.R;
  * from R.
  */
 public abstract class LayoutIds {
+	// area: opinions hub and entity page
+	public static int opinionDetails = R.layout.entity_page;
+	public static int v0 = R.layout.submit_input;
+	public static int item_entity_to_rate = R.layout.item_entity_to_rate;
+	public static int item_opinions_header = R.layout.item_opinions_header;
+	public static int item_no_opinions_placeholder = R.layout.item_no_opinions_placeholder;
+	public static int item_opinion_placeholder = R.layout.item_opinion_placeholder;
+	public static int item_opinion_preview_card = R.layout.item_opinion_preview_card;
 	// area: account
 	public static int webRefresh = R.layout.web_refresh;
 	// account-details

@@ -5,6 +5,23 @@ package com.dalnolix;
  * from R.
  */
 public abstract class ViewIds {
+	// area: opinions hub and entity page
+	public static int inputView = R.id.inputView;
+	public static int v = R.id.input_add_button;
+	public static int b0 = R.id.input_counter;
+	public static int S0 = R.id.input_field;
+	public static int entity_background_image = R.id.entity_background_image;
+	public static int entity_image = R.id.entity_image;
+	public static int entity_name_text = R.id.entity_name_text;
+	public static int entity_type_text = R.id.entity_type_text;
+	public static int rating_view = R.id.rating_view;
+	public static int header_text = R.id.header_text;
+	public static int action_entity_page_to_opinion_details = R.id.action_entity_page_to_opinion_details;
+	public static int actionOpinionsMainToOpinionDetails = R.id.actionOpinionsMainToOpinionDetails;
+	public static int actionOpinionsMainToEntityPage = R.id.actionOpinionsMainToEntityPage;
+	public static int actionOpinionsEntitySearchToEntityPage = R.id.actionOpinionsEntitySearchToEntityPage;
+	public static int actionOpinionDetailsToEntityPage = R.id.actionOpinionDetailsToEntityPage;
+	public static int opinionsMainMenuItem = R.id.opinionsEntitySearchFragment;
 	// area: account
 	public static int appBar = R.id.appBar;
 	public static int refreshView = R.id.refreshView;

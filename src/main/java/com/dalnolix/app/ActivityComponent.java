@@ -26,6 +26,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.daily.presentation.results.live.LiveResultsActivityInjector,
         com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
+        com.dalnolix.opinion.OpinionsActivity_GeneratedInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         com.dalnolix.app.HiltScreenActivity.ScreenActivityInjector,
         dagger.hilt.android.components.ActivityComponent,

@@ -206,6 +206,15 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.suspect.user.presentation.SuspectFragment fragment) {
         }
 
+        // ---- opinions ----
+        @Override
+        public void injectEntityPage(com.dalnolix.opinion.details.presentation.EntityPageFragment fragment) {
+            com.dalnolix.opinion.details.presentation.EntityPageMembersInjector.injectEntityImageUrlTransformer(fragment, new ImageUrlBuilder2());
+            com.dalnolix.opinion.details.presentation.EntityPageMembersInjector.injectCalculateAlphaUseCase(fragment, new com.dalnolix.opinion.details.presentation.AlphaFader());
+            com.dalnolix.opinion.details.presentation.EntityPageMembersInjector.injectImageUrlTransformer(fragment, new ImageUrlBuilder2());
+            com.dalnolix.opinion.details.presentation.EntityPageMembersInjector.injectAvatarImageUrlTransformer(fragment, new ImageUrlBuilder());
+        }
+
         // ---- home ----
         @Override
         public void injectFragment(com.dalnolix.home.presentation.HomeFragment fragment) {
@@ -598,6 +607,13 @@ public final class DaggerAppComponent {
             com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
         }
 
+        // ---- opinions ----
+
+        @Override
+        public void inject(com.dalnolix.opinion.OpinionsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- rewards ----
 
         @Override
@@ -676,6 +692,9 @@ public final class DaggerAppComponent {
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
+                    // ---- opinions ----
+                    .put(ViewModelKeys.entityPageViewModel, com.dalnolix.opinion.details.presentation.FeatureFlags.isEnabled())
+                    .put(ViewModelKeys.rateScaleViewModel, Boolean.TRUE)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
                     .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
@@ -761,6 +780,9 @@ public final class DaggerAppComponent {
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
+        // ---- opinions ----
+        static final String entityPageViewModel = "com.dalnolix.opinion.details.presentation.EntityPageViewModel";
+        static final String rateScaleViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
         static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
@@ -853,6 +875,9 @@ public final class DaggerAppComponent {
         private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
+        // ---- opinions ----
+        private Provider entityPageViewModelProvider;
+        private Provider rateScaleViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
@@ -912,6 +937,9 @@ public final class DaggerAppComponent {
             webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
+            // ---- opinions ----
+            entityPageViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 450);
+            rateScaleViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 451);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             // ---- flash/direct ----
             surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
@@ -985,6 +1013,9 @@ public final class DaggerAppComponent {
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
+                    // ---- opinions ----
+                    .put(ViewModelKeys.entityPageViewModel, (javax.inject.Provider) entityPageViewModelProvider)
+                    .put(ViewModelKeys.rateScaleViewModel, (javax.inject.Provider) rateScaleViewModelProvider)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
                     .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
@@ -1208,6 +1239,11 @@ public final class DaggerAppComponent {
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
                                 appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
+                    // ---- opinions ----
+                    case 450:
+                        return appComponent.entityPageViewModel();
+                    case 451:
+                        return appComponent.rateScaleViewModel();
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -2104,17 +2140,47 @@ public final class DaggerAppComponent {
                     new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
         }
 
+        // ---- opinions ----
+
+        /** The entity page: the stored entity and its opinions, paged in, and my opinion added. */
+        com.dalnolix.opinion.details.presentation.EntityPageViewModel entityPageViewModel() {
+            com.dalnolix.app.Clock clock = ClockProvider.provideClock(appModule);
+            return new com.dalnolix.opinion.details.presentation.EntityPageViewModel(
+                    new com.dalnolix.opinion.details.domain.EntityPreviewUseCase(opinionRepository(),
+                            new com.dalnolix.opinion.details.presentation.EntityToRateWithOpinionsMapper(
+                                    new com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper(new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context())),
+                                    new com.dalnolix.opinion.details.domain.OpinionItemMapper(context().getResources(), dateTextFormatter()))),
+                    new com.dalnolix.opinion.details.presentation.add.InputViewModel(com.dalnolix.opinion.OpinionViewModelModule.provideAddOpinionViewModel(),
+                            new com.dalnolix.opinion.details.presentation.add.TextAcceptance(),
+                            new com.dalnolix.opinion.details.presentation.add.OpinionAddValidator(currentUserRepository(), opinionRepository(),
+                                    new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository()))),
+                    rateQuestionUseCase(),
+                    new com.dalnolix.opinion.details.domain.OpinionDetailsLoader(opinionApi2(), currentUserRepository(), opinionRepository(), ioDispatcher()),
+                    new com.dalnolix.opinion.search.domain.EntityRateUseCase(entityLocalRepository()),
+                    TertiaryPageEndCheckerProvider.provideTertiaryPageEndChecker(), clock, context().getResources(),
+                    new com.dalnolix.opinion.details.domain.UserRatingSyncer(opinionRepository(), entityRemoteSource(), currentUserRepository()),
+                    new com.dalnolix.opinion.details.presentation.OpinionSyncUseCase(opinionApi2(), opinionRepository(), clock, currentUserRepository()),
+                    new com.dalnolix.opinion.opiniondetails.ReportDialogProvider(QServiceModule.provideQService(appModule)),
+                    new com.dalnolix.opinion.opiniondetails.OpinionReportUseCase(opinionApi2(),
+                            new com.dalnolix.opinion.opiniondetails.ReportDialogProvider(QServiceModule.provideQService(appModule))),
+                    new com.dalnolix.opinion.details.domain.OpinionListChecker(), new com.dalnolix.opinion.OpinionAnalytics(firebaseTracker()));
+        }
+
+        /** The rating scale of a screen (RatingView's presenter) as the Hilt view-model factory gives it. */
+        com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel rateScaleViewModel() {
+            return new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
+                    new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                            new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
+                    new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater());
+        }
+
         /**
          * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
          * RateEntityActivity.
          */
         ViewModelLocator viewModelLocator() {
             return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
-                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
-                    () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
-                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
-                                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
-                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))));
+                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class, () -> rateScaleViewModel())));
         }
 
         // ---- onboarding ----

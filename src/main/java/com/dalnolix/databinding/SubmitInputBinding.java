@@ -23,13 +23,13 @@ public final class SubmitInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText inputField;
+  public final EditText input;
 
   @NonNull
-  public final ProgressButton submitButton;
+  public final ProgressButton add;
 
   @NonNull
-  public final CounterView counterView;
+  public final CounterView counter;
 
   /**
    * Parameter order follows the lookup order in bind, not the field order.
@@ -38,9 +38,9 @@ public final class SubmitInputBinding implements ViewBinding {
       @NonNull ProgressButton submitButton, @NonNull CounterView counterView,
       @NonNull EditText inputField) {
     this.rootView = rootView;
-    this.inputField = inputField;
-    this.submitButton = submitButton;
-    this.counterView = counterView;
+    this.input = inputField;
+    this.add = submitButton;
+    this.counter = counterView;
   }
 
   @Override

@@ -47,25 +47,25 @@ public abstract class Hilt_OpinionsActivity extends LocaleActivity implements Ge
         // Setup only happens when the application is an GeneratedComponentManager. Otherwise viewModelLifecycle stays
         // null.
         if ((getApplication() instanceof GeneratedComponentManager)) {
-            this.viewModelLifecycle = g().b();
-            if (this.viewModelLifecycle.b()) {
-                this.viewModelLifecycle.c(getDefaultViewModelCreationExtras());
+            this.viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+            if (this.viewModelLifecycle.isInvalid()) {
+                this.viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ActivityComponentManager g() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked under componentManagerLock, with a volatile field, so the manager is
         // created only once.
         if (this.componentManager == null) {
@@ -86,7 +86,7 @@ public abstract class Hilt_OpinionsActivity extends LocaleActivity implements Ge
         // Guards against a second injection if the callback fires again.
         if (!this.injected) {
             this.injected = true;
-            ((OpinionsActivity_GeneratedInjector) e()).inject((OpinionsActivity) UnsafeCasts.a(this));
+            ((OpinionsActivity_GeneratedInjector) generatedComponent()).inject((OpinionsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_OpinionsActivity extends LocaleActivity implements Ge
         SavedStateHandleHolder viewModelLifecycle = this.viewModelLifecycle;
         // The field is null when initializeViewModel skipped setup, so this check is required.
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.a();
+            viewModelLifecycle.clear();
         }
     }
 }

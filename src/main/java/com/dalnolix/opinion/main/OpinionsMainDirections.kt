@@ -13,12 +13,12 @@ abstract class OpinionsMainDirections private constructor() {
         private val respond: Boolean,
         private val popToHome: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = ViewIds.actionOpinionsMainToOpinionDetails
+        override val actionId: Int get() = ViewIds.actionOpinionsMainToOpinionDetails
         /**
          * When an argument is added, its Bundle key and the fields in equals, hashCode and
          * toString must be kept in step.
          */
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("opinionUuid", opinionUuid)
             putBoolean("respond", respond)
             putBoolean("popToHome", popToHome)
@@ -55,8 +55,8 @@ abstract class OpinionsMainDirections private constructor() {
         private val entityUuid: String,
         private val url: String?
     ) : NavDirections {
-        override fun getActionId(): Int = ViewIds.actionOpinionsMainToEntityPage
-        override fun getArguments() = Bundle().apply {
+        override val actionId: Int get() = ViewIds.actionOpinionsMainToEntityPage
+        override val arguments: Bundle get() = Bundle().apply {
             putString("entityUuid", entityUuid)
             // putString accepts null, so an absent url is stored as a null value under the key.
             putString("url", url)

@@ -26,7 +26,7 @@ class RateQuestionUseCase(
                 coroutineScope {
                     awaitAll(
                         async {
-                            opinionsRepository.insertOpinion(
+                            opinionsRepository.upsertOpinion(
                                 OpinionEntity(
                                     entityUuid = q.uuid,
                                     userUuid = userRepository.getCurrentUser().uuid,

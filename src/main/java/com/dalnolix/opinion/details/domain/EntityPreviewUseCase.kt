@@ -13,7 +13,7 @@ class EntityPreviewUseCase(private val opinionsRepository: OpinionDao,
      */
     fun loadEntityPreview(entityUuid: String): Observable<EntityToRateWithOpinionsPreview> =
             opinionsRepository.loadOpinionDetails(entityUuid)
-                    .S {
+                    .map {
                         mapper.map(it)
                     }
 }

@@ -1,7 +1,7 @@
 package com.dalnolix.opinion.details.domain
 
-import D0.rxCompletable
-import D0.rxSingle
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * Class encapsulates loading, pagination logic for opinions list
  */
-internal class OpinionDetailsLoader(
+class OpinionDetailsLoader(
     private val opinionsService: OpinionApi2,
     private val userRepository: CurrentUserRepository,
     private val opinionsRepository: OpinionDao,
@@ -40,7 +40,7 @@ internal class OpinionDetailsLoader(
             // branch even if this one fails or is never subscribed.
             isFirstLoad = false
             rxSingle(ioDispatcher) {
-                val user = userRepository.getUser()
+                val user = userRepository.getCurrentUser()
                 fetchUserOpinion(entityUuid, user.uuid)
             }
                 .flatMap { userOpinions -> fetchOpinionsWithUserOpinion(entityUuid, userOpinions) }
@@ -59,14 +59,14 @@ internal class OpinionDetailsLoader(
     private suspend fun fetchUserOpinion(entityUuid: String, userUuid: String): List<OpinionResponse> {
         return try {
             val opinion = opinionsService.postOpinion(entityUuid, userUuid)
-            userOpinionId = opinion.id
+            userOpinionId = opinion.uuid
             listOf(opinion)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             // Any other error yields an empty list, so the first page still loads, just without
             // the user's opinion.
-            Timber.error(e, "Failed to get opinion")
+            Timber.e(e, "Failed to get opinion")
             emptyList()
         }
     }
@@ -99,12 +99,12 @@ internal class OpinionDetailsLoader(
         if (opinions.isEmpty()) {
             isEndReached = true
         } else {
-            lastOpinionId = opinions.last().id
+            lastOpinionId = opinions.last().uuid
         }
         isLoading = false
     }
 
-    private fun List<OpinionResponse>.filterOutUserOpinion() = this.filter { it.id != userOpinionId }
+    private fun List<OpinionResponse>.filterOutUserOpinion() = this.filter { it.uuid != userOpinionId }
 
     /**
      * Only the first user opinion is used. Example: user [U] and page [A, B] give [U, A, B]; an

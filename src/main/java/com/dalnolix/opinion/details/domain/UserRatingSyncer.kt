@@ -10,7 +10,7 @@ import com.dalnolix.user.domain.CurrentUserRepository
 /**
  * Class syncs user rating for entity
  */
-internal class UserRatingSyncer(
+class UserRatingSyncer(
     private val opinionsRepository: OpinionDao,
     private val entityService: EntityRemoteSource,
     private val userRepository: CurrentUserRepository
@@ -27,7 +27,7 @@ internal class UserRatingSyncer(
             it.entityUuid == entityUuid
         }
 
-        val user = userRepository.getUser()
+        val user = userRepository.getCurrentUser()
         // With no matching rating, the user's own opinion is still written with a null rating, and
         // timestamp is left at its default.
         if (userRating == null) {

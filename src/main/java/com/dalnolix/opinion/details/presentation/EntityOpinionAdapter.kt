@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.dalnolix.AppStrings
 import com.dalnolix.ColorResources
 import com.dalnolix.LayoutIds
@@ -24,13 +24,13 @@ import com.dalnolix.app.getDataBindingViewHolder
 import com.dalnolix.app.extensions.ColorShimmerConfig
 import com.dalnolix.app.extensions.inflateView
 import com.dalnolix.app.presentation.HorizontalScalableList
-import com.dalnolix.databinding.ItemOpinionPlaceholderBinding
-import com.dalnolix.databinding.ItemOpinionPreviewCardBinding
+import com.dalnolix.databinding.ShimmerBinding as ItemOpinionPlaceholderBinding
+import com.dalnolix.databinding.RatingDetailBinding2 as ItemOpinionPreviewCardBinding
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 import com.dalnolix.feed.presentation.answer.rating.rate.EntityImageView
 import com.dalnolix.feed.presentation.answer.rating.rate.RatingView
 import com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel
-import transformations.BackgroundTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Mixed list of entity, opinion, header and placeholder rows. The view type is the SectionType
@@ -43,13 +43,13 @@ class EntityOpinionAdapter(
   private val ratingViewModel: RatingViewModel
 ) : RecyclerView.Adapter<ViewHolder>() {
 
-  private val items = mutableListOf<ListItem>()
+  private val items = mutableListOf<SectionProvider>()
   /**
    * Built on first placeholder bind. Its colours resolve lazily from the context at that point.
    */
   private val ratingStyle by lazy(::createRatingStyle)
   /**
-   * Passed to BackgroundTransformation for the entity background image.
+   * Passed to BlurTransformation (radius and sampling) for the entity background image.
    */
   private val transformWidth = 25
   private val transformHeight = 2
@@ -110,7 +110,7 @@ class EntityOpinionAdapter(
    * The callback reads the live items list, so the diff must be calculated before clear().
    * Clearing first would diff against an empty list. The calculation runs on the calling thread.
    */
-  fun updateItems(value: List<ListItem>) {
+  fun updateItems(value: List<SectionProvider>) {
     val diffCallback = EntityOpinionDiffCallback(items, value)
     val diffResult = DiffUtil.calculateDiff(diffCallback)
 
@@ -123,9 +123,9 @@ class EntityOpinionAdapter(
 
   private fun createRatingStyle(): ColorShimmerConfig =
     ColorShimmerConfig(
-        baseColor = placeholderColor,
-        highlightColor = headerColor,
-        autoStart = true
+        headerColor,
+        placeholderColor,
+        true
     )
 
   private fun createEntityViewHolder(
@@ -133,9 +133,9 @@ class EntityOpinionAdapter(
     adapter: EntityOpinionAdapter,
     it: ViewHolderInflater
   ): ViewHolder {
-    it.parent(parent)
-    it.layoutRes(LayoutIds.item_opinion_preview_card)
-    return it.createViewHolder { binding: ItemOpinionPreviewCardBinding -> com.dalnolix.opinion.details.presentation.OpinionViewHolder(binding) }
+    it.parent = parent
+    it.layoutRes = LayoutIds.item_opinion_preview_card
+    return it.createViewHolder { binding -> adapter.OpinionViewHolder(binding as ItemOpinionPreviewCardBinding) }
   }
 
   private fun createPlaceholderViewHolder(
@@ -143,9 +143,9 @@ class EntityOpinionAdapter(
     adapter: EntityOpinionAdapter,
     it: ViewHolderInflater
   ): ViewHolder {
-    it.parent(parent)
-    it.layoutRes(LayoutIds.item_opinion_placeholder)
-    return it.createViewHolder { binding: ItemOpinionPlaceholderBinding -> com.dalnolix.opinion.details.presentation.PlaceholderViewHolder(binding) }
+    it.parent = parent
+    it.layoutRes = LayoutIds.item_opinion_placeholder
+    return it.createViewHolder { binding -> adapter.PlaceholderViewHolder(binding as ItemOpinionPlaceholderBinding) }
   }
 
   inner class HeaderViewHolder(view: View) : ViewHolder(view) {
@@ -162,7 +162,7 @@ class EntityOpinionAdapter(
     fun bind() {
       // All placeholders share one lazily built shimmer config. Binding immediately stops a
       // recycled row from showing stale state for a frame.
-      binding.state = ratingStyle
+      binding.setShimmerState(ratingStyle)
       binding.executePendingBindings()
     }
   }
@@ -186,40 +186,40 @@ class EntityOpinionAdapter(
       ratingView.bindPresenter(ratingViewModel)
       entityImage.setRating(entityModel.user)
       nameText.text = entityModel.name
-      subtitleText.text = entityModel.typeName
+      subtitleText.text = entityModel.getTypeName()
 
       // Loads entityModel.label into the background ImageView, with the same transformation on
       // both requests.
       loadAvatarImage(this@EntityOpinionAdapter, entityModel)
       // label also serves as the entity image url, alongside cachedUrl.
-      bindEntityImage(this@EntityOpinionAdapter, entityModel.label, entityModel.cachedUrl, entityModel.imageMasked)
+      bindEntityImage(this@EntityOpinionAdapter, entityModel.label, entityModel.getCachedUrl(), entityModel.isImageMasked())
     }
 
     private fun loadAvatarImage(adapter: EntityOpinionAdapter, entityModel: EntityToRate) {
       val transformation = MultiTransformation(
-        k_2(),
-        BackgroundTransformation(adapter.transformWidth, adapter.transformHeight)
+        CenterCrop(),
+        BlurTransformation(adapter.transformWidth, adapter.transformHeight)
       )
       val secondaryRequest = Glide.with(adapter.context)
-        .m()
+        .asBitmap()
         .load(entityModel.label)
-        .R(true)
+        .onlyRetrieveFromCache(true)
         .transform(transformation)
       Glide.with(adapter.context)
-        .m()
+        .asBitmap()
         .load(entityModel.label)
         .transform(transformation)
-        .N0(secondaryRequest)
+        .thumbnail(secondaryRequest)
         .into(imageView)
     }
 
-    private fun bindEntityImage(adapter: EntityOpinionAdapter, url: String, cachedUrl: String?, imageMasked: Boolean) {
+    private fun bindEntityImage(adapter: EntityOpinionAdapter, url: String?, cachedUrl: String?, imageMasked: Boolean) {
       entityImage.loadImageWhenLaidOut(
         url = url,
         cachedUrl = cachedUrl,
-        masked = imageMasked,
+        isMasked = imageMasked,
         imageUrlTransformer = adapter.entityImageUrlTransformer,
-        onImageLoaded = {}
+        onLoadingFinished = {}
       )
     }
   }
@@ -235,14 +235,14 @@ class EntityOpinionAdapter(
     }
 
     fun bind(opinion: OpinionPreviewModel) {
-      binding.item = avatarImageUrlTransformer
+      binding.setItem(avatarImageUrlTransformer)
       // Whatever url the binding reports is written onto the model itself, mutating the list item.
-      binding.viewState = object : StringCallback {
+      binding.setViewState(object : StringCallback {
         override fun onValue(url: String) {
           opinion.avatarUrlTransformed = url
         }
-      }
-      binding.details = opinion
+      })
+      binding.setDetails(opinion)
       // Apply bindings now rather than on the next frame, so the row is complete before the
       // listeners are attached.
       binding.executePendingBindings()

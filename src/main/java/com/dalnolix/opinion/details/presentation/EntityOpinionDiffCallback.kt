@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 
 class EntityOpinionDiffCallback(
-  private val oldItemList: List<ListItem>,
-  private val newItemList: List<ListItem>
+  private val oldItemList: List<SectionProvider>,
+  private val newItemList: List<SectionProvider>
 ) : DiffUtil.Callback() {
 
   override fun getOldListSize(): Int = oldItemList.size

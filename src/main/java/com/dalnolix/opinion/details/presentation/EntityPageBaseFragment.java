@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Once the first attach sets the context wrapper, it is never replaced, so this fragment must not
  * be reattached to another Activity.
  */
-public abstract class EntityPageBaseFragment extends Fragment implements c {
+public abstract class EntityPageBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile so the double-checked creation in g() makes a fully built manager visible to other
@@ -45,9 +45,9 @@ public abstract class EntityPageBaseFragment extends Fragment implements c {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // A repeated attach passes only if FragmentComponentManager.d of the existing wrapper is this same activity.
+        // A repeated attach passes only if FragmentComponentManager.findActivity of the existing wrapper is this same activity.
         // Otherwise the check fails with the message.
-        d.d(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
@@ -61,14 +61,14 @@ public abstract class EntityPageBaseFragment extends Fragment implements c {
     private void initContext() {
         // The wrapper and the flag are set on the first call only and kept after that.
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override // GeneratedComponentManagerHolder
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -84,13 +84,13 @@ public abstract class EntityPageBaseFragment extends Fragment implements c {
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // ViewModels created without an explicit factory use whatever DefaultViewModelFactories.b builds from the
+        // ViewModels created without an explicit factory use whatever DefaultViewModelFactories.getFragmentFactory builds from the
         // superclass default.
-        return DefaultViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // GeneratedComponentManagerHolder
-    public final FragmentComponentManager g() {
+    public final FragmentComponentManager componentManager() {
         // The lock is taken only while the manager is unset, so createComponentManager runs at
         // most once.
         if (this.componentManager == null) {
@@ -112,15 +112,15 @@ public abstract class EntityPageBaseFragment extends Fragment implements c {
             // super.onAttach(Context) may call onAttach(Activity), so both paths reach here.
             // Setting the flag first keeps injection to once.
             this.injected = true;
-            ((EntityPageInjector) e()).injectEntityPage((EntityPageFragment) UnsafeCasts.a(this));
+            ((EntityPageInjector) generatedComponent()).injectEntityPage((EntityPageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override // androidx.fragment.app.Fragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated for this fragment get the context from FragmentComponentManager.c instead of the parent
+        // Views inflated for this fragment get the context from FragmentComponentManager.createContextWrapper instead of the parent
         // inflater's own.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.c(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 }

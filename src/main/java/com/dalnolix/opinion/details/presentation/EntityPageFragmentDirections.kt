@@ -26,13 +26,13 @@ abstract class EntityPageFragmentDirections private constructor() {
       private val popToHome: Boolean
   ) : NavDirections {
 
-    override fun getActionId(): Int = ViewIds.action_entity_page_to_opinion_details
+    override val actionId: Int get() = ViewIds.action_entity_page_to_opinion_details
 
     /**
      * These keys must match the names the destination reads back by key. Renaming one leaves that
      * argument missing there.
      */
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       putString("opinionUuid", this@ActionEntityPageToOpinionDetails.opinionUuid)
       putBoolean("respond", this@ActionEntityPageToOpinionDetails.respond)
       putBoolean("popToHome", this@ActionEntityPageToOpinionDetails.popToHome)

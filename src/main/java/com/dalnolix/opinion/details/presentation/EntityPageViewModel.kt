@@ -19,7 +19,6 @@ import com.dalnolix.AppStrings
 import com.dalnolix.ColorResources
 import com.dalnolix.app.Clock
 import com.dalnolix.app.PageEndChecker
-import com.dalnolix.app.extensions.doOnFailure
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 import com.dalnolix.opinion.OpinionAnalytics
@@ -60,43 +59,43 @@ class EntityPageViewModel(
     }
 
     private val itemsSubject: BehaviorSubject<MutableList<SectionProvider>> =
-        BehaviorSubject.x0()
+        BehaviorSubject.create()
     /**
      * Every emitted list passes through addPlaceholderIfNeeded, which may append NoOpinionsSection
      * before subscribers see it.
      */
     val items: Observable<MutableList<SectionProvider>> = itemsSubject
-        .S(::addPlaceholderIfNeeded)
+        .map(::addPlaceholderIfNeeded)
 
     private val errorToastSubject: BehaviorSubject<ErrorToast> =
-        BehaviorSubject.x0()
+        BehaviorSubject.create()
 
     val errorToastsEvents: Observable<ErrorToast> = errorToastSubject
 
     private val addEventSubject: BehaviorSubject<InputState> =
-        BehaviorSubject.x0()
+        BehaviorSubject.create()
     val addEvents: BehaviorSubject<InputState> =
         addEventSubject
     private val dialogSubject: BehaviorSubject<ConfirmationDialog> =
-        BehaviorSubject.x0()
+        BehaviorSubject.create()
     val dialogEvents: BehaviorSubject<ConfirmationDialog> =
         dialogSubject
     private val toastSubject: BehaviorSubject<RatingRequiredDialog> =
-        BehaviorSubject.x0()
+        BehaviorSubject.create()
     val toastEvents: BehaviorSubject<RatingRequiredDialog> =
         toastSubject
 
-    private val closeSubject: PublishSubject<Unit> = PublishSubject.x0()
+    private val closeSubject: PublishSubject<Unit> = PublishSubject.create()
     val closeEvents: PublishSubject<Unit> = closeSubject
 
     private val snackbarSubject: BehaviorSubject<SnackbarData> =
-        BehaviorSubject.x0()
+        BehaviorSubject.create()
     val snackbarEvents:
             BehaviorSubject<SnackbarData> =
         snackbarSubject
 
     private val opinionSubject: BehaviorSubject<ReportDialog>  =
-        BehaviorSubject.x0()
+        BehaviorSubject.create()
     val opinionEvents: BehaviorSubject<ReportDialog> = opinionSubject
 
     /**
@@ -118,7 +117,7 @@ class EntityPageViewModel(
     private fun showCannotRateToast() {
         val entity = entityToRate
         val confirmationText = resources.getString(AppStrings.rateBeforeAddingOpinion, entity.name)
-        toastSubject.e(
+        toastSubject.onNext(
             RatingRequiredDialog(
                 message = confirmationText
             )
@@ -126,8 +125,8 @@ class EntityPageViewModel(
     }
 
     private fun showSnackbarMessage() {
-        snackbarSubject.e(
-            SnackbarData(colorResource = ColorResources.reportedSnackbarColor, messageId = AppStrings.opinionReported)
+        snackbarSubject.onNext(
+            SnackbarData(colorResId = ColorResources.reportedSnackbarColor, messageResId = AppStrings.opinionReported)
         )
     }
 
@@ -139,37 +138,37 @@ class EntityPageViewModel(
         // first page load. Later results replace the whole list with entity, header and the
         // result's opinions, and do not trigger another load.
         if (!::entityToRate.isInitialized) {
-            val entity = result.entityToRate.also { it.cachedUrl = cachedUrl }
+            val entity = result.entityToRate.also { it.setCachedUrl(cachedUrl) }
             entityToRate = entity
             val initialItems = mutableListOf<SectionProvider>(
                 entity,
-                HeaderSection,
-                PlaceholderSection,
-                PlaceholderSection,
-                PlaceholderSection,
-                PlaceholderSection
+                HeaderSection.instance,
+                PlaceholderSection.instance,
+                PlaceholderSection.instance,
+                PlaceholderSection.instance,
+                PlaceholderSection.instance
             )
-            itemsSubject.e(initialItems)
+            itemsSubject.onNext(initialItems)
             loadItems(isLoadingMore = false)
         } else {
-            val entity = result.entityToRate.also { it.cachedUrl = cachedUrl }
+            val entity = result.entityToRate.also { it.setCachedUrl(cachedUrl) }
             entityToRate = entity
             val updatedItems = mutableListOf<SectionProvider>(
                 entity,
-                HeaderSection
+                HeaderSection.instance
             ).apply { addAll(result.opinions) }
-            itemsSubject.e(updatedItems)
+            itemsSubject.onNext(updatedItems)
         }
     }
 
     private fun loadItems(isLoadingMore: Boolean) {
         val disposable = loader.loadOpinions(entityUuid)
-            .k { disposable -> appendLoadingItem(isLoadingMore, disposable) }
-            .u(
+            .doOnSubscribe { disposable -> appendLoadingItem(isLoadingMore, disposable) }
+            .subscribe(
                 { removeLoadingItems() },
                 ::handleError
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     // Adds a loading row at the end of the list when a further page is requested.
@@ -177,8 +176,8 @@ class EntityPageViewModel(
         // The first page already shows four placeholder rows, so only later pages add a trailing
         // loading row.
         if (isLoadingMore) {
-            val items = copyItems().apply { add(PlaceholderSection) }
-            itemsSubject.e(items)
+            val items = copyItems().apply { add(PlaceholderSection.instance) }
+            itemsSubject.onNext(items)
         }
     }
 
@@ -186,22 +185,22 @@ class EntityPageViewModel(
      * Works on a new list so the list emitted earlier is not changed in place. It falls back to an
      * empty list when nothing is available.
      */
-    private fun copyItems() = itemsSubject.z0()?.toMutableList() ?: mutableListOf()
+    private fun copyItems() = itemsSubject.value?.toMutableList() ?: mutableListOf()
 
     // Shows an error toast if opinions are already listed, otherwise the empty state.
     private fun handleError(error: Throwable) {
         with(copyItems()) {
             // Loading rows are dropped on both branches so none stay after a failure.
-            removeAll { it == PlaceholderSection }
+            removeAll { it == PlaceholderSection.instance }
             // With opinions already listed, they are kept and a toast is shown. With none, the
             // empty-state row replaces the loading rows.
             if (any { it is OpinionPreviewModel }) {
-                errorToastSubject.e(ErrorToast())
-                itemsSubject.e(this)
+                errorToastSubject.onNext(ErrorToast())
+                itemsSubject.onNext(this)
                 Timber.d(error)
             } else {
-                add(NoOpinionsSection)
-                itemsSubject.e(this)
+                add(NoOpinionsSection.instance)
+                itemsSubject.onNext(this)
                 Timber.d(error)
             }
         }
@@ -212,16 +211,16 @@ class EntityPageViewModel(
         showErrorSnackbar()
         // The input is reset and the error snackbar shown before the rethrow, so a cancelled send
         // still leaves the input ready. Only non-cancellation errors reach the log.
-        rethrowIfCancellation(error)
+        error.rethrowIfCancellation()
         Timber.d(error)
     }
 
     private fun handleSendSuccess() {
         inputStateUseCase.clearInput()
-        snackbarSubject.e(
+        snackbarSubject.onNext(
             SnackbarData(
-                colorResource = ColorResources.successSnackbarColor,
-                messageId = AppStrings.opinionSent,
+                colorResId = ColorResources.successSnackbarColor,
+                messageResId = AppStrings.opinionSent,
             )
         )
         interactionsEventTracker.trackOpinionAdded()
@@ -229,8 +228,8 @@ class EntityPageViewModel(
 
     private fun removeLoadingItems() {
         // Removes every loading row, including the four initial ones, once a page completes.
-        val updatedItems = copyItems().apply { removeAll { it == PlaceholderSection } }
-        itemsSubject.e(updatedItems)
+        val updatedItems = copyItems().apply { removeAll { it == PlaceholderSection.instance } }
+        itemsSubject.onNext(updatedItems)
     }
 
     /**
@@ -249,23 +248,24 @@ class EntityPageViewModel(
                 loader.isEndReached
             ))
         ) {
-            sectionProviders.add(NoOpinionsSection)
+            sectionProviders.add(NoOpinionsSection.instance)
         }
         return sectionProviders
     }
 
     private fun showErrorSnackbar() {
-        snackbarSubject.e(
+        snackbarSubject.onNext(
             SnackbarData(
-                colorResource = ColorResources.errorSnackbarColor,
-                messageId = AppStrings.opinionSendError
+                colorResId = ColorResources.errorSnackbarColor,
+                messageResId = AppStrings.opinionSendError
             )
         )
     }
 
     private fun showErrorDialog() {
-        dialogSubject.e(
+        dialogSubject.onNext(
             ConfirmationDialog(
+                titleResIs = AppStrings.unsavedOpinionDialogTitle,
                 messageResId = AppStrings.unsavedOpinionDialogMessage,
                 negativeButtonResId = AppStrings.unsavedOpinionDialogNegative
             )
@@ -289,25 +289,25 @@ class EntityPageViewModel(
         // A rating sync failure is only logged and does not stop the rest of loadEntity.
         viewModelScope.launch {
             runCatching { updateMyRatingOnEntityUseCase.syncUserRating(entityUuid) }
-                .doOnFailure { Timber.e(it, "Failed to get rating") }
+                .onFailure { Timber.e(it, "Failed to get rating") }
         }
 
         val rateDisposable =
             putLastSeenEntitiesUseCase.rateEntity(entityUuid, timeProvider.currentTimeMillis())
-                .s()
-        disposables.a(rateDisposable)
+                .subscribe()
+        disposables.add(rateDisposable)
 
         val inputStateDisposable =
             inputStateUseCase.observeState(entityUuid)
-                .g0 { addEventSubject.e(it) }
-        disposables.a(inputStateDisposable)
+                .subscribe { addEventSubject.onNext(it) }
+        disposables.add(inputStateDisposable)
 
         val opinionsDisposable = getEntityWithOpinions.loadEntityPreview(entityUuid)
-            .h0(
+            .subscribe(
                 { result -> onEntityWithOpinions(cachedUrl, result) },
                 ::handleError
             )
-        disposables.a(opinionsDisposable)
+        disposables.add(opinionsDisposable)
     }
 
     fun onInputInteraction(inputInteraction: InputInteraction) {
@@ -317,23 +317,23 @@ class EntityPageViewModel(
     fun selectOpinion(opinionUuid: String) {
         this.opinionUuid = opinionUuid
         reportReasonsUseCase.observeReportDialog()
-            .w(
+            .subscribe(
                 {
-                    opinionSubject.e(it)
+                    opinionSubject.onNext(it)
                 },
                 { Timber.d(it) }
             ).also {
-                disposables.a(it)
+                disposables.add(it)
             }
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
     }
 
     fun onRateClicked() {
         if (canRateEntity())
-            sendOpinion(inputStateUseCase.text)
+            sendOpinion(inputStateUseCase.getText())
         else showCannotRateToast()
     }
 
@@ -342,21 +342,21 @@ class EntityPageViewModel(
     }
 
     fun onCloseClicked() {
-        closeSubject.e(Unit)
+        closeSubject.onNext(Unit)
     }
 
     fun submitOpinion() {
         // Requires selectOpinion and setSelectedRating to have been called first. Otherwise the
         // non-null assertions throw NullPointerException.
         reportUseCase.reportOpinion(opinionUuid!!, selectedRating!!)
-            .u(
+            .subscribe(
                 {
                     showSnackbarMessage()
                 },
                 {
                     Timber.d(it)
                 }
-            ).also { disposables.a(it) }
+            ).also { disposables.add(it) }
     }
 
     fun setSelectedRating(rating: Int) {

@@ -21,21 +21,23 @@ class OpinionSyncUseCase(
      * The server submission comes first. If it throws, nothing is written locally.
      */
     suspend fun fetchAndSaveOpinion(opinionUuid: String, entityUuid: String) {
-        opinionsService.submitOpinionAnswer(opinionUuid, entityUuid)
-        saveOpinion(opinionUuid, entityUuid, currentUserRepository.currentUser().uuid)
+        val sent = opinionsService.submitOpinionAnswer(opinionUuid, entityUuid)
+        saveOpinion(opinionUuid, entityUuid, currentUserRepository.getCurrentUser().uuid, sent.uuid)
     }
 
     private suspend fun saveOpinion(
         opinionUuid: String,
         entityUuid: String,
-        currentUser: String
+        currentUser: String,
+        sentUuid: String
     ) {
         // Returns the stored opinion for this user and entity, which is used to rebuild the
         // response.
         val opinion = opinionsRepository.updateOpinionStatus(currentUser, entityUuid)
-        // The stored opinion must have a uuid and a userRating. Otherwise the !! calls throw
-        // before anything is inserted.
-        val opinionId = opinion.opinion.uuid!!
+        // The uuid is the one the backend gave the sent opinion (a first opinion has none stored).
+        // The stored opinion must have a userRating. Otherwise the !! call throws before anything
+        // is inserted.
+        val opinionId = sentUuid
         val entity = opinion.entity
         val opinionResponse = buildOpinionResponse(opinionId, opinionUuid, entity)
         val ratingId = opinion.opinion.userRating!!.id
@@ -45,7 +47,7 @@ class OpinionSyncUseCase(
 
     private suspend fun buildOpinionResponse(opinionId: String, opinionUuid: String, entity: Entity): OpinionResponse {
         // The current user is read again here rather than passed in from fetchAndSaveOpinion.
-        val loggedUser = currentUserRepository.currentUser()
+        val loggedUser = currentUserRepository.getCurrentUser()
         val userResponseMapped = UserResponse(
             loggedUser.uuid,
             loggedUser.avatar,
@@ -71,10 +73,10 @@ class OpinionSyncUseCase(
     private fun toEntityResponse(entity: Entity) = EntityResponse(
         uuid = entity.uuid,
         name = entity.name,
-        imageResponse = entity.image?.let { EntityResponse.ImageResponse(it.url, it.masked) },
-        type = EntityResponse.TypeResponse(entity.type.value),
+        image = entity.image?.let { EntityResponse.ImageResponse(it.url, it.masked) },
+        type = EntityResponse.TypeResponse(entity.type.typeName),
         ratingType = entity.ratingType,
-        haves = null
+        userRating = null
     )
 
     /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.jakewharton.rxbinding3.view.focusChanges
-import com.jakewharton.rxbinding3.widget.a
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.dalnolix.R
 import com.dalnolix.app.extensions.disable
 import com.dalnolix.app.extensions.enable
@@ -20,7 +20,7 @@ import com.dalnolix.databinding.SubmitInputBinding
  */
 class InputView : FrameLayout {
 
-    private var _binding: SubmitInputBinding? = SubmitInputBinding.inflate(LayoutInflater.from(context), this, false)
+    private var _binding: SubmitInputBinding? = SubmitInputBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Set only by applyAttributes. The Context-only constructor leaves these unset, so bindTexts
@@ -49,9 +49,9 @@ class InputView : FrameLayout {
 
     // The text change event only triggers an emission; the text itself is read from the field.
     fun getInputInteraction(): Observable<InputInteraction> = with(binding.input) {
-        Observable.k(
+        Observable.combineLatest(
             focusChanges(),
-            a()
+            textChanges()
         ) { hasFocus, _ -> mapToInteraction(hasFocus) }
     }
 
@@ -127,7 +127,7 @@ class InputView : FrameLayout {
     private fun bindTexts() {
         binding.apply {
             input.hint = hint
-            add.text = buttonText
+            add.setText(buttonText)
         }
     }
 

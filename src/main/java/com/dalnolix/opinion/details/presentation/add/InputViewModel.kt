@@ -1,6 +1,6 @@
 package com.dalnolix.opinion.details.presentation.add
 
-import D0.f
+import kotlinx.coroutines.rx2.asObservable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -12,7 +12,7 @@ class InputViewModel(
     private val controlsVisibility: TextAcceptance,
     private val inputVisibilityUseCase: OpinionAddValidator,
 ) {
-    private val stateSubject: BehaviorSubject<InputState> = BehaviorSubject.x0()
+    private val stateSubject: BehaviorSubject<InputState> = BehaviorSubject.create()
     private var text: String = ""
 
     /**
@@ -23,9 +23,9 @@ class InputViewModel(
         userNickName: String? = null,
         authMethod: String? = null,
         requestFocus: Boolean = false,
-    ): Observable<InputState> = Observable.k(
+    ): Observable<InputState> = Observable.combineLatest(
         stateSubject,
-        inputVisibilityUseCase.createOpinionStatusFlow(userNickName, authMethod).f()
+        inputVisibilityUseCase.createOpinionStatusFlow(userNickName, authMethod).asObservable()
     ) { state, isVisible ->
         combineState(requestFocus, state, isVisible)
     }
@@ -66,7 +66,7 @@ class InputViewModel(
     ) {
         // Stored first, so currentCount below uses the new text: "hello" gives currentCount 5.
         this.text = text
-        stateSubject.e(
+        stateSubject.onNext(
             InputState(
                 visible = true,
                 enabled = true,
@@ -87,7 +87,7 @@ class InputViewModel(
     }
 
     fun setReadyState() {
-        stateSubject.e(
+        stateSubject.onNext(
             InputState(
                 visible = true,
                 enabled = true,
@@ -101,7 +101,7 @@ class InputViewModel(
     }
 
     fun setInProgress() {
-        stateSubject.e(
+        stateSubject.onNext(
             InputState(
                 visible = true,
                 enabled = false,
@@ -120,7 +120,7 @@ class InputViewModel(
      */
     fun clearInput() {
         clearText()
-        stateSubject.e(
+        stateSubject.onNext(
             InputState(
                 visible = false,
                 enabled = true,

@@ -21,7 +21,7 @@ class OpinionAddValidator(
 
     private suspend fun checkContainsOwnOpinion(opinions: List<Opinion>): Boolean {
         return opinions.any {
-            isMyOpinionUseCase(it.user.uuid)
+            isMyOpinionUseCase.isMyOpinion(it.user.uuid)
         }
     }
 
@@ -29,8 +29,8 @@ class OpinionAddValidator(
      * For the purpose of add opinion feature, an opinion is only taken into account if its response is non-empty
      */
     private fun filterNonBlank(opinions: List<Opinion>) = opinions.filter {
-        // Opinions whose responseUserUuid is null or empty are both dropped.
-        val opinionBlankResponse = it.opinion.responseUserUuid
+        // Opinions whose text is null or empty are both dropped.
+        val opinionBlankResponse = it.opinion.text
         opinionBlankResponse?.isNotEmpty() == true
     }
 
@@ -51,7 +51,7 @@ class OpinionAddValidator(
         opinionUuid != null -> {
             // Only the first emission of the opinion is used, so later updates to it are ignored.
             opinionsRepository.observeOpinionById(opinionUuid).take(1).transformLatest {
-                if (isMyOpinionUseCase(it.user.uuid)) {
+                if (isMyOpinionUseCase.isMyOpinion(it.user.uuid)) {
                     emitAll(flowOf(false))
                 } else {
                     val userId = currentUserRepository.getCurrentUser()
