@@ -21,6 +21,12 @@ public abstract class AppStrings {
 	public static int unsavedOpinionDialogNegative = R.string.unsavedOpinionDialogNegative;
 	public static int confirmation_positive_button = R.string.confirmation_positive_button;
 	public static int confirmation_negative_button = R.string.confirmation_negative_button;
+	public static int opinionsFirstTabTitle = R.string.opinionsFirstTabTitle;
+	public static int opinionsSecondTabTitle = R.string.opinionsSecondTabTitle;
+	public static int placeholderTitle = R.string.placeholderTitle;
+	public static int placeholderSubheader = R.string.placeholderSubheader;
+	public static int otherPlaceholderTitle = R.string.otherPlaceholderTitle;
+	public static int otherPlaceholderSubheader = R.string.otherPlaceholderSubheader;
 	// area: opinions (report reasons)
 	public static int report = R.string.report;
 	public static int reasonOffensive = R.string.reasonOffensive;

@@ -12,6 +12,8 @@ public abstract class ColorResources {
 	public static int shimmer_base = R.color.opinion_shimmer_base;
 	public static int shimmer_highlight = R.color.opinion_shimmer_highlight;
 	public static int toolbarNavigationIconTint = R.color.opinions_toolbar_icon;
+	public static int shimmerColor = R.color.opinion_card_shimmer;
+	public static int placeholderColor = R.color.opinion_card_placeholder;
 	// area: account
 	public static int bodyTextColor = R.color.body_text_color;
 	public static int navigationIconTint = R.color.navigation_icon_tint;

@@ -8,6 +8,7 @@ package com.dalnolix;
 public abstract class DrawableResources {
 	// area: opinions hub and entity page
 	public static int toolbarNavigationIcon = R.drawable.arrow_icon;
+	public static int opinionsMainMenuItemIcon = R.drawable.search_icon;
 	// area: account
 	public static int aboutIcon = R.drawable.about_icon;
 	public static int defaultEventIcon = R.drawable.default_event_icon;

@@ -15,6 +15,9 @@ public abstract class LayoutIds {
 	public static int item_no_opinions_placeholder = R.layout.item_no_opinions_placeholder;
 	public static int item_opinion_placeholder = R.layout.item_opinion_placeholder;
 	public static int item_opinion_preview_card = R.layout.item_opinion_preview_card;
+	public static int tabbedToolbar = R.layout.tabbed_toolbar;
+	public static int placeholderRefresh = R.layout.placeholder_refresh;
+	public static int opinionAgreeItem = R.layout.placeholder_view;
 	// area: account
 	public static int webRefresh = R.layout.web_refresh;
 	// account-details

@@ -5,6 +5,8 @@ package com.dalnolix;
  * from R.
  */
 public abstract class ResMenus {
+	// area: opinions hub and entity page
+	public static int opinionsMainMenu = R.menu.opinions_main;
 	// area: app
 
 	// area: network, auth, user, config, analytics

@@ -22,6 +22,10 @@ public abstract class ViewIds {
 	public static int actionOpinionsEntitySearchToEntityPage = R.id.actionOpinionsEntitySearchToEntityPage;
 	public static int actionOpinionDetailsToEntityPage = R.id.actionOpinionDetailsToEntityPage;
 	public static int opinionsMainMenuItem = R.id.opinionsEntitySearchFragment;
+	public static int tabLayout = R.id.tabLayout;
+	public static int placeholderView = R.id.placeholderView;
+	public static int refreshLayout = R.id.refreshLayout;
+	public static int itemBadge = R.id.itemBadge;
 	// area: account
 	public static int appBar = R.id.appBar;
 	public static int refreshView = R.id.refreshView;

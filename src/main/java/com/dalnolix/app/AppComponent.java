@@ -7,6 +7,7 @@ package com.dalnolix.app;
 public abstract class AppComponent implements YGApplicationInjector,
         com.dalnolix.notifications.MessagingService.MessagingComponent,
         com.dalnolix.refer.presentation.ShareReceiverInjector,
+        com.dalnolix.opinion.list.OpinionsFragmentInjector,
         dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.internal.GeneratedComponent {

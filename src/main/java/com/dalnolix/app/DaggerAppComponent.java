@@ -2142,6 +2142,13 @@ public final class DaggerAppComponent {
 
         // ---- opinions ----
 
+        @Override
+        public void inject(com.dalnolix.opinion.list.OpinionsFragment fragment) {
+            fragment.viewModelProvider = viewModelLocator();
+            fragment.entityImageUrlTransformer = new ImageUrlBuilder2();
+            fragment.avatarImageUrlTransformer = new ImageUrlBuilder();
+        }
+
         /** The entity page: the stored entity and its opinions, paged in, and my opinion added. */
         com.dalnolix.opinion.details.presentation.EntityPageViewModel entityPageViewModel() {
             com.dalnolix.app.Clock clock = ClockProvider.provideClock(appModule);
@@ -2180,7 +2187,9 @@ public final class DaggerAppComponent {
          */
         ViewModelLocator viewModelLocator() {
             return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
-                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class, () -> rateScaleViewModel())));
+                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class, () -> rateScaleViewModel(),
+                    com.dalnolix.opinion.list.OpinionList.class,
+                    () -> new com.dalnolix.opinion.list.OpinionList(opinionRepository(), opinionApi2(), currentUserRepository()))));
         }
 
         // ---- onboarding ----

@@ -20,18 +20,18 @@ import com.dalnolix.ViewIds;
 public final class OpinionAgreeItemBinding implements ViewBinding {
   @NonNull private final View rootView;
 
-  @NonNull public final ImageView icon;
+  @NonNull public final ImageView image;
 
-  @NonNull public final TextView badge;
+  @NonNull public final TextView subheader;
 
-  @NonNull public final TextView titleText;
+  @NonNull public final TextView header;
 
   private OpinionAgreeItemBinding(@NonNull View rootView, @NonNull TextView titleText,
       @NonNull ImageView icon, @NonNull TextView badge) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.icon = icon;
-    this.badge = badge;
+    this.header = titleText;
+    this.image = icon;
+    this.subheader = badge;
   }
 
   @Override

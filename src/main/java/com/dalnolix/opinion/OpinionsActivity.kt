@@ -16,7 +16,7 @@ class OpinionsActivity : Hilt_OpinionsActivity() {
         super.onCreate(savedInstanceState)
         binding = HeaderRootBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setTransparentStatusBar(this, ColorResources.color14)
+        setTransparentStatusBar(ColorResources.color14)
         // Runs init only on first creation; after recreation or restore the saved state is
         // non-null and init is skipped.
         if (savedInstanceState == null) {

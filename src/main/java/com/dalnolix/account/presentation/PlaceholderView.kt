@@ -60,7 +60,7 @@ class PlaceholderView : ConstraintLayout {
         // The subheader is only shown when the attribute was set
         subheaderText?.let {
             binding.subheader.text = it
-            show(binding.subheader)
-        } ?: hide(binding.subheader)
+            binding.subheader.show()
+        } ?: binding.subheader.hide()
     }
 }

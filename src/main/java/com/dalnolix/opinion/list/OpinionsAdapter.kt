@@ -3,17 +3,17 @@ package com.dalnolix.opinion.list
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.shimmer.c
+import com.facebook.shimmer.ShimmerDrawable
 import com.dalnolix.LayoutIds
 import com.dalnolix.app.ImageUrlBuilder
 import com.dalnolix.app.ImageUrlBuilder2
 import com.dalnolix.app.StringCallback
-import com.dalnolix.app.ViewHolderFactory
+import com.dalnolix.app.getDataBindingViewHolder
 import com.dalnolix.app.extensions.ColorShimmerConfig
 import com.dalnolix.app.extensions.applyShimmer
 import com.dalnolix.app.extensions.dispatchDiffUpdates
-import com.dalnolix.databinding.ItemOpinionCardBinding
-import com.dalnolix.databinding.ItemOpinionPlaceholderBinding
+import com.dalnolix.databinding.RatingDetailBinding as ItemOpinionCardBinding
+import com.dalnolix.databinding.ShimmerBinding as ItemOpinionPlaceholderBinding
 import kotlin.properties.Delegates
 
 class OpinionsAdapter(
@@ -33,7 +33,6 @@ class OpinionsAdapter(
    */
   var opinions: List<Opinion?> by Delegates.observable(emptyList(), { _, oldList, newList ->
     dispatchDiffUpdates(
-      this,
       oldList,
       newList,
       { oldItem, newItem -> oldItem == newItem }
@@ -64,18 +63,16 @@ class OpinionsAdapter(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
     when(viewType) {
       0 ->
-        ViewHolderFactory
-          .createViewHolder {
-            setParent(parent)
-            setLayoutRes(LayoutIds.itemOpinionPlaceholder)
-            build(::PlaceholderViewHolder)
+        getDataBindingViewHolder {
+            this.parent = parent
+            layoutRes = LayoutIds.itemOpinionPlaceholder
+            createViewHolder { PlaceholderViewHolder(it as ItemOpinionPlaceholderBinding) }
           }
       1 ->
-        ViewHolderFactory
-          .createViewHolder {
-            setParent(parent)
-            setLayoutRes(LayoutIds.itemOpinionCard)
-            build(::OpinionViewHolder)
+        getDataBindingViewHolder {
+            this.parent = parent
+            layoutRes = LayoutIds.itemOpinionCard
+            createViewHolder { OpinionViewHolder(it as ItemOpinionCardBinding) }
           }
       else ->
         throw IllegalArgumentException("View type $viewType not supported")
@@ -89,31 +86,31 @@ class OpinionsAdapter(
     fun bind(opinion: Opinion) {
       binding.run {
         // A new shimmer is built on every bind.
-        shimmer = c().applyShimmer(shimmerColor, placeholderColor)
-        userInfo = entityImageUrlTransformer
-        settingsSession = object : StringCallback {
+        setShimmer(ShimmerDrawable().applyShimmer(shimmerColor, placeholderColor))
+        setUserInfo(entityImageUrlTransformer)
+        setSettingsSession(object : StringCallback {
           override fun onValue(url: String) {
             TODO("Not yet implemented")
           }
-        }
-        user = avatarImageUrlTransformer
-        ratingSession = object : StringCallback {
+        })
+        setUser(avatarImageUrlTransformer)
+        setRatingSession(object : StringCallback {
           override fun onValue(url: String) {
             TODO("Not yet implemented")
           }
-        }
-        onIconClick = View.OnClickListener {
-          onEntityClickAction(opinion.entity.id, "")
-        }
-        // The share control triggers the respond action; every click passes the entity id and an
-        // empty image URL.
-        onShareClick = View.OnClickListener {
-          onRespondClickAction(opinion.entity.id, "")
-        }
-        onCommentClick = View.OnClickListener {
-          onOpinionClickAction(opinion.entity.id, "")
-        }
-        opinionItem = opinion
+        })
+        setOnIconClick(View.OnClickListener {
+          onEntityClickAction(opinion.entity.uuid, "")
+        })
+        // The share control triggers the respond action, the comment control opens the opinion; a
+        // card without an opinion opens its entity instead. Every click passes an empty image URL.
+        setOnShareClick(View.OnClickListener {
+          opinion.uuid?.let { onRespondClickAction(it, "") } ?: onEntityClickAction(opinion.entity.uuid, "")
+        })
+        setOnCommentClick(View.OnClickListener {
+          opinion.uuid?.let { onOpinionClickAction(it, "") } ?: onEntityClickAction(opinion.entity.uuid, "")
+        })
+        setOpinionItem(opinion)
         // Binds immediately so a recycled view never shows the previous item's data.
         executePendingBindings()
       }
@@ -125,7 +122,7 @@ class OpinionsAdapter(
     fun bind() {
       binding.run {
         // One config instance is shared by all placeholders.
-        shimmerState = placeholderColorShimmerConfig
+        setShimmerState(placeholderColorShimmerConfig)
         executePendingBindings()
       }
     }

@@ -1,5 +1,6 @@
 package com.dalnolix.opinion.list
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,11 +17,13 @@ import com.dalnolix.app.ImageUrlBuilder2
 import com.dalnolix.app.ViewModelLocator
 import com.dalnolix.app.extensions.ColorShimmerConfig
 import com.dalnolix.app.extensions.DensityUtils
-import com.dalnolix.app.extensions.navigateSafeDirections
+import com.dalnolix.app.extensions.navigateSafe
 import com.dalnolix.app.extensions.show
 import com.dalnolix.app.pulltorefresh.YGSwipeRefreshLayout
 import com.dalnolix.databinding.PlaceholderRefreshBinding
 import com.dalnolix.opinion.main.OpinionsMainDirections
+import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
 private const val ARG_TYPE = "type"
@@ -75,7 +78,7 @@ class OpinionsFragment : Fragment() {
   }
 
   private fun onEntityClicked(uuid: String, entityImageUrl: String) {
-    findNavController().navigateSafeDirections(
+    findNavController().navigateSafe(
       OpinionsMainDirections.actionToEntityPage(uuid, entityImageUrl)
     )
   }
@@ -84,13 +87,13 @@ class OpinionsFragment : Fragment() {
    * Opens details without the respond flag; onRespondClicked opens the same screen with true.
    */
   private fun onOpinionClicked(uuid: String, entityImageUrl: String) {
-    findNavController().navigateSafeDirections(
+    findNavController().navigateSafe(
       OpinionsMainDirections.actionToOpinionDetails(uuid)
     )
   }
 
   private fun onRespondClicked(uuid: String, entityImageUrl: String) {
-    findNavController().navigateSafeDirections(
+    findNavController().navigateSafe(
       OpinionsMainDirections.actionToOpinionDetails(uuid, true)
     )
   }
@@ -109,6 +112,12 @@ class OpinionsFragment : Fragment() {
       }
   }
 
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    // Not a Hilt fragment: the app's component sets its members.
+    EntryPointAccessors.fromApplication(context, OpinionsFragmentInjector::class.java).inject(this)
+  }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
@@ -117,7 +126,7 @@ class OpinionsFragment : Fragment() {
       type.toString(),
       OpinionListViewModel::class.java
     )
-    TODO("Not yet implemented")
+    viewModel.load(type)
   }
 
   override fun onCreateView(
@@ -133,7 +142,7 @@ class OpinionsFragment : Fragment() {
   }
 
   override fun onDestroyView() {
-    disposables.d()
+    disposables.clear()
     // Detached before super so the fragment-lifetime adapter stops referencing the old
     // RecyclerView.
     binding!!.recyclerView.adapter = null
@@ -147,13 +156,17 @@ class OpinionsFragment : Fragment() {
     updatePlaceholder()
     setupRefresh()
     setupRecyclerView()
-    TODO("Not yet implemented")
+    viewModel.opinions.observeOn(AndroidSchedulers.mainThread()).subscribe { opinions ->
+      adapter.opinions = opinions
+      // The placeholder shows while the tab has no card.
+      binding!!.placeholderView.visibility = if (opinions.isEmpty()) View.VISIBLE else View.GONE
+    }.also { disposables.add(it) }
   }
 
 
   private fun checkForMoreItems(linearLayoutManager: LinearLayoutManager) {
     val lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
-    TODO("Not yet implemented")
+    viewModel.loadMore(lastVisibleItemPosition)
   }
 
   private fun setupRecyclerView() {
@@ -181,10 +194,11 @@ class OpinionsFragment : Fragment() {
   private fun setupRefresh() {
     binding!!.refreshLayout.setOnRefreshListener(object : YGSwipeRefreshLayout.OnRefreshListener {
       override fun onRefresh() {
-        TODO("Not yet implemented")
+        viewModel.refresh()
       }
     })
-    TODO("Not yet implemented")
+    viewModel.refreshing.observeOn(AndroidSchedulers.mainThread())
+      .subscribe { binding!!.refreshLayout.isRefreshing = it }.also { disposables.add(it) }
   }
 
   private fun updatePlaceholder() {

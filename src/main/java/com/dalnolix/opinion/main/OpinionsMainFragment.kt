@@ -3,12 +3,15 @@ package com.dalnolix.opinion.main
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
+import android.view.MenuItem
 import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.NavigationUI
 import com.dalnolix.ColorResources
 import com.dalnolix.DrawableResources
 import com.dalnolix.ResMenus
@@ -19,7 +22,7 @@ import com.dalnolix.databinding.TabbedToolbarBinding
 
 @Deprecated("Nested navigation graphs are no longer supported in production app. We use modal now. Keeping this for testing and future reference.")
 class OpinionsMainFragment : Fragment() {
-    private val viewModel: MainViewModel by viewModels()
+    private val viewModel: OpinionsMainViewModel by viewModels()
 
     private var _binding: TabbedToolbarBinding? = null
     /**
@@ -39,6 +42,7 @@ class OpinionsMainFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        setHasOptionsMenu(true)
         setupToolbar()
         setupViewPager()
     }
@@ -56,6 +60,10 @@ class OpinionsMainFragment : Fragment() {
         menu.findItem(ViewIds.opinionsMainMenuItem).icon =
             requireContext().getCompatDrawable(DrawableResources.opinionsMainMenuItemIcon)
     }
+
+    // The menu item has the opinion search destination's id.
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        NavigationUI.onNavDestinationSelected(item, findNavController()) || super.onOptionsItemSelected(item)
 
     private fun setupToolbar() {
         binding.toolbar.apply {

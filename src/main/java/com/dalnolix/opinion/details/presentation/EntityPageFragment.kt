@@ -131,7 +131,7 @@ class EntityPageFragment : EntityPageBaseFragment(), EntityOpinionAdapter.Opinio
 
     private fun observeEvents() {
         viewModel.items.observeOn(AndroidSchedulers.mainThread()).subscribe { items ->
-            items.filterIsInstance<EntityToRate>().firstOrNull()?.let { ratingViewModel.updateRating(it, true) }
+            items.filterIsInstance<EntityToRate>().firstOrNull()?.let { ratingViewModel.updateRating(it) }
             adapter.updateItems(items)
         }.also { disposables.add(it) }
         viewModel.addEvents.observeOn(AndroidSchedulers.mainThread())
