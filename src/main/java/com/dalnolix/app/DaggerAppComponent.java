@@ -691,6 +691,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
+                    .put(ViewModelKeys.answerFeedViewModel, com.dalnolix.feed.presentation.answer.FeedFlags.isFeedEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     // ---- opinions ----
                     .put(ViewModelKeys.entityPageViewModel, com.dalnolix.opinion.details.presentation.FeatureFlags.isEnabled())
@@ -779,6 +780,7 @@ public final class DaggerAppComponent {
         static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
+        static final String answerFeedViewModel = "com.dalnolix.feed.presentation.answer.AnswerFeedViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         // ---- opinions ----
         static final String entityPageViewModel = "com.dalnolix.opinion.details.presentation.EntityPageViewModel";
@@ -875,6 +877,7 @@ public final class DaggerAppComponent {
         private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
+        private Provider answerFeedViewModelProvider;
         // ---- opinions ----
         private Provider entityPageViewModelProvider;
         private Provider rateScaleViewModelProvider;
@@ -937,6 +940,7 @@ public final class DaggerAppComponent {
             webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
+            answerFeedViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 401);
             // ---- opinions ----
             entityPageViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 450);
             rateScaleViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 451);
@@ -1012,6 +1016,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
+                    .put(ViewModelKeys.answerFeedViewModel, (javax.inject.Provider) answerFeedViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     // ---- opinions ----
                     .put(ViewModelKeys.entityPageViewModel, (javax.inject.Provider) entityPageViewModelProvider)
@@ -1239,6 +1244,11 @@ public final class DaggerAppComponent {
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
                                 appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
+                    case 401:
+                        return new com.dalnolix.feed.presentation.answer.AnswerFeedViewModel(appComponent.surveyRepository(),
+                                QServiceModule.provideQService(appComponent.appModule), new com.dalnolix.feed.presentation.answer.SwipeState(),
+                                appComponent.feedRepository(), SecondaryPageEndCheckerProvider.provideSecondaryPageEndChecker(),
+                                new com.dalnolix.feed.presentation.answer.FeedItems());
                     // ---- opinions ----
                     case 450:
                         return appComponent.entityPageViewModel();
@@ -2187,6 +2197,9 @@ public final class DaggerAppComponent {
          */
         ViewModelLocator viewModelLocator() {
             return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
+                    com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
+                    () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
+                            QServiceModule.provideQService(appModule)),
                     com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class, () -> rateScaleViewModel(),
                     com.dalnolix.opinion.list.OpinionList.class,
                     () -> new com.dalnolix.opinion.list.OpinionList(opinionRepository(), opinionApi2(), currentUserRepository()))));
