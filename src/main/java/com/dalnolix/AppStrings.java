@@ -389,6 +389,4 @@ public abstract class AppStrings {
 	public static int RetryMessage = R.string.opinion_report_sent;
 	public static int SendResponseSuccessLabel = R.string.response_sent;
 	public static int GenericError = R.string.generic_error;
-	public static int confirmation_positive_button = R.string.confirmation_positive_button;
-	public static int confirmation_negative_button = R.string.confirmation_negative_button;
 }

@@ -93,10 +93,9 @@ public abstract class LayoutIds {
 	// area: other versions (bindings nothing uses)
 	public static int rewardForm = R.layout.reward_form;
 	public static int personal_details_ui_state_provider = R.layout.personal_details_ui_state_provider;
-	// area: opinion details (v0 is the opinions helper's too)
+	// area: opinion details
 	public static int opinionDetailsFull = R.layout.opinion_details_full;
 	public static int opinionAgreeLevels = R.layout.opinion_agree_levels;
 	public static int y0 = R.layout.agree_level_indicator;
 	public static int opinionResponseItem = R.layout.opinion_response_item;
-	public static int v0 = R.layout.submit_input;
 }

@@ -197,7 +197,7 @@ public abstract class ViewIds {
 	public static int primaryHeader = R.id.primaryHeader;
 	public static int secondaryHeader = R.id.secondaryHeader;
 	public static int secondaryForm = R.id.secondaryForm;
-	// area: opinion details (v, b0, S0 and the action are the opinions helper's too)
+	// area: opinion details
 	public static int opinionTitleText = R.id.opinionTitleText;
 	public static int detailsHeaderSection = R.id.detailsHeaderSection;
 	public static int opinionInputView = R.id.opinionInputView;
@@ -229,8 +229,4 @@ public abstract class ViewIds {
 	public static int nameText = R.id.nameText;
 	public static int timeText = R.id.timeText;
 	public static int avatarView = R.id.avatarView;
-	public static int v = R.id.input_add_button;
-	public static int b0 = R.id.input_counter;
-	public static int S0 = R.id.input_field;
-	public static int actionOpinionDetailsToEntityPage = R.id.actionOpinionDetailsToEntityPage;
 }

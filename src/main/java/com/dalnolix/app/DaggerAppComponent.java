@@ -796,7 +796,6 @@ public final class DaggerAppComponent {
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         // ---- opinions ----
         static final String entityPageViewModel = "com.dalnolix.opinion.details.presentation.EntityPageViewModel";
-        static final String rateScaleViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
         static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
@@ -895,7 +894,6 @@ public final class DaggerAppComponent {
         private Provider answerFeedViewModelProvider;
         // ---- opinions ----
         private Provider entityPageViewModelProvider;
-        private Provider rateScaleViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
@@ -958,7 +956,6 @@ public final class DaggerAppComponent {
             answerFeedViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 401);
             // ---- opinions ----
             entityPageViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 450);
-            rateScaleViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 451);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             // ---- details ----
             opinionDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 475);
@@ -1272,8 +1269,6 @@ public final class DaggerAppComponent {
                     // ---- opinions ----
                     case 450:
                         return appComponent.entityPageViewModel();
-                    case 451:
-                        return appComponent.rateScaleViewModel();
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -2208,13 +2203,6 @@ public final class DaggerAppComponent {
                     new com.dalnolix.opinion.details.domain.OpinionListChecker(), new com.dalnolix.opinion.OpinionAnalytics(firebaseTracker()));
         }
 
-        /** The rating scale of a screen (RatingView's presenter) as the Hilt view-model factory gives it. */
-        com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel rateScaleViewModel() {
-            return new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
-                    new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
-                            new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
-                    new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater());
-        }
 
         /**
          * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
