@@ -690,6 +690,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.composeInitViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.connectionSourcesViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.bankingConnectionsViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.youAndDalnolixViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     // ---- home-tasks ----
                     .put(ViewModelKeys.nicknameViewModel, com.dalnolix.nickname.presentation.FeatureAvailability.isAvailable())
@@ -775,6 +776,7 @@ public final class DaggerAppComponent {
         static final String composeInitViewModel = "com.dalnolix.init.presentation.InitViewModel";
         static final String connectionSourcesViewModel = "com.dalnolix.connections.main.presentation.MainConnectionSourcesViewModel";
         static final String bankingConnectionsViewModel = "com.dalnolix.connections.banking.presentation.BankingConnectionsViewModel";
+        static final String youAndDalnolixViewModel = "com.dalnolix.youandyougov.presentation.YouAndDalnolixViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
         // ---- home-tasks ----
         static final String nicknameViewModel = "com.dalnolix.nickname.presentation.NicknameViewModel";
@@ -859,6 +861,7 @@ public final class DaggerAppComponent {
         private Provider composeInitViewModelProvider;
         private Provider connectionSourcesViewModelProvider;
         private Provider bankingConnectionsViewModelProvider;
+        private Provider youAndDalnolixViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -934,6 +937,7 @@ public final class DaggerAppComponent {
             composeInitViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1001);
             connectionSourcesViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1002);
             bankingConnectionsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1003);
+            youAndDalnolixViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1004);
         }
 
         @Override
@@ -1006,6 +1010,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.composeInitViewModel, (javax.inject.Provider) composeInitViewModelProvider)
                     .put(ViewModelKeys.connectionSourcesViewModel, (javax.inject.Provider) connectionSourcesViewModelProvider)
                     .put(ViewModelKeys.bankingConnectionsViewModel, (javax.inject.Provider) bankingConnectionsViewModelProvider)
+                    .put(ViewModelKeys.youAndDalnolixViewModel, (javax.inject.Provider) youAndDalnolixViewModelProvider)
                     .build());
         }
 
@@ -1306,6 +1311,8 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.connections.main.presentation.MainConnectionSourcesViewModel(appComponent.connectionsService());
                     case 1003:
                         return new com.dalnolix.connections.banking.presentation.BankingConnectionsViewModel(appComponent.connectionsService());
+                    case 1004:
+                        return new com.dalnolix.youandyougov.presentation.YouAndDalnolixViewModel();
                     default:
                         throw new AssertionError(id);
                 }
