@@ -14,7 +14,7 @@ import com.dalnolix.passivetracking.presentation.manage.PauseState
  */
 @Composable
 fun PaddedButtonContent() {
-    TrackingStatusViews.TrackingStatusContent(
+    TrackingStatusContent(
         Modifier.fillMaxWidth().padding(top=40.dp),
         PauseState.NotPausedState
     ) { /* No-op action */ }

@@ -15,8 +15,8 @@ import com.dalnolix.passivetracking.presentation.manage.PauseState
  */
 @Composable
 fun PaddedTimerContent() {
-    TrackingStatusViews.TrackingStatusContent(
+    TrackingStatusContent(
         Modifier.fillMaxWidth().padding(top=40.dp),
-        PauseState.PausedState(TimerData(0.5f, "00:07:30"))
+        PauseState.Paused(TimerData(0.5f, "00:07:30"))
     ) { /* No-op action */ }
 }
