@@ -675,6 +675,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
+                    .put(ViewModelKeys.answerFeedViewModel, com.dalnolix.feed.presentation.answer.FeedFlags.isFeedEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
@@ -761,6 +762,7 @@ public final class DaggerAppComponent {
         static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
+        static final String answerFeedViewModel = "com.dalnolix.feed.presentation.answer.AnswerFeedViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
@@ -855,6 +857,7 @@ public final class DaggerAppComponent {
         private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
+        private Provider answerFeedViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
@@ -915,6 +918,7 @@ public final class DaggerAppComponent {
             webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
+            answerFeedViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 401);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             // ---- flash/direct ----
             surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
@@ -988,6 +992,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
+                    .put(ViewModelKeys.answerFeedViewModel, (javax.inject.Provider) answerFeedViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
@@ -1213,6 +1218,11 @@ public final class DaggerAppComponent {
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
                                 appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
+                    case 401:
+                        return new com.dalnolix.feed.presentation.answer.AnswerFeedViewModel(appComponent.surveyRepository(),
+                                QServiceModule.provideQService(appComponent.appModule), new com.dalnolix.feed.presentation.answer.SwipeState(),
+                                appComponent.feedRepository(), SecondaryPageEndCheckerProvider.provideSecondaryPageEndChecker(),
+                                new com.dalnolix.feed.presentation.answer.FeedItems());
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -2117,6 +2127,9 @@ public final class DaggerAppComponent {
          */
         ViewModelLocator viewModelLocator() {
             return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
+                    com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
+                    () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
+                            QServiceModule.provideQService(appModule)),
                     com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
                     () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
                             new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
