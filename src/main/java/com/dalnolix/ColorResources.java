@@ -14,6 +14,12 @@ public abstract class ColorResources {
 	public static int toolbarNavigationIconTint = R.color.opinions_toolbar_icon;
 	public static int shimmerColor = R.color.opinion_card_shimmer;
 	public static int placeholderColor = R.color.opinion_card_placeholder;
+	// area: cards
+	public static int cardBackground = R.color.card_background;
+	public static int submitButtonTextColor = R.color.submit_button_text_color;
+	public static int indicatorLabelColor = R.color.indicator_label_color;
+	public static int surveyNameTextColor = R.color.survey_name_text_color;
+
 	// area: account
 	public static int bodyTextColor = R.color.body_text_color;
 	public static int navigationIconTint = R.color.navigation_icon_tint;

@@ -18,6 +18,11 @@ public abstract class LayoutIds {
 	public static int tabbedToolbar = R.layout.tabbed_toolbar;
 	public static int placeholderRefresh = R.layout.placeholder_refresh;
 	public static int opinionAgreeItem = R.layout.placeholder_view;
+	// area: cards
+	public static int feedQuestionAttitudes = R.layout.feed_question_attitudes;
+	public static int ratingAnswer = R.layout.rating_answer;
+	public static int t0 = R.layout.t0;
+
 	// area: account
 	public static int webRefresh = R.layout.web_refresh;
 	// account-details
