@@ -5,6 +5,27 @@ package com.dalnolix;
  * from R.
  */
 public abstract class ViewIds {
+	// area: opinions hub and entity page
+	public static int inputView = R.id.inputView;
+	public static int v = R.id.input_add_button;
+	public static int b0 = R.id.input_counter;
+	public static int S0 = R.id.input_field;
+	public static int entity_background_image = R.id.entity_background_image;
+	public static int entity_image = R.id.entity_image;
+	public static int entity_name_text = R.id.entity_name_text;
+	public static int entity_type_text = R.id.entity_type_text;
+	public static int rating_view = R.id.rating_view;
+	public static int header_text = R.id.header_text;
+	public static int action_entity_page_to_opinion_details = R.id.action_entity_page_to_opinion_details;
+	public static int actionOpinionsMainToOpinionDetails = R.id.actionOpinionsMainToOpinionDetails;
+	public static int actionOpinionsMainToEntityPage = R.id.actionOpinionsMainToEntityPage;
+	public static int actionOpinionsEntitySearchToEntityPage = R.id.actionOpinionsEntitySearchToEntityPage;
+	public static int actionOpinionDetailsToEntityPage = R.id.actionOpinionDetailsToEntityPage;
+	public static int opinionsMainMenuItem = R.id.opinionsEntitySearchFragment;
+	public static int tabLayout = R.id.tabLayout;
+	public static int placeholderView = R.id.placeholderView;
+	public static int refreshLayout = R.id.refreshLayout;
+	public static int itemBadge = R.id.itemBadge;
 	// area: cards (the attitudes card, its statements, the cards' header)
 	public static int cardView = R.id.cardView;
 	public static int cardRecyclerView = R.id.cardRecyclerView;
@@ -199,7 +220,7 @@ public abstract class ViewIds {
 	public static int primaryHeader = R.id.primaryHeader;
 	public static int secondaryHeader = R.id.secondaryHeader;
 	public static int secondaryForm = R.id.secondaryForm;
-	// area: opinion details (v, b0, S0 and the action are the opinions helper's too)
+	// area: opinion details
 	public static int opinionTitleText = R.id.opinionTitleText;
 	public static int detailsHeaderSection = R.id.detailsHeaderSection;
 	public static int opinionInputView = R.id.opinionInputView;
@@ -231,8 +252,4 @@ public abstract class ViewIds {
 	public static int nameText = R.id.nameText;
 	public static int timeText = R.id.timeText;
 	public static int avatarView = R.id.avatarView;
-	public static int v = R.id.input_add_button;
-	public static int b0 = R.id.input_counter;
-	public static int S0 = R.id.input_field;
-	public static int actionOpinionDetailsToEntityPage = R.id.actionOpinionDetailsToEntityPage;
 }
