@@ -13,6 +13,7 @@ public abstract class DrawableResources {
 	public static int dailyHeaderBackground = R.drawable.daily_header_background;
 	public static int attitudeRateIcon = R.drawable.rating_old;
 	public static int notfoundIcon = R.drawable.rating_old;
+	public static int selectionButtonBackground = R.drawable.selection_button_background;
 
 	// area: account
 	public static int aboutIcon = R.drawable.about_icon;

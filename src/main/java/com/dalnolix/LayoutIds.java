@@ -11,6 +11,12 @@ public abstract class LayoutIds {
 	public static int feedQuestionAttitudes = R.layout.feed_question_attitudes;
 	public static int ratingAnswer = R.layout.rating_answer;
 	public static int t0 = R.layout.t0;
+	public static int feedQuestionCard = R.layout.feed_question_card;
+	public static int feedQuestionDetail = R.layout.feed_question_detail;
+	public static int recycler_view_ = R.layout.recycler_view_;
+	public static int x0 = R.layout.x0;
+	public static int ratingSelectionButton = R.layout.rating_selection_button;
+	public static int answerItem = R.layout.answer_item;
 
 	// area: account
 	public static int webRefresh = R.layout.web_refresh;

@@ -20,6 +20,22 @@ public abstract class ViewIds {
 	public static int D1 = R.id.D1;
 	public static int E1 = R.id.E1;
 	public static int F2 = R.id.F2;
+	// the list-builder cards, their grids and the selection button
+	public static int card = R.id.card;
+	public static int footer = R.id.footer;
+	public static int content = R.id.content;
+	public static int firstGrid = R.id.firstGrid;
+	public static int selectionButton = R.id.selectionButton;
+	public static int secondGrid = R.id.secondGrid;
+	public static int questionTitleText = R.id.questionTitleText;
+	public static int imageView = R.id.imageView;
+	public static int imageTextSection = R.id.imageTextSection;
+	public static int included_binding = R.id.included_binding;
+	public static int actionButton = R.id.actionButton;
+	public static int Y = R.id.Y;
+	public static int T2 = R.id.T2;
+	public static int answerTitle = R.id.answerTitle;
+	public static int answerSelectionIndicator = R.id.answerSelectionIndicator;
 
 	// area: account
 	public static int appBar = R.id.appBar;

@@ -2179,6 +2179,22 @@ public final class DaggerAppComponent {
                     .put(com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel.class,
                             () -> new com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel(surveyRepository(),
                                     attitudeRatingMapper(), attitudeRatingUseCase()))
+                    .put(com.dalnolix.survey.question.listbuilder.presentation.answer.ListBuilderAnswerViewModel.class,
+                            () -> new com.dalnolix.survey.question.listbuilder.presentation.answer.ListBuilderAnswerViewModel(answerStore(),
+                                    surveyRepository(), surveyApi(), ioDispatcher()))
+                    .put(com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerListBuilderViewModel.class,
+                            () -> new com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerListBuilderViewModel(gridAnswerPresenter(),
+                                    new com.dalnolix.survey.question.listbuilder.presentation.answer.PaidSurveyLoadRequest(surveyApi(),
+                                            new com.dalnolix.opinion.search.data.SearchResultsMapper(), currentUserRepository(),
+                                            new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository())),
+                                    new com.dalnolix.survey.domain.GetQuestionUseCase(surveyRepository()),
+                                    new com.dalnolix.survey.domain.SubmitSurveyUseCase(surveyApi()),
+                                    new com.dalnolix.survey.domain.SubmitAnswerUseCase(surveyRepository()),
+                                    new com.dalnolix.survey.domain.GetSurveyUseCase(surveyRepository()),
+                                    new com.dalnolix.survey.question.listbuilder.presentation.search.domain.ObserveSelectionUseCase(answerStore()),
+                                    new com.dalnolix.survey.question.listbuilder.presentation.search.domain.UpdateSelectionUseCase(answerStore()),
+                                    new com.dalnolix.survey.question.listbuilder.presentation.search.domain.RemoveSelectionUseCase(answerStore()),
+                                    ioDispatcher()))
                     .build()));
         }
 
@@ -2647,6 +2663,27 @@ public final class DaggerAppComponent {
         /** The attitude scale's options (RatingItemsProvider.attitudeOptions) by their values. */
         com.dalnolix.survey.question.attitude.presentation.AttitudeRatingMapper attitudeRatingMapper() {
             return new com.dalnolix.survey.question.attitude.presentation.AttitudeRatingMapper(ratingItemsProvider());
+        }
+
+        /** The list builders' selections, kept in Room by question. */
+        com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerStore answerStore() {
+            return new com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerStore(database().listBuilderAnswerDao(),
+                    io.reactivex.schedulers.Schedulers.computation(), io.reactivex.schedulers.Schedulers.io());
+        }
+
+        /**
+         * An entity grid: its pages of suggestions stored with their opinions and linked to the
+         * question, then shown in the order they came, each with the user's rating.
+         */
+        com.dalnolix.survey.question.listbuilder.presentation.answer.GridAnswerPresenter gridAnswerPresenter() {
+            return new com.dalnolix.survey.question.listbuilder.presentation.answer.GridAnswerPresenter(
+                    com.dalnolix.survey.data.PagedLoaderFactory.INSTANCE.createLoader(new com.dalnolix.feed.presentation.answer.rating.search.IntComparator()),
+                    com.dalnolix.app.PageEndCheckers.INSTANCE.defaultChecker(),
+                    new com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerSubmitter(entityLocalRepository(), opinionRepository(), ioDispatcher()),
+                    new com.dalnolix.survey.question.listbuilder.presentation.answer.GetSortedEntitiesUseCase(opinionRepository(),
+                            io.reactivex.schedulers.Schedulers.computation()),
+                    new com.dalnolix.survey.question.listbuilder.presentation.answer.EntityToGridItemMapper(),
+                    new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context()));
         }
 
         /** A rating stores the chosen option and queues its answer (questions/{q}/answers/). */

@@ -70,7 +70,7 @@ class FeedPagingTest {
 
         token = "session-token-1"
         val page = feed.loadPage().test().await().values().single()
-        assertEquals(listOf("feed-habits", "feed-brands"), page.widgets.map { it.effectiveSurvey!!.uuid })
+        assertEquals(listOf("feed-habits", "feed-brands", "feed-lists"), page.widgets.map { it.effectiveSurvey!!.uuid })
         assertEquals(listOf("feed-coffee", "feed-news"), page.widgets.first().effectiveSurvey!!.questions.map { it.uuid })
         assertTrue(feed.isEndReached())
     }

@@ -99,7 +99,11 @@ final class SurveysArea implements StubBackend.Area {
             if (survey == null || question(survey, request.param("question")) == null) {
                 return notFound();
             }
+            // An option question sends its options, a list builder the entities or descriptors picked.
             Object choices = request.jsonObject().get("simple_choices");
+            if (choices == null) {
+                choices = request.jsonObject().get("list_choices");
+            }
             if (!(choices instanceof List) || ((List<?>) choices).isEmpty()) {
                 return StubBackend.Response.json(400, Map.of("detail", "No choice given."));
             }

@@ -3,8 +3,7 @@ package com.dalnolix.app.listeners
 import android.animation.Animator
 
 /**
- * Start, end and cancel default to no-ops; onAnimationRepeat stays abstract, so implementers must
- * still override it.
+ * Start, end, cancel and repeat default to no-ops, so implementers override only what they use.
  */
 interface AnimatorCallbacks : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) = Unit
@@ -12,4 +11,6 @@ interface AnimatorCallbacks : Animator.AnimatorListener {
     override fun onAnimationEnd(animation: Animator) = Unit
 
     override fun onAnimationCancel(animation: Animator) = Unit
+
+    override fun onAnimationRepeat(animation: Animator) = Unit
 }

@@ -145,7 +145,7 @@ class ListBuilderSelectionButton @JvmOverloads constructor(
      * The text fades out while the close animation plays forward, so the two swap.
      */
     fun animateTextOut() {
-        binding.value.fadeTo(0.0f).apply {
+        binding.messageView.fadeTo(0.0f).apply {
             start()
         }
 
@@ -153,7 +153,7 @@ class ListBuilderSelectionButton @JvmOverloads constructor(
     }
 
     fun animateTextIn() {
-        binding.value.fadeTo(1.0f).apply {
+        binding.messageView.fadeTo(1.0f).apply {
             start()
         }
 
@@ -161,6 +161,6 @@ class ListBuilderSelectionButton @JvmOverloads constructor(
     }
 
     fun setText(text: String) {
-        binding.value.text = text
+        binding.messageView.text = text
     }
 }

@@ -8,8 +8,8 @@ import io.reactivex.subjects.BehaviorSubject
 
 import io.reactivex.disposables.Disposable
 
-import D0.j_2
-import D0.m_2
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx2.rxSingle
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineDispatcher
 import androidx.lifecycle.ViewModel
@@ -29,12 +29,13 @@ import com.dalnolix.survey.question.listbuilder.presentation.search.domain.Updat
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import com.dalnolix.survey.domain.QuestionWithOptions
 import com.dalnolix.survey.domain.SurveyEntity
 
-class AnswerListBuilderViewModel(
+internal class AnswerListBuilderViewModel(
     private val entityGrid: GridAnswerPresenter,
     private val getSuggestionEntitiesForImageListBuilderUseCase: PaidSurveyLoadRequest,
     private val getQuestionUseCase: GetQuestionUseCase,
@@ -51,10 +52,10 @@ class AnswerListBuilderViewModel(
     private lateinit var questionUuid: String
     private lateinit var questionType: String
     private var isListBuilder = false
-    private val stateSubject = BehaviorSubject.x0<SurveyQuestionStatus>()
-    private val answerSubject = BehaviorSubject.x0<QuestionKey>()
-    private val gridItemsSubject = BehaviorSubject.x0<GridItemsModel>()
-    private val gridStateSubject = entityGrid.errors
+    private val stateSubject = BehaviorSubject.create<SurveyQuestionStatus>()
+    private val answerSubject = BehaviorSubject.create<QuestionKey>()
+    private val gridItemsSubject = BehaviorSubject.create<GridItemsModel>()
+    private val gridStateSubject = entityGrid.getErrors()
     private var selectedItems: List<SelectedItem> = emptyList()
     /**
      * 3 × 6 = 18 suggestions per page.
@@ -84,7 +85,7 @@ class AnswerListBuilderViewModel(
                 // Only ENTITY_LIST_BUILDER items are expected to carry a ratingItem. Every other
                 // type becomes a placeholder with a null ratingItem.
                 GridItem.ListItemType.ENTITY_LIST_BUILDER ->
-                    GridItem(item, isItemSelected(item.ratingItem!!.uuid))
+                    GridItem(item, isItemSelected(item.entity!!.uuid))
                 else -> GridItem(GridItem.ListItemType.PLACEHOLDER, null)
             }
         }
@@ -96,7 +97,7 @@ class AnswerListBuilderViewModel(
             try {
                 removeSelectionUseCase.removeSelection(questionUuid, selectedItem)
             } catch (e: Exception) {
-                rethrowIfCancellation(e)
+                e.rethrowIfCancellation()
                 Timber.e(e, "Failed to remove selection")
             }
         }
@@ -104,8 +105,8 @@ class AnswerListBuilderViewModel(
 
     private fun filterSelectedEntities(selectedItems: List<GridItem>): List<GridItem> {
         return selectedItems
-            .filter { it.ratingItem != null && (it.ratingItem as EntityToSelect).selected }
-            .map { GridItem(it.type, it.ratingItem) }
+            .filter { it.entity != null && (it.entity as EntityToSelect).isSelected }
+            .map { GridItem(it.type, it.entity) }
     }
 
     fun dispose() {
@@ -114,7 +115,7 @@ class AnswerListBuilderViewModel(
 
     private fun handleError(t: Throwable) {
         Timber.d(t)
-        stateSubject.e(SurveyQuestionStatus.ERROR)
+        stateSubject.onNext(SurveyQuestionStatus.ERROR)
     }
 
     /**
@@ -122,7 +123,7 @@ class AnswerListBuilderViewModel(
      * selection flow emits again.
      */
     fun toggleSelection(entity: EntityToSelect) {
-        val selectedItem = SelectedItem(entity.uuid, entity.name, entity.imageUrl, entity.imageMasked)
+        val selectedItem = SelectedItem(entity.uuid, entity.name, entity.label, entity.isImageMasked)
         if (isItemSelected(entity.uuid))
             removeSelection(selectedItem)
         else
@@ -134,9 +135,9 @@ class AnswerListBuilderViewModel(
             try {
                 addSelectionUseCase.updateSelection(questionUuid, isListBuilder, selectedItem)
             } catch (e: Exception) {
-                rethrowIfCancellation(e)
+                e.rethrowIfCancellation()
                 // Unlike removeSelection, the exception itself is not passed to the logger here.
-                Timber.c("Failed to add selection")
+                Timber.e("Failed to add selection")
             }
         }
     }
@@ -182,12 +183,12 @@ class AnswerListBuilderViewModel(
     private fun subscribeToSuggestions() {
         // Guard keeps a single subscription for the view model's lifetime. onCleared disposes it.
         if (subscription == null) {
-            val suggestedGridItems = j_2.f(getSelectedItemsUseCase.observeSelection(questionUuid), null, 1, null)
-            subscription = Observable.k(
-                suggestedGridItems, entityGrid.gridItems, combineGridItems
-            ).h0(
+            val suggestedGridItems = getSelectedItemsUseCase.observeSelection(questionUuid).asObservable()
+            subscription = Observable.combineLatest(
+                suggestedGridItems, entityGrid.getGridItems(), combineGridItems
+            ).subscribe(
                 {
-                    gridItemsSubject.e(it)
+                    gridItemsSubject.onNext(it)
                 }, { Timber.d(it) }
             )
         }
@@ -199,8 +200,8 @@ class AnswerListBuilderViewModel(
                 GridItem.ListItemType.ENTITY_LIST_BUILDER,
                 EntityToSelect(
                     it.uuid, it.imageUrl, it.name,
-                    selected = true, unavailableReason = "",
-                    imageMasked = it.maskedImageUrl
+                    isSelected = true, typeName = "",
+                    isImageMasked = it.imageMasked
                 )
             )
         }
@@ -210,8 +211,8 @@ class AnswerListBuilderViewModel(
         // and isListBuilder and pushes a fresh QuestionKey.
         viewModelScope.launch {
             combine(
-                getDailySurveyUseCase.getSurvey(surveyUuid),
-                getQuestionUseCase.getQuestion(questionUuid)
+                getDailySurveyUseCase.getSurvey(surveyUuid).filterNotNull(),
+                getQuestionUseCase.getQuestion(questionUuid).filterNotNull()
             ) { surveyEntity, questionEntity ->
                 questionType = questionEntity.questionEntity.type
                 // addSelection reads this flag. Until the first emission it stays false.
@@ -220,21 +221,21 @@ class AnswerListBuilderViewModel(
             }.catch {
                 Timber.e(it, "Failed to get question")
             }.onEach {
-                answerSubject.e(it)
+                answerSubject.onNext(it)
             }.collect()
         }
     }
 
     private fun createAnswerUpdate(surveyEntity: SurveyEntity, questionEntity: QuestionWithOptions) =
-        QuestionKey(surveyEntity.name, questionEntity.questionEntity.label)
+        QuestionKey(surveyEntity.name, questionEntity.questionEntity.text)
 
     private fun loadGridPage(
         surveyId: String,
         questionId: String,
         pageIndex: Int,
-        date: String
-    ) = m_2.b(ioDispatcher) {
-        getSuggestionEntitiesForImageListBuilderUseCase.load(surveyId, questionId, pageIndex, suggestionPageSize)
+        date: String?
+    ) = rxSingle(ioDispatcher) {
+        getSuggestionEntitiesForImageListBuilderUseCase.fetchAnswerItems(surveyId, questionId, pageIndex, suggestionPageSize)
     }
 
     override fun onCleared() {
@@ -263,9 +264,9 @@ class AnswerListBuilderViewModel(
     fun createSearchParams(): SearchClicked {
         // Placeholders are excluded because their ratingItem is null. If the grid has emitted
         // nothing yet, the list is empty.
-        val suggestions = gridItemsSubject.z0()?.suggested?.let { items ->
+        val suggestions = gridItemsSubject.value?.suggested?.let { items ->
             items.filter { it.type != GridItem.ListItemType.PLACEHOLDER }
-                .map { it.ratingItem!!.uuid }
+                .map { it.entity!!.uuid }
         } ?: emptyList()
         // Reads lateinit fields. Calling this before initialize, or before the question has
         // loaded, throws.
@@ -281,13 +282,13 @@ class AnswerListBuilderViewModel(
             try {
                 // A failure in submitSurvey moves the state to ERROR. A failure in updateSurveyFor
                 // is only logged, so the state stays ANSWERING.
-                stateSubject.e(SurveyQuestionStatus.ANSWERING)
+                stateSubject.onNext(SurveyQuestionStatus.ANSWERING)
                 val selectedUuids = selectedItems.map { it.uuid }
                 val answer = answerListBuilderQuestionUseCase.submitSurvey(surveyUuid, questionUuid, selectedUuids)
                 updateSurveyFor(answer)
             } catch (e: Exception) {
                 // Cancellation is rethrown so a cancelled scope is never reported as ERROR.
-                rethrowIfCancellation(e)
+                e.rethrowIfCancellation()
                 handleError(e)
             }
         }
@@ -297,7 +298,7 @@ class AnswerListBuilderViewModel(
             updateSurveyUseCase
                 .submitAnswer(surveyUuid, answer.isSurveyComplete, answer.nextQuestionUuid)
         } catch (e: Exception) {
-            rethrowIfCancellation(e)
+            e.rethrowIfCancellation()
             Timber.e(e, "Failed to update survey")
         }
     }

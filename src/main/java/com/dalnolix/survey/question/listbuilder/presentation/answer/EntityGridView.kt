@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolix.app.ImageUrlBuilder2
-import com.dalnolix.app.extensions.DensityUtils.dpToPxInt
+import com.dalnolix.app.extensions.DensityUtils
 import com.dalnolix.app.extensions.fadeTo
 import com.dalnolix.app.extensions.hide
 import com.dalnolix.app.extensions.makeInvisible
@@ -18,7 +18,7 @@ import com.dalnolix.app.listeners.AnimatorCallbacks
 import com.dalnolix.databinding.RecyclerViewBinding
 import com.dalnolix.feed.presentation.answer.rating.EntityGridAdapter
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
-import com.dalnolix.feed.presentation.answer.rating.GridSpacingDecoration
+import com.dalnolix.feed.presentation.answer.rating.SpacingItemDecoration
 import com.dalnolix.feed.presentation.answer.rating.EntityToSelect
 
 class EntityGridView : ConstraintLayout {
@@ -48,7 +48,7 @@ class EntityGridView : ConstraintLayout {
 
     private val adapter  = EntityGridAdapter(context,ImageUrlBuilder2())
 
-    private val spacing = 4.dpToPxInt()
+    private val spacing = DensityUtils.dpToPxInt(4)
 
     private val columnCount = 3
 
@@ -101,7 +101,7 @@ class EntityGridView : ConstraintLayout {
         val gridLayoutManager = GridLayoutManager(rv.context, columnCount, RecyclerView.HORIZONTAL, false)
         rv.layoutManager = gridLayoutManager
         rv.adapter = adapter
-        rv.addItemDecoration(GridSpacingDecoration(spacing))
+        rv.addItemDecoration(SpacingItemDecoration(spacing))
         rv.addOnScrollListener(ScrollListener(gridLayoutManager,this))
     }
 

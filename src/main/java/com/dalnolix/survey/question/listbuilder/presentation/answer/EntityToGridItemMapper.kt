@@ -18,18 +18,18 @@ internal class EntityToGridItemMapper(
         label = entity.image?.url,
         isSelected = false,
         name = entity.name,
-        typeName = entity.type.name,
+        typeName = entity.type.typeName,
         isImageMasked = entity.image?.masked ?: false,
     )
 
     private fun toRateItem(entity: EntityWithOpinion, rate: RateType) = EntityToRate(
         uuid = entity.entity.uuid,
-        label = entity.entity.image?.url,
+        imageUrl = entity.entity.image?.url,
         name = entity.entity.name,
-        typeName = entity.entity.type.name,
+        typeName = entity.entity.type.typeName,
         ratingType = entity.entity.ratingType,
-        user = rate,
-        isImageMasked = entity.entity.image?.masked ?: false,
+        rate = rate,
+        imageMasked = entity.entity.image?.masked ?: false,
     )
 
 

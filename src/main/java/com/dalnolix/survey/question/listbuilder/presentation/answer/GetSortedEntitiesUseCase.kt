@@ -1,6 +1,6 @@
 package com.dalnolix.survey.question.listbuilder.presentation.answer
 
-import D0.d
+import kotlinx.coroutines.rx2.asFlowable
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import com.dalnolix.entity.data.EntityWithOpinion
@@ -17,14 +17,14 @@ internal class GetSortedEntitiesUseCase(
         uuidList: List<String>
     ): Flowable<List<EntityWithOpinion>> {
         return opinionsRepository.observeOpinionSummary(questionUuid)
-            .d()
-            .L(computationScheduler)
-            .J { opinions -> sortByUuidList(uuidList, opinions) }
+            .asFlowable()
+            .observeOn(computationScheduler)
+            .map { opinions -> sortByUuidList(uuidList, opinions) }
     }
 
     private fun sortByUuidList(uuidList: List<String>, opinions: List<Opinion>): List<EntityWithOpinion> {
         // Each Opinion is destructured into its entity and opinion parts.
-        val entitiesWithOpinions = opinions.map { (entity, opinion) -> EntityWithOpinion(entity, opinion) }
+        val entitiesWithOpinions = opinions.map { (opinion, entity) -> EntityWithOpinion(entity, opinion) }
         return sortEntities(entitiesWithOpinions, uuidList)
     }
 

@@ -3,6 +3,7 @@ package com.dalnolix.survey.question.listbuilder.presentation.answer
 import timber.log.Timber
 
 import io.reactivex.Flowable
+import io.reactivex.Single
 import android.database.sqlite.SQLiteConstraintException
 import com.dalnolix.app.DisposableHolder
 import com.dalnolix.app.PageEndChecker
@@ -11,8 +12,8 @@ import com.dalnolix.survey.data.PagedLoader
 import com.dalnolix.user.domain.RatingPresentationMapper
 import io.reactivex.subjects.BehaviorSubject
 
-class GridAnswerPresenter(
-    private val batchLoader: PagedLoader,
+internal class GridAnswerPresenter(
+    private val batchLoader: PagedLoader<EntityWithOpinion>,
     private val loadMoreStrategy: PageEndChecker,
     private val putEntitiesForQuestionUseCase: AnswerSubmitter,
     private val getSortedEntitiesUseCase: GetSortedEntitiesUseCase,
@@ -27,8 +28,8 @@ class GridAnswerPresenter(
         this.enabled = enabled
     }
 
-    private val gridItems = BehaviorSubject.x0<List<GridItem>>()
-    private val errors = BehaviorSubject.x0<ListBuilderAnswerHolder>()
+    private val gridItems = BehaviorSubject.create<List<GridItem>>()
+    private val errors = BehaviorSubject.create<ListBuilderAnswerHolder>()
 
     private lateinit var questionUuid: String
     private lateinit var gridItemType: GridItem.ListItemType
@@ -39,11 +40,11 @@ class GridAnswerPresenter(
         gridItemType: GridItem.ListItemType,
         questionUuid: String,
         totalCount: Int,
-        source: (Int, Int) -> Flowable<List<EntityWithOpinion>>
+        source: (Int, String?) -> Single<List<EntityWithOpinion>>
     ) {
-        batchLoader.setSource(source)
+        batchLoader.source = source
         batchLoader.setMapper { mapEntities(it) }
-        batchLoader.setTotalCount(totalCount)
+        batchLoader.setTotalCountValue(totalCount)
         this.questionUuid = questionUuid
         this.gridItemType = gridItemType
 
@@ -65,7 +66,7 @@ class GridAnswerPresenter(
     }
 
     fun onScrolled(firstVisibleItem: Int, totalItems: Int) {
-        if (loadMoreStrategy.shouldLoadMore(firstVisibleItem, totalItems, batchLoader.isEndReached())) {
+        if (loadMoreStrategy.shouldLoadMore(firstVisibleItem, totalItems, batchLoader.getIsLoading(), batchLoader.getIsEndReached())) {
             loadEntities()
         }
     }
@@ -84,7 +85,7 @@ class GridAnswerPresenter(
     }
 
     private fun emitGridItems() {
-        gridItems.e(buffer.getItems())
+        gridItems.onNext(buffer.getItems())
     }
 
     private fun mapEntities(entities: List<EntityWithOpinion>): Flowable<List<EntityWithOpinion>> {
@@ -92,7 +93,7 @@ class GridAnswerPresenter(
         // all entities loaded so far, not just this batch.
         entityUuids += entities.map { it.entity.uuid }
         return putEntitiesForQuestionUseCase.submitAnswers(questionUuid, entities)
-            .c(getSortedEntitiesUseCase.execute(questionUuid, entityUuids))
+            .andThen(getSortedEntitiesUseCase.loadSortedOpinions(questionUuid, entityUuids))
     }
 
     private fun handleError(e: Throwable) {
@@ -100,7 +101,7 @@ class GridAnswerPresenter(
         // once through errors.
         if (e !is SQLiteConstraintException) {
             Timber.d(e)
-            errors.e(ListBuilderAnswerHolder.instance)
+            errors.onNext(ListBuilderAnswerHolder.instance)
         }
     }
 
@@ -108,20 +109,20 @@ class GridAnswerPresenter(
     private fun loadEntities() {
         // A call made while a load is running does nothing, so a scroll or refresh during loading
         // is not queued.
-        if (!batchLoader.isLoading()) {
-            disposables.replace(batchLoader.load().t { requestNextBatch() }.J { entities ->
+        if (!batchLoader.getIsLoading()) {
+            disposables.replace(batchLoader.load().doOnSubscribe { requestNextBatch() }.map { entities ->
                 buffer.setItems(entities.map { entity ->
-                    entityToGridItemMapper.map(
+                    entityToGridItemMapper.create(
                         entity,
                         gridItemType,
                         getRateUseCase.mapRating(
-                            entity.opinion.agreeLevelProgress,
-                            entity.entity.ratingUuid
+                            entity.opinion.userRating,
+                            entity.entity.ratingType
                         )
                     )
                 })
             }
-                .X({ emitGridItems() }, { handleError(it) }))
+                .subscribe({ emitGridItems() }, { handleError(it) }))
         }
     }
 }

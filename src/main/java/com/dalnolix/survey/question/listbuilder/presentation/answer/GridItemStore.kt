@@ -19,7 +19,7 @@ class GridItemStore() {
     }
 
     private fun createPlaceholders(count:Int): List<GridItem> {
-        val placeholder = GridItem(GridItem.GridItemType.PLACEHOLDER,null)
+        val placeholder = GridItem(GridItem.ListItemType.PLACEHOLDER,null)
         // Every placeholder is the same instance; a negative count throws.
         return MutableList<GridItem>(count) { placeholder }
     }

@@ -24,7 +24,9 @@ import com.dalnolix.app.extensions.DensityUtils
 import com.dalnolix.app.extensions.isVisible
 import com.dalnolix.databinding.FeedQuestionCardBinding
 import com.dalnolix.feed.presentation.answer.FeedMode
-import com.dalnolix.feed.presentation.answer.rating.ImageRatingItem
+import com.dalnolix.feed.presentation.answer.rating.EntityToSelect
+import com.dalnolix.survey.question.SurveyQuestionStatus
+import com.jakewharton.rxbinding3.view.clicks
 import com.dalnolix.feed.presentation.answer.rating.RatingItem
 import com.dalnolix.survey.question.QuestionHost
 import com.dalnolix.survey.question.SurveyQuestionEvent
@@ -46,10 +48,10 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
      * Deferred because viewModel is lateinit and set after construction; getAnswerState must not
      * run before setViewModel or onViewModelReady.
      */
-    private val answerState: kotlin.Lazy<Observable> = lazy { viewModel.stateSubject }
-    override fun getAnswerState(): Observable = answerState.value
+    private val answerStateLazy: kotlin.Lazy<Observable<SurveyQuestionStatus>> = lazy { viewModel.getStateSubject() }
+    override val answerState: Observable<SurveyQuestionStatus> get() = answerStateLazy.value
 
-    override val interaction: Subject = PublishSubject.x0()
+    override val interaction: Subject<SurveyQuestionEvent> = PublishSubject.create()
 
     /**
      * Must be set before the view is attached, since onAttachedToWindow subscribes to its streams.
@@ -85,7 +87,7 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
         binding.footer.setSubmitButtonEnabled(isAnswerValid())
     }
 
-    fun setViewModel(viewModel: AnswerListBuilderViewModel) {
+    internal fun setViewModel(viewModel: AnswerListBuilderViewModel) {
         this.viewModel = viewModel
     }
 
@@ -100,7 +102,7 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
     }
 
     override fun onSubmitClicked() { viewModel.dispose() }
-    override fun onSelectionChanged() { binding.footer.onSelectionChanged() }
+    override fun onSelectionChanged() { binding.footer.restoreSubmitWidth() }
 
     override fun onBackPressed() { viewModel.submitAnswers() }
     fun setSkipping(skipping: Boolean) { this.skipping = skipping }
@@ -113,17 +115,20 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
         viewModel.initialize(surveyUuid, questionUuid)
     }
 
-    private fun bindQuestion(question: Question) {
+    private fun bindQuestion(question: QuestionKey) {
         binding.header.setSurveyName(question.surveyName)
         binding.header.setQuestionLabel(question.questionLabel)
     }
 
     private fun handleGridItemsModel(gridItemsModel: GridItemsModel) {
-        binding.suggestedEntityGrid.setGridItemList(gridItemsModel.suggested)
+        binding.secondGrid.setGridItemList(gridItemsModel.suggested)
         binding.selectionButton.setText(gridItemsModel.selected.size.toString())
         updateSelectionButton(gridItemsModel.selected.isEmpty(), gridLoaded)
         binding.firstGrid.setGridItemList(gridItemsModel.selected)
-        interaction.e(SurveyQuestionEvent.SELECTION_CHANGED)
+        // A selection answers the question and enables submit, as the text list builder does.
+        setAnswered(gridItemsModel.selected.isNotEmpty())
+        binding.footer.setSubmitButtonEnabled(isAnswerValid())
+        interaction.onNext(SurveyQuestionEvent.SELECTION_CHANGED)
         gridLoaded = true
     }
 
@@ -150,22 +155,22 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
     }
 
     private fun setupSelectedGridListener() {
-        binding.firstGrid.setListener(object: ListBuilderAnswerListener {
+        binding.firstGrid.listener = object: ListBuilderAnswerListener {
             override fun setRating(entity: RatingItem) {
                 // Both grids must deliver ImageRatingItem; any other RatingItem fails this cast.
-                viewModel.toggleSelection(entity as ImageRatingItem)
+                viewModel.toggleSelection(entity as EntityToSelect)
             }
-        })
+        }
     }
 
     private fun setupSuggestedGridListener() {
-        binding.suggestedEntityGrid.setListener(object : ListBuilderAnswerListener {
+        binding.secondGrid.listener = object : ListBuilderAnswerListener {
             override fun clear() {
                 viewModel.refreshGrid()
             }
 
             override fun setRating(entity: RatingItem) {
-                viewModel.toggleSelection(entity as ImageRatingItem)
+                viewModel.toggleSelection(entity as EntityToSelect)
             }
 
             override fun moveItem(from: Int, to: Int) {
@@ -173,17 +178,17 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
                 // change.
                 viewModel.onVisibleRangeChanged(from, to)
             }
-        })
+        }
     }
 
     private fun showSuggestedGrid() {
-        binding.suggestedEntityGrid.fadeIn()
+        binding.secondGrid.fadeIn()
         binding.firstGrid.fadeOut()
         binding.selectionButton.animateTextIn()
     }
 
     private fun showSelectedGrid() {
-        binding.suggestedEntityGrid.fadeOut()
+        binding.secondGrid.fadeOut()
         binding.firstGrid.fadeIn()
         binding.selectionButton.animateTextOut()
     }
@@ -201,32 +206,32 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun subscribeToStreams() {
-        viewModel.gridItemsSubject.Y(AndroidSchedulers.a()).g0 {
+        viewModel.getGridItemsSubject().observeOn(AndroidSchedulers.mainThread()).subscribe {
             handleGridItemsModel(it)
-        }.let { disposables.a(it) }
+        }.let { disposables.add(it) }
 
-        viewModel.gridStateSubject.Y(AndroidSchedulers.a()).g0 {
-            binding.suggestedEntityGrid.refresh()
-        }.let { disposables.a(it) }
+        viewModel.getGridStateSubject().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            binding.secondGrid.bindListeners()
+        }.let { disposables.add(it) }
 
-        com.jakewharton.rxbinding3.view.a_2.a(binding.footer.binding.submit)
-            .g0 {
+        binding.footer.binding.button.clicks()
+            .subscribe {
                 // The event is sent before submitAnswers runs.
-                interaction.e(SurveyQuestionEvent.SUBMIT_CLICKED)
+                interaction.onNext(SurveyQuestionEvent.SUBMIT_CLICKED)
                 viewModel.submitAnswers()
-            }.let { disposables.a(it) }
+            }.let { disposables.add(it) }
     }
 
     private fun subscribeToSearchClicks() {
         // Each tap on the rating row builds fresh search params from the view model, then opens
         // the search screen with them.
-        com.jakewharton.rxbinding3.view.a_2.a(binding.ratingRow.root)
-            .S { viewModel.createSearchParams() }
-            .g0 { createSearchParams ->
+        binding.ratingRow.root.clicks()
+            .map { viewModel.createSearchParams() }
+            .subscribe { createSearchParams ->
                 context.startActivity(
                     ListBuilderSearchActivity.createIntent(
                         context,
@@ -237,19 +242,19 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
                         createSearchParams.entitiesUuid as ArrayList<String>
                     )
                 )
-            }.let { disposables.a(it) }
+            }.let { disposables.add(it) }
 
     }
 
     private fun subscribeToQuestion() {
-        viewModel.answerSubject.Y(AndroidSchedulers.a()).g0 {
+        viewModel.getAnswerSubject().observeOn(AndroidSchedulers.mainThread()).subscribe {
             bindQuestion(it)
-        }.let { disposables.a(it) }
+        }.let { disposables.add(it) }
     }
 
     private fun toggleGridVisibility() {
         // The suggested grid's visibility decides which grid the selection button switches to.
-        if (binding.suggestedEntityGrid.isVisible()) {
+        if (binding.secondGrid.isVisible()) {
             showSuggestedGrid()
         } else {
             showSelectedGrid()

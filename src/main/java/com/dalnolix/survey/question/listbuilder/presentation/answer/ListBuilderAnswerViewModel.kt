@@ -13,7 +13,7 @@ import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.survey.data.AnswerResponse
 import com.dalnolix.survey.data.SurveyApi
 import com.dalnolix.survey.domain.QuestionWithOptions
-import com.dalnolix.survey.domain.SurveyDetails
+import com.dalnolix.survey.domain.SurveyEntity
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.question.SurveyQuestionStatus
 import kotlinx.coroutines.CoroutineDispatcher
@@ -21,11 +21,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class ListBuilderAnswerViewModel(
+internal class ListBuilderAnswerViewModel(
     private val repository: AnswerStore,
     private val surveyRepository: SurveyRepository,
     private val surveyService: SurveyApi,
@@ -48,13 +49,13 @@ class ListBuilderAnswerViewModel(
 
     private var singleSelect: Boolean = false
 
-    private val selectionRelay = BehaviorSubject.x0<QuestionKey>()
+    private val selectionRelay = BehaviorSubject.create<QuestionKey>()
 
-    private val itemsRelay = BehaviorSubject.x0<SelectedItemList>()
+    private val itemsRelay = BehaviorSubject.create<SelectedItemList>()
     private var selection = SelectedItemList(emptyList())
         set(value) {
             field = value
-            itemsRelay.e(value)
+            itemsRelay.onNext(value)
         }
 
     /**
@@ -62,13 +63,13 @@ class ListBuilderAnswerViewModel(
      * get an empty list before stored answers load.
      */
     init {
-        itemsRelay.e(selection)
+        itemsRelay.onNext(selection)
     }
 
     private val disposable by lazy { DisposableHolder() }
     private val disposables = CompositeDisposable()
 
-    private val statusRelay = BehaviorSubject.x0<SurveyQuestionStatus>()
+    private val statusRelay = BehaviorSubject.create<SurveyQuestionStatus>()
 
     val statusStream: BehaviorSubject<SurveyQuestionStatus>
         get() = statusRelay
@@ -102,7 +103,7 @@ class ListBuilderAnswerViewModel(
 
     private fun handleError(e: Throwable) {
         Timber.d(e)
-        statusRelay.e(SurveyQuestionStatus.ERROR)
+        statusRelay.onNext(SurveyQuestionStatus.ERROR)
     }
 
     /**
@@ -112,11 +113,11 @@ class ListBuilderAnswerViewModel(
     private suspend fun handleResponse(response: AnswerResponse) {
         if (!response.isSurveyComplete) {
             surveyRepository.submitAnswer(
-                surveyUuid = surveyUuid,
-                nextQuestionUuid = response.nextQuestionUuid!!
+                surveyUuid,
+                response.nextQuestionUuid!!
             )
         } else {
-            surveyRepository.updateAnswer(surveyUuid, isComplete = true)
+            surveyRepository.updateAnswer(surveyUuid, true)
         }
     }
 
@@ -130,31 +131,31 @@ class ListBuilderAnswerViewModel(
         else -> error("Invalid question type: $type")
     }
 
-    private fun createSelection(survey: SurveyDetails, question: QuestionWithOptions): QuestionKey =
+    private fun createSelection(survey: SurveyEntity, question: QuestionWithOptions): QuestionKey =
         QuestionKey(
-            survey = survey.name,
-            question = question.questionEntity.questionLabel
+            surveyName = survey.name,
+            questionLabel = question.questionEntity.text
         )
 
     private fun observeSurvey() {
         viewModelScope.launch {
-            surveyRepository.observeProgress(surveyUuid)
-                .combine(surveyRepository.observeInteraction(questionUuid)) { survey, question ->
+            surveyRepository.observeProgress(surveyUuid).filterNotNull()
+                .combine(surveyRepository.observeInteraction(questionUuid).filterNotNull()) { survey, question ->
                     // anything other than descriptors is searched as entity text
-                    elementsType = if (question.questionEntity.displayType != "descriptors") {
+                    elementsType = if (question.questionEntity.optionsType != "descriptors") {
                         "entities_text"
                     } else {
                         "descriptors"
                     }
-                    questionType = question.questionEntity.questionType
-                    singleSelect = isListBuilder(question.questionEntity.questionType)
+                    questionType = question.questionEntity.type
+                    singleSelect = isListBuilder(question.questionEntity.type)
                     createSelection(survey, question)
                 }.flowOn(ioDispatcher)
                 .catch { e ->
                     Timber.e(e, "Failed to get survey")
                 }
                 .collect { selection ->
-                    selectionStream.e(selection)
+                    selectionStream.onNext(selection)
                 }
         }
     }
@@ -201,12 +202,12 @@ class ListBuilderAnswerViewModel(
         return viewModelScope.launch {
             // ANSWERING is sent before the request so the UI can show progress; only ERROR or the
             // repository update follows it.
-            statusStream.e(SurveyQuestionStatus.ANSWERING)
+            statusStream.onNext(SurveyQuestionStatus.ANSWERING)
             try {
                 val res = surveyService.answerQuestion(
-                    surveyUuid = surveyUuid,
-                    questionUuid = questionUuid,
-                    descriptors = selection.descriptors.map { it.uuid }
+                    surveyUuid,
+                    questionUuid,
+                    entities = selection.descriptorList.map { it.uuid }
                 )
                 handleResponse(res)
             } catch (e: Exception) {

@@ -2,11 +2,12 @@ package com.dalnolix.survey.question.listbuilder.presentation.answer
 
 import com.dalnolix.opinion.IsMyOpinionUseCase
 import com.dalnolix.opinion.search.data.SearchResultsMapper
-import com.dalnolix.survey.data.SurveyService
+import com.dalnolix.entity.data.EntityWithOpinion
+import com.dalnolix.survey.data.SurveyApi
 import com.dalnolix.user.domain.CurrentUserRepository
 
 internal class PaidSurveyLoadRequest(
-    private val surveyService: SurveyService,
+    private val surveyService: SurveyApi,
     private val mapper: SearchResultsMapper,
     private val userRepository: CurrentUserRepository,
     private val isMyOpinionUseCase: IsMyOpinionUseCase,
@@ -20,21 +21,21 @@ internal class PaidSurveyLoadRequest(
         sourceUuid: String,
         page: Int,
         pageSize: Int,
-    ): List<SearchResult> {
+    ): List<EntityWithOpinion> {
         val suggestions = surveyService.getRatingQuestionSuggestedEntitiesPage(
-            questionUuid = questionUuid,
-            sourceUuid = sourceUuid,
-            page = page,
-            pageSize = pageSize,
+            questionUuid,
+            sourceUuid,
+            page,
+            pageSize,
             null,
         )
         val dbUser = userRepository.getCurrentUser()
         // The same user uuid feeds both isMyOpinion and the mapper, so the results match one user.
-        val isMyOpinion = isMyOpinionUseCase(accessedBy = dbUser.uuid)
+        val isMyOpinion = isMyOpinionUseCase.isMyOpinion(dbUser.uuid)
         return mapper.mapToSearchResults(
-            suggestions = suggestions,
-            userUuid = dbUser.uuid,
-            isMyOpinion = isMyOpinion,
+            suggestions,
+            dbUser.uuid,
+            isMyOpinion,
         )
     }
 }

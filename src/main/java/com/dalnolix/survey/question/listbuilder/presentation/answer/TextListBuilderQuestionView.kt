@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.dalnolix.ColorResources
 import com.dalnolix.app.extensions.DensityUtils
 import com.dalnolix.app.extensions.isLandscape
@@ -54,17 +54,17 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
      * Lazy because viewModel is lateinit and only set later, through onViewModelReady or
      * setViewModel.
      */
-    override val answerState by lazy { viewModel.stateStream }
+    override val answerState by lazy { viewModel.statusStream }
 
-    override val interaction: Subject<SurveyQuestionEvent> = PublishSubject.x0()
+    override val interaction: Subject<SurveyQuestionEvent> = PublishSubject.create()
 
     /**
      * Lazy so binding, declared further down, is built before these lists are read.
      */
     private val placeholderViews: List<View> by lazy {
         listOf(
-            binding.searchIconBig,
-            binding.callToAction
+            binding.imageView,
+            binding.titleText
         )
     }
     private val contentViews: List<ViewGroup> by lazy {
@@ -77,12 +77,12 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
     /**
      * Read in onAttachedToWindow, so it must be set before attach or the lateinit access throws.
      */
-    private lateinit var viewModel: BaseAnswerViewModel
+    private lateinit var viewModel: ListBuilderAnswerViewModel
     private val disposables = CompositeDisposable()
 
     private val descriptorAdapter = AnswerAdapter()
-    private val itemSpacing = DensityUtils.dpToIntPixelSize(DEFAULT_ROW_SPACING)
-    private val gridSpacing = DensityUtils.dpToIntPixelSize(DEFAULT_COLUMN_SPACING)
+    private val itemSpacing = DensityUtils.dpToPxInt(DEFAULT_ROW_SPACING)
+    private val gridSpacing = DensityUtils.dpToPxInt(DEFAULT_COLUMN_SPACING)
     private val spanCount = DEFAULT_SPAN_COUNT
     private var skipping = false
     private var answered = false
@@ -100,7 +100,7 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
             }
         })
         // Submit stays disabled until the first selection state arrives.
-        binding.footerView.binding.submit.isEnabled = false
+        binding.footerView.binding.button.isEnabled = false
 
         // Both groups start hidden; the first itemsStream emission decides which one is shown.
         hidePlaceholderViews()
@@ -113,13 +113,13 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
             true -> showEmptyState()
             else -> showContentState()
         }
-        descriptorAdapter.updateItems(descriptorList)
+        descriptorAdapter.setItems(descriptorList)
     }
 
     private fun bindQuestion(question: QuestionKey) {
         with(binding) {
-            headerView.surveyName = question.surveyName
-            headerView.questionLabel = question.questionLabel
+            headerView.setSurveyName(question.surveyName)
+            headerView.setQuestionLabel(question.questionLabel)
         }
     }
 
@@ -174,7 +174,7 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
         }
     }
 
-    private fun openSearch(searchClicked: BaseAnswerViewModel.SearchParams) {
+    private fun openSearch(searchClicked: ListBuilderAnswerViewModel.SearchClicked) {
         // Throws ClassCastException if the view's context is not an Activity.
         val activity = context as Activity
         activity.window.exitTransition = Fade(Fade.OUT)
@@ -204,19 +204,19 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
             ViewGroup.LayoutParams.MATCH_PARENT
         ).apply {
             setMargins(
-                DensityUtils.dpToIntPixelSize(16),
-                DensityUtils.dpToIntPixelSize(16),
-                DensityUtils.dpToIntPixelSize(16),
-                DensityUtils.dpToIntPixelSize(24)
+                DensityUtils.dpToPxInt(16),
+                DensityUtils.dpToPxInt(16),
+                DensityUtils.dpToPxInt(16),
+                DensityUtils.dpToPxInt(24)
             )
         }
 
         cardElevation = DensityUtils.dpToPx(0f)
         radius = DensityUtils.dpToPx(0f)
         setCardBackgroundColor(ContextCompat.getColor(context, ColorResources.cardBackground))
-        binding.headerView.style = FeedMode.FEED
-        binding.footerView.style = FeedMode.FEED
-        binding.footerView.isSubmitButtonEnabled = true
+        binding.headerView.setStyle(FeedMode.FEED)
+        binding.footerView.setStyle(FeedMode.FEED)
+        binding.footerView.setSubmitButtonEnabled(true)
     }
 
     private fun showContentViews() {
@@ -230,43 +230,43 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
      * action all open the same search screen.
      */
     private fun bindClicks() {
-        RxView.a(binding.searchIconBig)
-            .X(RxView.a(binding.includedSection.root))
-            .X(RxView.a(binding.callToAction))
-            .S { viewModel.buildSearchParams() }
-            .g0 { openSearch(it) }
-            .also { disposables.a(it) }
+        binding.imageView.clicks()
+            .mergeWith(binding.includedSection.root.clicks())
+            .mergeWith(binding.titleText.clicks())
+            .map { viewModel.buildSearchParams() }
+            .subscribe { openSearch(it) }
+            .also { disposables.add(it) }
 
-        RxView.a(binding.footerView.binding.submit)
-            .g0(::submitClicked)
-            .also { disposables.a(it) }
+        binding.footerView.binding.button.clicks()
+            .subscribe(::submitClicked)
+            .also { disposables.add(it) }
     }
 
     private fun submitClicked(unit: Unit) {
-        interaction.e(SurveyQuestionEvent.SUBMIT_CLICKED)
+        interaction.onNext(SurveyQuestionEvent.SUBMIT_CLICKED)
         viewModel.submitAnswer()
     }
 
     private fun observeSelectionState() {
         viewModel.itemsStream
-            .Y(AndroidSchedulers.a())
-            .g0(::applySelectionState)
-            .also { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::applySelectionState)
+            .also { disposables.add(it) }
     }
 
     /**
      * A non-empty list counts as answered; an empty one as skipping.
      */
     private fun applySelectionState(selectedItems: SelectedItemList) {
-        updateDescriptors(selectedItems.descriptors)
+        updateDescriptors(selectedItems.descriptorList)
         applyAnswerState(selectedItems.hasDescriptors(), selectedItems.isEmpty())
     }
 
     private fun observeQuestion() {
         viewModel.selectionStream
-            .Y(AndroidSchedulers.a())
-            .g0(::bindQuestion)
-            .also { disposables.a(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(::bindQuestion)
+            .also { disposables.add(it) }
     }
 
     /**
@@ -279,16 +279,16 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
     ) {
         setAnswered(isAnswered)
         setSkipping(isSkipping)
-        binding.footerView.skipping = isSkipping
+        binding.footerView.setSkipping(isSkipping)
         // Submit is enabled only while at least one item is selected.
         when (isAnswered) {
-            true -> binding.footerView.isSubmitButtonEnabled = true
-            else -> binding.footerView.isSubmitButtonEnabled = false
+            true -> binding.footerView.setSubmitButtonEnabled(true)
+            else -> binding.footerView.setSubmitButtonEnabled(false)
         }
-        interaction.e(SurveyQuestionEvent.SELECTION_CHANGED)
+        interaction.onNext(SurveyQuestionEvent.SELECTION_CHANGED)
     }
 
-    fun setViewModel(viewModel: BaseAnswerViewModel) { this.viewModel = viewModel }
+    internal fun setViewModel(viewModel: ListBuilderAnswerViewModel) { this.viewModel = viewModel }
 
 
     companion object {
@@ -303,7 +303,7 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
     override fun isAnswerValid() = answered
 
     override fun onViewModelReady(model: ViewModel) {
-        setViewModel(model as BaseAnswerViewModel)
+        setViewModel(model as ListBuilderAnswerViewModel)
     }
 
     /**
@@ -314,11 +314,11 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
     }
 
     override fun onSelectionChanged() {
-        binding.footerView.onSelectionChanged()
+        binding.footerView.restoreSubmitWidth()
     }
 
     override fun onActivityResult(requestCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, data)
+        super<SurveyQuestionView>.onActivityResult(requestCode, data)
     }
 
     /**
@@ -347,13 +347,13 @@ class TextListBuilderQuestionView : CardView, SurveyQuestionView, QuestionHost {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.d()
+        disposables.clear()
     }
 
     fun setAnswered(answered: Boolean) { this.answered = answered }
 
     override fun setScrollProgress(progress: Float) {
-        binding.footerView.scrollProgress = progress
+        binding.footerView.setScrollProgress(progress)
     }
 
     fun setSkipping(skipping: Boolean) { this.skipping = skipping }
