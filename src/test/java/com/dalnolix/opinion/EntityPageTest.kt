@@ -15,7 +15,9 @@ import com.dalnolix.app.presentation.HorizontalScalableList
 import com.dalnolix.feed.SignedIn
 import com.dalnolix.feed.presentation.answer.rating.rate.RatingView
 import com.dalnolix.opinion.details.presentation.add.InputView
+import com.dalnolix.opinion.details.presentation.EntityPageFragment
 import com.dalnolix.opinion.main.OpinionsMainDirections
+import com.dalnolix.opinion.main.OpinionsMainFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +86,67 @@ class EntityPageTest {
             assertEquals(listOf("Rich and never bitter."), OpinionsArea_opinions().filter { it["user"] == SignedIn.USER }.map { it["content"] })
             assertEquals(1, running.backend.requests().count { it.method == "POST" && it.path.endsWith("entities/entity-coffee/text/") })
             assertFalse(input.isShown)
+        }
+    }
+
+    @Test
+    fun anEntityWithoutOpinionsSaysSoAndATypedOpinionIsOnlyLeftAfterConfirming() {
+        signedIn.storeEntity("entity-4day")
+        ActivityScenario.launch(OpinionsActivity::class.java).use { scenario ->
+            lateinit var root: View
+            lateinit var activity: OpinionsActivity
+            scenario.onActivity {
+                activity = it
+                root = it.window.decorView
+                navHost(it).navController.navigate(OpinionsMainDirections.actionToEntityPage("entity-4day", null))
+            }
+            running.waitFor("the empty state") { hasText(root, "A four-day working week.*No opinions yet. Be the first to share yours.") }
+            scenario.onActivity {
+                val input = it.findViewById<InputView>(ViewIds.inputView).binding.input
+                input.requestFocus()
+                input.setText("Better rested, better work.")
+                it.onBackPressedDispatcher.onBackPressed()
+            }
+            running.waitFor("the unsaved-opinion dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+            scenario.onActivity { assertTrue(navHost(it).childFragmentManager.primaryNavigationFragment is EntityPageFragment) }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            running.waitFor("the dialog again") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+            running.waitFor("the hub") { navHost(activity).childFragmentManager.primaryNavigationFragment is OpinionsMainFragment }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Test
+    fun anOpinionTheBackendRefusesShowsTheErrorAndKeepsTheText() {
+        signedIn.storeEntity("entity-coffee")
+        ActivityScenario.launch(OpinionsActivity::class.java).use { scenario ->
+            lateinit var root: View
+            scenario.onActivity {
+                root = it.window.decorView
+                navHost(it).navController.navigate(OpinionsMainDirections.actionToEntityPage("entity-coffee", null))
+            }
+            running.waitFor("the entity") { hasText(root, "Morning Roast Coffee") }
+            val scale = views(root).filterIsInstance<RatingView>().single().let { views(it) }.filterIsInstance<HorizontalScalableList>().single()
+            running.waitFor("the rating icons") { scale.getItemViews().size == 5 && scale.getItemViews()[0].width > 0 }
+            tapIn(scale, scale.getItemViews()[3])
+            running.waitFor("the rating sent") { signedIn.backendRatings()["entity-coffee"] != null }
+            // The backend has lost the rating (another device reset it): the opinion is refused.
+            (signedIn.backendRatings() as MutableMap<String, Any>).remove("entity-coffee")
+            lateinit var input: InputView
+            scenario.onActivity {
+                input = it.findViewById(ViewIds.inputView)
+                input.binding.input.requestFocus()
+                input.binding.input.setText("Rich and never bitter.")
+            }
+            val add = views(input.binding.add).filterIsInstance<Button>().single()
+            running.waitFor("the add button") { add.isEnabled }
+            tap(add)
+            running.waitFor("the error") { hasText(root, "Your opinion could not be sent. Try again.") }
+            running.waitFor("the add button again") { add.isEnabled }
+            assertEquals("Rich and never bitter.", input.binding.input.text.toString())
+            assertFalse(hasText(root, "Your opinion\n"))
         }
     }
 

@@ -75,10 +75,13 @@ class OpinionsHubTest {
         return found
     }
 
-    /** The cards of a tab (its placeholders and cards of opinions). */
+    private fun tab(scenario: ActivityScenario<OpinionsActivity>, type: Int) = fragments(scenario)
+        .flatMap { it.childFragmentManager.fragments }
+        .filterIsInstance<OpinionsFragment>().firstOrNull { it.requireArguments().getInt("type") == type }
+
+    /** The cards of a tab's opinions (not its placeholders). */
     private fun cards(scenario: ActivityScenario<OpinionsActivity>, type: Int): List<ViewGroup> {
-        val tab = fragments(scenario).flatMap { it.childFragmentManager.fragments }
-            .filterIsInstance<OpinionsFragment>().firstOrNull { it.requireArguments().getInt("type") == type }
+        val tab = tab(scenario, type)
         val list = tab?.view?.findViewById<RecyclerView>(ViewIds.recyclerView) ?: return emptyList()
         return (0 until list.childCount).map { list.getChildAt(it) as ViewGroup }
             .filter { list.getChildViewHolder(it) is com.dalnolix.opinion.list.OpinionsAdapter.OpinionViewHolder }

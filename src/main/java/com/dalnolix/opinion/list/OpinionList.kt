@@ -15,7 +15,7 @@ import timber.log.Timber
 /**
  * A tab of the opinions hub over the user's stored opinions on the entities they viewed last,
  * newest first, paged by count: type 0 lists the opinions they wrote, type 1 the entities still
- * waiting for one. A refresh reads the user's opinion on each listed entity from the backend.
+ * waiting for one. A refresh reads the user's opinion on each of the page's entities from the backend.
  */
 class OpinionList(
     private val opinionsRepository: OpinionDao,
@@ -26,7 +26,7 @@ class OpinionList(
     private val refreshingSubject = BehaviorSubject.createDefault(false)
     private var type = 0
     private var limit = 0
-    private var listed = 0
+    private var listed = emptyList<String>()
     private var observing: Job? = null
 
     override fun getOpinions(): Observable<List<Opinion?>> = opinionsSubject
@@ -43,7 +43,7 @@ class OpinionList(
     }
 
     override fun loadMore(lastVisibleItemPosition: Int) {
-        if (lastVisibleItemPosition >= listed - 1 && listed == limit) loadPage()
+        if (lastVisibleItemPosition >= (opinionsSubject.value?.size ?: 0) - 1 && listed.size == limit) loadPage()
     }
 
     override fun refresh() {
@@ -51,8 +51,7 @@ class OpinionList(
         viewModelScope.launch {
             runCatching {
                 val user = userRepository.getCurrentUser()
-                val entities = opinionsSubject.value.orEmpty().filterNotNull().map { it.entity.uuid }
-                val mine = entities.mapNotNull { entity ->
+                val mine = listed.mapNotNull { entity ->
                     runCatching { opinionsService.postOpinion(entity, user.uuid) }.getOrNull()
                 }
                 opinionsRepository.insertAnswer(OpinionListState.Builder().setOpinions(mine).build())
@@ -66,7 +65,7 @@ class OpinionList(
         observing?.cancel()
         observing = viewModelScope.launch {
             opinionsRepository.observeOpinionsPage(limit).collectLatest { stored ->
-                listed = stored.size
+                listed = stored.map { it.entity.uuid }
                 opinionsSubject.onNext(stored.filter { (it.opinion.text != null) == (type == 0) }
                     .map { Opinion(it.opinion.uuid, it.entity) })
             }
