@@ -121,7 +121,10 @@ class HomeTest {
                     compose.onAllNodes(hasText(text)).fetchSemanticsNodes().first().boundsInRoot.top
                 }
                 assertEquals(tops.sorted(), tops)
+                // Points past the cheapest reward (100) open the rewards, not the history.
                 running.waitForText("2,500")
+                compose.onNodeWithText("2,500").performClick()
+                running.assertStarted(RewardsActivity::class.java)
             }
         } finally {
             System.clearProperty("dalnolix.remoteConfig.file")
