@@ -70,6 +70,7 @@ class PlusTasksTest {
         openSheet(GetStartedUiEvent.GetStartedTask.DismissDalnoLixPlusTask("plus-1"))
         home.running.waitForText("DISMISS TASK")
         compose.onNode(hasSetTextAction()).performTextInput("Not for me")
+        home.running.waitForText("Not for me") // the field shows the view model's feedback
         compose.onNode(hasText("DISMISS TASK") and hasClickAction()).performClick()
         home.running.waitFor("the dismissal") { tasksOf(card.value) == listOf("plus-2") && holder.uiState.value == GetStartedUiEvent.Dismissed }
         assertEquals(listOf(mapOf("taskId" to "plus-1", "reason" to "Not for me")), HomeTasksAreaData.plus(backend)["dismissed"])
@@ -79,6 +80,7 @@ class PlusTasksTest {
         compose.onNode(hasText("Submit rating") and hasClickAction()).assertIsNotEnabled()
         compose.onAllNodes(hasClickAction())[4].performClick() // the close icon, then the stars 1 to 5
         compose.onNode(hasSetTextAction()).performTextInput("Great")
+        home.running.waitForText("Great")
         compose.onNode(hasText("Submit rating") and hasClickAction()).assertIsEnabled().performClick()
         home.running.waitFor("the rating") { card.value == DalnolixPlusTasks.DalnolixPlusTasksLoading && holder.uiState.value == GetStartedUiEvent.Dismissed }
         assertEquals(listOf(mapOf("taskId" to "plus-2", "rating" to 4.0, "reason" to "Great")), HomeTasksAreaData.plus(backend)["rated"])
