@@ -1,30 +1,34 @@
 package com.dalnolix.databinding;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The included image_text layout (FeedQuestionBinding's ratingBinding): the rating card's row that
- * opens the rating search.
+ * The view binding of image_text: the search row of the list-builder and rating cards (an icon and
+ * its call to search), which the cards bind by its root only.
  */
 public final class ImageTextBinding implements ViewBinding {
   @NonNull
-  private final View rootView;
+  private final ViewGroup rootView;
 
-  private ImageTextBinding(@NonNull View rootView) {
+  private ImageTextBinding(@NonNull ViewGroup rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ViewGroup getRoot() {
     return rootView;
   }
 
   @NonNull
   public static ImageTextBinding bind(@NonNull View rootView) {
-    return new ImageTextBinding(rootView);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ImageTextBinding((ViewGroup) rootView);
   }
 }

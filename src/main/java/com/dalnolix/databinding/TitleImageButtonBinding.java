@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dalnolix.ViewIds;
 
 /**
- * The included title_image_button layout (RecyclerViewBinding's includedBinding): the grid's retry
- * view, a message over its action button.
+ * The view binding of title_image_button: the entity grid's failed-load message with its retry
+ * button (actionButton).
  */
 public final class TitleImageButtonBinding implements ViewBinding {
   @NonNull

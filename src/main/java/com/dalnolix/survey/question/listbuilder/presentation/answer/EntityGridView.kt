@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnolix.app.ImageUrlBuilder2
-import com.dalnolix.app.extensions.DensityUtils.dpToPxInt
+import com.dalnolix.app.extensions.DensityUtils
 import com.dalnolix.app.extensions.fadeTo
 import com.dalnolix.app.extensions.hide
 import com.dalnolix.app.extensions.makeInvisible
@@ -48,7 +48,7 @@ class EntityGridView : ConstraintLayout {
 
     private val adapter  = EntityGridAdapter(context,ImageUrlBuilder2())
 
-    private val spacing = dpToPxInt(4)
+    private val spacing = DensityUtils.dpToPxInt(4)
 
     private val columnCount = 3
 
@@ -113,8 +113,6 @@ class EntityGridView : ConstraintLayout {
                     // The view is hidden only after the fade ends, so the animation stays visible.
                     this@EntityGridView.makeInvisible()
                 }
-
-                override fun onAnimationRepeat(animation: Animator) = Unit
             })
         }.start()
     }
