@@ -1,6 +1,8 @@
 package com.dalnolix.opinion
 
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -14,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
 import com.dalnolix.ViewIds
 import com.dalnolix.account.presentation.about.AboutActivity
+import com.dalnolix.app.presentation.HorizontalScalableList
 import com.dalnolix.feed.SignedIn
 import com.dalnolix.network.ApiConfig
 import com.dalnolix.opinion.opiniondetails.OpinionDetailsFragment
@@ -67,6 +70,9 @@ class OpinionDetailsScreenTest {
         running.waitFor("the responses") { screen.responses() == listOf("Same here, it never goes bitter.") }
         assertEquals("1 response", screen.text(ViewIds.detailText))
         assertEquals("Strongly agree (1)", screen.text(ViewIds.thirdLevelView, ViewIds.L0))
+        screen.agree(3)
+        running.waitFor("my agree level counted") { screen.text(ViewIds.thirdLevelView, ViewIds.L0) == "Strongly agree (2)" }
+        running.waitFor("my agree level sent") { response("opinion-1", SignedIn.USER)?.get("agree_level") == 2 }
 
         screen.view<EditText>(ViewIds.S0).setText("Too strong for me.")
         running.waitFor("the send button") { screen.view<View>(ViewIds.v).isEnabled }
@@ -85,6 +91,31 @@ class OpinionDetailsScreenTest {
         confirm(DialogInterface.BUTTON_POSITIVE)
         running.waitFor("the report") { reports("opinion-1").isNotEmpty() }
         assertEquals(mapOf("by" to SignedIn.USER, "user" to null, "reason" to "off_topic"), reports("opinion-1").single())
+    }
+
+    @Test(timeout = 120_000)
+    fun changingMyAgreeLevelMovesItsCount() = openDetails("opinion-1") { screen ->
+        running.waitFor("the statistics") { screen.text(ViewIds.thirdLevelView, ViewIds.L0) == "Strongly agree (1)" }
+        screen.agree(3)
+        running.waitFor("my agree level counted") { screen.text(ViewIds.thirdLevelView, ViewIds.L0) == "Strongly agree (2)" }
+        screen.agree(1)
+        running.waitFor("my agree level moved") { screen.text(ViewIds.secondLevelView, ViewIds.L0) == "Disagree (1)" }
+        assertEquals("Strongly agree (1)", screen.text(ViewIds.thirdLevelView, ViewIds.L0))
+        assertEquals("2 responses", screen.text(ViewIds.detailText))
+        running.waitFor("the new level sent") { response("opinion-1", SignedIn.USER)?.get("agree_level") == -1 }
+    }
+
+    @Test(timeout = 120_000)
+    fun aResponseTheBackendRefusesKeepsItsText() = openDetails("opinion-1") { screen ->
+        running.waitFor("the responses") { screen.responses() == listOf("Same here, it never goes bitter.") }
+        (opinions() as MutableList).removeIf { it["uuid"] == "opinion-1" }
+        screen.view<EditText>(ViewIds.S0).setText("Too strong for me.")
+        running.waitFor("the send button") { screen.view<View>(ViewIds.v).isEnabled }
+        screen.view<ViewGroup>(ViewIds.v).let { it.touchables.first { b -> b is Button } }.performClick()
+        running.waitFor("the error") { screen.shows("Something went wrong. Please try again.") }
+        running.waitFor("the send button again") { screen.view<View>(ViewIds.v).isEnabled }
+        assertEquals("Too strong for me.", screen.view<EditText>(ViewIds.S0).text.toString())
+        assertEquals(listOf("Same here, it never goes bitter."), screen.responses())
     }
 
     @Test(timeout = 120_000)
@@ -134,7 +165,19 @@ class OpinionDetailsScreenTest {
         running.waitFor("the dialog closed") { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
-    private class Screen(val root: View) {
+    private inner class Screen(val root: View) {
+        /** Taps an icon of the agree-level scale (strongly disagree, disagree, agree, strongly agree). */
+        fun agree(index: Int) {
+            val list = view<ViewGroup>(ViewIds.ratingView).let { group -> (0 until group.childCount).map(group::getChildAt).first { it is HorizontalScalableList } } as HorizontalScalableList
+            running.waitFor("the agree-level scale") { list.getItemViews().size == 4 && list.getItemViews()[index].width > 0 }
+            val icon = list.getItemViews()[index]
+            val time = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, it, icon.x + icon.width / 2f, icon.y + icon.height / 2f, 0))
+            }
+        }
+        fun shows(text: String, view: View = root): Boolean = (view as? TextView)?.text?.toString() == text ||
+            (view is ViewGroup && (0 until view.childCount).any { shows(text, view.getChildAt(it)) })
         fun <T : View> view(id: Int): T = root.findViewById(id)
         fun text(vararg ids: Int): String = ids.fold(root) { view, id -> view.findViewById(id) }.let { (it as TextView).text.toString() }
         fun responseRow(position: Int): View = view<RecyclerView>(ViewIds.recyclerView).getChildAt(position)

@@ -65,7 +65,7 @@ public final class OpinionsArea implements StubBackend.Area {
                 opinions(backend).add(0, opinion);
             }
             opinion.put("content", content);
-            opinion.put("timestamp", System.currentTimeMillis() / 1000);
+            opinion.put("timestamp", System.currentTimeMillis());
             return StubBackend.Response.ok(Map.of("uuid", opinion.get("uuid")));
         });
         backend.on("PUT " + BASE + "{opinion}/text/", request -> {
@@ -140,7 +140,7 @@ public final class OpinionsArea implements StubBackend.Area {
         }
         Map<String, Object> response = (Map<String, Object>) responses(opinion).computeIfAbsent(user, key -> new LinkedHashMap<>());
         response.put(field, value);
-        response.put("timestamp", System.currentTimeMillis() / 1000);
+        response.put("timestamp", System.currentTimeMillis());
         return StubBackend.Response.ok(Map.of());
     }
 

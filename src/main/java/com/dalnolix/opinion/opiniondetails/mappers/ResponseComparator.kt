@@ -13,7 +13,7 @@ internal class ResponseComparator @Inject constructor(private val repository: Cu
         return when {
             response1.user.uuid == fetchCurrentUsername() -> -1
             response2.user.uuid == fetchCurrentUsername() -> 1
-            else -> (response2.response.timestamp - response1.response.timestamp).toInt()
+            else -> compareValues(response2.response.timestamp, response1.response.timestamp)
         }
     }
 
