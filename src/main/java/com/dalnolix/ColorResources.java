@@ -5,6 +5,15 @@ package com.dalnolix;
  * they cannot be used as switch case labels, and any code can reassign them.
  */
 public abstract class ColorResources {
+	// area: opinions hub and entity page
+	public static int successSnackbarColor = R.color.success_snackbar;
+	public static int errorSnackbarColor = R.color.error_snackbar;
+	public static int reportedSnackbarColor = R.color.reported_snackbar;
+	public static int shimmer_base = R.color.opinion_shimmer_base;
+	public static int shimmer_highlight = R.color.opinion_shimmer_highlight;
+	public static int toolbarNavigationIconTint = R.color.opinions_toolbar_icon;
+	public static int shimmerColor = R.color.opinion_card_shimmer;
+	public static int placeholderColor = R.color.opinion_card_placeholder;
 	// area: cards
 	public static int cardBackground = R.color.card_background;
 	public static int submitButtonTextColor = R.color.submit_button_text_color;

@@ -6,6 +6,9 @@ package com.dalnolix;
  * an offset to drawableUpperA.
  */
 public abstract class DrawableResources {
+	// area: opinions hub and entity page
+	public static int toolbarNavigationIcon = R.drawable.arrow_icon;
+	public static int opinionsMainMenuItemIcon = R.drawable.search_icon;
 	// area: cards (the attitude scale's separate option is the attitude rating 4)
 	public static int cardBackground = R.drawable.card_background;
 	public static int submitButtonBackground = R.drawable.submit_button_background;

@@ -7,6 +7,17 @@ import com.dalnolix.R;
  * from R.
  */
 public abstract class LayoutIds {
+	// area: opinions hub and entity page
+	public static int opinionDetails = R.layout.entity_page;
+	public static int v0 = R.layout.submit_input;
+	public static int item_entity_to_rate = R.layout.item_entity_to_rate;
+	public static int item_opinions_header = R.layout.item_opinions_header;
+	public static int item_no_opinions_placeholder = R.layout.item_no_opinions_placeholder;
+	public static int item_opinion_placeholder = R.layout.item_opinion_placeholder;
+	public static int item_opinion_preview_card = R.layout.item_opinion_preview_card;
+	public static int tabbedToolbar = R.layout.tabbed_toolbar;
+	public static int placeholderRefresh = R.layout.placeholder_refresh;
+	public static int opinionAgreeItem = R.layout.placeholder_view;
 	// area: cards
 	public static int feedQuestionAttitudes = R.layout.feed_question_attitudes;
 	public static int ratingAnswer = R.layout.rating_answer;
@@ -87,10 +98,9 @@ public abstract class LayoutIds {
 	// area: other versions (bindings nothing uses)
 	public static int rewardForm = R.layout.reward_form;
 	public static int personal_details_ui_state_provider = R.layout.personal_details_ui_state_provider;
-	// area: opinion details (v0 is the opinions helper's too)
+	// area: opinion details
 	public static int opinionDetailsFull = R.layout.opinion_details_full;
 	public static int opinionAgreeLevels = R.layout.opinion_agree_levels;
 	public static int y0 = R.layout.agree_level_indicator;
 	public static int opinionResponseItem = R.layout.opinion_response_item;
-	public static int v0 = R.layout.submit_input;
 }

@@ -206,6 +206,15 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.suspect.user.presentation.SuspectFragment fragment) {
         }
 
+        // ---- opinions ----
+        @Override
+        public void injectEntityPage(com.dalnolix.opinion.details.presentation.EntityPageFragment fragment) {
+            com.dalnolix.opinion.details.presentation.EntityPageMembersInjector.injectEntityImageUrlTransformer(fragment, new ImageUrlBuilder2());
+            com.dalnolix.opinion.details.presentation.EntityPageMembersInjector.injectCalculateAlphaUseCase(fragment, new com.dalnolix.opinion.details.presentation.AlphaFader());
+            com.dalnolix.opinion.details.presentation.EntityPageMembersInjector.injectImageUrlTransformer(fragment, new ImageUrlBuilder2());
+            com.dalnolix.opinion.details.presentation.EntityPageMembersInjector.injectAvatarImageUrlTransformer(fragment, new ImageUrlBuilder());
+        }
+
         // ---- home ----
         @Override
         public void injectFragment(com.dalnolix.home.presentation.HomeFragment fragment) {
@@ -605,6 +614,13 @@ public final class DaggerAppComponent {
             com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
         }
 
+        // ---- opinions ----
+
+        @Override
+        public void inject(com.dalnolix.opinion.OpinionsActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- cards ----
 
         @Override
@@ -694,6 +710,8 @@ public final class DaggerAppComponent {
                     // ---- cards ----
                     .put(ViewModelKeys.attitudeRatingViewModel, com.dalnolix.survey.question.attitude.presentation.AttitudeFeatureFlags.isEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
+                    // ---- opinions ----
+                    .put(ViewModelKeys.entityPageViewModel, com.dalnolix.opinion.details.presentation.FeatureFlags.isEnabled())
                     // ---- details ----
                     .put(ViewModelKeys.opinionDetailsViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.rateScaleViewModel, Boolean.TRUE)
@@ -789,6 +807,8 @@ public final class DaggerAppComponent {
         // ---- cards ----
         static final String attitudeRatingViewModel = "com.dalnolix.survey.question.attitude.presentation.AttitudeRatingViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
+        // ---- opinions ----
+        static final String entityPageViewModel = "com.dalnolix.opinion.details.presentation.EntityPageViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
         static final String loginCodeViewModel = "com.dalnolix.onboarding.auth.passwordless.login.code.LoginCodeViewModel2";
@@ -886,6 +906,8 @@ public final class DaggerAppComponent {
         private Provider rateScaleViewModelProvider;
         private Provider rateEntityViewModelProvider;
         private Provider answerFeedViewModelProvider;
+        // ---- opinions ----
+        private Provider entityPageViewModelProvider;
         // ---- cards ----
         private Provider attitudeRatingViewModelProvider;
         private Provider surveyViewModelProvider;
@@ -949,6 +971,8 @@ public final class DaggerAppComponent {
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
             answerFeedViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 401);
+            // ---- opinions ----
+            entityPageViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 450);
             // ---- cards ----
             attitudeRatingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 420);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
@@ -1031,6 +1055,8 @@ public final class DaggerAppComponent {
                     // ---- cards ----
                     .put(ViewModelKeys.attitudeRatingViewModel, (javax.inject.Provider) attitudeRatingViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
+                    // ---- opinions ----
+                    .put(ViewModelKeys.entityPageViewModel, (javax.inject.Provider) entityPageViewModelProvider)
                     // ---- details ----
                     .put(ViewModelKeys.opinionDetailsViewModel, (javax.inject.Provider) opinionDetailsViewModelProvider)
                     .put(ViewModelKeys.rateScaleViewModel, (javax.inject.Provider) rateScaleViewModelProvider)
@@ -1263,6 +1289,9 @@ public final class DaggerAppComponent {
                                 QServiceModule.provideQService(appComponent.appModule), new com.dalnolix.feed.presentation.answer.SwipeState(),
                                 appComponent.feedRepository(), SecondaryPageEndCheckerProvider.provideSecondaryPageEndChecker(),
                                 new com.dalnolix.feed.presentation.answer.FeedItems());
+                    // ---- opinions ----
+                    case 450:
+                        return appComponent.entityPageViewModel();
                     // ---- cards ----
                     case 420:
                         return new com.dalnolix.survey.question.attitude.presentation.AttitudeRatingViewModel(appComponent.surveyRepository(),
@@ -2170,6 +2199,40 @@ public final class DaggerAppComponent {
                     new com.dalnolix.network.ApiPathProvider(selectedRegionSource(), apiConfig()));
         }
 
+        // ---- opinions ----
+
+        @Override
+        public void inject(com.dalnolix.opinion.list.OpinionsFragment fragment) {
+            fragment.viewModelProvider = viewModelLocator();
+            fragment.entityImageUrlTransformer = new ImageUrlBuilder2();
+            fragment.avatarImageUrlTransformer = new ImageUrlBuilder();
+        }
+
+        /** The entity page: the stored entity and its opinions, paged in, and my opinion added. */
+        com.dalnolix.opinion.details.presentation.EntityPageViewModel entityPageViewModel() {
+            com.dalnolix.app.Clock clock = ClockProvider.provideClock(appModule);
+            return new com.dalnolix.opinion.details.presentation.EntityPageViewModel(
+                    new com.dalnolix.opinion.details.domain.EntityPreviewUseCase(opinionRepository(),
+                            new com.dalnolix.opinion.details.presentation.EntityToRateWithOpinionsMapper(
+                                    new com.dalnolix.feed.presentation.answer.rating.EntityToRateMapper(new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context())),
+                                    new com.dalnolix.opinion.details.domain.OpinionItemMapper(context().getResources(), dateTextFormatter()))),
+                    new com.dalnolix.opinion.details.presentation.add.InputViewModel(com.dalnolix.opinion.OpinionViewModelModule.provideAddOpinionViewModel(),
+                            new com.dalnolix.opinion.details.presentation.add.TextAcceptance(),
+                            new com.dalnolix.opinion.details.presentation.add.OpinionAddValidator(currentUserRepository(), opinionRepository(),
+                                    new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository()))),
+                    rateQuestionUseCase(),
+                    new com.dalnolix.opinion.details.domain.OpinionDetailsLoader(opinionApi2(), currentUserRepository(), opinionRepository(), ioDispatcher()),
+                    new com.dalnolix.opinion.search.domain.EntityRateUseCase(entityLocalRepository()),
+                    TertiaryPageEndCheckerProvider.provideTertiaryPageEndChecker(), clock, context().getResources(),
+                    new com.dalnolix.opinion.details.domain.UserRatingSyncer(opinionRepository(), entityRemoteSource(), currentUserRepository()),
+                    new com.dalnolix.opinion.details.presentation.OpinionSyncUseCase(opinionApi2(), opinionRepository(), clock, currentUserRepository()),
+                    new com.dalnolix.opinion.opiniondetails.ReportDialogProvider(QServiceModule.provideQService(appModule)),
+                    new com.dalnolix.opinion.opiniondetails.OpinionReportUseCase(opinionApi2(),
+                            new com.dalnolix.opinion.opiniondetails.ReportDialogProvider(QServiceModule.provideQService(appModule))),
+                    new com.dalnolix.opinion.details.domain.OpinionListChecker(), new com.dalnolix.opinion.OpinionAnalytics(firebaseTracker()));
+        }
+
+
         /**
          * The feed's own view models (ViewModelFactory), by class: the rating scale of a card or of
          * RateEntityActivity.
@@ -2186,6 +2249,9 @@ public final class DaggerAppComponent {
                     .put(com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel.class,
                             () -> new com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel(surveyRepository(),
                                     attitudeRatingMapper(), attitudeRatingUseCase()))
+                    // ---- opinions ----
+                    .put(com.dalnolix.opinion.list.OpinionList.class,
+                            () -> new com.dalnolix.opinion.list.OpinionList(opinionRepository(), opinionApi2(), currentUserRepository()))
                     .build()));
         }
 
