@@ -7,32 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
 import com.dalnolix.ViewIds
-import com.dalnolix.account.presentation.about.AboutActivity
 import com.dalnolix.app.presentation.HorizontalScalableList
 import com.dalnolix.feed.SignedIn
 import com.dalnolix.network.ApiConfig
-import com.dalnolix.opinion.opiniondetails.OpinionDetailsFragment
-import com.dalnolix.network.ApiPathProvider
-import com.dalnolix.network.RegionCodeFlow
-import com.dalnolix.network.region
-import com.dalnolix.network.regionSource
-import com.dalnolix.opinions.data.OpinionDataModule
-import com.dalnolix.user.domain.CurrentUserRepository
-import com.squareup.moshi.Moshi
-import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.runBlocking
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
+import com.dalnolix.opinion.main.OpinionsMainDirections
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,9 +33,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The opinion details screen (job 9) on the running app and the stub's OpinionsArea: the opinion
- * with its statistics and responses, my response added and deleted, a report with its reason, and
- * my own opinion deleted.
+ * The opinion details screen (job 9, opened from an opinion of the entity page in OpinionsActivity's
+ * graph) on the running app and the stub's OpinionsArea: the opinion with its statistics and
+ * responses, my agree level, my response added and deleted, a report with its reason, and my own
+ * opinion deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
@@ -65,7 +52,7 @@ class OpinionDetailsScreenTest {
     }
 
     @Test(timeout = 120_000)
-    fun anOpinionShowsItsStatisticsTakesMyResponseAndIsReported() = openDetails("opinion-1") { screen ->
+    fun anOpinionShowsItsStatisticsTakesMyResponseAndIsReported() = openDetails("Strong and smooth, my usual morning cup.") { screen ->
         running.waitFor("the opinion") { screen.text(ViewIds.bodyText) == "Strong and smooth, my usual morning cup." }
         running.waitFor("the responses") { screen.responses() == listOf("Same here, it never goes bitter.") }
         assertEquals("1 response", screen.text(ViewIds.detailText))
@@ -94,7 +81,7 @@ class OpinionDetailsScreenTest {
     }
 
     @Test(timeout = 120_000)
-    fun changingMyAgreeLevelMovesItsCount() = openDetails("opinion-1") { screen ->
+    fun changingMyAgreeLevelMovesItsCount() = openDetails("Strong and smooth, my usual morning cup.") { screen ->
         running.waitFor("the statistics") { screen.text(ViewIds.thirdLevelView, ViewIds.L0) == "Strongly agree (1)" }
         screen.agree(3)
         running.waitFor("my agree level counted") { screen.text(ViewIds.thirdLevelView, ViewIds.L0) == "Strongly agree (2)" }
@@ -106,7 +93,7 @@ class OpinionDetailsScreenTest {
     }
 
     @Test(timeout = 120_000)
-    fun aResponseTheBackendRefusesKeepsItsText() = openDetails("opinion-1") { screen ->
+    fun aResponseTheBackendRefusesKeepsItsText() = openDetails("Strong and smooth, my usual morning cup.") { screen ->
         running.waitFor("the responses") { screen.responses() == listOf("Same here, it never goes bitter.") }
         (opinions() as MutableList).removeIf { it["uuid"] == "opinion-1" }
         screen.view<EditText>(ViewIds.S0).setText("Too strong for me.")
@@ -119,11 +106,21 @@ class OpinionDetailsScreenTest {
     }
 
     @Test(timeout = 120_000)
+    fun leavingWithAnUnsentResponseAsksFirst() = openDetails("Strong and smooth, my usual morning cup.") { screen ->
+        screen.view<EditText>(ViewIds.S0).setText("Too strong for me.")
+        running.waitFor("the send button") { screen.view<View>(ViewIds.v).isEnabled }
+        EntityPageTest.views(screen.view<Toolbar>(ViewIds.toolbar)).filterIsInstance<ImageButton>().single().performClick()
+        confirm(DialogInterface.BUTTON_POSITIVE)
+        running.waitFor("the entity page again") { screen.root.findViewById<View>(ViewIds.opinionInputView) == null }
+        assertNull(response("opinion-1", SignedIn.USER))
+    }
+
+    @Test(timeout = 120_000)
     fun myOwnOpinionIsDeletedFromItsDetails() {
         post("opinions/entities/entity-coffee/rating/", "{\"id\": 2}")
         post("opinions/entities/entity-coffee/text/", "{\"content\": \"Best with oat milk.\"}")
         val mine = opinions().first { it["user"] == SignedIn.USER }["uuid"] as String
-        openDetails(mine) { screen ->
+        openDetails("Best with oat milk.") { screen ->
             running.waitFor("my opinion") { screen.text(ViewIds.bodyText) == "Best with oat milk." }
             assertEquals("Your opinion", screen.text(ViewIds.agreeText))
             screen.view<Toolbar>(ViewIds.toolbar).menu.performIdentifierAction(ViewIds.responseMenuAction, 0)
@@ -133,28 +130,22 @@ class OpinionDetailsScreenTest {
         assertNull(opinions().firstOrNull { it["user"] == SignedIn.USER })
     }
 
-    /** Stores the entity's opinions as the entity page does, then opens the details of one. */
-    private fun openDetails(opinionUuid: String, check: (Screen) -> Unit) {
-        val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
-            .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("YG-Authorization", "session-token-1").build()) }.build())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build())).build()
-        val regions = regionSource(flowOf(region("gb-en")))
-        val api = OpinionNetworkModule.provideOpinionApi(OpinionDataModule.provideOpinion(retrofit), ApiConfig.INSTANCE,
-            RegionCodeFlow(regions), ApiPathProvider(regions, ApiConfig.INSTANCE))
-        val user = CurrentUserRepository(Moshi.Builder().build(), signedIn.database.opinionDao(), running.appStore)
-        runBlocking {
-            OpinionRepositoryModule.provideOpinionRepository(OpinionDatabaseModule.provideOpinionDao(signedIn.database), user,
-                IsMyOpinionUseCase(user), Schedulers.io())
-                .insertAnswer(OpinionListState.Builder().setOpinions(api.fetchOpinionSummary("entity-coffee", null).blockingGet()).build())
-        }
-        ActivityScenario.launch<AboutActivity>(AboutActivity.createIntent(running.app)).use { scenario ->
-            scenario.onActivity {
-                it.supportFragmentManager.beginTransaction()
-                    .add(android.R.id.content, OpinionDetailsFragment().apply { arguments = bundleOf("opinionUuid" to opinionUuid) })
-                    .commitNow()
-            }
+    /** Opens the entity page as a hub card does, then the details of one of its opinions. */
+    private fun openDetails(opinionText: String, check: (Screen) -> Unit) {
+        signedIn.storeEntity("entity-coffee")
+        ActivityScenario.launch(OpinionsActivity::class.java).use { scenario ->
             lateinit var root: View
-            scenario.onActivity { root = it.findViewById<View>(ViewIds.opinionInputView).rootView }
+            scenario.onActivity {
+                root = it.window.decorView
+                EntityPageTest.navHost(it).navController.navigate(OpinionsMainDirections.actionToEntityPage("entity-coffee", null))
+            }
+            running.waitFor("the opinion on the entity page") { EntityPageTest.hasText(root, opinionText) }
+            scenario.onActivity {
+                var item = EntityPageTest.views(root).filterIsInstance<TextView>().first { it.text == opinionText } as View
+                while (item.parent !is RecyclerView) item = item.parent as View
+                item.performClick()
+            }
+            running.waitFor("the opinion details") { root.findViewById<View>(ViewIds.opinionInputView) != null }
             check(Screen(root))
         }
     }
