@@ -26,6 +26,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.daily.presentation.results.live.LiveResultsActivityInjector,
         com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
+        com.dalnolix.feed.presentation.answer.FeedActivityInjector,
         com.dalnolix.opinion.OpinionsActivity_GeneratedInjector,
         // ---- cards ----
         com.dalnolix.survey.question.attitude.presentation.AttitudeActivityInjector,

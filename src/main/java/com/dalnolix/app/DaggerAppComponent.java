@@ -614,6 +614,16 @@ public final class DaggerAppComponent {
             com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
         }
 
+        @Override
+        public void injectActivity(com.dalnolix.feed.presentation.answer.FeedActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.feed.presentation.answer.FeedActivityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
+            com.dalnolix.feed.presentation.answer.FeedActivityMembersInjector.injectSettings(activity, new com.dalnolix.app.AssetReader(appComponent.application()));
+            com.dalnolix.feed.presentation.answer.FeedActivityMembersInjector.injectMoshi(activity, appComponent.moshi());
+            com.dalnolix.feed.presentation.answer.FeedActivityMembersInjector.injectViewState(activity,
+                    new com.dalnolix.feed.presentation.answer.AnswerEventLogger(appComponent.firebaseTracker()));
+        }
+
         // ---- opinions ----
 
         @Override

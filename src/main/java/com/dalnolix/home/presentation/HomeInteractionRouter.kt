@@ -8,6 +8,7 @@ import com.dalnolix.account.presentation.website.WebsiteActivity
 import com.dalnolix.daily.presentation.results.live.DailyLiveResultsActivity
 import com.dalnolix.daily.presentation.results.weighted.WeightedResultsActivity
 import com.dalnolix.daily.presentation.survey.DailySurveyActivity
+import com.dalnolix.feed.presentation.answer.FeedActivity
 import com.dalnolix.home.presentation.composables.analytics.WidgetInteractionTracker
 import com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel
 import com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivity
@@ -180,9 +181,6 @@ internal class HomeInteractionRouter(
     }
 }
 
-/**
- * FeedActivity.createIntent's Intent. The feed screen comes with the feed area (feed issue); until
- * it is in, it is found by its name, as HomeActivity finds HomeFragment.
- */
+/** The feed screen's Intent for the survey on the card. */
 internal fun feedIntent(context: Context, suuid: String): Intent =
-    Intent().setClassName(context, "com.dalnolix.feed.presentation.answer.FeedActivity").putExtra("suuid", suuid)
+    FeedActivity.createIntent(context, suuid)
