@@ -339,4 +339,22 @@ public abstract class AppStrings {
 	public static int websiteTitleRes = R.string.websiteTitleRes;
 	public static int whatMattersTitle = R.string.whatMattersTitle;
 	public static int youVeEarnedA = R.string.youVeEarnedA;
+	// area: search (SearchFragment's three modes)
+	public static int searchStartPlaceholder = R.string.search_start_placeholder;
+	public static int searchEmptyPlaceholder = R.string.search_empty_placeholder;
+	public static int searchErrorPlaceholder = R.string.search_error_placeholder;
+	public static int suggestionsHeader = R.string.search_suggestions_header;
+	public static int searchResultsHeader = R.string.search_results_header;
+	public static int gridPlaceholderTitle = R.string.search_grid_placeholder_title;
+	public static int secondPlaceholderTitle = R.string.search_empty_placeholder;
+	public static int thirdPlaceholderTitle = R.string.search_error_placeholder;
+	public static int textPlaceholderTitle = R.string.search_text_placeholder_title;
+	public static int textPlaceholderSubtitle = R.string.search_text_placeholder_subtitle;
+	public static int suggestionsHeaderTitle = R.string.search_suggestions_header;
+	public static int listHeaderTitle = R.string.search_list_header;
+	public static int z2 = R.string.search_recently_viewed;
+	public static int O2 = R.string.search_opinion_results;
+	public static int Z2 = R.string.search_for_entity;
+	public static int s1 = R.string.search_empty_placeholder;
+	public static int N3 = R.string.search_error_placeholder;
 }

@@ -432,4 +432,7 @@ public abstract class DrawableResources {
 	public static int refreshIndicator6 = R.drawable.refresh_indicator_6;
 	public static int statusIcon = R.drawable.status_icon;
 	public static int taskCardIcon = R.drawable.task_card_icon;
+	// area: search
+	public static int ic_search = R.drawable.search_icon;
+	public static int ic_clear = R.drawable.close_icon;
 }

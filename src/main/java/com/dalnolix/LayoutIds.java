@@ -74,4 +74,9 @@ public abstract class LayoutIds {
 	// the cash form and its checkable rows
 	public static int form_screen = R.layout.form_screen;
 	public static int text_icon = R.layout.text_icon;
+	// area: search
+	public static int placeholderScreen = R.layout.placeholder_screen;
+	public static int opinionAgreeItem = R.layout.opinion_agree_item;
+	public static int SEARCH = R.layout.activity_rating_search;
+	public static int activityListBuilderSearch = R.layout.activity_list_builder_search;
 }

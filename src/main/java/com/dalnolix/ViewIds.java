@@ -153,4 +153,15 @@ public abstract class ViewIds {
 	// area: other versions
 	public static int connections_navigation = R.id.connections_navigation;
 	public static int actionConnectionSourcesToBanking = R.id.actionConnectionSourcesToBanking;
+	// area: search (SearchFragment's screen, its hosts, the opinion search's action)
+	public static int screenFirstPlaceholder = R.id.screenFirstPlaceholder;
+	public static int screenSecondPlaceholder = R.id.screenSecondPlaceholder;
+	public static int screenThirdPlaceholder = R.id.screenThirdPlaceholder;
+	public static int list = R.id.list;
+	public static int content = R.id.content;
+	public static int flipper = R.id.flipper;
+	public static int itemBadge = R.id.itemBadge;
+	public static int CONTAINER = R.id.searchContainer;
+	public static int searchFragmentContainer = R.id.searchFragmentContainer;
+	public static int actionOpinionsEntitySearchToEntityPage = R.id.actionOpinionsEntitySearchToEntityPage;
 }

@@ -26,6 +26,9 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.daily.presentation.results.live.LiveResultsActivityInjector,
         com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
+        // ---- search ----
+        com.dalnolix.feed.presentation.answer.rating.search.RatingSearchInjector,
+        com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         com.dalnolix.app.HiltScreenActivity.ScreenActivityInjector,
         dagger.hilt.android.components.ActivityComponent,

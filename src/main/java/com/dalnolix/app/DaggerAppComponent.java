@@ -240,6 +240,13 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
         }
 
+        // ---- search ----
+        @Override
+        public void injectSearchFragment(com.dalnolix.search.SearchFragment fragment) {
+            com.dalnolix.search.SearchFragmentMembersInjector.injectSession(fragment, new ImageUrlBuilder2());
+            com.dalnolix.search.SearchFragmentMembersInjector.injectNavigator(fragment, new com.dalnolix.search.SearchViewModelFactory());
+        }
+
         @Override
         public void injectAccountFragment(com.dalnolix.account.presentation.AccountFragment fragment) {
             com.dalnolix.account.presentation.AccountFragmentMembersInjector.injectAccountItemTracker(fragment,
@@ -598,6 +605,17 @@ public final class DaggerAppComponent {
             com.dalnolix.feed.presentation.answer.rating.rate.RateEntityMembersInjector.injectPreferences(activity, appComponent.viewModelLocator());
         }
 
+        // ---- search ----
+        @Override
+        public void injectRatingSearchActivity(com.dalnolix.feed.presentation.answer.rating.search.RatingSearchActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void injectActivity(com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- rewards ----
 
         @Override
@@ -675,6 +693,10 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
+                    // ---- search ----
+                    .put(ViewModelKeys.opinionSearchViewModel, com.dalnolix.opinion.search.presentation.SearchFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.ratingSearchViewModel, com.dalnolix.feed.presentation.answer.rating.search.FeatureFlags.isAlwaysEnabled())
+                    .put(ViewModelKeys.listBuilderSearchViewModel, com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchFlags.isEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
@@ -760,6 +782,10 @@ public final class DaggerAppComponent {
         static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
+        // ---- search ----
+        static final String opinionSearchViewModel = "com.dalnolix.opinion.search.presentation.PaidSurveyLoadRequest";
+        static final String ratingSearchViewModel = "com.dalnolix.feed.presentation.answer.rating.search.RatingSearchViewModel";
+        static final String listBuilderSearchViewModel = "com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
@@ -853,6 +879,10 @@ public final class DaggerAppComponent {
         private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
         private Provider rateEntityViewModelProvider;
+        // ---- search ----
+        private Provider opinionSearchViewModelProvider;
+        private Provider ratingSearchViewModelProvider;
+        private Provider listBuilderSearchViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
@@ -912,6 +942,10 @@ public final class DaggerAppComponent {
             webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
+            // ---- search ----
+            opinionSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 435);
+            ratingSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 436);
+            listBuilderSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 437);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             // ---- flash/direct ----
             surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
@@ -984,6 +1018,10 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
+                    // ---- search ----
+                    .put(ViewModelKeys.opinionSearchViewModel, (javax.inject.Provider) opinionSearchViewModelProvider)
+                    .put(ViewModelKeys.ratingSearchViewModel, (javax.inject.Provider) ratingSearchViewModelProvider)
+                    .put(ViewModelKeys.listBuilderSearchViewModel, (javax.inject.Provider) listBuilderSearchViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
@@ -1208,6 +1246,40 @@ public final class DaggerAppComponent {
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
                                 appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
+                    // ---- search ----
+                    case 435:
+                        return new com.dalnolix.opinion.search.presentation.PaidSurveyLoadRequest(appComponent.searchPagedLoader(),
+                                new com.dalnolix.opinion.search.domain.OpinionsWithRatesUseCase(appComponent.opinionRepository(),
+                                        new com.dalnolix.opinion.search.presentation.PersonalDetailsUiStateProvider(), appComponent.ratingPresentationMapper()),
+                                new com.dalnolix.search.SearchResultList(), QuinaryPageEndCheckerProvider.provideQuinaryPageEndChecker(),
+                                new com.dalnolix.opinion.search.domain.FilterOpinionsByUuidsUseCase(appComponent.opinionRepository(),
+                                        new com.dalnolix.opinion.search.presentation.PersonalDetailsUiStateProvider(), appComponent.ratingPresentationMapper()),
+                                new com.dalnolix.feed.presentation.answer.rating.search.RatingSearchEntitiesProvider(appComponent.entityLocalRepository()),
+                                new com.dalnolix.opinion.search.domain.EntitySearchUseCase(appComponent.entityRemoteSource(), appComponent.entityOpinionLoader(),
+                                        new com.dalnolix.search.EntityItemMapper(), appComponent.ioDispatcher()));
+                    case 436:
+                        return new com.dalnolix.feed.presentation.answer.rating.search.RatingSearchViewModel(appComponent.searchPagedLoader(),
+                                new com.dalnolix.search.SearchResultList(), QuinaryPageEndCheckerProvider.provideQuinaryPageEndChecker(),
+                                new com.dalnolix.feed.presentation.answer.rating.search.RatedItemsUseCase(new com.dalnolix.search.OpinionItemMapper(),
+                                        appComponent.opinionRepository(), new com.dalnolix.feed.presentation.answer.rating.search.SearchTypeMapper(), appComponent.searchRatingMapper()),
+                                appComponent.sortedRatedItemsUseCase(),
+                                new com.dalnolix.feed.presentation.answer.rating.search.RatingSearchEntitiesProvider(appComponent.entityLocalRepository()),
+                                new com.dalnolix.opinion.search.domain.SearchEntitiesUseCase(appComponent.surveyApi(), appComponent.entityOpinionLoader(),
+                                        new com.dalnolix.search.EntityItemMapper(), appComponent.ioDispatcher()),
+                                appComponent.ioDispatcher());
+                    case 437: {
+                        com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerStore answers = new com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerStore(
+                                appComponent.database().listBuilderAnswerDao(), io.reactivex.schedulers.Schedulers.computation(), io.reactivex.schedulers.Schedulers.io());
+                        com.dalnolix.survey.question.listbuilder.presentation.search.SearchResultMapper mapper = new com.dalnolix.survey.question.listbuilder.presentation.search.SearchResultMapper();
+                        return new com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchViewModel(appComponent.searchPagedLoader(),
+                                new com.dalnolix.search.SearchResultList(), appComponent.sortedRatedItemsUseCase(), QuinaryPageEndCheckerProvider.provideQuinaryPageEndChecker(),
+                                new com.dalnolix.survey.question.listbuilder.presentation.search.domain.LoadSearchResultsUseCase(appComponent.surveyApi(), appComponent.entityOpinionLoader(),
+                                        mapper, appComponent.ioDispatcher()),
+                                new com.dalnolix.survey.question.listbuilder.presentation.search.domain.SearchSuggestionsUseCase(appComponent.surveyApi(), mapper),
+                                new com.dalnolix.survey.question.listbuilder.presentation.search.domain.ObserveSelectionUseCase(answers),
+                                new com.dalnolix.survey.question.listbuilder.presentation.search.domain.UpdateSelectionUseCase(answers),
+                                new com.dalnolix.survey.question.listbuilder.presentation.search.domain.RemoveSelectionUseCase(answers));
+                    }
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -2088,6 +2160,31 @@ public final class DaggerAppComponent {
 
         com.dalnolix.user.domain.RateQuestionUseCase rateQuestionUseCase() {
             return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
+        }
+
+        // ---- search ----
+        com.dalnolix.survey.data.PagedLoader<com.dalnolix.search.SearchResult> searchPagedLoader() {
+            return new com.dalnolix.survey.data.PagedLoader<>(new com.dalnolix.feed.presentation.answer.rating.search.IntComparator());
+        }
+
+        com.dalnolix.user.domain.RatingPresentationMapper ratingPresentationMapper() {
+            return new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context());
+        }
+
+        com.dalnolix.feed.presentation.answer.rating.search.RatingPresentationMapper searchRatingMapper() {
+            return new com.dalnolix.feed.presentation.answer.rating.search.RatingPresentationMapper(ratingPresentationMapper());
+        }
+
+        com.dalnolix.feed.presentation.answer.rating.search.SortedRatedItemsUseCase sortedRatedItemsUseCase() {
+            return new com.dalnolix.feed.presentation.answer.rating.search.SortedRatedItemsUseCase(opinionRepository(), new com.dalnolix.search.OpinionItemMapper(),
+                    new com.dalnolix.feed.presentation.answer.rating.search.SearchTypeMapper(), searchRatingMapper());
+        }
+
+        /** Stores the entities a search found with the user's opinions, and marks them as the query's. */
+        com.dalnolix.feed.presentation.answer.rating.search.EntityOpinionLoader entityOpinionLoader() {
+            return new com.dalnolix.feed.presentation.answer.rating.search.EntityOpinionLoader(opinionRepository(), entityLocalRepository(),
+                    currentUserRepository(), new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository()),
+                    new com.dalnolix.opinion.search.data.SearchResultsMapper());
         }
 
         /** The stored opinions (their entities, authors, responses and the user's ratings) over Room. */

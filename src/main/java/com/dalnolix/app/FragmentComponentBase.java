@@ -51,6 +51,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjector,
     com.dalnolix.refer.presentation.ReferFriendFragmentInjector,
     com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragmentInjector,
+    // ---- search ----
+    com.dalnolix.search.SearchFragmentInjector,
     // ---- home ----
     com.dalnolix.home.presentation.FragmentComponent,
     dagger.hilt.android.components.FragmentComponent,

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -73,7 +74,7 @@ public final class PlaceholderScreenBinding implements ViewBinding {
 
   @NonNull
   public static PlaceholderScreenBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout's own root, which bind needs, rather than parent. Parent
     // still supplies the layout params.
     View root = inflater.inflate(LayoutIds.placeholderScreen, parent, false);

@@ -20,7 +20,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltSearchFragment extends Fragment implements c {
+public abstract class HiltSearchFragment extends Fragment implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
@@ -43,8 +43,8 @@ public abstract class HiltSearchFragment extends Fragment implements c {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // This holds on the first attach, or when FragmentComponentManager.d of the stored context is this activity.
-        Preconditions.d(componentContext == null
-                        || FragmentComponentManager.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initializeComponentContext();
@@ -59,14 +59,14 @@ public abstract class HiltSearchFragment extends Fragment implements c {
      */
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.b(super.getContext(), this);
-            disableGetContextFix = FragmentGetContextFix.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class HiltSearchFragment extends Fragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -92,7 +92,7 @@ public abstract class HiltSearchFragment extends Fragment implements c {
      * Double-checked locking: volatile ensures other threads see only a fully built manager.
      */
     @Override
-    public final FragmentComponentManager g() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -111,7 +111,7 @@ public abstract class HiltSearchFragment extends Fragment implements c {
         if (!injected) {
             // The flag is set before injecting, so a second onAttach never injects again.
             injected = true;
-            ((SearchFragmentInjector) e()).injectSearchFragment((SearchFragment) UnsafeCasts.a(this));
+            ((SearchFragmentInjector) generatedComponent()).injectSearchFragment((SearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -120,6 +120,6 @@ public abstract class HiltSearchFragment extends Fragment implements c {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning makes inflated views use the context from FragmentComponentManager.c rather than the original
         // inflater's.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

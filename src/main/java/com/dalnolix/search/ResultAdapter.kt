@@ -255,6 +255,6 @@ class ResultAdapter constructor(private val context: Context,
     }
 
     fun interface ImageLoader {
-        fun load(container: ImageView, imageUrl: String, requestId: String)
+        fun load(container: ImageView, imageUrl: String, requestId: String?)
     }
 }

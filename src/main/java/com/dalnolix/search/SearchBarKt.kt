@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Icon
+import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -26,12 +27,14 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dalnolix.DrawableResources
+import com.dalnolix.R
 import com.dalnolix.app.AppTheme
 import com.dalnolix.app.composables.BaseTextField
 import com.dalnolix.app.presentation.ColorPalette
@@ -66,7 +69,7 @@ fun SearchBar(
         contentAlignment = Alignment.TopStart
     ) {
         BaseTextField(
-            value = input,
+            inputValue = input,
             onValueChange = remember(onQueryChanged) {
                 {
                     // The text lives in local state, so the field shows what was typed whatever
@@ -79,10 +82,10 @@ fun SearchBar(
                 color = Color.Black,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = AppTheme.getAppFontFamily(),
+                fontFamily = AppTheme.appFontFamily,
                 lineHeight = 20.sp
             ),
-            placeholder = { SearchPlaceholder() },
+            innerPlaceHolder = { SearchPlaceholder() },
             leadingIcon = { Icon(painterResource(DrawableResources.ic_search), contentDescription = null) },
             trailingIcon = if (input.isNotBlank()) {
                 {
@@ -104,7 +107,7 @@ fun SearchBar(
                     )
                 }
             } else null,
-            singleLine = true,
+            isSingleLine = true,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(36.dp)
@@ -112,7 +115,7 @@ fun SearchBar(
                 .focusRequester(focusRequester)
                 .onFocusChanged { hasFocus = it.isFocused }
                 .testTag("Search_Tag"),
-            colors = TextFieldDefaults.outlinedTextFieldColors(
+            inputColors = TextFieldDefaults.outlinedTextFieldColors(
                 focusedBorderColor = Color.Black,
                 unfocusedBorderColor = ColorPalette.neutralColor(),
                 errorBorderColor = ColorPalette.errorColor(),
@@ -124,7 +127,21 @@ fun SearchBar(
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Text
             ),
-            shape = RoundedCornerShape(2.dp)
+            inputShape = RoundedCornerShape(2.dp)
         )
     }
+}
+
+/**
+ * The search field's placeholder: the search label in the search text colour.
+ */
+@Composable
+private fun SearchPlaceholder() {
+    Text(
+        text = stringResource(R.string.search_label),
+        color = ColorPalette.searchTextColor(),
+        fontSize = 14.sp,
+        fontFamily = AppTheme.appFontFamily,
+        lineHeight = 20.sp
+    )
 }

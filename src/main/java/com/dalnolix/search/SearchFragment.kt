@@ -18,23 +18,23 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.dalnolix.R
 import com.dalnolix.account.presentation.PlaceholderView
-import com.dalnolix.app.ImageUrlBuilder
+import com.dalnolix.app.ImageUrlBuilder2
 import com.dalnolix.app.extensions.ShimmerStateHolder
 import com.dalnolix.app.extensions.hide
 import com.dalnolix.app.extensions.hideKeyboard
-import com.dalnolix.app.extensions.navigateSafeDirections
+import com.dalnolix.app.extensions.navigateSafe
 import com.dalnolix.app.extensions.show
 import com.dalnolix.app.extensions.showSnackBar
 import com.dalnolix.app.presentation.FlipperController
 import com.dalnolix.databinding.PlaceholderScreenBinding
 import com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity
-import com.dalnolix.feed.presentation.answer.rating.search.placeholderAnimator
+import com.dalnolix.feed.presentation.answer.rating.search.ratingAnimator
 import javax.inject.Inject
 
 class SearchFragment : HiltSearchFragment() {
 
     @Inject
-    lateinit var entityImageUrlTransformer: ImageUrlBuilder
+    lateinit var entityImageUrlTransformer: ImageUrlBuilder2
 
     @Inject
     lateinit var searchViewModelFactory: SearchViewModelFactory
@@ -63,30 +63,30 @@ class SearchFragment : HiltSearchFragment() {
     private val adapter by lazy {
         ResultAdapter(
             context = requireContext(),
-            imageTransformer = entityImageUrlTransformer
+            imageUrlTransformer = entityImageUrlTransformer
         ).apply {
-            setRatingListener(object : ResultAdapter.ImageLoader {
+            ratingListener = object : ResultAdapter.ImageLoader {
                 override fun load(imageView: ImageView, uuid: String, startRating: String?) {
                     // Opinion search stays in this navigation graph; the rating and survey types
                     // open a separate activity.
                     if (searchType == SEARCH_NOT_REQUIRED) {
                         requireActivity().hideKeyboard()
-                        findNavController().navigateSafeDirections(
-                            OpinionsEntitySearchDirections.actionHomeSelectUserOpinion(
+                        findNavController().navigateSafe(
+                            OpinionsEntitySearchDirections.toEntityPageDirections(
                                 entityUuid = uuid,
-                                entityName = startRating
+                                url = startRating
                             )
                         )
                     } else {
                         RateEntityActivity.start(requireActivity(), uuid, startRating)
                     }
                 }
-            })
-            setListener(object : ResultAdapter.TextSelectListener {
+            }
+            listener = object : ResultAdapter.TextSelectListener {
                 override fun onTextSelected(uuid: String) {
                     viewModel.onItemSelected(uuid)
                 }
-            })
+            }
         }
     }
 
@@ -122,7 +122,7 @@ class SearchFragment : HiltSearchFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 SearchBar(
-                    onTextChanged = { query ->
+                    onQueryChanged = { query ->
                         viewModel.onQueryChanged(query)
                     }
                 )
@@ -140,7 +140,7 @@ class SearchFragment : HiltSearchFragment() {
 
         // Stops results reaching handleResults after the binding is nulled, where binding!! would
         // throw.
-        disposables.d()
+        disposables.dispose()
 
         super.onDestroyView()
 
@@ -232,44 +232,42 @@ class SearchFragment : HiltSearchFragment() {
     private fun setupPlaceholderAnimator() {
         val binding = this.binding!!
 
-        loadingAnimator.flipper = binding.flipper
+        loadingAnimator.setFlipper(binding.flipper)
 
-        resultsController.setPlaceholderAnimator(
-            createPlaceholderAnimator(binding)
-        )
+        resultsController.placeholderAnimator = createPlaceholderAnimator(binding)
     }
 
     private fun createPlaceholderAnimator(
         binding: PlaceholderScreenBinding
-    ) = placeholderAnimator {
-        setFirstView(binding.emptyQueryPlaceholder.binding.loading)
-        setSecondView(binding.noResultsPlaceholder.binding.loading)
-        setThirdView(binding.errorSearchPlaceholder.binding.loading)
-        setOptionalView(binding.emptyQueryPlaceholder.binding.search)
+    ) = ratingAnimator {
+        setFirstView(binding.firstPlaceholder.binding.titleText)
+        setSecondView(binding.secondPlaceholder.binding.titleText)
+        setThirdView(binding.thirdPlaceholder.binding.titleText)
+        setOptionalView(binding.firstPlaceholder.binding.badge)
     }
 
     private fun bindPlaceholders() = with(viewModel.placeholders) {
         binding!!.run {
             bindPlaceholder(
-                emptyQueryPlaceholder,
+                firstPlaceholder,
                 emptyPlaceholder.title,
                 emptyPlaceholder.subtitle
             )
 
             bindPlaceholder(
-                emptyQueryPlaceholder,
+                firstPlaceholder,
                 emptyPlaceholder.title,
                 emptyPlaceholder.subtitle
             )
 
             bindPlaceholder(
-                noResultsPlaceholder,
+                secondPlaceholder,
                 this@with.noResultsPlaceholder.title,
                 this@with.noResultsPlaceholder.subtitle
             )
 
             bindPlaceholder(
-                errorSearchPlaceholder,
+                thirdPlaceholder,
                 errorPlaceholder.title,
                 errorPlaceholder.subtitle
             )
@@ -281,8 +279,8 @@ class SearchFragment : HiltSearchFragment() {
         @StringRes headerRes: Int,
         @StringRes subHeaderRes: Int?
     ) {
-        view.findViewById<TextView>(R.id.placeholder_title).text = view.resources.getString(headerRes)
-        val subHeader = view.findViewById<TextView>(R.id.placeholder_subtitle)
+        view.findViewById<TextView>(R.id.titleText).text = view.resources.getString(headerRes)
+        val subHeader = view.findViewById<TextView>(R.id.itemBadge)
         // A null subtitle hides the view, so no stale or empty subtitle is shown.
         if (subHeaderRes != null) {
             subHeader.text = subHeader.resources.getString(subHeaderRes)
@@ -294,19 +292,19 @@ class SearchFragment : HiltSearchFragment() {
 
     private fun showErrorSnackBar() {
         binding!!.toolbar.showSnackBar {
-            setTextResId(R.string.search_instamatic_problems)
-            setDuration(Snackbar.LENGTH_LONG)
-            view {
-                setState(ShimmerStateHolder.ShimmerState.Idle)
+            textResId = R.string.search_instamatic_problems
+            duration = Snackbar.LENGTH_LONG
+            configure {
+                setState(ShimmerStateHolder.ShimmerState.Idle.INSTANCE)
             }
         }
     }
 
     private fun observeResults() {
         val disposable = viewModel.resultsStream
-            .Y(AndroidSchedulers.a())
-            .g0(this::handleResults)
-        disposables.a(disposable)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(this::handleResults)
+        disposables.add(disposable)
     }
 
     private fun handleResults(resultModel: SearchResultModel) {

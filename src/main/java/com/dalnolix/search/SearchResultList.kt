@@ -2,16 +2,16 @@ package com.dalnolix.search
 
 class SearchResultList {
 
-    private val results = mutableListOf<SearchResult>()
+    private val items = mutableListOf<SearchResult>()
 
     /**
      * Drops every loader row, puts the optional result first, then appends the list. For example,
      * [A, LOADER] with list [B] and result H gives [H, A, B].
      */
     fun updateResults(list: List<SearchResult>, result: SearchResult? = null) {
-        results.removeAll(::isLoaderItem)
+        items.removeAll(::isLoaderItem)
         result?.let { addFirst(it) }
-        results.addAll(list)
+        items.addAll(list)
     }
 
     private fun isLoaderItem(it: SearchResult): Boolean =
@@ -21,22 +21,22 @@ class SearchResultList {
         it.itemType == SearchResult.ItemType.LOADER
 
     fun addFirst(result: SearchResult) {
-        results.add(0, result)
+        items.add(0, result)
     }
 
     fun clear() {
-        results.clear()
+        items.clear()
     }
 
     /**
      * Returns a copy, so later changes here never show in a list already handed out.
      */
-    fun getResults(): List<SearchResult> = results.toList()
+    val results: List<SearchResult> get() = items.toList()
 
-    fun removeLoaders() { results.removeAll(::isLoaderEntry) }
+    fun removeLoaders() { items.removeAll(::isLoaderEntry) }
 
     fun addLoader(message: String) {
-        results.add(
+        items.add(
             SearchResult(
                 SearchResult.ItemType.LOADER,
                 text = message

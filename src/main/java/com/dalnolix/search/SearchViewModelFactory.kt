@@ -3,7 +3,7 @@ package com.dalnolix.search
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.dalnolix.feed.presentation.answer.rating.search.RatingSearchViewModel
-import com.dalnolix.opinion.search.presentation.OpinionSearchViewModel
+import com.dalnolix.opinion.search.presentation.PaidSurveyLoadRequest
 import com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchViewModel
 
 class SearchViewModelFactory {
@@ -26,17 +26,17 @@ class SearchViewModelFactory {
     ) = fragment.run {
         // ViewModelProvider scoped to the fragment returns the same instance after a configuration
         // change.
-        ViewModelProvider(this).get(OpinionSearchViewModel::class.java)
+        ViewModelProvider(this).get(PaidSurveyLoadRequest::class.java)
     }
 
     private fun createRatingModel(fragment: SearchFragment, arguments: Bundle) = fragment.run {
         ViewModelProvider(this).get(RatingSearchViewModel::class.java).apply {
             // Runs on every fragment creation, including when the view model instance was kept
             // from an earlier one.
-            initialize(
+            start(
                 surveyUuid = arguments.getString(SearchFragment.SURVEY_UUID)!!,
                 questionUuid = arguments.getString(SearchFragment.QUESTION_UUID)!!,
-                entityUuids = arguments.getStringArrayList(SearchFragment.ENTITIES_UUID)!!
+                suggestedUuids = arguments.getStringArrayList(SearchFragment.ENTITIES_UUID)!!
             )
         }
     }

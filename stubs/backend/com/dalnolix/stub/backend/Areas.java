@@ -18,6 +18,7 @@ final class Areas {
         new FlashArea().install(backend);
         new SurveysArea().install(backend);
         new FeedArea().install(backend);
+        new SearchArea().install(backend);
         new OpinionsArea().install(backend);
         new AccountArea().install(backend);
         new ConnectionsArea().install(backend);

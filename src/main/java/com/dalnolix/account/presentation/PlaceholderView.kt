@@ -54,13 +54,13 @@ class PlaceholderView : ConstraintLayout {
 
     private fun bindContent() {
 
-        binding.image.setImageDrawable(context.getDrawable(imageResource))
-        binding.header.text = headerText
+        binding.icon.setImageDrawable(context.getDrawable(imageResource))
+        binding.titleText.text = headerText
 
         // The subheader is only shown when the attribute was set
         subheaderText?.let {
-            binding.subheader.text = it
-            show(binding.subheader)
-        } ?: hide(binding.subheader)
+            binding.badge.text = it
+            binding.badge.show()
+        } ?: binding.badge.hide()
     }
 }

@@ -138,4 +138,9 @@ object ColorPalette {
     fun trackBackgroundDark() = color(ColorTable.getColor44())
     fun trackBackgroundLight() = color(ColorTable.getColor56())
     fun onPrimary() = Color.White
+
+    // area: search
+    fun focusBorderColor() = color(ColorTable.getColor5())
+    fun neutralColor() = color(ColorTable.getColor76())
+    fun searchTextColor() = color(ColorTable.getColor76())
 }

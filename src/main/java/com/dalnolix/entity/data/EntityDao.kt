@@ -6,6 +6,9 @@ import kotlinx.coroutines.flow.Flow
 interface EntityDao {
     suspend fun saveEntities(entityList: List<Entity>)
 
+    /** The entities a search found (EntityForQuery), which the stored opinions are joined with. */
+    suspend fun saveEntitiesForQuery(entities: List<EntityDataItem>)
+
     operator fun get(uuid: String): Flow<Entity?>
 
     fun insertQuestionJoins(entityQuestionJoins: List<EntityQuestionJoin>)

@@ -32,6 +32,8 @@ implements EntityDao {
 
 	private final EntityInsertionAdapter<Entity> entityInsertAdapter;
 
+	private final EntityInsertionAdapter<EntityDataItem> forQueryInsertAdapter;
+
 	private final SharedSQLiteStatement clearForQueryStatement;
 
 	private final SharedSQLiteStatement clearJoinStatement;
@@ -87,6 +89,17 @@ implements EntityDao {
 				statement.bindString(6, entity.getType().getTypeName());
 			}
 		};
+		this.forQueryInsertAdapter = new EntityInsertionAdapter<EntityDataItem>(database) {
+			@Override
+			protected String createQuery() {
+				return "INSERT OR REPLACE INTO `EntityForQuery` (`entityUuid`) VALUES (?)";
+			}
+
+			@Override
+			protected void bind(SupportSQLiteStatement statement, EntityDataItem entityDataItem) {
+				statement.bindString(1, entityDataItem.getEntityUuid());
+			}
+		};
 		this.clearForQueryStatement = new SharedSQLiteStatement(database) {
 			@Override
 			public String createQuery() {
@@ -134,6 +147,17 @@ implements EntityDao {
 						}
 					}
 				}, continuation);
+	}
+
+	@Override
+	public Object saveEntitiesForQuery(List entities, Continuation continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
+			@Override
+			public Unit call() {
+				EntityDaoImpl.this.forQueryInsertAdapter.insert(entities);
+				return Unit.INSTANCE;
+			}
+		}, continuation);
 	}
 
 	public static List getRequiredConverters() {

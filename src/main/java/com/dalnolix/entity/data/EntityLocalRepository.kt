@@ -14,6 +14,11 @@ class EntityLocalRepository(private val dao: EntityDao,
         dao.saveEntities(entityList)
     }
 
+    @JvmName("saveEntitiesForQuery")
+    suspend fun saveEntities(entities: List<EntityDataItem>) {
+        dao.saveEntitiesForQuery(entities)
+    }
+
     private fun linkEntitiesLocal(entityList: List<Entity>, questionUuid: String) {
         dao.insertEntitiesForQuestion(entityList, questionUuid)
     }

@@ -9,20 +9,22 @@ class PagedLoader<T : Any>(
     private val lastBatchDetector: IntComparator
 ) {
     private var loadedCount: Int = 0
-    private var totalCount: Int? = null
-    private var isLoading: Boolean = false
-    private var isEndReached: Boolean = false
+    var totalCount: Int? = null
+    var isLoading: Boolean = false
+        private set
+    var isEndReached: Boolean = false
+        private set
     private var query: String? = null
     
     /**
      * Must be assigned before load is called, since reading an unset lateinit throws. It receives
      * loadedCount as the offset.
      */
-    lateinit var source: (offset: Int, query: String?) -> Single<List<T>>
+    lateinit var source: (offset: Int, query: String) -> Single<List<T>>
 
-    private var mapper: ((List<T>) -> Publisher<List<T>>)? = null
+    var mapper: ((List<T>) -> Publisher<List<T>>)? = null
 
-    private fun buildLoad(query: String?): Single<List<T>> {
+    private fun buildLoad(query: String): Single<List<T>> {
         return source(loadedCount, query)
                 .doOnSubscribe { isLoading = true }
                 .doOnSuccess {
@@ -64,10 +66,6 @@ class PagedLoader<T : Any>(
         this.totalCount = value
     }
 
-    fun setMapper(mapper: ((List<T>) -> Publisher<List<T>>)?) {
-        this.mapper = mapper
-    }
-
     /**
      * Leaves totalCount and the stored query unchanged.
      */
@@ -81,7 +79,7 @@ class PagedLoader<T : Any>(
     }
 
 
-    fun load(query: String? = null): Flowable<List<T>> {
+    fun load(query: String): Flowable<List<T>> {
         this.query = query
         return buildLoad(query)
                 .doOnSubscribe { isLoading = true }

@@ -5,7 +5,7 @@ import com.dalnolix.entity.data.EntityResponse
 import com.dalnolix.entity.data.EntityWithOpinion
 import com.dalnolix.opinion.db.OpinionEntity
 
-internal class SearchResultsMapper {
+class SearchResultsMapper {
 
     fun mapToSearchResults(from: List<EntityResponse>, userUuid: String, ownership: Boolean): List<EntityWithOpinion> {
         return from.map { entityResponse ->

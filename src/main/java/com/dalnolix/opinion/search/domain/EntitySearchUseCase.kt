@@ -1,7 +1,7 @@
 package com.dalnolix.opinion.search.domain
 
-import D0.g_2
-import D0.m_2
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import io.reactivex.Single
 import com.dalnolix.entity.data.EntityRemoteSource
 import com.dalnolix.entity.data.EntityResponse
@@ -22,11 +22,11 @@ class EntitySearchUseCase(
      * passes them to [putEntitiesForQueryUseCase] and maps them to search items.
      */
     fun searchEntityResponses(page: Int, pageSize: Int, query: String): Single<List<SearchResult>> =
-        m_2.b(ioDispatcher) { entityService.queryPage(page, pageSize, query) }
-            .n { entities ->
-                m_2.b(ioDispatcher) { entityService.saveAll(entities.map { it.uuid }) }
+        rxSingle(ioDispatcher) { entityService.queryPage(page, pageSize, query) }
+            .flatMap { entities ->
+                rxSingle(ioDispatcher) { entityService.saveAll(entities.map { it.uuid }) }
                     // attach user rating to entity if it is known, otherwise not
-                    .r { userRatings ->
+                    .map { userRatings ->
                         entities.map {
                             it.apply {
                                 // apply changes the response objects in place, and the next step
@@ -37,7 +37,7 @@ class EntitySearchUseCase(
                                     ?.let { survivingUserRating ->
                                         EntityResponse.UserRatingResponse(
                                             id = survivingUserRating.id,
-                                            timestamp = survivingUserRating.timestamp,
+                                            ratingTimestamp = survivingUserRating.timestamp,
                                             value = survivingUserRating.value,
                                         )
                                     }
@@ -45,11 +45,11 @@ class EntitySearchUseCase(
                         }
                     }
             }
-            .n { entities ->
-                g_2.b(ioDispatcher) {
+            .flatMap { entities ->
+                rxCompletable(ioDispatcher) {
                     // Opinions are passed on first. The search items are built from the same
                     // entities that now carry the attached ratings.
                     putEntitiesForQueryUseCase.fetchEntityOpinions(entities)
-                }.e(Single.q(mapper.toSearchItems(entities)))
+                }.andThen(Single.just(mapper.toSearchItems(entities)))
             }
 }

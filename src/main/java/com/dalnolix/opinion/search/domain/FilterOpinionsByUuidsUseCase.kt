@@ -1,24 +1,24 @@
 package com.dalnolix.opinion.search.domain
 
-import D0.j_2
+import kotlinx.coroutines.rx2.asFlowable
 import io.reactivex.Flowable
 import com.dalnolix.opinion.OpinionDao
-import com.dalnolix.opinion.search.presentation.OpinionSearchMapper
+import com.dalnolix.opinion.search.presentation.PersonalDetailsUiStateProvider
 import com.dalnolix.search.SearchResult
 import com.dalnolix.user.domain.RatingPresentationMapper
 
 class FilterOpinionsByUuidsUseCase(
     private val opinionsRepository: OpinionDao,
-    private val mapper: OpinionSearchMapper,
+    private val mapper: PersonalDetailsUiStateProvider,
     private val getRateUseCase: RatingPresentationMapper,
 ) {
 
     fun loadOpinionsByUuids(uuids: List<String>): Flowable<List<SearchResult>> {
-        return j_2.d(opinionsRepository.observeAllOpinions(), null, 1, null).J { opinions ->
+        return opinionsRepository.observeAllOpinions().asFlowable().map { opinions ->
             opinions.map { opinionWithEntity ->
                 mapper.createOpinionSection(
                     opinionWithEntity,
-                    rating = getRateUseCase.mapRating(opinionWithEntity.opinion.rating, opinionWithEntity.entity.volatility)
+                    rating = getRateUseCase.mapRating(opinionWithEntity.opinion.userRating, opinionWithEntity.entity.ratingType)
                 )
             }.filterByUuids(uuids)
         }

@@ -1,14 +1,15 @@
 package com.dalnolix.opinion.search.domain
 
-import D0.j_2
+import kotlinx.coroutines.rx2.asFlowable
 import io.reactivex.Flowable
+import com.dalnolix.search.SearchResult
 import com.dalnolix.opinion.OpinionDao
-import com.dalnolix.opinion.search.presentation.OpinionSearchMapper
+import com.dalnolix.opinion.search.presentation.PersonalDetailsUiStateProvider
 import com.dalnolix.user.domain.RatingPresentationMapper
 
 class OpinionsWithRatesUseCase(
     private val opinionsRepository: OpinionDao,
-    private val mapper: OpinionSearchMapper,
+    private val mapper: PersonalDetailsUiStateProvider,
     private val getRateUseCase: RatingPresentationMapper,
 ) {
     /**
@@ -20,12 +21,12 @@ class OpinionsWithRatesUseCase(
      * Each opinion gets a rating built from its own rating and its entity's volatility, and the
      * repository order is kept.
      */
-    fun loadOpinionsWithRates(): Flowable<List<Any>> =
-        j_2.d(opinionsRepository.observeOpinionsPage(pageSize), null, 1, null).J { opinions ->
+    fun loadOpinionsWithRates(): Flowable<List<SearchResult>> =
+        opinionsRepository.observeOpinionsPage(pageSize).asFlowable().map { opinions ->
             opinions.map { opinionWithEntity ->
                 mapper.createOpinionSection(
                     opinionWithEntity,
-                    rating = getRateUseCase.mapRating(opinionWithEntity.opinion.rating, opinionWithEntity.entity.volatility)
+                    rating = getRateUseCase.mapRating(opinionWithEntity.opinion.userRating, opinionWithEntity.entity.ratingType)
                 )
             }
         }

@@ -4,7 +4,7 @@ import com.dalnolix.feed.presentation.answer.rating.search.EntityOpinionLoader
 import com.dalnolix.search.EntityItemMapper
 import com.dalnolix.survey.data.SurveyApi
 import kotlinx.coroutines.CoroutineDispatcher
-import u0.i_2
+import kotlinx.coroutines.withContext
 
 class SearchEntitiesUseCase(
     private val surveyService: SurveyApi,
@@ -12,7 +12,7 @@ class SearchEntitiesUseCase(
     private val mapper: EntityItemMapper,
     private val ioDispatcher: CoroutineDispatcher
 ) {
-    suspend fun searchEntities(page: Int, query: String, surveyUuid: String, questionId: String, pageSize: Int) = i_2.g(ioDispatcher) {
+    suspend fun searchEntities(page: Int, query: String, surveyUuid: String, questionId: String, pageSize: Int) = withContext(ioDispatcher) {
         // The arguments are passed in a different order from this method's signature: page,
         // pageSize, then query.
         val entities = surveyService.getRatingQuestionSuggestedEntities(surveyUuid, questionId, page, pageSize, query)

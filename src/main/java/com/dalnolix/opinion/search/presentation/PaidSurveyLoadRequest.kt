@@ -25,7 +25,7 @@ import com.dalnolix.survey.data.PagedLoader
  * Searches opinions; while the query is blank it shows the recently viewed ones.
  */
 class PaidSurveyLoadRequest(
-    private val batchLoader: PagedLoader,
+    private val batchLoader: PagedLoader<SearchResult>,
     private val getLastSeenEntitiesUseCase: OpinionsWithRatesUseCase,
     private val resultList: SearchResultList,
     private val loadMoreStrategy: PageEndChecker,
@@ -45,7 +45,7 @@ class PaidSurveyLoadRequest(
         createDefaultSections()
     }
     private val entityType = "opinions"
-    private var resultSubject: BehaviorSubject<SearchResultModel> = BehaviorSubject.x0()
+    private var resultSubject: BehaviorSubject<SearchResultModel> = BehaviorSubject.create()
     private val searchDisposables: DisposableHolder by lazy {
         createSearchDisposables()
     }
@@ -75,8 +75,8 @@ class PaidSurveyLoadRequest(
         observeRecentlyViewed()
     }
 
-    override fun getResultsStream(): Observable<SearchResultModel> = resultSubject
-        .S {
+    override val resultsStream: Observable<SearchResultModel> get() = resultSubject
+        .map {
             it.query = query
             // After onStopped(true), only the next emitted model skips animation; the flag then
             // resets.
@@ -85,7 +85,7 @@ class PaidSurveyLoadRequest(
             it
         }
 
-    override fun getPlaceholders(): Placeholders = defaultSections
+    override val placeholders: Placeholders get() = defaultSections
 
     /**
      * Call when query is changed in the search box.
@@ -96,7 +96,7 @@ class PaidSurveyLoadRequest(
         searchDisposables.dispose()
         batchLoader.reset()
         clearResults()
-        clearEntitiesForQueryUseCase.getEntitySearchQuery().u({
+        clearEntitiesForQueryUseCase.getEntitySearchQuery().subscribe({
             handleQuery(query)
         }, {
             handleError(it)
@@ -111,7 +111,7 @@ class PaidSurveyLoadRequest(
     override fun onListScrolled(visibleItemCount: Int, totalItemCount: Int) {
         // Paging applies only to a non-blank query, because the blank query shows the recently
         // viewed list, which is not paged.
-        if (loadMoreStrategy.shouldLoadMore(visibleItemCount, totalItemCount, batchLoader.isEndReached)
+        if (loadMoreStrategy.shouldLoadMore(visibleItemCount, totalItemCount, batchLoader.isEndReached, false)
             && query.isNotBlank()
         ) {
             loadMoreIfNeeded()
@@ -176,7 +176,7 @@ class PaidSurveyLoadRequest(
     }
 
     private fun emitLoadingState() {
-        resultSubject.e(SearchResultModel(resultList.results, error = true))
+        resultSubject.onNext(SearchResultModel(resultList.results, error = true))
     }
 
     private fun updateResults(opinions: List<SearchResult>) {
@@ -214,15 +214,15 @@ class PaidSurveyLoadRequest(
         // results.
         recentlyViewedDisposables.dispose()
         batchLoader.load(query)
-            .t {
+            .doOnSubscribe {
                 if (firstPage) {
                     showSearchResults(query)
                 }
             }
-            .J {
+            .map {
                 updateResults(it)
             }
-            .X({
+            .subscribe({
                 emitIdleState()
             }, {
                 handleError(it)
@@ -232,10 +232,10 @@ class PaidSurveyLoadRequest(
     }
 
     private fun observeRecentlyViewed() {
-        getLastSeenEntitiesUseCase.loadOpinionsWithRates().J { it ->
+        getLastSeenEntitiesUseCase.loadOpinionsWithRates().map { it ->
             buildRecentlyViewedModel(it)
-        }.X({
-            resultSubject.e(it)
+        }.subscribe({
+            resultSubject.onNext(it)
         }, { e ->
             handleErrorRecentlyViewed(e)
         }).also {
@@ -243,7 +243,7 @@ class PaidSurveyLoadRequest(
         }
     }
 
-    private fun emitIdleState() = resultSubject.e(SearchResultModel(resultList.results))
+    private fun emitIdleState() = resultSubject.onNext(SearchResultModel(resultList.results))
 
     private fun createRecentlyViewedHeader(): SearchResult {
         return SearchResult(SearchResult.ItemType.HEADER_OPINIONS, stringResId = AppStrings.z2)
@@ -275,13 +275,13 @@ class PaidSurveyLoadRequest(
 
     private fun createDefaultSections(): Placeholders {
         return Placeholders(
-            sectionRecentlyViewed = Placeholder(
+            emptyPlaceholder = Placeholder(
                 AppStrings.Z2
             ),
-            sectionSold = Placeholder(
+            noResultsPlaceholder = Placeholder(
                 AppStrings.s1
             ),
-            sectionRecentlyAnswered = Placeholder(
+            errorPlaceholder = Placeholder(
                 AppStrings.N3
             )
         )

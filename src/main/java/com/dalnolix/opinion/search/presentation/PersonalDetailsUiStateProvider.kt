@@ -8,14 +8,14 @@ class PersonalDetailsUiStateProvider {
     /**
      * A missing image gives a null URL and an unmasked image.
      */
-    fun createOpinionSection(opinions: Opinion, rate: RateType) =
+    fun createOpinionSection(opinions: Opinion, rating: RateType) =
         SearchResult(
             SearchResult.ItemType.ENTITY_OPINIONS,
             opinions.entity.uuid,
             opinions.entity.image?.url,
-            name = opinions.entity.name,
-            description = opinions.entity.type.title,
-            rate = rate,
-            isMaskedImage = opinions.entity.image?.masked ?: false
+            text = opinions.entity.name,
+            type = opinions.entity.type.typeName,
+            rate = rating,
+            imageMasked = opinions.entity.image?.masked ?: false
         )
 }

@@ -15,13 +15,13 @@ class EntityOpinionLoader(
     private val isMyOpinionUseCase: IsMyOpinionUseCase,
     private val mapper: SearchResultsMapper
 ) {
-    suspend fun fetchEntityOpinions(entities: MutableList<EntityResponse>) {
+    suspend fun fetchEntityOpinions(entities: List<EntityResponse>) {
         // The current user is read once, so the mapping and the ownership check use the same id.
         val currentUserId = userRepository.getCurrentUser().uuid
-        val isMine = isMyOpinionUseCase(currentUserId)
+        val isMine = isMyOpinionUseCase.isMyOpinion(currentUserId)
         // Opinions are saved before the entity records. Only each entity's uuid is stored in the
         // entity repository.
-        opinionsRepository.saveOpinions(
+        opinionsRepository.replaceOpinions(
             mapper.mapToSearchResults(entities, currentUserId, isMine)
         )
         entityRepository.saveEntities(entities.map { EntityDataItem(it.uuid) })

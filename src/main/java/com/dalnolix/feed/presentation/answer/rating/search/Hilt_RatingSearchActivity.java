@@ -55,21 +55,21 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        SavedStateHandleHolder componentHolder = g().b();
+        SavedStateHandleHolder componentHolder = componentManager().getSavedStateHandleHolder();
         this.componentHolder = componentHolder;
-        if (componentHolder.b()) {
-            this.componentHolder.c(getDefaultViewModelCreationExtras());
+        if (componentHolder.isInvalid()) {
+            this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object e() {
-        return g().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
      * manager, and the lock makes createComponentManager run at most once per instance.
      */
     @Override
-    public final ActivityComponentManager g() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -101,7 +101,7 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
             return;
         }
         this.injected = true;
-        ((RatingSearchInjector) e()).injectRatingSearchActivity((RatingSearchActivity) UnsafeCasts.a(this));
+        ((RatingSearchInjector) generatedComponent()).injectRatingSearchActivity((RatingSearchActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
         super.onDestroy();
         SavedStateHandleHolder componentHolder = this.componentHolder;
         if (componentHolder != null) {
-            componentHolder.a();
+            componentHolder.clear();
         }
     }
 }

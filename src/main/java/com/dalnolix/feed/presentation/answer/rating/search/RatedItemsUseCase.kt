@@ -1,6 +1,6 @@
 package com.dalnolix.feed.presentation.answer.rating.search
 
-import D0.d
+import kotlinx.coroutines.rx2.asFlowable
 import io.reactivex.Flowable
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.db.Opinion
@@ -20,8 +20,8 @@ class RatedItemsUseCase(
     fun loadRatedItems(entitiesUuids: List<String>, questionType: String): Flowable<List<SearchResult>> {
         val itemType = getItemTypeForQuestionUseCase.mapToSearchType(questionType)
         return opinionsRepository.observeAllOpinions()
-            .d()
-            .J { opinions ->
+            .asFlowable()
+            .map { opinions ->
                 toRatedItems(entitiesUuids, itemType, questionType, opinions)
             }
     }

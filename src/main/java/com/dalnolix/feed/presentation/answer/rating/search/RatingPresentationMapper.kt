@@ -1,7 +1,7 @@
 package com.dalnolix.feed.presentation.answer.rating.search
 
 import com.dalnolix.opinion.db.Opinion
-import com.dalnolix.user.domain.GetRatePresentationUseCase
+import com.dalnolix.user.domain.RatingPresentationMapper as GetRatePresentationUseCase
 import com.dalnolix.user.presentation.RateType
 
 class RatingPresentationMapper(private val getRateUseCase: GetRatePresentationUseCase) {
@@ -13,7 +13,7 @@ class RatingPresentationMapper(private val getRateUseCase: GetRatePresentationUs
         // Only "ratings" questions get a rate presentation. Every other type yields null, so
         // callers must handle null.
         return if (questionType == "ratings") {
-            getRateUseCase.mapRating(opinion.opinion.rate, opinion.entity.uuid)
+            getRateUseCase.mapRating(opinion.opinion.userRating, opinion.entity.ratingType)
         } else {
             null
         }

@@ -4,7 +4,9 @@ import timber.log.Timber
 
 import kotlinx.coroutines.CoroutineDispatcher
 
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.rx2.rxSingle
 
 import com.dalnolix.AppStrings
 import com.dalnolix.app.DisposableHolder
@@ -19,7 +21,7 @@ import com.dalnolix.search.SearchViewModel
 import com.dalnolix.survey.data.PagedLoader
 
 class RatingSearchViewModel(
-    private val batchLoader: PagedLoader,
+    private val batchLoader: PagedLoader<SearchResult>,
     private val searchResultList: SearchResultList,
     private val loadMoreStrategy: PageEndChecker,
     private val getSortedSearchResultsUseCase: RatedItemsUseCase,
@@ -35,7 +37,7 @@ class RatingSearchViewModel(
     private var clearPending = false
 
     private val source = "feed"
-    private val queryRelay = BehaviorSubject.x0<SearchResultModel>()
+    private val queryRelay = BehaviorSubject.create<SearchResultModel>()
     private val collectedUuids: MutableList<String> = mutableListOf()
 
     private val pageSize = 24
@@ -48,8 +50,8 @@ class RatingSearchViewModel(
     private val ratingHeaderSection by lazy { buildRatingHeaderSection() }
     private val searchHeaderSection by lazy { buildSearchHeaderSection() }
 
-    override fun getPlaceholders() = searchConfig
-    override fun getResultsStream() = queryRelay.S { setFields(it) }
+    override val placeholders get() = searchConfig
+    override val resultsStream: Observable<SearchResultModel> get() = queryRelay.map { setFields(it) }
 
     fun start(
         surveyUuid: String,
@@ -79,7 +81,7 @@ class RatingSearchViewModel(
     }
 
     override fun onListScrolled(lastVisibleItem: Int, totalItemCount: Int) {
-        if (loadMoreStrategy.shouldLoadMore(lastVisibleItem, totalItemCount, batchLoader.isEndReached)) {
+        if (loadMoreStrategy.shouldLoadMore(lastVisibleItem, totalItemCount, batchLoader.isEndReached, false)) {
             // Only query results are paged. Suggestions arrive as one list.
             if (query.isNotBlank()) loadMoreIfNeeded()
         }
@@ -98,7 +100,7 @@ class RatingSearchViewModel(
         // The search starts only after the stored entities are cleared. A failure there goes to
         // handleError and no search runs.
         searchDisposables.replace(
-            clearEntitiesForQueryUseCase.getEntitySearchQuery().u(
+            clearEntitiesForQueryUseCase.getEntitySearchQuery().subscribe(
                 { runDeferredSearch(query) },
                 { handleError(it) }
             )
@@ -115,10 +117,10 @@ class RatingSearchViewModel(
     private fun searchEntitiesPage(
         surveyUuid: String,
         questionUuid: String,
-        loader: PagedLoader,
+        loader: PagedLoader<SearchResult>,
         page: Int,
         query: String
-    ) = D0.m_2.b(ioDispatcher) {
+    ) = rxSingle(ioDispatcher) {
         searchEntitiesForRatingQuestionUseCase.searchEntities(
             page,
             query,
@@ -174,15 +176,15 @@ class RatingSearchViewModel(
         queryDisposables.replace(
             batchLoader
                 .load(searchText)
-                .t { if (newSearch) startNewSearch(searchText) }
-                .J { newEntityUuids ->
+                .doOnSubscribe { if (newSearch) startNewSearch(searchText) }
+                .map { newEntityUuids ->
                     searchResultList.clear()
                     // An empty result leaves the list empty, with no header.
                     if (newEntityUuids.isNotEmpty()) {
                         searchResultList.updateResults(newEntityUuids, searchHeaderSection)
                     }
                 }
-                .X(
+                .subscribe(
                     { emitState() },
                     { handleError(it) }
                 )
@@ -192,7 +194,7 @@ class RatingSearchViewModel(
     private fun loadSuggestions(suggestions: List<String>, headerResult: SearchResult) {
         // questionUuid!! throws unless start has run.
         suggestionDisposables.replace(
-            getSuggestionsSearchResultUseCase.loadSortedRatedItems(suggestions, questionUuid!!, "ratings").X(
+            getSuggestionsSearchResultUseCase.loadSortedRatedItems(suggestions, questionUuid!!, "ratings").subscribe(
                 { searchResultsList -> showSearchResults(searchResultsList, headerResult) },
                 { handleError(it) }
             )
@@ -239,13 +241,13 @@ class RatingSearchViewModel(
     }
 
     private fun emitState() {
-        queryRelay.e(SearchResultModel(searchResultList.getResults()))
+        queryRelay.onNext(SearchResultModel(searchResultList.results))
     }
 
     private fun emitLoadingState() {
-        queryRelay.e(
+        queryRelay.onNext(
             SearchResultModel(
-                results = searchResultList.getResults(),
+                results = searchResultList.results,
                 error = true
             )
         )

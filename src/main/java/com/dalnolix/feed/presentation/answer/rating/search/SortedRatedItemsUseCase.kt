@@ -1,6 +1,6 @@
 package com.dalnolix.feed.presentation.answer.rating.search
 
-import D0.d
+import kotlinx.coroutines.rx2.asFlowable
 import io.reactivex.Flowable
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.db.Opinion
@@ -22,7 +22,7 @@ class SortedRatedItemsUseCase(
         val itemType = getItemTypeForQuestionUseCase.mapToSearchType(questionType)
         // Unlike RatedItemsUseCase, this keeps every mapped opinion, including those whose uuid is
         // not in entityUuidList.
-        return opinionsRepository.observeOpinionSummary(questionUuid).d().J {
+        return opinionsRepository.observeOpinionSummary(questionUuid).asFlowable().map {
             it.map { opinionEntity ->
                 getRatedItem(itemType, questionType, opinionEntity)
             }.sortByUuidList(entityUuidList)

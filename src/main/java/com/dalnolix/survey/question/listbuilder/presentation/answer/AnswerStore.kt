@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
-internal class AnswerStore(
+class AnswerStore(
         private val dao: ListBuilderSelectionDao,
         private val computationSheduler: Scheduler,
         private val ioScheduler: Scheduler

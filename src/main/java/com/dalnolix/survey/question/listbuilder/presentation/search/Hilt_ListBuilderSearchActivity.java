@@ -21,7 +21,7 @@ import com.dalnolix.app.LocaleActivity;
  * This is the Hilt base for ListBuilderSearchActivity. It injects through
  * ListBuilderSearchInjector once a context is available.
  */
-public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity implements c {
+public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
   Hilt_ListBuilderSearchActivity() {
     // The listener is registered in the constructor so it is in place before any context becomes
     // available.
@@ -50,7 +50,7 @@ public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity impl
     // This flag keeps injection to at most one run, even if the listener fires again.
     if (!injected) {
       injected = true;
-      ((ListBuilderSearchInjector) this.e()).injectActivity((ListBuilderSearchActivity) UnsafeCasts.a(this));
+      ((ListBuilderSearchInjector) this.generatedComponent()).injectActivity((ListBuilderSearchActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -58,9 +58,9 @@ public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity impl
     // The holder is kept only when the application is a GeneratedComponentManager. Otherwise savedStateHandleHolder
     // stays null.
     if (getApplication() instanceof GeneratedComponentManager) {
-      savedStateHandleHolder = g().b();
-      if (savedStateHandleHolder.b()) {
-        savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -68,12 +68,12 @@ public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity impl
   private boolean injected = false;
 
   @Override
-  public final Object e() {
-    return g().e();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
-  public final ActivityComponentManager g() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field: concurrent callers create exactly one component
     // manager.
     if (componentManager == null) {
@@ -93,7 +93,7 @@ public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity impl
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.a(
+    return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_ListBuilderSearchActivity extends LocaleActivity impl
     super.onDestroy();
     // This is null when injectIfNeeded kept no holder.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -4,8 +4,9 @@ import timber.log.Timber
 
 import io.reactivex.disposables.CompositeDisposable
 
-import D0.j_2
-import D0.m_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx2.rxSingle
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
@@ -29,9 +30,8 @@ import com.dalnolix.survey.question.listbuilder.presentation.search.domain.Remov
 import com.dalnolix.survey.question.listbuilder.presentation.search.domain.SearchSuggestionsUseCase
 import com.dalnolix.survey.question.listbuilder.presentation.search.domain.UpdateSelectionUseCase
 import io.reactivex.subjects.BehaviorSubject
-import u0.i_2
 
-class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private val searchResultList: SearchResultList, private val getSuggestionsSearchResultUseCase: SortedRatedItemsUseCase, private val loadMoreStrategy: PageEndChecker, private val getEntitiesForListBuilderUseCase: LoadSearchResultsUseCase, private val getDescriptorsSuggestionsForListBuilderUseCase: SearchSuggestionsUseCase, private val getSelectedItemsUseCase: ObserveSelectionUseCase, private val addSelectionUseCase: UpdateSelectionUseCase, private val removeSelectionUseCase: RemoveSelectionUseCase) : SearchViewModel() {
+class ListBuilderSearchViewModel(private val batchLoader: PagedLoader<SearchResult>, private val searchResultList: SearchResultList, private val getSuggestionsSearchResultUseCase: SortedRatedItemsUseCase, private val loadMoreStrategy: PageEndChecker, private val getEntitiesForListBuilderUseCase: LoadSearchResultsUseCase, private val getDescriptorsSuggestionsForListBuilderUseCase: SearchSuggestionsUseCase, private val getSelectedItemsUseCase: ObserveSelectionUseCase, private val addSelectionUseCase: UpdateSelectionUseCase, private val removeSelectionUseCase: RemoveSelectionUseCase) : SearchViewModel() {
 
 	private lateinit var questionType: String
 	private lateinit var selectedItems: List<SelectedItem>
@@ -51,9 +51,9 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 	private var compositeDisposable = CompositeDisposable()
 
 	// source for displayed items within a search session
-	private var listSubject: BehaviorSubject<List<SearchResult>> = BehaviorSubject.x0()
+	private var listSubject: BehaviorSubject<List<SearchResult>> = BehaviorSubject.create()
 
-	private val searchResultSubject = BehaviorSubject.x0<SearchResultModel>()
+	private val searchResultSubject = BehaviorSubject.create<SearchResultModel>()
 
 	private val suggestionsHeader: SearchResult by lazy { createSuggestionsHeader() }
 
@@ -63,7 +63,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 
 	private var displayedItems: MutableList<SearchResult> = mutableListOf()
 
-	fun initialize(surveyUuid: String, questionUuid: String, questionType: String, itemsType: String, items: List<SearchResult>?) {
+	fun initialize(surveyUuid: String, questionUuid: String, questionType: String, itemsType: String, entityUuids: List<String>?) {
 		// Only the first call takes effect. Later calls are ignored, so the source is not set
 		// twice and the selection is not observed twice.
 		if (!isInitialized()) {
@@ -71,23 +71,23 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 			this.questionUuid = questionUuid
 			this.questionType = questionType
 			this.itemsType = itemsType
-			batchLoader.setSource { page, query -> createSearchPage(itemsType, page, query) }
-			batchLoader.setTotalCount(pageSize)
+			batchLoader.source = { page, query -> createSearchPage(itemsType, page, query) }
+			batchLoader.totalCount = pageSize
 			when (itemsType) {
 				"entities_text" -> {
 					observeSelectedItems()
 					// needs to be empty at the start
-					listSubject.e(emptyList())
+					listSubject.onNext(emptyList())
 				}
 				"entities_grid" -> {
 					// The grid type requires the feed items here. Passing null throws.
-					searchSuggestions(items!!)
+					searchSuggestions(entityUuids!!)
 					observeSelectedItems()
 				}
 				"descriptors" -> {
 					observeSelectedItems()
 					// needs to be empty at the start
-					listSubject.e(emptyList())
+					listSubject.onNext(emptyList())
 				}
 				else -> throw IllegalArgumentException("Unsupported type $itemsType")
 			}
@@ -95,7 +95,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 	}
 
 	override fun onItemSelected(uuid: String) {
-		i_2.d(viewModelScope) {
+		viewModelScope.launch {
 			val selectedItem = searchResultList.results.find { it.uuid == uuid }
 
 			if (selectedItem != null) {
@@ -125,7 +125,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 
 	override val placeholders by lazy { createSearchModel() }
 
-	override val resultsStream: Observable<SearchResultModel> get() = searchResultSubject.S { setFields(it) }
+	override val resultsStream: Observable<SearchResultModel> get() = searchResultSubject.map { setFields(it) }
 
 	override fun onCleared() {
 		compositeDisposable.dispose()
@@ -135,7 +135,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 	override fun onListScrolled(firstVisible: Int, lastVisible: Int) {
 		// Further pages are only requested for a non-blank query. The blank-query list is not
 		// paged here.
-		if (loadMoreStrategy.shouldLoadMore(firstVisible, lastVisible, batchLoader.isEndReached) && !query.isBlank()) {
+		if (loadMoreStrategy.shouldLoadMore(firstVisible, lastVisible, batchLoader.isEndReached, false) && !query.isBlank()) {
 			refreshWhenOffline()
 		}
 	}
@@ -144,10 +144,10 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 		refreshPending = refreshing
 	}
 
-	private fun createSearchPage(itemsType: String, page: Int, query: String?): Single {
+	private fun createSearchPage(itemsType: String, page: Int, query: String): Single<List<SearchResult>> {
 		return when (itemsType) {
 			"entities_grid", "entities_text" -> {
-				m_2.c { getEntitiesForListBuilderUseCase.loadResults(surveyUuid, questionUuid, page, pageSize, query, selectedItems, itemsType) }
+				rxSingle { getEntitiesForListBuilderUseCase.loadResults(surveyUuid, questionUuid, page, pageSize, query, selectedItems, itemsType) }
 			}
 			"descriptors" -> getDescriptorsSuggestionsForListBuilderUseCase.search(surveyUuid, questionUuid, page, pageSize, query, selectedItems)
 			else -> throw UnsupportedOperationException("Unsupported types $itemsType")
@@ -159,26 +159,26 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 	}
 
 	private fun observeSelectedItems() {
-		val selectedObservable = j_2.f(getSelectedItemsUseCase.observeSelection(questionUuid))
-		val d = Observable.k(listSubject,
+		val selectedObservable = getSelectedItemsUseCase.observeSelection(questionUuid).asObservable()
+		val d = Observable.combineLatest(listSubject,
 				selectedObservable,
-				resultsCombiner).h0({
+				resultsCombiner).subscribe({
 			handleSuccessAction(it)
 		}, { handleError(it) })
 
-		compositeDisposable.a(d)
+		compositeDisposable.add(d)
 	}
 
-	private fun searchSuggestions(feed: List<SearchResult>) {
+	private fun searchSuggestions(feed: List<String>) {
 		val d = getSuggestionsSearchResultUseCase.loadSortedRatedItems(feed, questionUuid, questionType)
-				.X({
+				.subscribe({
 					emitSuggestedSearchResults(it)
 				},
 						{
 							handleError(it)
 						})
 
-		compositeDisposable.a(d)
+		compositeDisposable.add(d)
 	}
 
 	private fun emitSuggestedSearchResults(items: List<SearchResult>) {
@@ -188,15 +188,15 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 		if (items.isNotEmpty()) {
 			displayedItems.add(0, listHeader)
 		}
-		listSubject.e(displayedItems)
+		listSubject.onNext(displayedItems)
 	}
 
 	private fun performSearch(query: String, isFiltered: Boolean) {
-		val d = batchLoader.load(query).t {
+		val d = batchLoader.load(query).doOnSubscribe {
 				if (isFiltered) {
 					resetSearch(query)
 				}
-			}.X(
+			}.subscribe(
 					{
 						showResults(it, isFiltered)
 					},
@@ -283,13 +283,13 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 	}
 
 	private fun onEmptyQuery(query: String) {
-		setQuery(query)
+		this.query = query
 
 		// A blank query empties the list for text and descriptor types. The grid type shows its
 		// suggestion list again from displayedItems.
 		when (itemsType) {
-			"entities_text", "descriptors" -> listSubject.e(emptyList())
-			"entities_grid" -> listSubject.e(displayedItems)
+			"entities_text", "descriptors" -> listSubject.onNext(emptyList())
+			"entities_grid" -> listSubject.onNext(displayedItems)
 		}
 	}
 
@@ -299,7 +299,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 		val isFiltered = query != this.query
 
 		if (isFiltered) {
-			setQuery(query)
+			this.query = query
 		}
 
 		performSearch(query, isFiltered);
@@ -313,15 +313,15 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 
 	private fun showItemsWithHeader(items: List<SearchResult>, header: SearchResult?) {
 		searchResultList.updateResults(items, header)
-		listSubject.e(searchResultList.results)
+		listSubject.onNext(searchResultList.results)
 	}
 
 	private fun emitLoading() {
-		searchResultSubject.e(SearchResultModel(searchResultList.results, isLoading = true))
+		searchResultSubject.onNext(SearchResultModel(searchResultList.results, error = true))
 	}
 
 	private fun emitResultsUpdate() {
-		searchResultSubject.e(SearchResultModel(searchResultList.results))
+		searchResultSubject.onNext(SearchResultModel(searchResultList.results))
 	}
 
 	/**
@@ -369,7 +369,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader, private v
 
 	private fun setFields(searchResultModel: SearchResultModel): SearchResultModel {
 		searchResultModel.query = query
-		searchResultModel.refreshPending = refreshPending
+		searchResultModel.animate = !refreshPending
 		refreshPending = false
 		return searchResultModel
 	}

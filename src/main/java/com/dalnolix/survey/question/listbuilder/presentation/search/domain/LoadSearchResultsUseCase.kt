@@ -28,11 +28,11 @@ class LoadSearchResultsUseCase(
         // gets the list back in its own context.
         return withContext(ioDispatcher) {
             val entityResponseList = surveyService.getRatingQuestionSuggestedEntitiesPage(
-                surveyUuid = surveyUuid,
-                questionUuid = questionUuid,
+                surveyId = surveyUuid,
+                questionId = questionUuid,
                 offset = offset,
-                size = size,
-                q = q
+                limit = size,
+                query = q
             )
             // Opinions are fetched before mapping, so results come back only after both calls
             // finish. A failure in either call ends the load with no results.

@@ -1,9 +1,9 @@
 package com.dalnolix.survey.question.listbuilder.presentation.search.domain
 
-import com.dalnolix.survey.question.listbuilder.presentation.answer.SelectionRepository
+import com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerStore
 
 class ObserveSelectionUseCase(
-    private val listBuilderSelectionRepository: SelectionRepository
+    private val listBuilderSelectionRepository: AnswerStore
 ) {
     /**
      * Gives the repository's saved answers for one question, without any change.

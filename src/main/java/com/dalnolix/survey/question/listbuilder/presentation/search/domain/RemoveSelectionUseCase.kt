@@ -1,10 +1,10 @@
 package com.dalnolix.survey.question.listbuilder.presentation.search.domain
 
 import com.dalnolix.survey.question.listbuilder.presentation.answer.SelectedItem
-import com.dalnolix.survey.question.listbuilder.presentation.answer.SelectionRepository
+import com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerStore
 
 class RemoveSelectionUseCase(
-    private val listBuilderSelectionRepository: SelectionRepository
+    private val listBuilderSelectionRepository: AnswerStore
 ) {
     /**
      * Takes no flag, unlike updateSelection. The item is always unselected for this question.
