@@ -435,4 +435,12 @@ public abstract class DrawableResources {
 	// area: search
 	public static int ic_search = R.drawable.search_icon;
 	public static int ic_clear = R.drawable.close_icon;
+	// area: opinion details
+	public static int navigationBack = R.drawable.arrow_icon;
+	public static int userIcon = R.drawable.account_icon;
+	public static int retryIcon = R.drawable.close_icon;
+	public static int progress_strongly_agree = R.drawable.progress_strongly_agree;
+	public static int progress_mildly_agree = R.drawable.progress_mildly_agree;
+	public static int progress_mildly_disagree = R.drawable.progress_mildly_disagree;
+	public static int progress_strongly_disagree = R.drawable.progress_strongly_disagree;
 }

@@ -102,6 +102,19 @@ public abstract class ViewIds {
 	public static int actionPaypalRewardFormToCongrats = R.id.actionPaypalRewardFormToCongrats;
 	public static int fragmentContainer = R.id.fragmentContainer;
 	// area: feed and opinions
+	// the survey feed (feed_items, shimmer_card, lottie_status)
+	public static int firstItem = R.id.firstItem;
+	public static int firstLabel = R.id.firstLabel;
+	public static int secondItem = R.id.secondItem;
+	public static int secondLabel = R.id.secondLabel;
+	public static int thirdItem = R.id.thirdItem;
+	public static int frame = R.id.frame;
+	public static int scrollContainer = R.id.scrollContainer;
+	public static int shimmer = R.id.shimmer;
+	public static int placeholderCard = R.id.placeholderCard;
+	public static int firstText = R.id.firstText;
+	public static int secondText = R.id.secondText;
+	public static int thirdText = R.id.thirdText;
 	public static int thumbnail = R.id.thumbnail;
 	public static int badge = R.id.badge;
 	public static int label_background = R.id.label_background;
@@ -164,4 +177,50 @@ public abstract class ViewIds {
 	public static int CONTAINER = R.id.searchContainer;
 	public static int searchFragmentContainer = R.id.searchFragmentContainer;
 	public static int actionOpinionsEntitySearchToEntityPage = R.id.actionOpinionsEntitySearchToEntityPage;
+	// bindings nothing uses (other versions of the reward forms)
+	public static int container = R.id.container;
+	public static int firstDivider = R.id.firstDivider;
+	public static int secondDivider = R.id.secondDivider;
+	public static int header = R.id.header;
+	public static int scrollView = R.id.scrollView;
+	public static int contentFrame = R.id.contentFrame;
+	public static int primaryHeader = R.id.primaryHeader;
+	public static int secondaryHeader = R.id.secondaryHeader;
+	public static int secondaryForm = R.id.secondaryForm;
+	// area: opinion details (v, b0, S0 and the action are the opinions helper's too)
+	public static int opinionTitleText = R.id.opinionTitleText;
+	public static int detailsHeaderSection = R.id.detailsHeaderSection;
+	public static int opinionInputView = R.id.opinionInputView;
+	public static int listContainer = R.id.listContainer;
+	public static int countText = R.id.countText;
+	public static int firstShimmer = R.id.firstShimmer;
+	public static int statisticsView = R.id.statisticsView;
+	public static int secondContainer = R.id.secondContainer;
+	public static int detailText = R.id.detailText;
+	public static int secondShimmer = R.id.secondShimmer;
+	public static int firstLevelView = R.id.firstLevelView;
+	public static int secondLevelView = R.id.secondLevelView;
+	public static int thirdLevelView = R.id.thirdLevelView;
+	public static int fourthLevelView = R.id.fourthLevelView;
+	public static int L0 = R.id.agreeLevelTitle;
+	public static int P0 = R.id.agreeLevelIcon;
+	public static int C1 = R.id.agreeLevelProgress;
+	public static int responseText = R.id.responseText;
+	public static int responseIcon = R.id.responseIcon;
+	public static int responseMember = R.id.responseMember;
+	public static int responseTime = R.id.responseTime;
+	public static int responseRating = R.id.responseRating;
+	public static int responseAction = R.id.responseAction;
+	public static int opinionMenuAction = R.id.opinionMenuAction;
+	public static int responseMenuAction = R.id.responseMenuAction;
+	public static int bodyText = R.id.bodyText;
+	public static int agreeText = R.id.agreeText;
+	public static int lottieView = R.id.lottieView;
+	public static int nameText = R.id.nameText;
+	public static int timeText = R.id.timeText;
+	public static int avatarView = R.id.avatarView;
+	public static int v = R.id.input_add_button;
+	public static int b0 = R.id.input_counter;
+	public static int S0 = R.id.input_field;
+	public static int actionOpinionDetailsToEntityPage = R.id.actionOpinionDetailsToEntityPage;
 }

@@ -445,6 +445,13 @@ public final class DaggerAppComponent {
             com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjections.injectViewModelDependency(fragment, appComponent.signUpAnalyticsTracker());
         }
 
+        // ---- details ----
+        @Override
+        public void injectOpinionDetails(com.dalnolix.opinion.opiniondetails.OpinionDetailsFragment fragment) {
+            com.dalnolix.opinion.opiniondetails.OpinionDetailsMembersInjector.injectRatingsFactory(fragment, appComponent.ratingItemsProvider());
+            com.dalnolix.opinion.opiniondetails.OpinionDetailsMembersInjector.injectDateFormatter(fragment, appComponent.dateTextFormatter());
+        }
+
         // ---- notifications and refer ----
 
         @Override
@@ -697,7 +704,11 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.opinionSearchViewModel, com.dalnolix.opinion.search.presentation.SearchFeatureFlags.isEnabled())
                     .put(ViewModelKeys.ratingSearchViewModel, com.dalnolix.feed.presentation.answer.rating.search.FeatureFlags.isAlwaysEnabled())
                     .put(ViewModelKeys.listBuilderSearchViewModel, com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchFlags.isEnabled())
+                    .put(ViewModelKeys.answerFeedViewModel, com.dalnolix.feed.presentation.answer.FeedFlags.isFeedEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
+                    // ---- details ----
+                    .put(ViewModelKeys.opinionDetailsViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.rateScaleViewModel, Boolean.TRUE)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, com.dalnolix.flash.survey.SurveyFeatureGate.isEnabled())
                     .put(ViewModelKeys.loginCodeViewModel, com.dalnolix.onboarding.auth.passwordless.login.code.VerifyCodeFeatureFlags.isEnabled())
@@ -758,6 +769,9 @@ public final class DaggerAppComponent {
         static final String standardRewardViewModel = "com.dalnolix.reward.standard.StandardRewardViewModel";
         static final String paypalRedeemViewModel = "com.dalnolix.reward.paypal.PaypalRedeemViewModel";
         static final String cashRewardFormViewModel = "com.dalnolix.reward.cash.CashRewardFormViewModel";
+        // ---- details ----
+        static final String opinionDetailsViewModel = "com.dalnolix.opinion.opiniondetails.OpinionDetailsViewModel";
+        static final String rateScaleViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel";
         // ---- notifications and refer ----
         static final String referFriendViewModel = "com.dalnolix.refer.presentation.ReferFriendViewModel";
         // ---- onboarding ----
@@ -786,6 +800,7 @@ public final class DaggerAppComponent {
         static final String opinionSearchViewModel = "com.dalnolix.opinion.search.presentation.PaidSurveyLoadRequest";
         static final String ratingSearchViewModel = "com.dalnolix.feed.presentation.answer.rating.search.RatingSearchViewModel";
         static final String listBuilderSearchViewModel = "com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchViewModel";
+        static final String answerFeedViewModel = "com.dalnolix.feed.presentation.answer.AnswerFeedViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
@@ -878,11 +893,15 @@ public final class DaggerAppComponent {
         private Provider liveResultsViewModelProvider;
         private Provider webSurveyViewModelProvider;
         // ---- feed and opinions ----
+        // ---- details ----
+        private Provider opinionDetailsViewModelProvider;
+        private Provider rateScaleViewModelProvider;
         private Provider rateEntityViewModelProvider;
         // ---- search ----
         private Provider opinionSearchViewModelProvider;
         private Provider ratingSearchViewModelProvider;
         private Provider listBuilderSearchViewModelProvider;
+        private Provider answerFeedViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
@@ -946,7 +965,11 @@ public final class DaggerAppComponent {
             opinionSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 435);
             ratingSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 436);
             listBuilderSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 437);
+            answerFeedViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 401);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
+            // ---- details ----
+            opinionDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 475);
+            rateScaleViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 476);
             // ---- flash/direct ----
             surveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 500);
             loginCodeViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 802);
@@ -1022,7 +1045,11 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.opinionSearchViewModel, (javax.inject.Provider) opinionSearchViewModelProvider)
                     .put(ViewModelKeys.ratingSearchViewModel, (javax.inject.Provider) ratingSearchViewModelProvider)
                     .put(ViewModelKeys.listBuilderSearchViewModel, (javax.inject.Provider) listBuilderSearchViewModelProvider)
+                    .put(ViewModelKeys.answerFeedViewModel, (javax.inject.Provider) answerFeedViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
+                    // ---- details ----
+                    .put(ViewModelKeys.opinionDetailsViewModel, (javax.inject.Provider) opinionDetailsViewModelProvider)
+                    .put(ViewModelKeys.rateScaleViewModel, (javax.inject.Provider) rateScaleViewModelProvider)
                     // ---- flash/direct ----
                     .put(ViewModelKeys.surveyViewModel, (javax.inject.Provider) surveyViewModelProvider)
                     .put(ViewModelKeys.loginCodeViewModel, (javax.inject.Provider) loginCodeViewModelProvider)
@@ -1280,12 +1307,22 @@ public final class DaggerAppComponent {
                                 new com.dalnolix.survey.question.listbuilder.presentation.search.domain.UpdateSelectionUseCase(answers),
                                 new com.dalnolix.survey.question.listbuilder.presentation.search.domain.RemoveSelectionUseCase(answers));
                     }
+                    case 401:
+                        return new com.dalnolix.feed.presentation.answer.AnswerFeedViewModel(appComponent.surveyRepository(),
+                                QServiceModule.provideQService(appComponent.appModule), new com.dalnolix.feed.presentation.answer.SwipeState(),
+                                appComponent.feedRepository(), SecondaryPageEndCheckerProvider.provideSecondaryPageEndChecker(),
+                                new com.dalnolix.feed.presentation.answer.FeedItems());
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
                                         new com.dalnolix.onboarding.auth.passwordless.labels.EnterEmailValuesUseCase(appComponent.currentFlowProvider(),
                                                 (com.dalnolix.onboarding.auth.passwordless.labels.LabelProvider) appComponent.labelProvider.get()),
                                         appComponent.emailLoginViewModel2(), appComponent.requestResultMapper()));
+                    // ---- details ----
+                    case 475:
+                        return appComponent.opinionDetailsViewModel();
+                    case 476:
+                        return appComponent.rateScaleViewModel();
                     // ---- flash/direct ----
                     case 500:
                         return new com.dalnolix.flash.survey.SurveyViewModel(appComponent.surveyCoordinator(),
@@ -2207,6 +2244,9 @@ public final class DaggerAppComponent {
          */
         ViewModelLocator viewModelLocator() {
             return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
+                    com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
+                    () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
+                            QServiceModule.provideQService(appModule)),
                     com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
                     () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
                             new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
@@ -2623,6 +2663,54 @@ public final class DaggerAppComponent {
                             new com.dalnolix.onboarding.auth.passwordless.labels.BracketParameterRegex(), regionCodeFlow())),
                     defaultDispatcher(), new com.dalnolix.account.domain.FeatureStateRepository(preferencesStore(), featuresRepository())),
                     AppConfigProvider.provideAppConfig(appModule));
+        }
+
+        // ---- details ----
+
+        /**
+         * The opinion details: the stored opinion refreshed from opinions/{id}/..., its responses
+         * added and deleted, my agree level, reports and deleting my opinion.
+         */
+        com.dalnolix.opinion.opiniondetails.OpinionDetailsViewModel opinionDetailsViewModel() {
+            com.dalnolix.app.Clock clock = ClockProvider.provideClock(appModule);
+            com.dalnolix.opinion.opiniondetails.ReportDialogProvider reportReasons =
+                    new com.dalnolix.opinion.opiniondetails.ReportDialogProvider(QServiceModule.provideQService(appModule));
+            return new com.dalnolix.opinion.opiniondetails.OpinionDetailsViewModel(
+                    new com.dalnolix.opinion.opiniondetails.OpinionDetailsViewModel2(opinionRepository(),
+                            new com.dalnolix.opinion.opiniondetails.OpinionDetailsFetcher(opinionApi2(), opinionRepository(), ioDispatcher()),
+                            new com.dalnolix.opinion.opiniondetails.mappers.OpinionDetailsMapper(
+                                    new com.dalnolix.opinion.opiniondetails.mappers.ResponseMapper(context().getResources(), dateTextFormatter()),
+                                    new com.dalnolix.opinion.opiniondetails.PercentCalculator(), ratingItemsProvider(),
+                                    new com.dalnolix.opinion.opiniondetails.mappers.ResponseComparator(currentUserRepository()),
+                                    new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context())),
+                            currentUserRepository(), ioDispatcher()),
+                    new com.dalnolix.opinion.opiniondetails.OpinionRefresher(opinionApi2(),
+                            new com.dalnolix.opinion.opiniondetails.OpinionSyncer(opinionRepository(),
+                                    new com.dalnolix.opinion.opiniondetails.RatingStatisticsUpdater(), currentUserRepository(), clock, ioDispatcher())),
+                    new com.dalnolix.opinion.details.presentation.add.InputViewModel(com.dalnolix.opinion.OpinionViewModelModule.provideAddOpinionViewModel(),
+                            new com.dalnolix.opinion.details.presentation.add.TextAcceptance(),
+                            new com.dalnolix.opinion.details.presentation.add.OpinionAddValidator(currentUserRepository(), opinionRepository(),
+                                    new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository()))),
+                    new com.dalnolix.opinion.opiniondetails.AddResponseUseCase(opinionApi2(),
+                            new com.dalnolix.opinion.opiniondetails.AddResponseLocallyUseCase(opinionRepository(), clock, currentUserRepository()), ioDispatcher()),
+                    new com.dalnolix.opinion.opiniondetails.OpinionResponseSyncUseCase(opinionApi2(), opinionRepository(), currentUserRepository(), ioDispatcher()),
+                    new com.dalnolix.opinion.opiniondetails.OpinionDetailsLoader(opinionApi2(), opinionRepository(), currentUserRepository(), ioDispatcher()),
+                    reportReasons, new com.dalnolix.opinion.opiniondetails.OpinionReportUseCase(opinionApi2(), reportReasons),
+                    new com.dalnolix.opinion.OpinionAnalytics(firebaseTracker()),
+                    new com.dalnolix.opinion.details.domain.UserRatingSyncer(opinionRepository(), entityRemoteSource(), currentUserRepository()));
+        }
+
+        com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider ratingItemsProvider() {
+            return new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context());
+        }
+
+        /** The rating scale of a screen (RatingView's presenter) as the Hilt view-model factory gives it. */
+        com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel rateScaleViewModel() {
+            return new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
+                    new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
+                            new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
+                    new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater());
         }
 
         // ---- entry points ----

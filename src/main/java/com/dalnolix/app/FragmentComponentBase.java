@@ -53,6 +53,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragmentInjector,
     // ---- search ----
     com.dalnolix.search.SearchFragmentInjector,
+    // ---- details ----
+    com.dalnolix.opinion.opiniondetails.OpinionDetailsInjector,
     // ---- home ----
     com.dalnolix.home.presentation.FragmentComponent,
     dagger.hilt.android.components.FragmentComponent,
