@@ -29,6 +29,8 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         // ---- search ----
         com.dalnolix.feed.presentation.answer.rating.search.RatingSearchInjector,
         com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchInjector,
+        // ---- cards ----
+        com.dalnolix.survey.question.attitude.presentation.AttitudeActivityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,
         com.dalnolix.app.HiltScreenActivity.ScreenActivityInjector,
         dagger.hilt.android.components.ActivityComponent,

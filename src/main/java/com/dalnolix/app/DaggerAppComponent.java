@@ -623,6 +623,14 @@ public final class DaggerAppComponent {
             LocaleActivityInjector.injectUser(activity, suspectDomain());
         }
 
+        // ---- cards ----
+
+        @Override
+        public void injectAttitudeActivity(com.dalnolix.survey.question.attitude.presentation.AttitudeActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+            com.dalnolix.survey.question.attitude.presentation.AttitudeActivityMembersInjector.injectAppState(activity, appComponent.viewModelLocator());
+        }
+
         // ---- rewards ----
 
         @Override
@@ -705,6 +713,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.ratingSearchViewModel, com.dalnolix.feed.presentation.answer.rating.search.FeatureFlags.isAlwaysEnabled())
                     .put(ViewModelKeys.listBuilderSearchViewModel, com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchFlags.isEnabled())
                     .put(ViewModelKeys.answerFeedViewModel, com.dalnolix.feed.presentation.answer.FeedFlags.isFeedEnabled())
+                    // ---- cards ----
+                    .put(ViewModelKeys.attitudeRatingViewModel, com.dalnolix.survey.question.attitude.presentation.AttitudeFeatureFlags.isEnabled())
                     .put(ViewModelKeys.emailLoginViewModel, com.dalnolix.onboarding.auth.passwordless.login.email.EnterEmailFeatureFlags.isEnabled())
                     // ---- details ----
                     .put(ViewModelKeys.opinionDetailsViewModel, Boolean.TRUE)
@@ -723,6 +733,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.composeInitViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.connectionSourcesViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.bankingConnectionsViewModel, Boolean.TRUE)
+                    .put(ViewModelKeys.youAndDalnolixViewModel, Boolean.TRUE)
                     .put(ViewModelKeys.outroViewModel, com.dalnolix.onboarding.auth.passwordless.register.outro.OutroFragmentModule.isEnabled())
                     // ---- home-tasks ----
                     .put(ViewModelKeys.nicknameViewModel, com.dalnolix.nickname.presentation.FeatureAvailability.isAvailable())
@@ -801,6 +812,8 @@ public final class DaggerAppComponent {
         static final String ratingSearchViewModel = "com.dalnolix.feed.presentation.answer.rating.search.RatingSearchViewModel";
         static final String listBuilderSearchViewModel = "com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchViewModel";
         static final String answerFeedViewModel = "com.dalnolix.feed.presentation.answer.AnswerFeedViewModel";
+        // ---- cards ----
+        static final String attitudeRatingViewModel = "com.dalnolix.survey.question.attitude.presentation.AttitudeRatingViewModel";
         static final String emailLoginViewModel = "com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel";
         // ---- flash/direct ----
         static final String surveyViewModel = "com.dalnolix.flash.survey.SurveyViewModel";
@@ -816,6 +829,7 @@ public final class DaggerAppComponent {
         static final String composeInitViewModel = "com.dalnolix.init.presentation.InitViewModel";
         static final String connectionSourcesViewModel = "com.dalnolix.connections.main.presentation.MainConnectionSourcesViewModel";
         static final String bankingConnectionsViewModel = "com.dalnolix.connections.banking.presentation.BankingConnectionsViewModel";
+        static final String youAndDalnolixViewModel = "com.dalnolix.youandyougov.presentation.YouAndDalnolixViewModel";
         static final String outroViewModel = "com.dalnolix.onboarding.auth.passwordless.register.outro.OutroViewModel";
         // ---- home-tasks ----
         static final String nicknameViewModel = "com.dalnolix.nickname.presentation.NicknameViewModel";
@@ -902,12 +916,15 @@ public final class DaggerAppComponent {
         private Provider ratingSearchViewModelProvider;
         private Provider listBuilderSearchViewModelProvider;
         private Provider answerFeedViewModelProvider;
+        // ---- cards ----
+        private Provider attitudeRatingViewModelProvider;
         private Provider surveyViewModelProvider;
         // ---- other versions ----
         private Provider safeSessionViewModelProvider;
         private Provider composeInitViewModelProvider;
         private Provider connectionSourcesViewModelProvider;
         private Provider bankingConnectionsViewModelProvider;
+        private Provider youAndDalnolixViewModelProvider;
 
         private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.appComponent = appComponent;
@@ -966,6 +983,8 @@ public final class DaggerAppComponent {
             ratingSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 436);
             listBuilderSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 437);
             answerFeedViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 401);
+            // ---- cards ----
+            attitudeRatingViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 420);
             emailLoginViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 801);
             // ---- details ----
             opinionDetailsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 475);
@@ -991,6 +1010,7 @@ public final class DaggerAppComponent {
             composeInitViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1001);
             connectionSourcesViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1002);
             bankingConnectionsViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1003);
+            youAndDalnolixViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 1004);
         }
 
         @Override
@@ -1046,6 +1066,8 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.ratingSearchViewModel, (javax.inject.Provider) ratingSearchViewModelProvider)
                     .put(ViewModelKeys.listBuilderSearchViewModel, (javax.inject.Provider) listBuilderSearchViewModelProvider)
                     .put(ViewModelKeys.answerFeedViewModel, (javax.inject.Provider) answerFeedViewModelProvider)
+                    // ---- cards ----
+                    .put(ViewModelKeys.attitudeRatingViewModel, (javax.inject.Provider) attitudeRatingViewModelProvider)
                     .put(ViewModelKeys.emailLoginViewModel, (javax.inject.Provider) emailLoginViewModelProvider)
                     // ---- details ----
                     .put(ViewModelKeys.opinionDetailsViewModel, (javax.inject.Provider) opinionDetailsViewModelProvider)
@@ -1071,6 +1093,7 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.composeInitViewModel, (javax.inject.Provider) composeInitViewModelProvider)
                     .put(ViewModelKeys.connectionSourcesViewModel, (javax.inject.Provider) connectionSourcesViewModelProvider)
                     .put(ViewModelKeys.bankingConnectionsViewModel, (javax.inject.Provider) bankingConnectionsViewModelProvider)
+                    .put(ViewModelKeys.youAndDalnolixViewModel, (javax.inject.Provider) youAndDalnolixViewModelProvider)
                     .build());
         }
 
@@ -1312,6 +1335,10 @@ public final class DaggerAppComponent {
                                 QServiceModule.provideQService(appComponent.appModule), new com.dalnolix.feed.presentation.answer.SwipeState(),
                                 appComponent.feedRepository(), SecondaryPageEndCheckerProvider.provideSecondaryPageEndChecker(),
                                 new com.dalnolix.feed.presentation.answer.FeedItems());
+                    // ---- cards ----
+                    case 420:
+                        return new com.dalnolix.survey.question.attitude.presentation.AttitudeRatingViewModel(appComponent.surveyRepository(),
+                                appComponent.attitudeRatingMapper(), appComponent.attitudeRatingUseCase(), appComponent.ioDispatcher());
                     case 801:
                         return new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginViewModel(
                                 new com.dalnolix.onboarding.auth.passwordless.login.email.EmailLoginUiStateProvider(appComponent.loginKeyboardTypeUseCase(),
@@ -1415,6 +1442,8 @@ public final class DaggerAppComponent {
                         return new com.dalnolix.connections.main.presentation.MainConnectionSourcesViewModel(appComponent.connectionsService());
                     case 1003:
                         return new com.dalnolix.connections.banking.presentation.BankingConnectionsViewModel(appComponent.connectionsService());
+                    case 1004:
+                        return new com.dalnolix.youandyougov.presentation.YouAndDalnolixViewModel();
                     default:
                         throw new AssertionError(id);
                 }
@@ -2243,16 +2272,20 @@ public final class DaggerAppComponent {
          * RateEntityActivity.
          */
         ViewModelLocator viewModelLocator() {
-            return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>of(
-                    com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
-                    () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
-                            QServiceModule.provideQService(appModule)),
-                    com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
-                    () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(
-                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
-                                    new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
-                            new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))));
+            return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>builder()
+                    .put(com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
+                            () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
+                                    QServiceModule.provideQService(appModule)))
+                    .put(com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
+                            () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(ratingItemsProvider(),
+                                    new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))
+                    // ---- cards ----
+                    .put(com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel.class,
+                            () -> new com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel(surveyRepository(),
+                                    attitudeRatingMapper(), attitudeRatingUseCase()))
+                    .build()));
         }
+
 
         // ---- onboarding ----
 
@@ -2711,6 +2744,20 @@ public final class DaggerAppComponent {
                     new com.dalnolix.feed.presentation.answer.rating.rate.RatingItemsProvider(
                             new com.dalnolix.feed.presentation.answer.rating.rate.ViewIdGenerator(), ratingConfigStore(), context()),
                     new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater());
+        }
+
+        // ---- cards ----
+
+        /** The attitude scale's options (RatingItemsProvider.attitudeOptions) by their values. */
+        com.dalnolix.survey.question.attitude.presentation.AttitudeRatingMapper attitudeRatingMapper() {
+            return new com.dalnolix.survey.question.attitude.presentation.AttitudeRatingMapper(ratingItemsProvider());
+        }
+
+        /** A rating stores the chosen option and queues its answer (questions/{q}/answers/). */
+        com.dalnolix.survey.question.attitude.presentation.AttitudeRatingUseCase attitudeRatingUseCase() {
+            return new com.dalnolix.survey.question.attitude.presentation.AttitudeRatingUseCase(
+                    com.dalnolix.survey.data.AttitudeViewModelModule.provideAttitudeViewModel(), surveyRepository(),
+                    attitudeRatingMapper(), surveyApi());
         }
 
         // ---- entry points ----
