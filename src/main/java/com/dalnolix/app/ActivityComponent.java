@@ -29,6 +29,7 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         // ---- search ----
         com.dalnolix.feed.presentation.answer.rating.search.RatingSearchInjector,
         com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchInjector,
+        com.dalnolix.opinion.OpinionsActivity_GeneratedInjector,
         // ---- cards ----
         com.dalnolix.survey.question.attitude.presentation.AttitudeActivityInjector,
         com.dalnolix.refer.presentation.ReferFriendActivityInjector,

@@ -53,6 +53,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragmentInjector,
     // ---- search ----
     com.dalnolix.search.SearchFragmentInjector,
+    // ---- opinions ----
+    com.dalnolix.opinion.details.presentation.EntityPageInjector,
     // ---- details ----
     com.dalnolix.opinion.opiniondetails.OpinionDetailsInjector,
     // ---- home ----

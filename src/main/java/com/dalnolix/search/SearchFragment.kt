@@ -240,10 +240,10 @@ class SearchFragment : HiltSearchFragment() {
     private fun createPlaceholderAnimator(
         binding: PlaceholderScreenBinding
     ) = ratingAnimator {
-        setFirstView(binding.firstPlaceholder.binding.titleText)
-        setSecondView(binding.secondPlaceholder.binding.titleText)
-        setThirdView(binding.thirdPlaceholder.binding.titleText)
-        setOptionalView(binding.firstPlaceholder.binding.badge)
+        setFirstView(binding.firstPlaceholder.binding.header)
+        setSecondView(binding.secondPlaceholder.binding.header)
+        setThirdView(binding.thirdPlaceholder.binding.header)
+        setOptionalView(binding.firstPlaceholder.binding.subheader)
     }
 
     private fun bindPlaceholders() = with(viewModel.placeholders) {

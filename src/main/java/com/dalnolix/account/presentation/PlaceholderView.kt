@@ -54,13 +54,13 @@ class PlaceholderView : ConstraintLayout {
 
     private fun bindContent() {
 
-        binding.icon.setImageDrawable(context.getDrawable(imageResource))
-        binding.titleText.text = headerText
+        binding.image.setImageDrawable(context.getDrawable(imageResource))
+        binding.header.text = headerText
 
         // The subheader is only shown when the attribute was set
         subheaderText?.let {
-            binding.badge.text = it
-            binding.badge.show()
-        } ?: binding.badge.hide()
+            binding.subheader.text = it
+            binding.subheader.show()
+        } ?: binding.subheader.hide()
     }
 }
