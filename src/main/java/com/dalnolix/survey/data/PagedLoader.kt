@@ -22,7 +22,7 @@ class PagedLoader<T : Any>(
      */
     lateinit var source: (offset: Int, query: String) -> Single<List<T>>
 
-    var mapper: ((List<T>) -> Publisher<List<T>>)? = null
+    private var mapper: ((List<T>) -> Publisher<List<T>>)? = null
 
     private fun buildLoad(query: String): Single<List<T>> {
         return source(loadedCount, query)
@@ -66,6 +66,10 @@ class PagedLoader<T : Any>(
         this.totalCount = value
     }
 
+    fun setMapper(mapper: ((List<T>) -> Publisher<List<T>>)?) {
+        this.mapper = mapper
+    }
+
     /**
      * Leaves totalCount and the stored query unchanged.
      */
@@ -79,7 +83,7 @@ class PagedLoader<T : Any>(
     }
 
 
-    fun load(query: String): Flowable<List<T>> {
+    fun load(query: String = ""): Flowable<List<T>> {
         this.query = query
         return buildLoad(query)
                 .doOnSubscribe { isLoading = true }

@@ -68,7 +68,7 @@ class PaidSurveyLoadRequest(
             searchPage(page, query)
         }
         // Pages come back as bare results; they are turned into full opinions through their ids.
-        batchLoader.mapper = { uuids: List<SearchResult> ->
+        batchLoader.setMapper { uuids: List<SearchResult> ->
             fetchEntitiesByIds(uuids)
         }
         batchLoader.totalCount = PAGE_LIMIT

@@ -72,7 +72,7 @@ class RatingSearchViewModel(
         }
         // The mapper appends to collectedUuids. Whenever the loader is reset, collectedUuids must
         // be cleared too, or old pages are sorted into the new results.
-        batchLoader.mapper = { result -> buildRatingResults(result) }
+        batchLoader.setMapper { result -> buildRatingResults(result) }
         // Blank queries read this lateinit list, so it must be assigned before any query is
         // handled.
         this.suggestedResultsUuids = suggestedUuids
