@@ -2336,12 +2336,13 @@ public final class DaggerAppComponent {
          */
         ViewModelLocator viewModelLocator() {
             return new ViewModelLocator(new ViewModelFactory(ImmutableMap.<Class<?>, javax.inject.Provider<ViewModel>>builder()
-                    .put(com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
-                            () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
-                                    QServiceModule.provideQService(appModule)))
                     .put(com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel.class,
                             () -> new com.dalnolix.feed.presentation.answer.rating.rate.RatingViewModel(ratingItemsProvider(),
                                     new com.dalnolix.feed.presentation.answer.rating.rate.RatingSelectionUpdater()))
+                    // ---- feed ----
+                    .put(com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
+                            () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
+                                    QServiceModule.provideQService(appModule)))
                     // ---- cards ----
                     .put(com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel.class,
                             () -> new com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel(surveyRepository(),
