@@ -27,6 +27,9 @@ public abstract class ActivityComponent implements com.dalnolix.account.presenta
         com.dalnolix.paidSurvey.presentation.survey.WebSurveyActivityInjector,
         com.dalnolix.feed.presentation.answer.rating.rate.RateEntityInjector,
         com.dalnolix.feed.presentation.answer.FeedActivityInjector,
+        // ---- search ----
+        com.dalnolix.feed.presentation.answer.rating.search.RatingSearchInjector,
+        com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchInjector,
         com.dalnolix.opinion.OpinionsActivity_GeneratedInjector,
         // ---- cards ----
         com.dalnolix.survey.question.attitude.presentation.AttitudeActivityInjector,

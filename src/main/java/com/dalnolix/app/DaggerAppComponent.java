@@ -249,6 +249,13 @@ public final class DaggerAppComponent {
         public void injectFragment(com.dalnolix.account.presentation.website.WebsiteFragment fragment) {
         }
 
+        // ---- search ----
+        @Override
+        public void injectSearchFragment(com.dalnolix.search.SearchFragment fragment) {
+            com.dalnolix.search.SearchFragmentMembersInjector.injectSession(fragment, new ImageUrlBuilder2());
+            com.dalnolix.search.SearchFragmentMembersInjector.injectNavigator(fragment, new com.dalnolix.search.SearchViewModelFactory());
+        }
+
         @Override
         public void injectAccountFragment(com.dalnolix.account.presentation.AccountFragment fragment) {
             com.dalnolix.account.presentation.AccountFragmentMembersInjector.injectAccountItemTracker(fragment,
@@ -624,6 +631,17 @@ public final class DaggerAppComponent {
                     new com.dalnolix.feed.presentation.answer.AnswerEventLogger(appComponent.firebaseTracker()));
         }
 
+        // ---- search ----
+        @Override
+        public void injectRatingSearchActivity(com.dalnolix.feed.presentation.answer.rating.search.RatingSearchActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
+        @Override
+        public void injectActivity(com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchActivity activity) {
+            LocaleActivityInjector.injectUser(activity, suspectDomain());
+        }
+
         // ---- opinions ----
 
         @Override
@@ -716,6 +734,10 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, com.dalnolix.paidSurvey.presentation.survey.HiltSurveyFlags.isEnabled())
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, com.dalnolix.feed.presentation.answer.rating.rate.RatingFlags.isRatingEnabled())
+                    // ---- search ----
+                    .put(ViewModelKeys.opinionSearchViewModel, com.dalnolix.opinion.search.presentation.SearchFeatureFlags.isEnabled())
+                    .put(ViewModelKeys.ratingSearchViewModel, com.dalnolix.feed.presentation.answer.rating.search.FeatureFlags.isAlwaysEnabled())
+                    .put(ViewModelKeys.listBuilderSearchViewModel, com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchFlags.isEnabled())
                     .put(ViewModelKeys.answerFeedViewModel, com.dalnolix.feed.presentation.answer.FeedFlags.isFeedEnabled())
                     // ---- cards ----
                     .put(ViewModelKeys.attitudeRatingViewModel, com.dalnolix.survey.question.attitude.presentation.AttitudeFeatureFlags.isEnabled())
@@ -813,6 +835,10 @@ public final class DaggerAppComponent {
         static final String webSurveyViewModel = "com.dalnolix.paidSurvey.presentation.survey.SurveyViewModel";
         // ---- feed and opinions ----
         static final String rateEntityViewModel = "com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel";
+        // ---- search ----
+        static final String opinionSearchViewModel = "com.dalnolix.opinion.search.presentation.PaidSurveyLoadRequest";
+        static final String ratingSearchViewModel = "com.dalnolix.feed.presentation.answer.rating.search.RatingSearchViewModel";
+        static final String listBuilderSearchViewModel = "com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchViewModel";
         static final String answerFeedViewModel = "com.dalnolix.feed.presentation.answer.AnswerFeedViewModel";
         // ---- cards ----
         static final String attitudeRatingViewModel = "com.dalnolix.survey.question.attitude.presentation.AttitudeRatingViewModel";
@@ -915,6 +941,10 @@ public final class DaggerAppComponent {
         private Provider opinionDetailsViewModelProvider;
         private Provider rateScaleViewModelProvider;
         private Provider rateEntityViewModelProvider;
+        // ---- search ----
+        private Provider opinionSearchViewModelProvider;
+        private Provider ratingSearchViewModelProvider;
+        private Provider listBuilderSearchViewModelProvider;
         private Provider answerFeedViewModelProvider;
         // ---- opinions ----
         private Provider entityPageViewModelProvider;
@@ -980,6 +1010,10 @@ public final class DaggerAppComponent {
             webSurveyViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 302);
             // ---- feed and opinions ----
             rateEntityViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 400);
+            // ---- search ----
+            opinionSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 435);
+            ratingSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 436);
+            listBuilderSearchViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 437);
             answerFeedViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 401);
             // ---- opinions ----
             entityPageViewModelProvider = new SwitchingProvider(appComponent, viewModelImpl, 450);
@@ -1061,6 +1095,10 @@ public final class DaggerAppComponent {
                     .put(ViewModelKeys.webSurveyViewModel, (javax.inject.Provider) webSurveyViewModelProvider)
                     // ---- feed and opinions ----
                     .put(ViewModelKeys.rateEntityViewModel, (javax.inject.Provider) rateEntityViewModelProvider)
+                    // ---- search ----
+                    .put(ViewModelKeys.opinionSearchViewModel, (javax.inject.Provider) opinionSearchViewModelProvider)
+                    .put(ViewModelKeys.ratingSearchViewModel, (javax.inject.Provider) ratingSearchViewModelProvider)
+                    .put(ViewModelKeys.listBuilderSearchViewModel, (javax.inject.Provider) listBuilderSearchViewModelProvider)
                     .put(ViewModelKeys.answerFeedViewModel, (javax.inject.Provider) answerFeedViewModelProvider)
                     // ---- cards ----
                     .put(ViewModelKeys.attitudeRatingViewModel, (javax.inject.Provider) attitudeRatingViewModelProvider)
@@ -1294,6 +1332,40 @@ public final class DaggerAppComponent {
                     case 400:
                         return new com.dalnolix.feed.presentation.answer.rating.rate.RateEntityViewModel(appComponent.entityRatingUseCase(),
                                 appComponent.rateQuestionUseCase(), appComponent.ioDispatcher());
+                    // ---- search ----
+                    case 435:
+                        return new com.dalnolix.opinion.search.presentation.PaidSurveyLoadRequest(appComponent.searchPagedLoader(),
+                                new com.dalnolix.opinion.search.domain.OpinionsWithRatesUseCase(appComponent.opinionRepository(),
+                                        new com.dalnolix.opinion.search.presentation.PersonalDetailsUiStateProvider(), appComponent.ratingPresentationMapper()),
+                                new com.dalnolix.search.SearchResultList(), QuinaryPageEndCheckerProvider.provideQuinaryPageEndChecker(),
+                                new com.dalnolix.opinion.search.domain.FilterOpinionsByUuidsUseCase(appComponent.opinionRepository(),
+                                        new com.dalnolix.opinion.search.presentation.PersonalDetailsUiStateProvider(), appComponent.ratingPresentationMapper()),
+                                new com.dalnolix.feed.presentation.answer.rating.search.RatingSearchEntitiesProvider(appComponent.entityLocalRepository()),
+                                new com.dalnolix.opinion.search.domain.EntitySearchUseCase(appComponent.entityRemoteSource(), appComponent.entityOpinionLoader(),
+                                        new com.dalnolix.search.EntityItemMapper(), appComponent.ioDispatcher()));
+                    case 436:
+                        return new com.dalnolix.feed.presentation.answer.rating.search.RatingSearchViewModel(appComponent.searchPagedLoader(),
+                                new com.dalnolix.search.SearchResultList(), QuinaryPageEndCheckerProvider.provideQuinaryPageEndChecker(),
+                                new com.dalnolix.feed.presentation.answer.rating.search.RatedItemsUseCase(new com.dalnolix.search.OpinionItemMapper(),
+                                        appComponent.opinionRepository(), new com.dalnolix.feed.presentation.answer.rating.search.SearchTypeMapper(), appComponent.searchRatingMapper()),
+                                appComponent.sortedRatedItemsUseCase(),
+                                new com.dalnolix.feed.presentation.answer.rating.search.RatingSearchEntitiesProvider(appComponent.entityLocalRepository()),
+                                new com.dalnolix.opinion.search.domain.SearchEntitiesUseCase(appComponent.surveyApi(), appComponent.entityOpinionLoader(),
+                                        new com.dalnolix.search.EntityItemMapper(), appComponent.ioDispatcher()),
+                                appComponent.ioDispatcher());
+                    case 437: {
+                        com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerStore answers = new com.dalnolix.survey.question.listbuilder.presentation.answer.AnswerStore(
+                                appComponent.database().listBuilderAnswerDao(), io.reactivex.schedulers.Schedulers.computation(), io.reactivex.schedulers.Schedulers.io());
+                        com.dalnolix.survey.question.listbuilder.presentation.search.SearchResultMapper mapper = new com.dalnolix.survey.question.listbuilder.presentation.search.SearchResultMapper();
+                        return new com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchViewModel(appComponent.searchPagedLoader(),
+                                new com.dalnolix.search.SearchResultList(), appComponent.sortedRatedItemsUseCase(), QuinaryPageEndCheckerProvider.provideQuinaryPageEndChecker(),
+                                new com.dalnolix.survey.question.listbuilder.presentation.search.domain.LoadSearchResultsUseCase(appComponent.surveyApi(), appComponent.entityOpinionLoader(),
+                                        mapper, appComponent.ioDispatcher()),
+                                new com.dalnolix.survey.question.listbuilder.presentation.search.domain.SearchSuggestionsUseCase(appComponent.surveyApi(), mapper),
+                                new com.dalnolix.survey.question.listbuilder.presentation.search.domain.ObserveSelectionUseCase(answers),
+                                new com.dalnolix.survey.question.listbuilder.presentation.search.domain.UpdateSelectionUseCase(answers),
+                                new com.dalnolix.survey.question.listbuilder.presentation.search.domain.RemoveSelectionUseCase(answers));
+                    }
                     case 401:
                         return new com.dalnolix.feed.presentation.answer.AnswerFeedViewModel(appComponent.surveyRepository(),
                                 QServiceModule.provideQService(appComponent.appModule), new com.dalnolix.feed.presentation.answer.SwipeState(),
@@ -2193,6 +2265,31 @@ public final class DaggerAppComponent {
 
         com.dalnolix.user.domain.RateQuestionUseCase rateQuestionUseCase() {
             return new com.dalnolix.user.domain.RateQuestionUseCase(database().opinionDao(), entityRemoteSource(), currentUserRepository());
+        }
+
+        // ---- search ----
+        com.dalnolix.survey.data.PagedLoader<com.dalnolix.search.SearchResult> searchPagedLoader() {
+            return new com.dalnolix.survey.data.PagedLoader<>(new com.dalnolix.feed.presentation.answer.rating.search.IntComparator());
+        }
+
+        com.dalnolix.user.domain.RatingPresentationMapper ratingPresentationMapper() {
+            return new com.dalnolix.user.domain.RatingPresentationMapper(ratingConfigStore(), context());
+        }
+
+        com.dalnolix.feed.presentation.answer.rating.search.RatingPresentationMapper searchRatingMapper() {
+            return new com.dalnolix.feed.presentation.answer.rating.search.RatingPresentationMapper(ratingPresentationMapper());
+        }
+
+        com.dalnolix.feed.presentation.answer.rating.search.SortedRatedItemsUseCase sortedRatedItemsUseCase() {
+            return new com.dalnolix.feed.presentation.answer.rating.search.SortedRatedItemsUseCase(opinionRepository(), new com.dalnolix.search.OpinionItemMapper(),
+                    new com.dalnolix.feed.presentation.answer.rating.search.SearchTypeMapper(), searchRatingMapper());
+        }
+
+        /** Stores the entities a search found with the user's opinions, and marks them as the query's. */
+        com.dalnolix.feed.presentation.answer.rating.search.EntityOpinionLoader entityOpinionLoader() {
+            return new com.dalnolix.feed.presentation.answer.rating.search.EntityOpinionLoader(opinionRepository(), entityLocalRepository(),
+                    currentUserRepository(), new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository()),
+                    new com.dalnolix.opinion.search.data.SearchResultsMapper());
         }
 
         /** The stored opinions (their entities, authors, responses and the user's ratings) over Room. */

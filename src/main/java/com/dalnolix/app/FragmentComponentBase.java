@@ -51,6 +51,8 @@ public abstract class FragmentComponentBase implements
     com.dalnolix.onboarding.auth.passwordless.register.input.InputFragmentInjector,
     com.dalnolix.refer.presentation.ReferFriendFragmentInjector,
     com.dalnolix.daily.presentation.results.weighted.WeightedResultsFragmentInjector,
+    // ---- search ----
+    com.dalnolix.search.SearchFragmentInjector,
     // ---- opinions ----
     com.dalnolix.opinion.details.presentation.EntityPageInjector,
     // ---- details ----
