@@ -5,6 +5,28 @@ package com.dalnolix;
  * from R.
  */
 public abstract class AppStrings {
+	// area: opinions hub and entity page
+	public static int entity_opinions_header = R.string.entity_opinions_header;
+	public static int own_opinion_author = R.string.own_opinion_author;
+	public static int member_opinion_author = R.string.member_opinion_author;
+	public static int rateBeforeAddingOpinion = R.string.rateBeforeAddingOpinion;
+	public static int ratingRequiredTitle = R.string.ratingRequiredTitle;
+	public static int ratingRequiredPositiveButton = R.string.ratingRequiredPositiveButton;
+	public static int opinionSent = R.string.opinionSent;
+	public static int opinionSendError = R.string.opinionSendError;
+	public static int opinionReported = R.string.opinionReported;
+	public static int opinionsLoadError = R.string.opinionsLoadError;
+	public static int unsavedOpinionDialogTitle = R.string.unsavedOpinionDialogTitle;
+	public static int unsavedOpinionDialogMessage = R.string.unsavedOpinionDialogMessage;
+	public static int unsavedOpinionDialogNegative = R.string.unsavedOpinionDialogNegative;
+	public static int confirmation_positive_button = R.string.confirmation_positive_button;
+	public static int confirmation_negative_button = R.string.confirmation_negative_button;
+	public static int opinionsFirstTabTitle = R.string.opinionsFirstTabTitle;
+	public static int opinionsSecondTabTitle = R.string.opinionsSecondTabTitle;
+	public static int placeholderTitle = R.string.placeholderTitle;
+	public static int placeholderSubheader = R.string.placeholderSubheader;
+	public static int otherPlaceholderTitle = R.string.otherPlaceholderTitle;
+	public static int otherPlaceholderSubheader = R.string.otherPlaceholderSubheader;
 	// area: cards (the attitude scale's separate option is the attitude rating 4)
 	public static int submitIndicatorText = R.string.submit_indicator_text;
 	public static int skipIndicatorText = R.string.skip_indicator_text;
@@ -374,6 +396,4 @@ public abstract class AppStrings {
 	public static int RetryMessage = R.string.opinion_report_sent;
 	public static int SendResponseSuccessLabel = R.string.response_sent;
 	public static int GenericError = R.string.generic_error;
-	public static int confirmation_positive_button = R.string.confirmation_positive_button;
-	public static int confirmation_negative_button = R.string.confirmation_negative_button;
 }
