@@ -62,15 +62,17 @@ class RateEntityTest {
             running.waitFor("the rating's hint") { (hint.currentView as TextView).text == "Like" }
         }
     }
+}
 
-    private fun findList(view: View): HorizontalScalableList =
-        (view as android.view.ViewGroup).let { group -> (0 until group.childCount).map(group::getChildAt).first { it is HorizontalScalableList } } as HorizontalScalableList
+/** The scrolling list of a rating scale (RatingView), shared by the tests that rate on one. */
+internal fun findList(view: View): HorizontalScalableList =
+    (view as android.view.ViewGroup).let { group -> (0 until group.childCount).map(group::getChildAt).first { it is HorizontalScalableList } } as HorizontalScalableList
 
-    private fun tap(list: View, icon: View) {
-        val x = icon.x + icon.width / 2f
-        val y = icon.y + icon.height / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
+/** A tap on an icon of a rating scale's list, as a finger gives it. */
+internal fun tap(list: View, icon: View) {
+    val x = icon.x + icon.width / 2f
+    val y = icon.y + icon.height / 2f
+    val time = SystemClock.uptimeMillis()
+    list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
 }

@@ -1,16 +1,15 @@
 package com.dalnolix.survey.question
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.dalnolix.RunningApp
 import com.dalnolix.app.presentation.HorizontalScalableList
 import com.dalnolix.feed.SignedIn
+import com.dalnolix.feed.findList
+import com.dalnolix.feed.tap
 import com.dalnolix.feed.data.FeedRepository
 import com.dalnolix.mobile.online.R
 import com.dalnolix.survey.question.attitude.presentation.AttitudeActivity
@@ -65,15 +64,4 @@ class AttitudePreviewTest {
     private fun answers(): Map<String, Any> =
         (((running.backend.dataObject("surveys")["answers"] as Map<String, Any>)["panelist@example.com"] as Map<String, Any>?)
             ?.get("feed-brands") ?: emptyMap<String, Any>()) as Map<String, Any>
-
-    private fun findList(view: View): HorizontalScalableList =
-        (view as ViewGroup).let { group -> (0 until group.childCount).map(group::getChildAt).first { it is HorizontalScalableList } } as HorizontalScalableList
-
-    private fun tap(list: View, icon: View) {
-        val x = icon.x + icon.width / 2f
-        val y = icon.y + icon.height / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
 }

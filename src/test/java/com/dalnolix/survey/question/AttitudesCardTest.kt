@@ -2,8 +2,6 @@ package com.dalnolix.survey.question
 
 import android.app.Activity
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +13,7 @@ import com.dalnolix.app.ViewModelLocator
 import com.dalnolix.app.presentation.HorizontalScalableList
 import com.dalnolix.feed.SignedIn
 import com.dalnolix.feed.data.FeedRepository
+import com.dalnolix.feed.tap
 import com.dalnolix.survey.question.attitude.presentation.AttitudeActivity
 import com.dalnolix.survey.question.attitude.presentation.AttitudesQuestionView
 import org.junit.After
@@ -91,12 +90,4 @@ class AttitudesCardTest {
     private fun answers(): Map<String, Any> =
         (((running.backend.dataObject("surveys")["answers"] as Map<String, Any>)["panelist@example.com"] as Map<String, Any>?)
             ?.get("feed-brands") ?: emptyMap<String, Any>()) as Map<String, Any>
-
-    private fun tap(list: View, icon: View) {
-        val x = icon.x + icon.width / 2f
-        val y = icon.y + icon.height / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-    }
 }
