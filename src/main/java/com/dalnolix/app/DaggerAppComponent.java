@@ -2353,6 +2353,12 @@ public final class DaggerAppComponent {
                     .put(com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel.class,
                             () -> new com.dalnolix.survey.question.select.presentation.SelectQuestionViewModel(surveyRepository(), surveyApi(),
                                     QServiceModule.provideQService(appModule)))
+                    .put(com.dalnolix.feed.presentation.answer.rating.RatingViewModel.class,
+                            () -> new com.dalnolix.feed.presentation.answer.rating.RatingViewModel(surveyApi(), gridAnswerPresenter(),
+                                    surveyRepository(), new com.dalnolix.feed.presentation.answer.rating.EntityLoader(surveyApi(),
+                                            new com.dalnolix.opinion.search.data.SearchResultsMapper(), currentUserRepository(),
+                                            new com.dalnolix.opinion.IsMyOpinionUseCase(currentUserRepository())),
+                                    ioDispatcher()))
                     // ---- cards ----
                     .put(com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel.class,
                             () -> new com.dalnolix.survey.question.attitude.presentation.AttitudeSurveyViewModel(surveyRepository(),

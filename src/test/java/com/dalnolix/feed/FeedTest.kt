@@ -6,14 +6,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.TextView
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.feed.presentation.answer.FeedActivity
 import com.dalnolix.feed.presentation.answer.FeedQuestionFooterView
 import com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity
+import com.dalnolix.feed.presentation.answer.rating.search.RatingSearchActivity
 import com.dalnolix.home.presentation.HomeActivity
+import com.dalnolix.search.SearchScreen
+import com.dalnolix.survey.question.listbuilder.presentation.search.ListBuilderSearchActivity
 import com.dalnolix.survey.question.SurveyQuestionView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,7 +69,7 @@ class FeedTest {
             scenario.onActivity { activity = it }
             // A single select: the chosen option tapped again is cleared and nothing can be submitted.
             val coffee = card(activity, "How many cups of coffee do you drink a day?")
-            val submitCoffee = views(coffee).filterIsInstance<FeedQuestionFooterView>().single().binding.button
+            val submitCoffee = footer(coffee)
             option(coffee, "None").performClick()
             waitFor("the choice") { (option(coffee, "None") as Checkable).isChecked && submitCoffee.isEnabled }
             option(coffee, "None").performClick()
@@ -87,6 +92,10 @@ class FeedTest {
             tap(rating, "Morning Roast Coffee")
             running.assertStarted(RateEntityActivity::class.java)
             assertEquals("entity-coffee", running.nextStarted.getStringExtra("entityUuid"))
+            // Its search row opens the rating search with the grid's entities.
+            tap(rating, "Search for more")
+            running.assertStarted(RatingSearchActivity::class.java)
+            assertEquals(listOf("entity-coffee", "entity-tea"), running.nextStarted.getStringArrayListExtra("entities_uuid"))
             submit(rating)
             waitFor("the finish card") { texts(activity.window.decorView).contains("You are all done!") }
             waitFor("the feed to close") { activity.isFinishing }
@@ -94,6 +103,37 @@ class FeedTest {
         }
         assertEquals(mapOf("feed-coffee" to listOf("feed-coffee-one"), "feed-news" to listOf("feed-news-dont-know"), "feed-rate" to emptyList<String>()),
             answers("feed-habits"))
+    }
+
+    @Test
+    fun theListBuilderCardsAnswerWithTheEntitiesPickedOnTheGridAndTheWordsPickedInTheSearch() {
+        feedSurveys("feed-lists")
+        ActivityScenario.launch<FeedActivity>(FeedActivity.createIntent(running.app, "feed-lists")).use { scenario ->
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it }
+            // The image list builder: a suggested entity tapped is selected; its search row opens the search.
+            val brands = card(activity, "Which of these brands have you bought?")
+            tap(brands, "Search for more")
+            running.assertStarted(ListBuilderSearchActivity::class.java)
+            assertEquals("entities_grid", running.nextStarted.getStringExtra("items_type"))
+            tap(brands, "Green Leaf Tea")
+            submit(brands)
+            // The text list builder: its words are picked in the search; the card submits them.
+            val words = card(activity, "Which words describe a good breakfast?")
+            tap(words, "Tap to search and pick your answers")
+            running.assertStarted(ListBuilderSearchActivity::class.java)
+            ActivityScenario.launch<ListBuilderSearchActivity>(running.nextStarted).use { search ->
+                compose.onNode(hasSetTextAction()).performTextInput("h")
+                lateinit var screen: SearchScreen
+                search.onActivity { screen = SearchScreen(it) }
+                running.waitFor("the words") { screen.rows().any { "Healthy" in it } }
+                search.onActivity { screen.row("Healthy").performClick() }
+                waitFor("the word on the card") { footer(words).isEnabled }
+            }
+            submit(words)
+            waitFor("the finish card") { texts(activity.window.decorView).contains("You are all done!") }
+        }
+        assertEquals(mapOf("lists-brands" to listOf("entity-tea"), "lists-words" to listOf("word-healthy")), answers("feed-lists"))
     }
 
     /** Only these of the stub's feed surveys are in the feed. */
@@ -138,8 +178,10 @@ class FeedTest {
         generateSequence(item) { it.parent as? View }.first { it.isClickable }.performClick()
     }
 
+    private fun footer(card: View) = views(card).filterIsInstance<FeedQuestionFooterView>().single().binding.button
+
     private fun submit(card: View) {
-        val button = views(card).filterIsInstance<FeedQuestionFooterView>().single().binding.button
+        val button = footer(card)
         waitFor("submit enabled") { button.isEnabled }
         button.performClick()
     }

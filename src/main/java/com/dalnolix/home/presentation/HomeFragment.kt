@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.dalnolix.AppStrings
 import com.dalnolix.account.presentation.website.WebsiteActivity
+import com.dalnolix.feed.presentation.answer.FeedActivity
 import com.dalnolix.app.extensions.launchWhenState
 import com.dalnolix.home.presentation.composables.HomeScreenContent
 import com.dalnolix.home.presentation.composables.analytics.WidgetInteractionTracker
@@ -93,7 +94,7 @@ class HomeFragment : Hilt_HomeFragment() {
                                             // Each destination opens its own activity; the
                                             // destination's fields are passed through unchanged.
                                             startActivity(
-                                                feedIntent(
+                                                FeedActivity.createIntent(
                                                     requireContext(),
                                                     event.destination.suuid
                                                 )

@@ -141,7 +141,7 @@ internal class HomeInteractionRouter(
                 viewModel.refreshHome()
 
             is HomeInteraction.FeedWidgetSurveyCardClick ->
-                launch(feedIntent(context, interaction.surveyId))
+                launch(FeedActivity.createIntent(context, interaction.surveyId))
 
             is TaskActionEvent ->
                 viewModel.removeTask(interaction.task)
@@ -180,7 +180,3 @@ internal class HomeInteractionRouter(
         }
     }
 }
-
-/** The feed screen's Intent for the survey on the card. */
-internal fun feedIntent(context: Context, suuid: String): Intent =
-    FeedActivity.createIntent(context, suuid)
