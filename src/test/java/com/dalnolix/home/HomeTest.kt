@@ -6,6 +6,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasProgressBarRangeInfo
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isDisplayed
@@ -29,16 +31,12 @@ import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.chat.data.ChatViewModel
 import com.dalnolix.home.presentation.HomeActivity
 import com.dalnolix.home.presentation.ItemSetStore
-import com.dalnolix.home.presentation.RateAppPromptManager
-import com.google.android.play.core.review.testing.FakeReviewManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.dalnolix.home.tasks.HomeTasksAreaData
 import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
 import com.squareup.moshi.Moshi
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,7 +101,10 @@ class HomeTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        backend.stop()
+        ShadowAppUpdateManagerFactory.store = null
+    }
 
     @Test
     fun theDashboardShowsTheEnabledCardsInTheConfiguredOrder() {
@@ -218,7 +219,7 @@ class HomeTest {
     }
 
     @Test
-    fun theRateAppFlagAsksThePlayStoreForAReview() {
+    fun withoutThePlayStoreTheRateAppFlagStaysForALaterStart() {
         runBlocking { running.appStore.put(PreferenceKeys.showRateAppDialog, true) }
         // The app's own client (AppModule's ReviewManagerFactory) on a host without the Play Store:
         // its request fails, the dashboard still shows and the flag stays for a later start.
@@ -226,15 +227,77 @@ class HomeTest {
             running.waitForText("Your weekend plans")
             assertEquals(true, runBlocking { running.appStore.getFlow(PreferenceKeys.showRateAppDialog, false).first() })
         }
-        // Play's FakeReviewManager in the store's place, handed to the prompt as the component hands
-        // its client: the flag brings the store's review, resetting it (the finished review) withdraws it.
-        val prompts = mutableListOf<RateAppPromptManager.RateAppPrompt?>()
-        val manager = RateAppPromptManager(FakeReviewManager(running.app), running.appStore)
-        val collecting = CoroutineScope(Dispatchers.IO).launch { manager.observeRateAppPrompt().collect { prompts += it } }
-        running.waitFor("the review") { prompts.lastOrNull() != null }
-        runBlocking { manager.resetRatePrompt() }
-        running.waitFor("the review withdrawn") { prompts.last() == null }
-        collecting.cancel()
+    }
+
+    @Test
+    @Config(shadows = [ShadowAppUpdateManagerFactory::class, ShadowReviewManagerFactory::class])
+    fun theRateAppFlagLaunchesThePlayStoresReviewAndIsReset() {
+        runBlocking { running.appStore.put(PreferenceKeys.showRateAppDialog, true) }
+        // Play's FakeReviewManager as the component's client: the dashboard launches the review it
+        // got, and the finished review resets the flag.
+        ActivityScenario.launch<HomeActivity>(HomeActivity.buildIntent(running.app, 0)).use {
+            running.waitForText("Your weekend plans")
+            running.waitFor("the flag reset") { runBlocking { !running.appStore.getFlow(PreferenceKeys.showRateAppDialog, false).first() } }
+        }
+    }
+
+    /** Play's FakeAppUpdateManager as the update prompt's store, with an update of [priority], [staleDays] old. */
+    private fun storeWithUpdate(priority: Int, staleDays: Int?) = FakeAppUpdateManager(running.app).apply {
+        setUpdateAvailable(2)
+        setUpdatePriority(priority)
+        setClientVersionStalenessDays(staleDays)
+        ShadowAppUpdateManagerFactory.store = this
+    }
+
+    @Test
+    @Config(shadows = [ShadowAppUpdateManagerFactory::class, ShadowReviewManagerFactory::class])
+    fun anActivePriorityUpdateIsOfferedOnceTwoDaysStaleAndCanBeDismissed() {
+        storeWithUpdate(priority = 2, staleDays = 1)
+        ActivityScenario.launch<HomeActivity>(HomeActivity.buildIntent(running.app, 0)).use {
+            running.waitForText("Your weekend plans")
+            assertTrue(compose.onAllNodesWithText("Update available").fetchSemanticsNodes().isEmpty())
+        }
+        storeWithUpdate(priority = 2, staleDays = 2)
+        ActivityScenario.launch<HomeActivity>(HomeActivity.buildIntent(running.app, 0)).use {
+            running.waitForText("A new version of the app is available.")
+            running.waitForText("You can update later.")
+            assertTrue(compose.onAllNodesWithText("Your weekend plans").fetchSemanticsNodes().isEmpty())
+            compose.onNodeWithText("NOT NOW").performClick()
+            running.waitForText("Your weekend plans")
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShadowAppUpdateManagerFactory::class, ShadowReviewManagerFactory::class])
+    fun anAcceptedFlexibleUpdateShowsItsDownloadThenAsksToInstall() {
+        val store = storeWithUpdate(priority = 3, staleDays = null)
+        ActivityScenario.launch<HomeActivity>(HomeActivity.buildIntent(running.app, 0)).use {
+            running.waitForText("Update available")
+            compose.onNodeWithText("UPDATE").performClick()
+            running.waitFor("the store's confirmation") { store.isConfirmationDialogVisible }
+            store.userAcceptsUpdate()
+            store.downloadStarts()
+            store.setTotalBytesToDownload(400)
+            store.setBytesDownloaded(100)
+            running.waitForText("Downloading the update")
+            running.waitFor("a quarter downloaded") { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo(0.25f, 0f..1f))).fetchSemanticsNodes().isNotEmpty() }
+            store.downloadCompletes()
+            running.waitForText("The update has been downloaded.")
+            compose.onNodeWithText("INSTALL").performClick()
+            running.waitFor("the install") { store.isInstallSplashScreenVisible }
+        }
+    }
+
+    @Test
+    @Config(shadows = [ShadowAppUpdateManagerFactory::class, ShadowReviewManagerFactory::class])
+    fun aFinishedPriorityUpdateIsRequiredAndStartsTheImmediateFlow() {
+        val store = storeWithUpdate(priority = 4, staleDays = 0)
+        ActivityScenario.launch<HomeActivity>(HomeActivity.buildIntent(running.app, 0)).use {
+            running.waitForText("Please update the app to keep using it.")
+            assertTrue(compose.onAllNodesWithText("NOT NOW").fetchSemanticsNodes().isEmpty())
+            compose.onNodeWithText("UPDATE").performClick()
+            running.waitFor("the immediate flow") { store.isImmediateFlowVisible }
+        }
     }
 
     @Test
