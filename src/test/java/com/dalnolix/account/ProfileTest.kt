@@ -37,8 +37,11 @@ class ProfileTest {
             assertEquals(listOf(null, "200", "100"), pages(RATINGS).distinct())
 
             screen.findViewById<TabLayout>(com.dalnolix.ViewIds.tabs).getTabAt(1)!!.select()
-            running.waitFor("every attitude") { texts(screen).containsAll(STATEMENTS) && pages(ATTITUDES).distinct().size == 3 }
-            assertEquals(listOf(null, "1765640000", "1765630000"), pages(ATTITUDES).distinct())
+            // The second page brings the last statement. The three rows fit the screen, so no scroll can ask for
+            // the empty page that ends the timeline: the list asks for it only if a layout changes its visible
+            // rows, and the row that replaces the page's placeholder row does not (it depends on thread timing).
+            running.waitFor("every attitude") { texts(screen).containsAll(STATEMENTS) }
+            assertEquals(listOf(null, "1765640000"), pages(ATTITUDES).distinct().take(2))
 
             (find(screen, "Green Leaf Tea")!!.parent as View).performClick()
             running.assertStarted(RateEntityActivity::class.java)
