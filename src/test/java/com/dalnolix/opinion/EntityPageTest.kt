@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
@@ -156,6 +157,13 @@ class EntityPageTest {
     companion object {
         fun navHost(activity: OpinionsActivity) =
             activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+
+        /** The graph's destination shown. */
+        fun current(scenario: ActivityScenario<OpinionsActivity>): Fragment? {
+            var found: Fragment? = null
+            scenario.onActivity { found = navHost(it).childFragmentManager.primaryNavigationFragment }
+            return found
+        }
 
         fun views(view: View): List<View> =
             listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

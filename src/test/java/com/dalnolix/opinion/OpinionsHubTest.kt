@@ -7,6 +7,7 @@ import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
 import com.dalnolix.ViewIds
 import com.dalnolix.feed.SignedIn
+import com.dalnolix.opinion.EntityPageTest.Companion.current
 import com.dalnolix.opinion.EntityPageTest.Companion.hasText
 import com.dalnolix.opinion.EntityPageTest.Companion.navHost
 import com.dalnolix.opinion.details.presentation.EntityPageFragment
@@ -61,12 +62,6 @@ class OpinionsHubTest {
             running.waitFor("Green Leaf Tea with my opinion") { hasText(root, "Green Leaf Tea.*Your opinion.*Fresh and light.") }
             scenario.onActivity { assertEquals("entity-tea", current(scenario)!!.requireArguments().getString("entityUuid")) }
         }
-    }
-
-    private fun current(scenario: ActivityScenario<OpinionsActivity>): androidx.fragment.app.Fragment? {
-        var found: androidx.fragment.app.Fragment? = null
-        scenario.onActivity { found = navHost(it).childFragmentManager.primaryNavigationFragment }
-        return found
     }
 
     private fun fragments(scenario: ActivityScenario<OpinionsActivity>): List<androidx.fragment.app.Fragment> {

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
-import com.dalnolix.ViewIds
 import com.dalnolix.feed.SignedIn
 import com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity
 import com.dalnolix.feed.presentation.answer.rating.search.RatingSearchActivity
@@ -20,11 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * SearchFragment's three modes for a signed-in user on the stub backend: the rating search
- * (RatingSearchActivity, mode 2) and the list-builder search (ListBuilderSearchActivity, mode 3),
- * started with the Intents the rating and list-builder cards build, and the opinion search (mode
- * 1), which the opinions hub's toolbar opens: its host graph is the opinions area's, so the fragment
- * is put into a Hilt activity here. A list-builder selection is kept for its card in Room.
+ * SearchFragment's rating search (RatingSearchActivity, mode 2) and list-builder search
+ * (ListBuilderSearchActivity, mode 3) for a signed-in user on the stub backend, started with the
+ * Intents the rating and list-builder cards build. A list-builder selection is kept for its card in
+ * Room. The opinion search (mode 1): opinion/OpinionSearchTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -98,27 +96,5 @@ class SearchTest {
     fun listBuilderSearchOfASingleListBuilderKeepsOnlyTheLastSelectedEntity() {
         searchAndTap("brand-list", "list-builder", "entities_text", "e",
             "Morning Roast Coffee" to setOf("Morning Roast Coffee"), "Green Leaf Tea" to setOf("Green Leaf Tea"))
-    }
-
-    @Test
-    fun opinionSearchFindsEntitiesByTermWithTheUsersRatingFromTheBackend() {
-        @Suppress("UNCHECKED_CAST")
-        ((running.backend.dataObject("feed")["ratings"] as MutableMap<String, Any>)
-            .getOrPut("panelist@example.com") { mutableMapOf<String, Any>() } as MutableMap<String, Any>)["entity-coffee"] =
-            mapOf("id" to 2, "uuid" to "entity-coffee", "value" to 2, "timestamp" to 1765756800)
-        ActivityScenario.launch<RatingSearchActivity>(
-            RatingSearchActivity.newIntent(running.app, "brands", "brand-ratings", arrayListOf())).use { scenario ->
-            lateinit var screen: SearchScreen
-            scenario.onActivity {
-                it.supportFragmentManager.beginTransaction().replace(ViewIds.CONTAINER, SearchFragment.newInstance(1)).commitNow()
-                screen = SearchScreen(it)
-            }
-            compose.onNode(hasSetTextAction()).performTextInput("e")
-            running.waitFor("the results") { screen.rows().any { "Green Leaf Tea" in it } }
-            assertEquals(listOf("Opinions", "Morning Roast Coffee Brand", "Green Leaf Tea Brand", "A four-day working week Issue"), screen.rows())
-            val stored = runBlocking { signedIn.database.opinionDao().findOpinion(SignedIn.USER).first() }
-            assertEquals(2, stored.first { it.entity.uuid == "entity-coffee" }.opinion.userRating!!.id)
-            assertEquals(null, stored.first { it.entity.uuid == "entity-tea" }.opinion.userRating)
-        }
     }
 }
