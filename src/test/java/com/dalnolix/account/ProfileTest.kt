@@ -33,13 +33,13 @@ class ProfileTest {
         ActivityScenario.launch<ProfileActivity>(ProfileActivity.createIntent(running.app)).use { scenario ->
             lateinit var screen: View
             scenario.onActivity { screen = it.window.decorView }
-            running.waitFor("every rated entity") { texts(screen).containsAll(NAMES) && pages(RATINGS).distinct().size == 3 }
-            assertEquals(listOf(null, "200", "100"), pages(RATINGS).distinct())
+            // On each tab the second page brings the last item. The rows fit the screen, so no scroll can ask for
+            // the empty page that ends the timeline: the list asks for it only if a layout after the page is
+            // stored changes its visible rows while no sync runs, which depends on thread timing.
+            running.waitFor("every rated entity") { texts(screen).containsAll(NAMES) }
+            assertEquals(listOf(null, "200"), pages(RATINGS).distinct().take(2))
 
             screen.findViewById<TabLayout>(com.dalnolix.ViewIds.tabs).getTabAt(1)!!.select()
-            // The second page brings the last statement. The three rows fit the screen, so no scroll can ask for
-            // the empty page that ends the timeline: the list asks for it only if a layout changes its visible
-            // rows, and the row that replaces the page's placeholder row does not (it depends on thread timing).
             running.waitFor("every attitude") { texts(screen).containsAll(STATEMENTS) }
             assertEquals(listOf(null, "1765640000"), pages(ATTITUDES).distinct().take(2))
 
