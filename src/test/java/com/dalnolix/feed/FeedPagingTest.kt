@@ -57,10 +57,7 @@ class FeedPagingTest {
         Schedulers.computation(), Schedulers.io(), Dispatchers.IO)
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     @Test
     fun aFailedPageKeepsTheFeedOpenAndTheLastPageEndsIt() {

@@ -51,10 +51,7 @@ class FeedTest {
     }
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     @Test
     fun theFeedCardOpensTheFeedWhoseSelectCardsAreAnsweredUntilItFinishes() {

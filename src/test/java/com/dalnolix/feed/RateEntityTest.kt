@@ -29,10 +29,7 @@ class RateEntityTest {
     private val signedIn = SignedIn(running)
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        running.backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     @Test
     fun aChosenRatingIsSentAndTheScreenReturnsOk() {

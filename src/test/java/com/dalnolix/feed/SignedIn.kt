@@ -49,6 +49,12 @@ class SignedIn(val running: RunningApp) {
         runBlocking { database.entityDao().saveEntities(listOf(entity)) }
     }
 
+    /** Closes this user's database and stops the stub backend, after each test. */
+    fun close() {
+        database.close()
+        backend.stop()
+    }
+
     /** The user's ratings the backend holds, by entity. */
     @Suppress("UNCHECKED_CAST")
     fun backendRatings(): Map<String, Map<String, Any>> =

@@ -40,10 +40,7 @@ class EntityPageTest {
     private val signedIn = SignedIn(running)
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        running.backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     @Test
     fun myOpinionIsRefusedBeforeRatingAndWhenTooShortThenAddedAndShown() {

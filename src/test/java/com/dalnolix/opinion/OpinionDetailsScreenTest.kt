@@ -46,10 +46,7 @@ class OpinionDetailsScreenTest {
     private val backend = running.backend
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     @Test(timeout = 120_000)
     fun anOpinionShowsItsStatisticsTakesMyResponseAndIsReported() = openDetails("Strong and smooth, my usual morning cup.") { screen ->

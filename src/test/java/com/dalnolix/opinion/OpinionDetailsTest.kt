@@ -55,10 +55,7 @@ class OpinionDetailsTest {
     private val reports = ReportDialogProvider(Schedulers.io())
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     @Test(timeout = 60_000)
     fun aReportSendsTheChosenReason() {

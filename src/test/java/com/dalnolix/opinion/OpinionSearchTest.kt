@@ -40,10 +40,7 @@ class OpinionSearchTest {
     private val signedIn = SignedIn(running)
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        running.backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     /** The hub's toolbar item tapped: the opinion search, and what it shows. */
     private fun openSearch(scenario: ActivityScenario<OpinionsActivity>): SearchScreen {

@@ -33,10 +33,7 @@ class OpinionsHubTest {
     private val signedIn = SignedIn(running)
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        running.backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     @Suppress("UNCHECKED_CAST")
     @Test

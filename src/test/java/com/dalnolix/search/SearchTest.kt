@@ -33,10 +33,7 @@ class SearchTest {
     private val signedIn = SignedIn(running)
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        running.backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     private fun launch() = ActivityScenario.launch<RatingSearchActivity>(
         RatingSearchActivity.newIntent(running.app, "brands", "brand-ratings", arrayListOf()))

@@ -30,10 +30,7 @@ class AttitudePreviewTest {
     private val signedIn = SignedIn(running)
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        running.backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     @Test
     fun aRatingIsAnsweredAndReturnedWithThePosition() {

@@ -37,10 +37,7 @@ class AttitudesCardTest {
     private val signedIn = SignedIn(running)
 
     @After
-    fun stop() {
-        signedIn.database.close()
-        running.backend.stop()
-    }
+    fun stop() = signedIn.close()
 
     @Test
     fun statementsAreRatedInTurnAndThePreviewOpensForAResult() {
