@@ -100,7 +100,7 @@ object ColorPalette {
     fun activeColor() = color(ColorTable.getColor5())
     fun bodyText() = color(ColorTable.getColor44())
     fun brandColor() = color(ColorTable.getColor5())
-    fun cardBackground() = color(ColorTable.getColor56())
+    fun cardBackground() = color(ColorTable.getColor44())
     fun circleColor() = color(ColorTable.getColor56())
     fun completedHighlightBackground() = color(ColorTable.getColor92())
     fun completedInactiveBackground() = color(ColorTable.getColor56())
@@ -138,9 +138,18 @@ object ColorPalette {
     fun trackBackgroundDark() = color(ColorTable.getColor44())
     fun trackBackgroundLight() = color(ColorTable.getColor56())
     fun onPrimary() = Color.White
+    // the claim card's texts (read as properties) stand on primary()
+    val headingText get() = Color.White
+    val bodyText get() = Color.White
 
     // area: search
     fun focusBorderColor() = color(ColorTable.getColor5())
     fun neutralColor() = color(ColorTable.getColor76())
     fun searchTextColor() = color(ColorTable.getColor76())
 }
+
+// The get-started card's colours, read by these top-level names (GetStartedKt): the card, the live
+// card, and its show more / show less row, which stands on both.
+val cardColor get() = ColorPalette.listBackground()
+val liveTaskCardColor get() = ColorPalette.liveTask()
+val accentColor get() = ColorPalette.headingText()

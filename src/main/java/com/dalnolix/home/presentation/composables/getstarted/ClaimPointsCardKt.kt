@@ -77,7 +77,7 @@ fun claimPointsCard(
 
             AppText(
                 text = stringResource(AppStrings.earned_title),
-                color = ColorPalette.headingText(),
+                color = ColorPalette.headingText,
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
                 fontFamily = AppTheme.appFontFamily,
@@ -123,7 +123,7 @@ private fun showPointsText(points: String) {
         withStyle(style = ParagraphStyle(lineHeight = 24.sp)) {
             withStyle(
                 style = SpanStyle(
-                    color = ColorPalette.bodyText(),
+                    color = ColorPalette.bodyText,
                     fontSize = 14.sp,
                     fontFamily = AppTheme.appFontFamily
                 )
@@ -134,7 +134,7 @@ private fun showPointsText(points: String) {
             append(" ")
             withStyle(
                 style = SpanStyle(
-                    color = ColorPalette.bodyText(),
+                    color = ColorPalette.bodyText,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = AppTheme.appFontFamily

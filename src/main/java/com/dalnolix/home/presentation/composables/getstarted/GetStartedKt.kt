@@ -55,6 +55,9 @@ import com.dalnolix.R
 import com.dalnolix.app.appFontFamily
 import com.dalnolix.app.composables.AppText
 import com.dalnolix.app.presentation.ColorPalette
+import com.dalnolix.app.presentation.accentColor
+import com.dalnolix.app.presentation.cardColor
+import com.dalnolix.app.presentation.liveTaskCardColor
 import com.dalnolix.flash.survey.shimmerModifier
 import com.dalnolix.home.presentation.HomeCard
 import com.dalnolix.home.presentation.composables.ContentContainer
@@ -170,7 +173,7 @@ private fun getStartedCard(
 
 
     ContentContainer.RoundedCard(
-        if (widgetState is HomeCard.PointsCard.TaskState.LiveTask) ColorPalette.liveTask() else ColorPalette.cardBackground(),
+        if (widgetState is HomeCard.PointsCard.TaskState.LiveTask) liveTaskCardColor else cardColor,
         Modifier
             .background(Color.White)
             .padding(bottom = 32.dp)
@@ -280,7 +283,7 @@ private fun getStartedCard(
                             } else {
                                 stringResource(id = R.string.get_started_button)
                             },
-                            color = ColorPalette.accentColor(),
+                            color = accentColor,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.SemiBold,
                             fontFamily = appFontFamily,
@@ -292,7 +295,7 @@ private fun getStartedCard(
                             painter = painterResource(id = R.drawable.ic_chevron),
                             contentDescription = null,
                             modifier = Modifier.rotate(if (visibleState) 0f else 180f),
-                            tint = ColorPalette.accentColor()
+                            tint = accentColor
                         )
                     }
                 }
