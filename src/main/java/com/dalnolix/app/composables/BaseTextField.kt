@@ -15,10 +15,12 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
 
 /**
  * An outlined text field whose inner padding is the caller's (material's OutlinedTextField has a
- * fixed one): a BasicTextField in material's outlined decoration and border.
+ * fixed one): a BasicTextField in material's outlined decoration and border. By default it has no
+ * vertical padding, so the text keeps its line in a field of any height (a single line is centred).
  */
 object BaseTextField {
     @OptIn(ExperimentalMaterialApi::class)
@@ -38,7 +40,7 @@ object BaseTextField {
         inputShape: Shape = TextFieldDefaults.OutlinedTextFieldShape,
         inputColors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(),
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
-        insidePadding: PaddingValues = TextFieldDefaults.outlinedTextFieldPadding(),
+        insidePadding: PaddingValues = TextFieldDefaults.outlinedTextFieldPadding(top = 0.dp, bottom = 0.dp),
         keyboardActions: KeyboardActions = KeyboardActions.Default,
     ) {
         val interactionSource = remember { MutableInteractionSource() }
