@@ -84,8 +84,9 @@ class RubberFeedView @JvmOverloads constructor(
         animator.previousBaseY = -h.toFloat()
         animator.activeBaseY = 0f
         animator.nextBaseY = h.toFloat()
-        animator.previousHintBaseY = 0f
-        animator.nextHintBaseY = h - binding.secondLabel.height.toFloat()
+        // The hints rest just outside the view, over no card; a drag brings them in.
+        animator.previousHintBaseY = -binding.firstLabel.measuredHeight.toFloat()
+        animator.nextHintBaseY = h.toFloat()
         if (!moving) animator.resetLayout()
     }
 
