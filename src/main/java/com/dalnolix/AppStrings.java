@@ -49,8 +49,10 @@ public abstract class AppStrings {
 	public static int apacheLicenseTemplate = R.string.apacheLicenseTemplate;
 	public static int appVersionTemplate = R.string.appVersionTemplate;
 	public static int attitudesTitle = R.string.attitudesTitle;
+	public static int badgeIcon = R.string.badgeIcon;
 	public static int cancelLabel = R.string.cancelLabel;
 	public static int city = R.string.city;
+	public static int coinIcon = R.string.coinIcon;
 	public static int confirmLabel = R.string.confirmLabel;
 	public static int dialogMessage = R.string.dialogMessage;
 	public static int emptyFieldMessage = R.string.emptyFieldMessage;
@@ -58,6 +60,7 @@ public abstract class AppStrings {
 	public static int emptyTitle = R.string.emptyTitle;
 	public static int error_generic = R.string.error_generic;
 	public static int firstName = R.string.firstName;
+	public static int giftIcon = R.string.giftIcon;
 	public static int hiddenDescription = R.string.hiddenDescription;
 	public static int hiddenTitle = R.string.hiddenTitle;
 	public static int historyEmptySubtitle = R.string.historyEmptySubtitle;
@@ -80,6 +83,7 @@ public abstract class AppStrings {
 	public static int personalDetailsTitle = R.string.personalDetailsTitle;
 	public static int personalDetailsUploadError = R.string.personalDetailsUploadError;
 	public static int personalDetailsUploadSuccess = R.string.personalDetailsUploadSuccess;
+	public static int pointsIcon = R.string.pointsIcon;
 	public static int postCode = R.string.postCode;
 	public static int privacyBody = R.string.privacyBody;
 	public static int privacyLabel = R.string.privacyLabel;
@@ -97,6 +101,7 @@ public abstract class AppStrings {
 	public static int signOut = R.string.signOut;
 	public static int signOutDescription = R.string.signOutDescription;
 	public static int signOutLabel = R.string.signOutLabel;
+	public static int starIcon = R.string.starIcon;
 	public static int stateProvince = R.string.stateProvince;
 	public static int street = R.string.street;
 	public static int supportLabel = R.string.supportLabel;

@@ -40,9 +40,6 @@ public abstract class DrawableResources {
 	public static int termsIcon = R.drawable.terms_icon;
 	public static int versionIcon = R.drawable.version_icon;
 	public static int walletMergeIcon = R.drawable.wallet_merge_icon;
-	public static int giftIcon = R.drawable.gift_icon;
-	public static int coinIcon = R.drawable.coin_icon;
-	public static int starIcon = R.drawable.star_icon;
 
 	public static int drawableUpperA = 2131231026;
 

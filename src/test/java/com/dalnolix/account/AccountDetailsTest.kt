@@ -84,6 +84,7 @@ class AccountDetailsTest {
         (1..25).forEach { history += mapOf("type" to "survey_completed", "date" to "2026-10-01T10:00:00.000000Z", "points" to 10, "description" to "Survey $it") }
         ActivityScenario.launch<HistoryActivity>(HistoryActivity.createIntent(app)).use {
             running.waitForText("Brands and you")
+            running.waitForText("Older")
             compose.onNode(hasScrollAction()).performScrollToNode(hasText("Load more"))
             compose.onNodeWithText("Survey 25").assertDoesNotExist()
             compose.onNodeWithText("Load more").performClick()

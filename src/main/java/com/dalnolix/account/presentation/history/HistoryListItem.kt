@@ -1,7 +1,7 @@
 package com.dalnolix.account.presentation.history
 
 import androidx.annotation.DrawableRes
-import com.dalnolix.DrawableResources
+import com.dalnolix.AppStrings
 
 internal sealed interface HistoryListItem {
 
@@ -18,13 +18,13 @@ internal sealed interface HistoryListItem {
 
     sealed class IconItem(@DrawableRes val iconResId: Int) : HistoryListItem {
         /**
-         * Each icon item holds a fixed drawable resource taken from AppStrings.
+         * Each icon item holds a fixed string resource, its age group's header, taken from AppStrings.
          */
-        object PointsIconItem : IconItem(iconResId = DrawableResources.pointsIcon)
-        object GiftIconItem : IconItem(iconResId = DrawableResources.giftIcon)
-        object CoinIconItem : IconItem(iconResId = DrawableResources.coinIcon)
-        object StarIconItem : IconItem(iconResId = DrawableResources.starIcon)
-        object BadgeIconItem : IconItem(iconResId = DrawableResources.badgeIcon)
+        object PointsIconItem : IconItem(iconResId = AppStrings.pointsIcon)
+        object GiftIconItem : IconItem(iconResId = AppStrings.giftIcon)
+        object CoinIconItem : IconItem(iconResId = AppStrings.coinIcon)
+        object StarIconItem : IconItem(iconResId = AppStrings.starIcon)
+        object BadgeIconItem : IconItem(iconResId = AppStrings.badgeIcon)
     }
 
     object FooterItem : HistoryListItem
