@@ -216,8 +216,8 @@ private fun getStartedCard(
                 // The first figure is formatted into the score string, and the second into the
                 // semi-bold "out of" string.
                 progressHeader(
-                    completedSteps = widgetState.taskSteps.size,
-                    stepsCount = widgetState.duration.toInt(),
+                    completedSteps = widgetState.taskSteps.count { it is HomeCard.PointsCard.TaskState.PointsSurvey.CompletableSurvey.CompletedSurvey },
+                    stepsCount = widgetState.taskSteps.size,
                     modifier = Modifier.padding(start = 24.dp, end = 24.dp)
                 )
                 Spacer(modifier = Modifier.height(39.dp))
