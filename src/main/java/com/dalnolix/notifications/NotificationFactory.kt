@@ -175,7 +175,7 @@ class NotificationFactory(
             .run {
                 addNextIntentWithParentStack(intent)
                 // Android 12 and later require a mutability flag on every PendingIntent.
-                getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE)
+                getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
             }
     }
 

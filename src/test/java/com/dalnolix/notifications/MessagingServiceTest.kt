@@ -52,6 +52,9 @@ class MessagingServiceTest {
         val live = post("live_survey", """{"survey_uuid":"s-1","survey_name":"Coffee or tea?"}""")
         assertEquals(listOf("daily", "New daily question", "Coffee or tea?"), describe(live))
         assertEquals("s-1", opened(live, DailySurveyActivity::class.java).getStringExtra("suuid"))
+        // Another survey's message replaces it, and its tap opens that survey.
+        val next = post("live_survey", """{"survey_uuid":"s-3","survey_name":"Tea or juice?"}""")
+        assertEquals("s-3", opened(next, DailySurveyActivity::class.java).getStringExtra("suuid"))
 
         val results = post("live_results", """{"survey_uuid":"s-2","survey_name":"Weekend plans"}""")
         assertEquals(listOf("daily_results", "Daily results are in", "Weekend plans"), describe(results))
