@@ -174,9 +174,9 @@ fun FeedbackForm(
         ProgressButton(
             ButtonStyle(
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = ColorPalette.background(),
+                    backgroundColor = ColorPalette.buttonBackground(),
                     contentColor = Color.White,
-                    disabledBackgroundColor = ColorPalette.buttonBackground(),
+                    disabledBackgroundColor = ColorPalette.disabledButtonBackground(),
                 ),
             ),
             state.buttonState,
