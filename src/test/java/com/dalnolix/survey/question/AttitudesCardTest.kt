@@ -2,6 +2,7 @@ package com.dalnolix.survey.question
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.dalnolix.ViewIds
 import com.dalnolix.app.presentation.HorizontalScalableList
 import com.dalnolix.feed.SignedIn
 import com.dalnolix.feed.presentation.answer.FeedActivity
+import com.dalnolix.feed.presentation.answer.FeedQuestionFooterView
 import com.dalnolix.feed.tap
 import com.dalnolix.survey.question.attitude.presentation.AttitudeActivity
 import com.dalnolix.survey.question.attitude.presentation.AttitudesQuestionView
@@ -24,11 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The attitudes card (AttitudesQuestionView) in the feed (FeedActivity), on the feed survey of
  * statements: a statement waits for the one before it, a rating answers it, a tap opens the preview
- * for a result and the preview's rating, handed back through the feed, is applied.
+ * for a result and the preview's rating, handed back through the feed, is applied; with every
+ * statement answered, submit moves the feed on to its finish card, which closes it with RESULT_OK.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
@@ -40,18 +44,19 @@ class AttitudesCardTest {
     fun stop() = signedIn.close()
 
     @Test
-    fun statementsAreRatedInTurnAndThePreviewOpensForAResult() {
+    fun statementsAreRatedInTurnThePreviewOpensForAResultAndSubmitFinishesTheFeed() {
         @Suppress("UNCHECKED_CAST")
         (running.backend.dataObject("surveys")["surveys"] as List<MutableMap<String, Any>>).filter { it["feed"] == true }
             .forEach { it["feed"] = it["uuid"] == "feed-brands" }
-        ActivityScenario.launch<FeedActivity>(FeedActivity.createIntent(running.app, "feed-brands")).use { scenario ->
+        ActivityScenario.launchActivityForResult<FeedActivity>(FeedActivity.createIntent(running.app, "feed-brands")).use { scenario ->
             lateinit var activity: Activity
             scenario.onActivity { activity = it }
             lateinit var list: RecyclerView
+            lateinit var card: AttitudesQuestionView
             running.waitFor("the card") {
-                val card = views(activity.window.decorView).filterIsInstance<AttitudesQuestionView>().firstOrNull()
-                card?.let { list = it.findViewById(ViewIds.cardRecyclerView) }
-                card != null
+                val found = views(activity.window.decorView).filterIsInstance<AttitudesQuestionView>().firstOrNull()
+                found?.let { card = it; list = it.findViewById(ViewIds.cardRecyclerView) }
+                found != null
             }
             running.waitFor("both statements") { statement(list, 0) == "Morning Roast Coffee" && statement(list, 1) == "Highland Tea" && scale(list, 0).width > 0 }
             // The second statement waits for the first.
@@ -73,8 +78,21 @@ class AttitudesCardTest {
             shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK,
                 Intent().putExtra("rateOrdinal", 3).putExtra("adapterPosition", 1))
             running.waitFor("the second answer") { answers()["brand-tea"] == listOf("brand-tea-3") }
+
+            views(card).filterIsInstance<FeedQuestionFooterView>().single().binding.button.performClick()
+            waitFor("the finish card") { texts(activity.window.decorView).contains("You are all done!") }
+            waitFor("the feed to close") { activity.isFinishing }
+            assertEquals(Activity.RESULT_OK, scenario.result.resultCode)
         }
     }
+
+    /** Runs the main looper with its clock moving, so the feed's animations and delays run out. */
+    private fun waitFor(what: String, done: () -> Boolean) = running.waitFor(what) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()
+    }
+
+    private fun texts(root: View): List<String> = views(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

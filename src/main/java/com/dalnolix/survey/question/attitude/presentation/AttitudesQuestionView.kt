@@ -28,6 +28,7 @@ import com.dalnolix.databinding.FeedQuestionCardBinding2
 import com.dalnolix.feed.presentation.answer.FeedMode
 import com.dalnolix.survey.question.SurveyQuestionEvent
 import com.dalnolix.survey.question.SurveyQuestionView
+import com.dalnolix.user.presentation.RateType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
@@ -164,6 +165,7 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
 
         attitudesAdapter.setAvailableHeight(model.availableHeight)
         attitudesAdapter.setItems(model.attitudes)
+        setAnswered(model.attitudes.all { it.user is RateType.Rated })
 
         // Only the first bound model may move the list, and only if it carries a position other
         // than -1. Later emissions leave the user's scroll alone.
@@ -310,6 +312,8 @@ class AttitudesQuestionView : ConstraintLayout, SurveyQuestionView {
     }
 
     private fun subscribeSubmit() {
+        // The old clicks() goes first: disposed after the new one, it would clear the button's listener.
+        interactionDisposable.dispose()
         interactionDisposable.replace(
             binding.footerView.binding.button.clicks().subscribe {
                 interaction.onNext(SurveyQuestionEvent.SUBMIT_CLICKED)
