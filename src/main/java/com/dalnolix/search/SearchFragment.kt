@@ -140,7 +140,7 @@ class SearchFragment : HiltSearchFragment() {
 
         // Stops results reaching handleResults after the binding is nulled, where binding!! would
         // throw.
-        disposables.dispose()
+        disposables.clear()
 
         super.onDestroyView()
 

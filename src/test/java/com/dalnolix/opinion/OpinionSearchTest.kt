@@ -81,6 +81,12 @@ class OpinionSearchTest {
             lateinit var root: View
             scenario.onActivity { root = it.window.decorView }
             running.waitFor("Morning Roast Coffee's page") { hasText(root, "Morning Roast Coffee.*Strong and smooth") }
+            // Back on the search, a new term shows its own results.
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            running.waitFor("the opinion search") { current(scenario) is SearchFragment }
+            compose.onNode(hasSetTextAction()).performTextInput("tea")
+            running.waitFor("the new results") { screen.rows().any { "Green Leaf Tea" in it } }
+            assertEquals(listOf("Opinions", "Green Leaf Tea Brand"), screen.rows())
         }
     }
 
