@@ -67,7 +67,7 @@ class AccountHubTest {
             ).forEach { (item, screen) -> open(item, screen) }
             mapOf(
                 "Permissions" to "https://www.example.com/us/permissions/", "Privacy policy" to "https://www.example.com/us/privacy/",
-                "Terms and conditions" to "https://www.example.com/us/terms/", "Member insights" to "https://www.example.com/insights/US-EN/",
+                "Terms and conditions" to "https://www.example.com/us/terms/", "Member insights" to "https://www.example.com/insights/us-en/",
             ).forEach { (item, url) ->
                 open(item, WebsiteActivity::class.java)
                 assertTrue(url, running.nextStarted.extras.toString().contains(url))

@@ -153,6 +153,10 @@ class HomeTest {
                 .performClick()
             running.assertStarted(WebSurveyActivity::class.java)
             assertEquals(backend.baseUrl() + "surveys/paid/visa-holidays/", running.nextStarted.getStringExtra("url"))
+            // The daily card shows its region's image (156 dp high) above its title.
+            val daily = compose.onNodeWithText("Today's daily question").fetchSemanticsNode()
+            val title = compose.onNodeWithText("Today's daily question", useUnmergedTree = true).fetchSemanticsNode()
+            assertTrue(title.boundsInRoot.top - daily.boundsInRoot.top > 156 * daily.layoutInfo.density.density)
             compose.onNodeWithText("Today's daily question").performClick()
             running.assertStarted(DailySurveyActivity::class.java)
         }

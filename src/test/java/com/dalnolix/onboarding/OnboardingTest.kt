@@ -37,14 +37,14 @@ class OnboardingTest {
             compose.onNodeWithText("Deutschland").performClick()
             assertStarted(OnboardingActivity::class.java)
         }
-        assertEquals("DE-DE", backend.lastRequest("GET auth/{api_version}/{region}/flows/login/mobile/").param("region"))
+        assertEquals("de-de", backend.lastRequest("GET auth/{api_version}/{region}/flows/login/mobile/").param("region"))
         ActivityScenario.launch<OnboardingActivity>(nextStarted).use { waitForText("Deutschland, Deutsch") }
     }
 
     @Test
     fun aRegionWhoseFlowsFailIsNotSavedAndTheErrorShows() {
         backend.on("GET auth/{api_version}/{region}/flows/login/mobile/") {
-            if (it.param("region") == "DE-DE") StubBackend.Response.json(500, mapOf("detail" to "down")) else StubBackend.Response.ok(backend.dataObject("login_flow"))
+            if (it.param("region") == "de-de") StubBackend.Response.json(500, mapOf("detail" to "down")) else StubBackend.Response.ok(backend.dataObject("login_flow"))
         }
         openTutorial().use {
             compose.onNodeWithText("Change", substring = true).performClick()

@@ -69,7 +69,7 @@ final class OnboardingArea implements StubBackend.Area {
             if (!takeCode(backend, "registration_codes", email, request.jsonObject().get("code"))) {
                 return error("The code is not valid. Check your email or send a new code.");
             }
-            String[] region = String.valueOf(request.param("region")).toUpperCase(Locale.ROOT).split("-");
+            String[] region = String.valueOf(request.param("region")).toLowerCase(Locale.ROOT).split("-");
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("email", email);
             user.put("country_code", region[0]);

@@ -34,9 +34,9 @@ class CountryRegionPicker constructor(
         regionSetter.saveRegion(region)
     }
 
-    // Fallback region: English / Great Britain, whatever the case of the codes
+    // Fallback region: English / Great Britain
     private val regionFilter: (Region) -> Boolean = { region ->
-        region.languageCode.equals("en", ignoreCase = true) && region.countryCode.equals("gb", ignoreCase = true)
+        region.languageCode == "en" && region.countryCode == "gb"
     }
 
     /**

@@ -50,13 +50,13 @@ class CountryRegionPickerTest {
 
     @Test
     fun laterDeviceLocalesAreTriedBeforeTheFallback() {
-        val regions = listOf(region("GB", "EN"), region("DE", "DE"))
-        assertEquals("DE-DE", pick(regions, Locale.FRANCE, Locale.GERMANY))
-        assertEquals("GB-EN", pick(regions, Locale.FRANCE))
+        val regions = listOf(region("gb", "en"), region("de", "de"))
+        assertEquals("de-de", pick(regions, Locale.FRANCE, Locale.GERMANY))
+        assertEquals("gb-en", pick(regions, Locale.FRANCE))
     }
 
     @Test
     fun withoutAnEnGbRegionTheFirstRegionIsTaken() {
-        assertEquals("US-EN", pick(listOf(region("US", "EN"), region("DE", "DE")), Locale.FRANCE))
+        assertEquals("us-en", pick(listOf(region("us", "en"), region("de", "de")), Locale.FRANCE))
     }
 }

@@ -35,7 +35,7 @@ public class StubBackendTest {
 
         assertEquals(200, connection.getResponseCode());
         assertTrue(backend.baseUrl().startsWith("http://127.0.0.1:"));
-        assertEquals("GB", ((Map<?, ?>) ((List<?>) StubBackend.parseJson(body)).get(0)).get("country_code"));
+        assertEquals("gb", ((Map<?, ?>) ((List<?>) StubBackend.parseJson(body)).get(0)).get("country_code"));
         StubBackend.Request recorded = backend.lastRequest("GET auth/{api_version}/regions/mobile/");
         assertEquals("v1", recorded.param("api_version"));
         assertEquals("en-GB", recorded.header("accept-language"));
