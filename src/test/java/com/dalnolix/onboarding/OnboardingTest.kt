@@ -1,8 +1,14 @@
 package com.dalnolix.onboarding
 
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
 import com.dalnolix.init.InitActivity
@@ -34,6 +40,14 @@ class OnboardingTest {
         openTutorial().use {
             compose.onNodeWithText("Change", substring = true).performClick()
             waitForText("Deutschland")
+            // The picker's search is the project's search bar: its hint, then the regions of the
+            // typed text, all of them again after its clear.
+            compose.onNodeWithTag("Search_Tag", useUnmergedTree = true).performClick()
+            compose.onNodeWithText("Search").assertExists()
+            compose.onNodeWithTag("Search_Tag").performTextInput("deu")
+            running.waitFor("the filtered regions") { compose.onAllNodesWithText("United Kingdom").fetchSemanticsNodes().isEmpty() }
+            compose.onNode(hasClickAction() and hasAnyAncestor(hasTestTag("Search_Tag"))).performClick()
+            waitForText("United Kingdom")
             compose.onNodeWithText("Deutschland").performClick()
             assertStarted(OnboardingActivity::class.java)
         }

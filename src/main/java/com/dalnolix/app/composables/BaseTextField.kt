@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.unit.dp
 
 /**
  * An outlined text field whose inner padding is the caller's (material's OutlinedTextField has a
@@ -38,7 +39,7 @@ object BaseTextField {
         inputShape: Shape = TextFieldDefaults.OutlinedTextFieldShape,
         inputColors: TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(),
         keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
-        insidePadding: PaddingValues = TextFieldDefaults.outlinedTextFieldPadding(),
+        insidePadding: PaddingValues = TextFieldDefaults.outlinedTextFieldPadding(top = 0.dp, bottom = 0.dp),
         keyboardActions: KeyboardActions = KeyboardActions.Default,
     ) {
         val interactionSource = remember { MutableInteractionSource() }

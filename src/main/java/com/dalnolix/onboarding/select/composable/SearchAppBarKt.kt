@@ -7,8 +7,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.ui.platform.testTag
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.TopAppBar
@@ -20,11 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.dalnolix.DrawableResources
 import com.dalnolix.app.presentation.ColorPalette
-import androidx.compose.material.TextField
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import com.dalnolix.search.SearchBar
 
 /**
  * Stateless: the caller owns searchDisplayed and must feed back the value passed to
@@ -50,7 +44,8 @@ internal fun SearchAppBar(
 				// nothing.
 				IconButton(
 					content = {
-						Icon(painterResource(DrawableResources.plainIcon), null, Modifier.size(24.dp), Color.Black)
+						SelectRegionIcons.getPlainIcon()
+							.invoke()
 					},
 					onClick = {
 						// Leaving search mode takes precedence over navigating back
@@ -65,12 +60,8 @@ internal fun SearchAppBar(
 			if (searchDisplayed) {
 				// While open, this replaces the centre icon and search button, so the leading
 				// button is the only way to close search.
-				// com.dalnolix.search.SearchBar needs the search area (not yet in): a plain text field.
-				var query by remember { mutableStateOf("") }
-				TextField(
-					value = query,
-					onValueChange = { query = it; onQueryChanged(it) },
-					singleLine = true,
+				SearchBar(
+					onQueryChanged = onQueryChanged,
 					modifier = Modifier
 						.padding(start = 12.dp, end = 24.dp)
 						.animateContentSize(),
@@ -101,7 +92,8 @@ internal fun SearchAppBar(
 					) {
 						IconButton(
 							content = {
-								Icon(painterResource(DrawableResources.searchIcon), null, Modifier.size(24.dp).testTag("Search_Tag"), ColorPalette.greyColor())
+								SelectRegionIcons.getSearchTagIcon()
+									.invoke()
 							},
 							onClick = {
 								searchDisplayedChange(true)
