@@ -232,7 +232,7 @@ public final class StubBackend {
         } catch (Exception e) {
             response = Response.json(500, Map.of("detail", String.valueOf(e)));
         }
-        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = response.bytes != null ? response.bytes : response.body.getBytes(StandardCharsets.UTF_8);
         response.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -384,6 +384,8 @@ public final class StubBackend {
     public static final class Response {
         public final int status;
         public final String body;
+        /** A binary body (a file), served in place of body when set. */
+        byte[] bytes;
         final Map<String, String> headers = new LinkedHashMap<>();
 
         private Response(int status, String body, String contentType) {
@@ -405,6 +407,13 @@ public final class StubBackend {
 
         public static Response text(int status, String body) {
             return new Response(status, body, "text/plain; charset=utf-8");
+        }
+
+        /** 200 with a file of the data folder (e.g. "images/chat.png") as it is. */
+        public static Response file(String name, String contentType) throws IOException {
+            Response response = new Response(200, "", contentType);
+            response.bytes = Files.readAllBytes(dataDir().resolve(name));
+            return response;
         }
 
         /** A status with no body, e.g. 204. */
