@@ -1,19 +1,30 @@
 package com.dalnolix.account
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
+import com.dalnolix.account.presentation.AccountActivity
 import com.dalnolix.account.presentation.profile.ProfileActivity
 import com.dalnolix.feed.SignedIn
 import com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowActivity
 
 /** My profile for a signed-in user: the ratings and attitudes of the timeline, paged by the stub two at a time. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +37,7 @@ class ProfileTest {
     fun stopBackend() = backend.stop()
 
     @Test
+    @Config(shadows = [UpNavigation::class])
     fun myRatingsAndAttitudesArePagedInAndARatingOpensToBeRatedAgain() {
         rate("entity-coffee", 2, 300L)
         rate("entity-tea", 0, 200L)
@@ -46,6 +58,13 @@ class ProfileTest {
             (find(screen, "Green Leaf Tea")!!.parent as View).performClick()
             running.assertStarted(RateEntityActivity::class.java)
             assertEquals("entity-tea", running.nextStarted.getStringExtra("entityUuid"))
+            // The toolbar's up arrow goes up to the account hub, which closes the profile.
+            scenario.onActivity { profile ->
+                val toolbar = profile.findViewById<Toolbar>(com.dalnolix.ViewIds.toolbar)
+                (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+                assertEquals(AccountActivity::class.java.name, UpNavigation.upTo?.component?.className)
+                assertTrue(profile.isFinishing)
+            }
         }
     }
 
@@ -72,6 +91,24 @@ class ProfileTest {
         is TextView -> view.takeIf { it.text.toString() == text }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** The system's part of up navigation, which Robolectric leaves out: it finishes the activity asked from. */
+    @Implements(Activity::class)
+    class UpNavigation : ShadowActivity() {
+        @RealObject
+        private lateinit var activity: Activity
+
+        @Implementation
+        protected fun navigateUpTo(upIntent: Intent): Boolean {
+            upTo = upIntent
+            activity.finish()
+            return true
+        }
+
+        companion object {
+            var upTo: Intent? = null
+        }
     }
 
     private companion object {

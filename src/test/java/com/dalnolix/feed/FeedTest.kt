@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.feed.presentation.answer.FeedActivity
@@ -113,6 +114,22 @@ class FeedTest {
             tap(brands, "Search for more")
             running.assertStarted(ListBuilderSearchActivity::class.java)
             assertEquals("entities_grid", running.nextStarted.getStringExtra("items_type"))
+            // Its search suggests the grid's entities; a term shows its own results, once, even after the
+            // opinions it stored reach the suggestions' live query; a cleared term shows the suggestions again, once.
+            ActivityScenario.launch<ListBuilderSearchActivity>(running.nextStarted).use { search ->
+                lateinit var screen: SearchScreen
+                search.onActivity { screen = SearchScreen(it) }
+                running.waitFor("the suggestions") { screen.rows().any { "Green Leaf Tea" in it } }
+                val suggestions = screen.rows()
+                compose.onNode(hasSetTextAction()).performTextInput("tea")
+                running.waitFor("the term's results") { screen.rows().none { "Your list" in it } && screen.rows().any { "Green Leaf Tea" in it } }
+                settle()
+                assertEquals(listOf("Suggestions", "Green Leaf Tea"), screen.rows())
+                compose.onNode(hasSetTextAction()).performTextClearance()
+                running.waitFor("the suggestions again") { screen.rows().any { "Your list" in it } }
+                settle()
+                assertEquals(suggestions, screen.rows())
+            }
             tap(brands, "Green Leaf Tea")
             submit(brands)
             // The text list builder: its words are picked in the search; the card submits them.
@@ -143,6 +160,9 @@ class FeedTest {
     private fun answers(survey: String): Map<String, Any>? =
         ((backend.dataObject("surveys")["answers"] as Map<String, Any>)["panelist@example.com"] as Map<String, Any>?)
             ?.get(survey) as Map<String, Any>?
+
+    /** Lets the app work for a second, so what it does in the background reaches the screen. */
+    private fun settle() = (System.currentTimeMillis() + 1_000).let { end -> running.waitFor("a second") { System.currentTimeMillis() > end } }
 
     /** Runs the main looper with its clock moving, so the cards' animations and delays run out. */
     private fun waitFor(what: String, done: () -> Boolean) = running.waitFor(what) {

@@ -198,7 +198,7 @@ class HomeTest {
             running.waitForText("Your weekend plans")
             running.waitForText("2,500")
             running.waitForText("Rate three brands")
-            running.waitForText("3 steps done out of 4")
+            running.waitForText("Steps done: 3 out of 4")
             backend.dataObject("rewards")["points"] = 3100
             HomeTasksAreaData.step(backend, 3)["completed"] = true
             @Suppress("UNCHECKED_CAST")

@@ -123,6 +123,7 @@ object ColorPalette {
     fun lineColor() = color(ColorTable.getColor76())
     fun listBackground() = color(ColorTable.getColor56())
     fun liveTask() = color(ColorTable.getColor85())
+    fun liveTaskBackground() = Color(0xFFFFEAE5)
     fun percentageBadgeDark() = color(ColorTable.getColor5())
     fun plusTasksBackground() = color(ColorTable.getColor56())
     fun progressBorder() = color(ColorTable.getColor76())
@@ -149,7 +150,8 @@ object ColorPalette {
 }
 
 // The get-started card's colours, read by these top-level names (GetStartedKt): the card, the live
-// card, and its show more / show less row, which stands on both.
+// card (a light red tint, under the same dark and grey texts as the card and its red chip), and its
+// show more / show less row, which stands on both.
 val cardColor get() = ColorPalette.listBackground()
-val liveTaskCardColor get() = ColorPalette.liveTask()
+val liveTaskCardColor get() = ColorPalette.liveTaskBackground()
 val accentColor get() = ColorPalette.headingText()

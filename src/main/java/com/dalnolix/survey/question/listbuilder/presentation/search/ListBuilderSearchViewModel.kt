@@ -170,7 +170,8 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader<SearchResu
 	}
 
 	private fun searchSuggestions(feed: List<String>) {
-		val d = getSuggestionsSearchResultUseCase.loadSortedRatedItems(feed, questionUuid, questionType)
+		// The suggestion list is built once: the live query fires again whenever a search stores opinions.
+		val d = getSuggestionsSearchResultUseCase.loadSortedRatedItems(feed, questionUuid, questionType).take(1)
 				.subscribe({
 					emitSuggestedSearchResults(it)
 				},
