@@ -123,7 +123,7 @@ object ColorPalette {
     fun lineColor() = color(ColorTable.getColor76())
     fun listBackground() = color(ColorTable.getColor56())
     fun liveTask() = color(ColorTable.getColor85())
-    fun liveTaskBackground() = Color(0xFFFFEAE5)
+    fun liveTaskBackground() = color(ColorTable.getColor10())
     fun percentageBadgeDark() = color(ColorTable.getColor5())
     fun plusTasksBackground() = color(ColorTable.getColor56())
     fun progressBorder() = color(ColorTable.getColor76())

@@ -144,6 +144,10 @@ public abstract class ColorTable {
         return color5;
     }
 
+    public static final long getColor10() {
+        return color10;
+    }
+
     public static final long getColor14() {
         return color14;
     }
