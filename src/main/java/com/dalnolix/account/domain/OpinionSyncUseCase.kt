@@ -12,8 +12,8 @@ class OpinionSyncUseCase(
 ) {
 
     /**
-     * Held for the life of this instance and never cleared here, not even when a null userId
-     * clears the stored opinions.
+     * Held for the life of this instance and cleared only when a null userId clears the stored
+     * opinions.
      */
     private val seenOpinionIds = mutableSetOf<String>()
 
@@ -24,6 +24,7 @@ class OpinionSyncUseCase(
             // A null userId empties the stored opinions before this batch is synced.
             if (isMissingId(userId)) {
                 opinionsRepository.deleteAllUserRated()
+                seenOpinionIds.clear()
             }
 
             syncOpinions(opinions)
