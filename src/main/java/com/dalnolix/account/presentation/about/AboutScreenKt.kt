@@ -132,10 +132,10 @@ internal fun AboutScreen(
                                         context,
                                         IdResources.textFont
                                     )
-                                    // Adds DensityUtils.pxToDp(6f) of extra space to every line;
+                                    // Adds 6dp, converted to pixels, of extra space to every line;
                                     // the multiplier of 1f leaves the base line height unchanged.
                                     setLineSpacing(
-                                        DensityUtils.pxToDp(6f),
+                                        DensityUtils.dpToPx(6f),
                                         1f
                                     )
                                     setTextColor(
