@@ -28,6 +28,11 @@ class AttitudesViewModel(
         loadAttitudes(initial = true)
     }
 
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
+
     /**
      * Fetches attitudes by calling UseCase and handle scenarios
      * @param initial to check the attitudes are fetched initially or pagination.
