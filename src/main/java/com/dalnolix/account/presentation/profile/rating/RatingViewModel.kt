@@ -10,7 +10,7 @@ import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.feed.presentation.answer.rating.EntityToRate
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 
 /**
@@ -27,7 +27,7 @@ class RatingViewModel(
     private var exhausted: Boolean = false
 
     private val disposables = CompositeDisposable()
-    private val stateSubject = PublishSubject.create<RatingGridModel>()
+    private val stateSubject = BehaviorSubject.create<RatingGridModel>()
     private val pageSize = 100
 
     /**
@@ -84,8 +84,8 @@ class RatingViewModel(
     }
 
     /**
-     * A PublishSubject does not replay, so a subscriber sees only the states emitted after it
-     * subscribes.
+     * A BehaviorSubject replays the latest state, so a subscriber first sees the current state and
+     * then those emitted after it subscribes.
      */
     fun getState(): Observable<RatingGridModel> {
         return stateSubject
