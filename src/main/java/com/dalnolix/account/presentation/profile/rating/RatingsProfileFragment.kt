@@ -84,6 +84,7 @@ class RatingsProfileFragment : Hilt_RatingFragment(), RatingsProfileAdapter.Inte
         super.onDestroyView()
         // Drops the view tree once the view is destroyed; every binding!! call is valid only
         // between onCreateView and onDestroyView.
+        disposables.clear()
         binding = null
     }
 
