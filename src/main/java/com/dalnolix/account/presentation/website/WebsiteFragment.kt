@@ -63,7 +63,7 @@ class WebsiteFragment : WebsiteFragmentBase() {
     public override fun onDestroyView() {
         // Subscriptions are disposed before the WebView is destroyed, so no late load reaches a
         // destroyed view; binding is still needed here and is cleared last.
-        disposables.dispose()
+        disposables.clear()
         binding.webView.destroy()
         super.onDestroyView()
         _binding = null
