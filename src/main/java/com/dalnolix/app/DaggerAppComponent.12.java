@@ -155,6 +155,14 @@ public abstract class DaggerAppComponent {
 
     private final ActivityComponentImpl activityCImpl;
 
+    private FragmentComponentImpl(AppComponentImpl appComponent,
+        ActivityRetainedComponent activityRetainedCImpl, ActivityComponentImpl activityCImpl,
+        Fragment fragmentParam) {
+      this.appComponent = appComponent;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
     @Override
     public void injectSettingsFragment(SettingsFragment fragment) {
     }
