@@ -278,6 +278,21 @@ public abstract class DaggerAppComponent {
     private final com.dalnolix.app.data.StoreModule storeModule;
     private final com.dalnolix.network.NetworkModule networkModule;
 
+    private AppComponentImpl(com.dalnolix.app.AppModule appModuleParam, D.a_2 applicationContextModuleParam,
+        com.dalnolix.app.data.StoreModule storeModuleParam, com.dalnolix.network.NetworkModule networkModuleParam,
+        com.dalnolix.auth.data.AuthDataModule authDataModuleParam,
+        com.dalnolix.reward.data.RewardDataModule rewardDataModuleParam,
+        com.dalnolix.notifications.NotificationsModule notificationsModuleParam) {
+      this.appModule = appModuleParam;
+      this.applicationContextModule = applicationContextModuleParam;
+      this.storeModule = storeModuleParam;
+      this.networkModule = networkModuleParam;
+      initializeProviders(appModuleParam, applicationContextModuleParam, storeModuleParam, networkModuleParam,
+          authDataModuleParam, rewardDataModuleParam, notificationsModuleParam);
+      initializeRemainingProviders(appModuleParam, applicationContextModuleParam, storeModuleParam,
+          networkModuleParam, authDataModuleParam, rewardDataModuleParam, notificationsModuleParam);
+    }
+
     /**
      * This step gets its own PreferencesStore, built for this call only.
      */
