@@ -331,6 +331,16 @@ public abstract class DaggerAppComponent {
              */
             private final int id;
 
+            SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+                this.appComponentImpl = appComponentImpl;
+                this.id = id;
+            }
+
+            @Override
+            public Object get() {
+                return provideFirstHundred();
+            }
+
             // Creates the bindings with ids 0 to 99.
             private Object provideFirstHundred() {
                 // An id with no case here falls through to the AssertionError below. A new binding
