@@ -278,6 +278,14 @@ public abstract class DaggerAppComponent {
 
     private final SavedStateHandle savedStateHandle;
 
+    private ViewModelCImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandle,
+        w.d viewModelLifecycle) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.savedStateHandle = savedStateHandle;
+    }
+
     private com.dalnolix.account.presentation.AccountDetailsProvider accountDetailsProvider() {
       // onboardingRepositoryProvider is read twice for one AccountDetailsProvider: directly here,
       // and again inside onboardingStateUseCase(). The two see the same repository only if that
