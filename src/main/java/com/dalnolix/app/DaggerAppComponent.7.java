@@ -307,6 +307,14 @@ public abstract class DaggerAppComponent {
 
     private final SavedStateHandle savedStateHandle;
 
+    private ViewModelImpl(AppComponentImpl singletonCImpl,
+        ActivityRetainedComponent activityRetainedComponent, SavedStateHandle savedStateHandle,
+        w.d args) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.savedStateHandle = savedStateHandle;
+    }
+
     /**
      * Builds a new OpinionDetailsStateLoader on each call. Its mapper and answers use case come
      * from sibling factories and are not shared with other callers.
