@@ -277,6 +277,13 @@ public abstract class DaggerAppComponent {
         private final ActivityRetainedComponent activityRetainedComponent;
         private final SavedStateHandle savedStateHandle;
 
+        private ViewModelImpl(AppComponentImpl appComponent, ActivityRetainedComponent activityRetainedComponent,
+                SavedStateHandle savedStateHandle, w.d viewModelLifecycle) {
+            this.appComponent = appComponent;
+            this.activityRetainedComponent = activityRetainedComponent;
+            this.savedStateHandle = savedStateHandle;
+        }
+
         /**
          * Every get() result is cast from Object; a binding of the wrong type surfaces as
          * ClassCastException here.
