@@ -293,6 +293,12 @@ public abstract class DaggerAppComponent {
         private final ActivityRetainedComponentImpl activityRetainedCImpl;
         private final SavedStateHandle savedStateHandle;
 
+        private ViewModelCImpl(AppComponentImpl appComponent, ActivityRetainedComponentImpl activityRetainedCImpl,
+                SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.savedStateHandle = savedStateHandle;
+        }
+
         /**
          * Dispatches on an id fixed when the provider is constructed. Renumbering a case changes
          * which view model every provider holding that id returns. Each get() runs a constructor,
