@@ -65,8 +65,8 @@ fun OutlinedTextField(
 
     // A titled field uses smaller text, tighter padding and a 48dp height. An untitled one uses
     // 64dp, so the field carries the visual weight itself.
-    val inputFontSize = if (hasTitle) 18.sp else 16.sp
-    val inputLineHeight = if (hasTitle) 26.sp else 22.sp
+    val inputFontSize = if (hasTitle) 16.sp else 18.sp
+    val inputLineHeight = if (hasTitle) 22.sp else 26.sp
     val paddingValues = if (hasTitle) {
         PaddingValues(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp)
     } else {
