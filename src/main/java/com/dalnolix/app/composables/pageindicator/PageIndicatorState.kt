@@ -105,7 +105,6 @@ class PageIndicatorState(
     }
 
     private fun reset() {
-        pageCount = 0
         currentPage = 0
         visibleRange = 0 until visibleDotCount
         emitDots(calculateDots())
