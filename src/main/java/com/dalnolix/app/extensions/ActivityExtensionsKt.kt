@@ -37,7 +37,7 @@ private fun Activity.applyTransparentWindow(@DrawableRes drawableRes: Int) {
 
 private fun Window.setLightStatusBar() {
     decorView.run {
-        systemUiVisibility = systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        systemUiVisibility = systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 }
 
