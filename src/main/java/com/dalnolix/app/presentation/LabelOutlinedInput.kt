@@ -55,6 +55,10 @@ class LabelOutlinedInput @JvmOverloads constructor(
             hintText = value
             updateHintVisibility(hintText.value)
             showHint(hintText.value)
+            if (errorText.value != null) {
+                updateHintForError(errorText.value)
+                updateErrorConstraints(errorText.value)
+            }
         }
     private var labelText: LabelText = LabelText(null)
 
