@@ -35,10 +35,11 @@ class LinearLayoutList : LinearLayout {
 
     var adapter: Adapter? = null
         set(value) {
-            // This setter adds no views itself. Children appear when the adapter reports a change.
+            // This setter rebuilds the children from the new adapter, or clears them when it is null.
             adapter?.unregisterDataSetObserver(dataSetObserver)
             field = value
             adapter?.registerDataSetObserver(dataSetObserver)
+            if (value == null) removeAllViews() else dataSetObserver.onChanged()
         }
     private val dataSetObserver = AdapterObserver()
 
