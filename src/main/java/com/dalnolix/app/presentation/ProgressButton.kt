@@ -372,6 +372,7 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
     // During progress only the state changes, and onProgressRepeat starts the tick on the next
     // loop. From any other state the button collapses and the tick starts at once.
     if (state != ButtonState.IN_PROGRESS) {
+      cancelAnimations()
       collapseToSuccess()
     }
     state = ButtonState.SUCCESS
@@ -398,6 +399,10 @@ class ProgressButton(context: Context, attributeSet: AttributeSet?) : FrameLayou
     super.onAttachedToWindow()
     disableClipping()
     applyElevation()
+    // Progress interrupted by a detach starts its loading loop again.
+    if (state == ButtonState.IN_PROGRESS) {
+      setProgressState(false)
+    }
   }
 
   override fun onDetachedFromWindow() {
