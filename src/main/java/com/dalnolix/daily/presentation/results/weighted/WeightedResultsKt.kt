@@ -219,7 +219,7 @@ fun ConstraintLayoutScope.InfoAboutResults(
         exit = fadeOut(),
     ) {
         Icon(
-            painter = painterResource(id = DrawableResources.drawableLowerXAlt),
+            imageVector = Icons.Filled.ArrowDropDown,
             contentDescription = null,
             tint = ColorPalette.iconTint()
         )
@@ -278,9 +278,6 @@ fun ResultsScreen(
     // defaultSection does not reset the user's choice.
     val selectedOption =
         rememberSaveable { mutableStateOf(uiState.defaultSection) }
-    // Derived on every recomposition from the literal key "politics", so it follows selectedOption
-    // as it changes.
-    val isPoliticsSelected = selectedOption.value == "politics"
 
     val systemUiController = rememberSystemUiController()
     // This runs on every recomposition of ResultsScreen, not once.
@@ -315,7 +312,7 @@ fun ResultsScreen(
                 }
             ) { padding ->
                 AnimatedContent(
-                    targetState = Unit,
+                    targetState = selectedOption.value,
                     transitionSpec = {
                         (slideInVertically(
                             animationSpec = tween(durationMillis = 850),
@@ -328,7 +325,7 @@ fun ResultsScreen(
                             SizeTransform(clip = false)
                         )
                     },
-                ) {
+                ) { section ->
                     // apply brings selectionOptions, infoAboutResults and questions from the
                     // Success state into scope without qualification.
                     uiState.apply {
@@ -359,11 +356,11 @@ fun ResultsScreen(
                             )
 
                             // The pager receives both the raw key and the politics flag, so both
-                            // must stay consistent with selectedOption.
+                            // must stay consistent with section.
                             drawQuestionPager(
                                 questionResults = questions,
-                                groupKey = selectedOption.value,
-                                highlighted = isPoliticsSelected
+                                groupKey = section,
+                                highlighted = section == "politics"
                             )
                         }
                     }
