@@ -2,6 +2,7 @@ package com.dalnolix.daily.presentation.results.weighted
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,10 +21,13 @@ internal class WeightedResultsViewModel(
 
     val uiState: StateFlow<WeightedResultsState> = uiStateFlow.asStateFlow()
 
+    private var loadJob: Job? = null
+
     fun loadSurvey(uuid: String) {
-        // Each call starts another collector on the same state. Collection stops only when
-        // viewModelScope is cancelled.
-        viewModelScope.launch {
+        // Each call replaces the previous collector on the same state. Collection stops when
+        // replaced or when viewModelScope is cancelled.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             uiStateProvider
                 .observeUiState(uuid)
                 .onEach(uiStateFlow::emit)
