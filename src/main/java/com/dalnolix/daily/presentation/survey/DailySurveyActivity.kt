@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import com.dalnolix.feed.presentation.answer.AnswerEventLogger
 import javax.inject.Inject
@@ -49,10 +50,12 @@ class DailySurveyActivity : Hilt_DailySurveyActivity() {
 
         setContent {
             val state = viewModel.uiState.collectAsState()
-            // Idle marks a finished survey. This check runs on each recomposition.
+            // Idle marks a finished survey. The completion effect runs once while Idle stays in composition.
             if (state.value is SurveyItem.Idle) {
-                eventsTracker.logSurveyComplete()
-                finish()
+                LaunchedEffect(Unit) {
+                    eventsTracker.logSurveyComplete()
+                    finish()
+                }
             }
             // The callbacks are positional, so their order must match SurveyScreen's parameters.
             SurveyScreen(
