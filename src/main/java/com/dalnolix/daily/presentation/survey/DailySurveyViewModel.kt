@@ -2,6 +2,7 @@ package com.dalnolix.daily.presentation.survey
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,6 +19,8 @@ class DailySurveyViewModel(
 
     private lateinit var surveyUuid: String
 
+    private var loadJob: Job? = null
+
     /**
      * Only the first uuid is kept, so repeat calls (for example after a configuration change)
      * neither switch surveys nor start a second collection.
@@ -30,10 +33,12 @@ class DailySurveyViewModel(
     }
 
     /**
-     * Emits every state from the provider for the stored uuid, until viewModelScope is cancelled.
+     * Emits every state from the provider for the stored uuid, until viewModelScope is cancelled
+     * or a later load replaces this collection.
      */
     private fun loadSurvey() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             uiStateProvider
                     .observeSurvey(surveyUuid)
                     .onEach { mutableState.emit(it) }
