@@ -2,6 +2,7 @@ package com.dalnolix.daily.presentation.survey
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
@@ -16,6 +17,8 @@ class SurveyStateViewModel(
 ) : ViewModel() {
 
     private lateinit var surveyUuid: String
+
+    private var loadJob: Job? = null
 
     /**
      * Loading is shown until observeSurvey emits its first item.
@@ -38,7 +41,8 @@ class SurveyStateViewModel(
     }
 
     private fun loadSurvey() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             uiStateProvider
                 .observeSurvey(surveyUuid)
                 .onEach(mutableState::emit)
