@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 
 /**
  * Reads and writes a SurveyResponse as a JSON object. The key "screens" holds screenResponses, and
- * the value of "offerId" is passed as offerId. Keys not listed in options are skipped when
+ * the value of "offerId" is passed as id. Keys not listed in options are skipped when
  * reading. A null for any key except "endsIn", or a missing required key, throws with the JSON
  * path.
  */
@@ -92,7 +92,7 @@ class SurveyResponseJsonAdapter(
           duration = _duration ?: throw Util.missingProperty("duration", "duration", reader),
           expiresAt = _expiresAt ?: throw Util.missingProperty("expiresAt", "expiresAt", reader),
           endsIn = _endsIn,
-          offerId = _id ?: throw Util.missingProperty("id", "offerId", reader),
+          id = _id ?: throw Util.missingProperty("id", "offerId", reader),
           screenResponses = _screenResponses ?: throw Util.missingProperty("screenResponses",
               "screens", reader)
       )
@@ -137,7 +137,7 @@ class SurveyResponseJsonAdapter(
     writer.name("endsIn")
     nullableStringAdapter.toJson(writer, value.endsIn)
     writer.name("offerId")
-    stringAdapter.toJson(writer, value.offerId)
+    stringAdapter.toJson(writer, value.id)
     writer.name("screens")
     listOfScreenResponseAdapter.toJson(writer, value.screenResponses)
     writer.endObject()
