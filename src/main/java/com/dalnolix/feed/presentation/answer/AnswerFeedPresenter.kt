@@ -88,11 +88,11 @@ class AnswerFeedPresenter(
     }
 
     /**
-     * With no valid index yet, the result is kept and replayed on the next interactive bind. Only
-     * the latest result is kept.
+     * While no question is current (no valid index yet, or a loading or error item), the result is
+     * kept and replayed on the next interactive bind. Only the latest result is kept.
      */
     fun onReenterResult(resultCode: Int, intent: Intent?) {
-        if (isValidIndex) {
+        if (isCurrentItemLoaded) {
             currentView.questionView.onActivityResult(resultCode, intent)
         } else {
             pendingReenter = ReenterEvent(resultCode, intent)
@@ -252,15 +252,14 @@ class AnswerFeedPresenter(
     }
 
     private fun bindErrorView2() {
-        // Reads the item before the error without a bounds check, so an error item must never sit
-        // at index 0.
-        val previousItem = feedItems[currentIndex - 1]
+        // An error item at index 0 has no item before it, so the previous slot is cleared.
+        val previousItem = feedItems.getOrNull(currentIndex - 1)
         Timber.d("bindErrorView() feedView.previousView from item $previousItem")
 
-        val previousView = viewIfLoaded(previousItem)
+        val previousView = previousItem?.let { viewIfLoaded(it) }
         feedView.resetView()
         feedView.setPreviousView(previousView?.view)
-        previousView?.let { bindIfNew(it, previousItem) }
+        if (previousView != null && previousItem != null) bindIfNew(previousView, previousItem)
     }
 
     private fun bindLoadingView2() {
@@ -268,8 +267,7 @@ class AnswerFeedPresenter(
         feedView.setActiveView(null)
         feedView.previous()
 
-        // Unlike the error case, a loading item at index 0 is allowed, and the previous slot is
-        // left as it was.
+        // Unlike the error case, a loading item at index 0 leaves the previous slot as it was.
         if (currentIndex > 0) {
             val previousItem = feedItems[currentIndex - 1]
             val previousView = viewIfLoaded(previousItem)
@@ -340,7 +338,7 @@ class AnswerFeedPresenter(
         get() = currentIndex in 1..feedItems.lastIndex && !isFinishItem
 
     private val isCurrentItemError: Boolean
-        get() = isValidIndex && feedItems[currentIndex].isFirst
+        get() = isValidIndex && feedItems[currentIndex].type == FeedItem.FeedItemType.ERROR
 
     private val isValidIndex: Boolean
         get() = currentIndex >= 0 && currentIndex <feedItems.size
