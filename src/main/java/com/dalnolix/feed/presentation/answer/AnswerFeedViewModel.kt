@@ -1,6 +1,8 @@
 package com.dalnolix.feed.presentation.answer
 
 import timber.log.Timber
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
@@ -25,6 +27,7 @@ class AnswerFeedViewModel @Inject constructor(
 ) : ViewModel(), FeedAnswerNavigator {
 
     private val disposables = CompositeDisposable()
+    private val mainHandler = Handler(Looper.getMainLooper())
     private val feedStateSubject = BehaviorSubject.create<FeedItems>()
     private val loadMoreThreshold = 5
     private val feedItemOffset = 1
@@ -62,8 +65,8 @@ class AnswerFeedViewModel @Inject constructor(
         disposables.add(this.surveyRepository.getSurveyQuestion(uuid)
             .subscribeOn(ioScheduler)
             .subscribe(
-                { surveys: List<SurveyWithQuestions> -> onSurveysLoaded(surveys) },
-                ::handleDbError
+                { surveys: List<SurveyWithQuestions> -> mainHandler.post { onSurveysLoaded(surveys) } },
+                { e: Throwable -> mainHandler.post { handleDbError(e) } }
             ))
     }
 
