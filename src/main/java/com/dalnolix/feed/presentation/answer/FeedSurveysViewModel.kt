@@ -2,6 +2,9 @@ package com.dalnolix.feed.presentation.answer
 
 import io.reactivex.rxjava3.core.Scheduler
 
+import android.os.Handler
+import android.os.Looper
+
 import androidx.lifecycle.ViewModel
 import com.dalnolix.app.LoadMoreStrategy
 import com.dalnolix.feed.data.FeedLoader
@@ -23,6 +26,7 @@ class FeedSurveysViewModel(
     companion object
 
     private val disposables: w0.b = w0.b()
+    private val mainHandler = Handler(Looper.getMainLooper())
     private val feedItemsSubject: s1.a_2<FeedItems> = s1.a_2.w0<FeedItems>()
     private var currentSurveyUuid: String? = null
 
@@ -98,6 +102,7 @@ class FeedSurveysViewModel(
         // Disposes everything registered in disposables, which includes the survey subscription
         // and any feed load, before the finish item replaces all items.
         disposables.dispose()
+        mainHandler.removeCallbacksAndMessages(null)
         feedNavigation.setCompleted(true)
         feedItems.clear()
         feedItems.add(FeedItem(FeedItem.Type.FINISH))
@@ -275,6 +280,7 @@ class FeedSurveysViewModel(
 
     override fun onCleared() {
         disposables.dispose()
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     private fun notifyFeedStateChangedIfReady() {
@@ -317,7 +323,7 @@ class FeedSurveysViewModel(
         disposables.b(surveyRepository.getSurveysWithQuestions(uuid)
                 .b0(ioScheduler)
                 .X(
-                        {
+                        { mainHandler.post {
                             when {
                                 // While a card is moving, only the latest list is kept.
                                 // onCardFinishedMovingForward and onCardFinishedMovingBackward
@@ -327,8 +333,8 @@ class FeedSurveysViewModel(
                                     handleSurveysUpdate(it)
                                 }
                             }
-                        },
-                        this::handleDbError
+                        } },
+                        { throwable -> mainHandler.post { handleDbError(throwable) } }
                 )
         )
     }
