@@ -190,7 +190,7 @@ class RubberFeedView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         gestures.onTouchEvent(event)
         when (event.actionMasked) {
-            MotionEvent.ACTION_MOVE -> if (dragging) drag(event.rawY - downY)
+            MotionEvent.ACTION_MOVE -> if (dragging || onInterceptTouchEvent(event)) drag(event.rawY - downY)
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (dragging) release()
         }
         return true
