@@ -84,6 +84,7 @@ class RatingTouchHelper(private val parent: ViewParent,
       parent.requestDisallowInterceptTouchEvent(true)
       downY = y
       downX = x
+      lastTouchedPosition = -1
       for ((i, v) in itemViews.withIndex()) {
         if (isPointInView(x, y, v)) {
           adapter.emitSelection(i, false)
@@ -165,8 +166,8 @@ class RatingTouchHelper(private val parent: ViewParent,
   }
 
   fun onTouchEvent(event: MotionEvent): Boolean {
-    // When disabled, every event returns false. ACTION_CANCEL also returns false and leaves state
-    // untouched.
+    // When disabled, every event returns false. ACTION_CANCEL clears the selection, stops a pending
+    // hold and returns false.
     if (!enabled) return false
     return when (event.actionMasked) {
       MotionEvent.ACTION_MOVE -> {
@@ -177,6 +178,13 @@ class RatingTouchHelper(private val parent: ViewParent,
       }
       MotionEvent.ACTION_UP -> {
         onUp(event.x, event.y)
+      }
+      MotionEvent.ACTION_CANCEL -> {
+        parent.requestDisallowInterceptTouchEvent(false)
+        reset()
+        cancelScheduled()
+        adapter.emitSelection(-1, false)
+        false
       }
       else -> {
         false
