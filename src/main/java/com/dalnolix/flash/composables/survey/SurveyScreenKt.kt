@@ -67,7 +67,14 @@ fun SurveyScreen(
     // works either way.
     if (dispatcher != null) {
         BackHandler(dispatcher) {
-            onBackPressed(screen, { showDiscardDialog = true }, { onInteraction(DiscardChangesClick(it)) })
+            if (screen is Content.Prompted.Video && isFullScreenRequested) {
+                isFullScreenRequested = false
+                screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            } else if (previewUrl != null) {
+                previewUrl = null
+            } else {
+                onBackPressed(screen, { showDiscardDialog = true }, { onInteraction(DiscardChangesClick(it)) })
+            }
         }
     }
 
