@@ -20,7 +20,7 @@ fun LockScreenOrientation(orientation: Int) {
         val activity = context.findActivity()
         val original = activity?.requestedOrientation
         activity?.requestedOrientation = orientation
-        onDispose { if (original != null) activity.requestedOrientation = original }
+        onDispose { if (original != null) activity?.requestedOrientation = original }
     }
 }
 
