@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.dalnolix.app.extensions.DensityUtils
 import com.dalnolix.flash.survey.video.VideoPlayer as PlayerController
 import com.dalnolix.flash.survey.video.UiState
@@ -64,11 +65,11 @@ fun VideoControlsOverlay(
     } else {
         // With no controller, only a black placeholder is shown, with corners of 4 px converted to
         // dp.
-        val shape = RoundedCornerShape(DensityUtils.pxToDpInt(4))
+        val shape = RoundedCornerShape(DensityUtils.pxToDpInt(4).dp)
         Box(
             modifier = modifier
-                .background(Color.Black)
                 .clip(shape)
+                .background(Color.Black)
                 .fillMaxSize(),
         )
     }
