@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.exoplayer2.ExoPlayer
@@ -20,7 +21,7 @@ fun VideoPlayer(
     keepScreenOn: Boolean,
 ) {
     // Filled in by the factory below and stays null until the factory has run on this ref.
-    val playerView = Ref.ObjectRef<StyledPlayerView?>()
+    val playerView = remember { Ref.ObjectRef<StyledPlayerView?>() }
 
     // The update lambda runs again on recomposition, so a changed keepScreenOn reaches the
     // existing view.
