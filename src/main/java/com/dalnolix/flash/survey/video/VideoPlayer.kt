@@ -199,7 +199,7 @@ class VideoPlayer(
             val remaining = elapsedAndDuration.duration - elapsedAndDuration.elapsedTime
             // Avoids 0/0 before the duration is known. For example, 30,000 of 120,000 ms gives
             // 0.25.
-            val progress = if (elapsedAndDuration.elapsedTime == 0L) {
+            val progress = if (elapsedAndDuration.duration == 0L) {
                 0f
             } else {
                 elapsedAndDuration.elapsedTime.toFloat() / elapsedAndDuration.duration
