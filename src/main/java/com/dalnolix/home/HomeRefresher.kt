@@ -6,7 +6,7 @@ import com.dalnolix.home.data.widgets.widgetRefreshers.WidgetRefresher
 import com.dalnolix.reward.domain.CacheClearUseCase
 import com.dalnolix.user.domain.RefreshPointsUseCase
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
@@ -22,7 +22,7 @@ class HomeRefresher(
         // Built with the CoroutineExceptionHandler key so the coroutine context treats it as the
         // exception handler.
         val exceptionHandler = HomeRefreshExceptionHandler(CoroutineExceptionHandler)
-        coroutineScope {
+        supervisorScope {
             // The four updates run concurrently.
             joinAll(
                 launch(exceptionHandler) { refreshRewardsUseCase.clearCache() },
