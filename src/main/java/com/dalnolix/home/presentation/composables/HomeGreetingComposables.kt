@@ -65,11 +65,12 @@ fun layoutGreeting(
         val availableWidth = constraints.maxWidth - helloPlaceable.width
 
         // When the nickname wraps, the height is the hello height plus the 8dp gap plus the
-        // nickname height; the icon height is not added.
+        // taller of the nickname and the icon.
         val layoutHeight = if (nicknameAndIconWidth <= availableWidth) {
-            helloPlaceable.height
+            maxOf(helloPlaceable.height, nicknamePlaceable.height, iconPlaceable.height)
         } else {
-            helloPlaceable.height + nicknameYOffsetGap.roundToPx() + nicknamePlaceable.height
+            helloPlaceable.height + nicknameYOffsetGap.roundToPx() +
+                maxOf(nicknamePlaceable.height, iconPlaceable.height)
         }
 
         // The layout always takes the full max width, so the parent must pass a bounded maxWidth.
@@ -90,7 +91,8 @@ fun layoutGreeting(
                     0
                 )
                 iconPlaceable.placeRelative(
-                    helloPlaceable.width + nicknamePlaceable.width + nicknameIconGap.roundToPx(),
+                    helloPlaceable.width + gapBetweenHelloAndNick.roundToPx() +
+                        nicknamePlaceable.width + nicknameIconGap.roundToPx(),
                     0
                 )
             } else {
