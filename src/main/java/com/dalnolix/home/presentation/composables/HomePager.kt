@@ -187,13 +187,13 @@ fun AvailableChatCard(
                     } else Spacer(modifier = Modifier.height(4.5.dp))
                 }
                 Spacer(modifier = Modifier.width(12.dp))
-                // Same layout as the first tab, but with IntrinsicSize.Min as the width basis for
+                // Same layout as the first tab, with IntrinsicSize.Max as the width basis for
                 // the underline.
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start,
                     modifier = Modifier
-                        .width(IntrinsicSize.Min)
+                        .width(IntrinsicSize.Max)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
