@@ -84,9 +84,8 @@ fun TasksPager(pagerState: PagerState, taskWithContent: List<Pair<HomeCard.Promo
 @Composable
 fun TasksScreen(refreshing: Boolean, state: HasTasks, pageIndicatorController: PageIndicatorState, consumeRefresh: () -> Unit, onWidgetInteraction: (HomeInteraction) -> Unit) {
     val coroutineScope = rememberCoroutineScope()
-    // This is computed once, on first composition, and is not recalculated when the list changes
-    // later.
-    val isDalnoLixPlus = remember { state.tasks.any { it is DalnoLixPlus } }
+    // This is computed on first composition and recalculated whenever the list changes.
+    val isDalnoLixPlus = remember(state.tasks) { state.tasks.any { it is DalnoLixPlus } }
     // The count lambda re-reads the list, so the page count follows state.
     val pagerState = rememberPagerState(pageCount = { state.tasks.size })
     val list = state.tasks
