@@ -89,6 +89,7 @@ private fun renderSteps(
                     enter = fadeIn() + expandVertically(),
                     exit = fadeOut() + shrinkVertically()
                 ) {
+                    Column {
                     // Every step that is not a CurrentActiveSurvey must be a CompletableSurvey, or
                     // this cast throws ClassCastException.
                     StepItem(
@@ -100,6 +101,7 @@ private fun renderSteps(
                     // together with its step. The last step gets no trailing gap.
                     if (index != widgetState.taskSteps.lastIndex) {
                         Spacer(modifier = Modifier.height(8.dp))
+                    }
                     }
                 }
             }
@@ -268,7 +270,7 @@ private fun getStartedCard(
                             Spacer(modifier = Modifier.width(10.dp))
                         }
                         AppText(
-                            text = if (visibleState) {
+                            text = if (state) {
                                 // The banner counts only PendingSurvey steps. With 3 pending, the
                                 // plural resource picks its form for 3 and receives "3" as the
                                 // format argument.
@@ -294,7 +296,7 @@ private fun getStartedCard(
                         Icon(
                             painter = painterResource(id = R.drawable.ic_chevron),
                             contentDescription = null,
-                            modifier = Modifier.rotate(if (visibleState) 0f else 180f),
+                            modifier = Modifier.rotate(if (state) 0f else 180f),
                             tint = accentColor
                         )
                     }
