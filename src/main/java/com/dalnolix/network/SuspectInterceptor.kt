@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.dalnolix.suspect.user.data.UserEvent
 import com.dalnolix.suspect.user.data.UserEventBus
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -52,6 +53,8 @@ class SuspectInterceptor(
         }
       }
     } catch (ex: JsonDataException) {
+      Timber.e(ex, "Invalid 403 suspect error data $body")
+    } catch (ex: IOException) {
       Timber.e(ex, "Invalid 403 suspect error data $body")
     }
     return response
