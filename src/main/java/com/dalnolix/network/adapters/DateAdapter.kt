@@ -18,10 +18,12 @@ class DateAdapter {
         )
 
         var latestException: Throwable? = null
+        // SimpleDateFormat reads the whole fraction as milliseconds, so keep only three digits.
+        val normalized = date.replace(Regex("(\\.\\d{3})\\d+"), "\$1")
 
         for (format in formats) {
             try {
-                return SimpleDateFormat(format).parse(date)
+                return SimpleDateFormat(format).parse(normalized)
             } catch (e: Throwable) {
                 latestException = e
             }
