@@ -7,6 +7,7 @@ import com.dalnolix.home.presentation.HomeNotification
 import com.dalnolix.home.presentation.HomeNotificationUiStateProvider
 import com.dalnolix.mobile.online.R
 import com.dalnolix.nickname.domain.UpdateNickNameUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class UpdateNickNameViewModel(
@@ -30,6 +31,8 @@ class UpdateNickNameViewModel(
                 // Reload only after a successful update; a failure leaves the current state as it
                 // was.
                 uiStateHandler.load()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any failure is reported and shown as a generic server error, not rethrown.
                 ErrorReporter.report(e)
