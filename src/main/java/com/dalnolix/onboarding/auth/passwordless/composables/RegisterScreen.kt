@@ -47,11 +47,11 @@ internal fun RegisterScreen(
     onRequestCodeClick: (() -> Unit)?,
     onNeedHelpClick: (() -> Unit)?,
 ) {
-    // The effect is keyed on Unit, so it starts once when a message enters composition. A
-    // different message arriving while this block stays composed does not relaunch it.
+    // The effect is keyed on the resolved message, so it starts when a message enters composition
+    // and relaunches when a different message arrives while this block stays composed.
     screenState?.let {
         val errorMessage = it.message.resolveMessage()
-        LaunchedEffect(Unit) {
+        LaunchedEffect(errorMessage) {
             val result = scaffoldState.snackbarHostState.showSnackbar(errorMessage)
             // The callback runs only when the snackbar is dismissed, not when its action is
             // performed. Whenever screenState is non-null, onSnackbarDismissed must be non-null or
