@@ -11,7 +11,7 @@ class RegexParameterReplacer(
         // another key's token can therefore be replaced again.
         for (parameterName in parameterMap.keys) {
             formatted = parameterRegex.getPattern(parameterName)
-                .replace(formatted, parameterMap.getValue(parameterName).toString())
+                .replace(formatted) { parameterMap.getValue(parameterName).toString() }
         }
         return formatted
     }
