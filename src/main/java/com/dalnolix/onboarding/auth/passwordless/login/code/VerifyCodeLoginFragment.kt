@@ -15,9 +15,9 @@ import com.dalnolix.home.presentation.HomeActivity
 import com.dalnolix.onboarding.auth.passwordless.composables.RegisterScreen
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState.ScreenUiState.EmailLoginUiState.VerifyCodeLoginUiState
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import zendesk.support.guide.HelpCenterActivity
 
@@ -28,6 +28,7 @@ class VerifyCodeLoginFragment : VerifyCodeLoginFragmentBase() {
      * UninitializedPropertyAccessException.
      */
     lateinit var eventsTracker: PinCodeImpressionTracker
+    private var helpJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,13 +57,12 @@ class VerifyCodeLoginFragment : VerifyCodeLoginFragmentBase() {
                         onBack = { findNavController().navigateUp() },
                         onCodeChange = viewModel::submitCode,
                         onClickSecond = {
-                            // Opens the help center for every configuration the view model emits
-                            lifecycleScope.launch {
-                                // Each tap starts another collector in lifecycleScope, cancelled
-                                // only when the fragment is destroyed.
-                                viewModel.error.filterNotNull()
-                                    .onEach { HelpCenterActivity.builder().show(requireContext(), it) }
-                                    .collect()
+                            // Opens the help center once with the next configuration the view model emits
+                            helpJob?.cancel()
+                            helpJob = lifecycleScope.launch {
+                                // Each tap replaces the previous waiting request in lifecycleScope.
+                                val config = viewModel.error.filterNotNull().first()
+                                HelpCenterActivity.builder().show(requireContext(), config)
                             }
                         },
                         onClickThird = viewModel::resetState
