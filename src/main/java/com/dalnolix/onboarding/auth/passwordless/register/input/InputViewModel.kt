@@ -52,9 +52,9 @@ public class InputViewModel(
   public fun submitInput(input: String) {
     viewModelScope.launch {
       registrationValuesRepository.submit(stepId, input)
-    }
 
-    // This is a separate coroutine, so it can start before submit completes.
-    viewModelScope.launch { uiStateProvider.continueWith(stepId) }
+      // This runs in the same coroutine, so it starts only after submit completes.
+      uiStateProvider.continueWith(stepId)
+    }
   }
 }
