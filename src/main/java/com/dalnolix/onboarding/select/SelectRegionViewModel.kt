@@ -32,7 +32,10 @@ class SelectRegionViewModel(
 
     init {
         viewModelScope.launch {
+            var previousState: RegionSelectionState? = null
             combine(getRegionsUiStateUseCase(), regionsStateFlow) { regionsUiState, state ->
+                val stateChanged = state != previousState
+                previousState = state
                 // Maps the selection state to whether the UI is enabled and which snackbar to show
                 val (buttonEnabled, snackbarState) = when (state) {
                     is RegionSelectionState.Selecting -> false to AlertState.None
@@ -41,8 +44,10 @@ class SelectRegionViewModel(
                     )
                     is RegionSelectionState.Selected -> {
                         // Separate coroutine so the combine transform need not wait for the emit.
-                        viewModelScope.launch {
-                            selectionEvents.emit(Unit)
+                        if (stateChanged) {
+                            viewModelScope.launch {
+                                selectionEvents.emit(Unit)
+                            }
                         }
                         true to AlertState.None
                     }
