@@ -248,7 +248,7 @@ class EntityPageViewModel(
                 loader.isEndReached
             ))
         ) {
-            sectionProviders.add(NoOpinionsSection.instance)
+            return sectionProviders.toMutableList().apply { add(NoOpinionsSection.instance) }
         }
         return sectionProviders
     }
@@ -294,7 +294,7 @@ class EntityPageViewModel(
 
         val rateDisposable =
             putLastSeenEntitiesUseCase.rateEntity(entityUuid, timeProvider.currentTimeMillis())
-                .subscribe()
+                .subscribe({}, { Timber.d(it) })
         disposables.add(rateDisposable)
 
         val inputStateDisposable =
