@@ -48,9 +48,10 @@ class InputView : FrameLayout {
     fun isInputFocused(): Boolean = binding.input.isFocused
 
     // The text change event only triggers an emission; the text itself is read from the field.
+    // Disabling the field clears its focus; that loss is not the user's and is not reported.
     fun getInputInteraction(): Observable<InputInteraction> = with(binding.input) {
         Observable.combineLatest(
-            focusChanges(),
+            focusChanges().filter { isEnabled },
             textChanges()
         ) { hasFocus, _ -> mapToInteraction(hasFocus) }
     }
@@ -97,6 +98,7 @@ class InputView : FrameLayout {
         // Android does not pass this flag down to child views, so the add button follows
         // setButtonState instead.
         isEnabled = state.enabled
+        binding.input.isEnabled = state.enabled
         setVisibility(state.visible)
         updateCounter(current = state.currentCount, max = state.maxCount)
         setButtonState(state.buttonState)
