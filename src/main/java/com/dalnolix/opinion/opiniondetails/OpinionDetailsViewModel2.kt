@@ -7,6 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import com.dalnolix.opinion.OpinionDao
 import com.dalnolix.opinion.opiniondetails.mappers.OpinionDetailsMapper
 import com.dalnolix.user.domain.CurrentUserRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
@@ -40,7 +41,15 @@ internal class OpinionDetailsViewModel2(
         // the caller's scope, so the subject is returned at once.
         CoroutineScope(currentCoroutineContext()).launch {
         observeSingleOpinion(opinionUuid)
-            .onCompletion { opinionsRepository.insertAnswer(refreshOpinionUseCase.loadOpinionDetails(opinionUuid)) }
+            .onCompletion {
+                try {
+                    opinionsRepository.insertAnswer(refreshOpinionUseCase.loadOpinionDetails(opinionUuid))
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Timber.e(e, "Failed to refresh opinion")
+                }
+            }
             .onCompletion { emitAll(observeOpinion(opinionUuid)) }
             .map {
                 // Fetched again for each emitted opinion, and runs on ioDispatcher because flowOn
