@@ -114,6 +114,7 @@ class OpinionResponsesAdapter(private val ratingsFactory: RatingItemsProvider) :
                     // The previous static image is removed so it does not show under the
                     // animation.
                     setImageDrawable(null)
+                    setOnClickListener(null)
 
                     show()
 
