@@ -11,8 +11,8 @@ internal class ResponseComparator @Inject constructor(private val repository: Cu
 
     fun compareResponses(response1: Response, response2: Response): Int {
         return when {
-            response1.user.uuid == fetchCurrentUsername() -> -1
-            response2.user.uuid == fetchCurrentUsername() -> 1
+            response1.user.uuid == fetchCurrentUsername() && response2.user.uuid != fetchCurrentUsername() -> -1
+            response2.user.uuid == fetchCurrentUsername() && response1.user.uuid != fetchCurrentUsername() -> 1
             else -> compareValues(response2.response.timestamp, response1.response.timestamp)
         }
     }
