@@ -165,7 +165,7 @@ class EntitiesSearchViewModel(
 
     private fun handleError(throwable: Throwable) {
         resultList.showError()
-        emitLoadingState()
+        emitResults()
         Timber.d(throwable)
     }
 
