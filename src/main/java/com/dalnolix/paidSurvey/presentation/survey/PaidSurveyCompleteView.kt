@@ -99,14 +99,13 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 	
 	private suspend fun awaitLottieEnd(lottie: LottieAnimationView) =
 		suspendCancellableCoroutine<Unit> { cont ->
-			cont.invokeOnCancellation { cont.cancel(it) }
-			
 			val listener = object : AnimatorListenerAdapter() {
 				override fun onAnimationEnd(animation: Animator) {
 					lottie.removeAnimatorListener(this)
 					if (cont.isActive) cont.resume(Unit)
 				}
 			}
+			cont.invokeOnCancellation { lottie.removeAnimatorListener(listener) }
 			lottie.addAnimatorListener(listener)
 		}
 	
