@@ -54,6 +54,7 @@ class WebSurveyActivity : Hilt_WebSurveyActivity() {
     private lateinit var binding: PaidSurveyCompleteBinding
     private val viewModel: SurveyViewModel by viewModels()
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    private var hasLoadedPage = false
 
     private val pickMediaLauncher = registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia(),
@@ -145,7 +146,7 @@ class WebSurveyActivity : Hilt_WebSurveyActivity() {
     private fun collectLoadRequests() = launchWhenState(Lifecycle.State.CREATED) {
         viewModel.getPageStateFlow()
             .filterNotNull()
-            .filter { !it.handled }
+            .filter { !it.handled || !hasLoadedPage }
             .onEach(::handlePageLoadRequest)
             .collect()
     }
@@ -191,6 +192,7 @@ class WebSurveyActivity : Hilt_WebSurveyActivity() {
     }
 
     private fun handlePageLoadRequest(request: PaidSurveyLoadRequest) {
+        hasLoadedPage = true
         startRefreshing()
         binding.webView.loadUrl(request.url)
         viewModel.showWebView()
