@@ -66,6 +66,8 @@ class PassiveTrackingCredentialsRepository(
     ) : FlowCollector<String> {
 
         override suspend fun emit(value: String) {
+            // An empty stored value means no credentials are saved, so nothing is emitted.
+            if (value.isEmpty()) return
             // If the adapter returns null, this throws, and collection of credentials ends with
             // that exception.
             val credentials = repository.moshiAdapter.fromJson(value)!!
