@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.app.data.PreferencesStore
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
 /**
@@ -22,6 +23,7 @@ class PassiveTrackingCredentialsRepository(
     val credentialsFlow: Flow<Credentials> =
         dataStoreManager
             .getFlow(PreferenceKeys.passiveTrackingCredentials, "")
+            .filter { it.isNotEmpty() }
             .map { credentials ->
                 credentialsAdapter.fromJson(credentials)!!
             }
