@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
@@ -48,7 +49,7 @@ class DeactivateFragment : ScreenFragment() {
             when (state) {
                 // With CLEAR_TOP, an existing HomeActivity in the task is brought forward and the
                 // activities above it, including this one's host, are closed.
-                DeactivationState.DeactivatedState -> {
+                DeactivationState.DeactivatedState -> LaunchedEffect(state) {
                     val intent = HomeActivity.newIntent(
                         requireContext(),
                         Intent.FLAG_ACTIVITY_CLEAR_TOP
