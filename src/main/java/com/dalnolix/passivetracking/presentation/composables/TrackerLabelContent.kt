@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun TrackerLabelContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.trackerLabelIcon)
+    ResourceImageButton(DrawableResources.trackerLabelIcon)
 }
