@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun WarningLabelContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.infoLabelIcon)
+    ResourceImageButton(DrawableResources.infoLabelIcon)
 }
