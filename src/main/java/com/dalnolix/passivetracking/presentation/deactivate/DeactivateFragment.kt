@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
@@ -45,10 +46,12 @@ class DeactivateFragment : HiltDeactivateFragment() {
             val status = viewModel.status.collectAsState(initial = OnboardingState.IdleState.INSTANCE)
             val uiState = viewModel.uiState.collectAsState(initial = DeactivationState.Deactivating)
 
-            if (status.value == OnboardingState.SuccessState.INSTANCE) {
-                // CLEAR_TOP closes the activities above an existing HomeActivity instead of
-                // stacking another copy on top.
-                startActivity(HomeActivity.buildIntent(requireContext(), Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            LaunchedEffect(status.value) {
+                if (status.value == OnboardingState.SuccessState.INSTANCE) {
+                    // CLEAR_TOP closes the activities above an existing HomeActivity instead of
+                    // stacking another copy on top.
+                    startActivity(HomeActivity.buildIntent(requireContext(), Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                }
             }
 
             TitledScreen(
