@@ -6,12 +6,14 @@ import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.passivetracking.domain.DeactivationHandler
 import com.dalnolix.passivetracking.presentation.onboarding.OnboardingState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class DeactivateViewModel @Inject constructor(
     private val deactivateUseCase: DeactivationHandler
 ) : ViewModel() {
