@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
@@ -60,9 +61,10 @@ class ManageViewModel(
     }
 
     private suspend fun observeTimer() {
-        // Suspends while trackingFlow keeps emitting, so each togglePause call adds another
-        // collector.
+        // Takes only the first emission of trackingFlow, so each togglePause call's collector
+        // ends once the list is loaded.
         getPauseMinutesUseCase.get()
+            .take(1)
             .catch { throwable ->
                 throwable.rethrowIfCancellation()
                 onPauseError(throwable)
@@ -93,6 +95,7 @@ class ManageViewModel(
         mutablePauseMinutes.value = emptyList()
         viewModelScope.launch {
             getPauseMinutesUseCase.get()
+                .take(1)
                 .map {
                     // Picks the option at index and converts it to milliseconds, e.g. [15, 30, 60]
                     // with index 1 gives 1,800,000. An out-of-range index throws here and ends as
@@ -103,7 +106,7 @@ class ManageViewModel(
                     throwable.rethrowIfCancellation()
                     onPauseError(throwable)
                 }.collect {
-                    // Every later emission of trackingFlow writes the length again.
+                    // Only the first emission of trackingFlow writes the length.
                     pauseLengthRepository.setTimestamp(it)
                 }
         }
