@@ -11,6 +11,7 @@ import com.dalnolix.DrawableResources
 import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import com.dalnolix.passivetracking.presentation.composables.ResourceImageButton
 import com.dalnolix.passivetracking.presentation.settings.SettingsStarter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class AutoStartFragment : AutoStartFragmentBase() {
@@ -60,12 +61,15 @@ class AutoStartFragment : AutoStartFragmentBase() {
         }
     }
 
+    private var articlesJob: Job? = null
+
     /**
-     * Each text-link tap starts its own collector. Null emissions are skipped, and every non-null
-     * one opens an article for as long as lifecycleScope is active.
+     * Each text-link tap replaces the previous collector with a new one. Null emissions are skipped,
+     * and every non-null one opens an article for as long as lifecycleScope is active.
      */
     private fun collectArticles() {
-        lifecycleScope.launch {
+        articlesJob?.cancel()
+        articlesJob = lifecycleScope.launch {
             viewModel.info.collect {
                 if (it != null) {
                     navigator.openArticle(it)
