@@ -11,6 +11,9 @@ import com.dalnolix.DrawableResources
 import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import com.dalnolix.passivetracking.presentation.composables.ResourceImageButton
 import com.dalnolix.passivetracking.presentation.settings.SettingsStarter
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class RunInBackgroundFragment : RunInBackgroundFragmentBase() {
@@ -32,15 +35,16 @@ class RunInBackgroundFragment : RunInBackgroundFragmentBase() {
     }
 
 
+    private var articleJob: Job? = null
+
     private fun observeItems() {
-        // Every Help tap starts another collector in lifecycleScope. Each one lives until the
-        // fragment's lifecycle is destroyed.
-        lifecycleScope.launch {
-            viewModel.article.collect {
-                // A null article means nothing is loaded yet, so it is skipped.
-                if (it != null) {
-                    resources.showArticle(it)
-                }
+        // Every Help tap replaces the previous pending request in lifecycleScope. Each one waits
+        // for the first loaded article, shows it once and then ends.
+        articleJob?.cancel()
+        articleJob = lifecycleScope.launch {
+            // A null article means nothing is loaded yet, so it is skipped.
+            viewModel.article.filterNotNull().first().let {
+                resources.showArticle(it)
             }
         }
     }
