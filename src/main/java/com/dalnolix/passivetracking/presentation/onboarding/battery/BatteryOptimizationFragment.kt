@@ -13,6 +13,7 @@ import com.dalnolix.passivetracking.presentation.composables.ResourceImageButton
 import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import com.dalnolix.passivetracking.presentation.settings.SettingsStarter
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class BatteryOptimizationFragment : BatteryOptimizationFragmentBase() {
@@ -29,6 +30,8 @@ class BatteryOptimizationFragment : BatteryOptimizationFragmentBase() {
      * injected only after construction.
      */
     private val navigator by lazy { BatteryOptimizationNavigator(requireActivity(), settingsStarter) }
+
+    private var articlesJob: Job? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
         return ComposeView(requireContext()).apply {
@@ -59,7 +62,8 @@ class BatteryOptimizationFragment : BatteryOptimizationFragmentBase() {
     private fun observeArticles() {
         // The collection is bound to the fragment's lifecycleScope and is cancelled when the
         // fragment is destroyed.
-        lifecycleScope.launch {
+        articlesJob?.cancel()
+        articlesJob = lifecycleScope.launch {
             viewModel.article.collect { article ->
                 article?.let {
                     navigator.showArticle(article)
