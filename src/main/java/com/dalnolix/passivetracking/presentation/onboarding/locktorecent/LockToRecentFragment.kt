@@ -11,6 +11,7 @@ import com.dalnolix.DrawableResources
 import com.dalnolix.passivetracking.presentation.composables.TitledScreen
 import com.dalnolix.passivetracking.presentation.composables.ResourceImageButton
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class LockToRecentFragment : HiltLockToRecentFragment() {
@@ -23,10 +24,13 @@ internal class LockToRecentFragment : HiltLockToRecentFragment() {
      */
     private val navigator by lazy { ArticleNavigator(requireActivity()) }
 
+    private var articlesJob: Job? = null
+
     private fun collectArticles() {
         // Bound to the fragment's lifecycleScope, so collection stops when the fragment is
-        // destroyed. Null articles are skipped.
-        lifecycleScope.launch {
+        // destroyed. Null articles are skipped. A previous collector is cancelled first.
+        articlesJob?.cancel()
+        articlesJob = lifecycleScope.launch {
             viewModel.article.collect {
                 it?.let { navigator.openArticle(it) }
             }
