@@ -34,8 +34,8 @@ class VPNFragment : BaseFragment() {
             .also { disposables.add(it) }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.dispose()
     }
 
