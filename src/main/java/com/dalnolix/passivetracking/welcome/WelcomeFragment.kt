@@ -73,8 +73,10 @@ class WelcomeFragment : GetPauseMinutesUseCase() {
                 // Until the view model emits, the screen renders as DeactivatedState.
                 val uiState =
                     viewModel.uiState.collectAsState(initial = DeactivationState.DeactivatedState)
-                if (uiState.value is DeactivationState.PageChangedState) {
-                    findNavController().navigate((uiState.value as DeactivationState.PageChangedState).navigationDirections())
+                LaunchedEffect(uiState.value) {
+                    if (uiState.value is DeactivationState.PageChangedState) {
+                        findNavController().navigate((uiState.value as DeactivationState.PageChangedState).navigationDirections())
+                    }
                 }
                 BatteryOptimizationScreen(
                     pageState = uiState.value,
