@@ -11,6 +11,7 @@ import com.dalnolix.home.presentation.NotificationState
 import com.dalnolix.home.presentation.NotificationUiStateProvider
 import com.dalnolix.mobile.online.R
 import com.dalnolix.plus.domain.DismissTaskUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -55,8 +56,10 @@ class DismissDalnoLixPlusViewModel(
                             messageId = R.string.yg_plus_task_feedback_notification
                         )
                     )
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
-                    // Any exception ends here with an error notification and is not rethrown.
+                    // Any other exception ends here with an error notification and is not rethrown.
                     ExceptionLogger.logException(e)
                     Logger.d(e)
                     notificationUiStateProvider.showNotification(
