@@ -11,6 +11,7 @@ import com.dalnolix.home.presentation.NotificationState
 import com.dalnolix.home.presentation.NotificationUiStateProvider
 import com.dalnolix.mobile.online.R
 import com.dalnolix.plus.domain.RateTaskUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -76,6 +77,8 @@ class RateDalnoLixPlusViewModel(
                     )
                     // Success only: resets the rating to 0 and returns to SubmittedState.
                     showSubmitted()
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     ExceptionLogger.logException(e)
                     Logger.d(e)
