@@ -10,7 +10,7 @@ class RewardProgressCalculator {
                 Timber.e("Values must be positive.")
                 0f
             }
-            rewardPrice == 0L -> 0f
+            rewardPrice.toFloat() == 0f -> 0f
             (currentBalance.toFloat() > rewardPrice.toFloat()) -> 1f
             else -> {
                 // Balance 250 with price 1000 gives 0.25. A balance above the price is capped at
