@@ -2,13 +2,13 @@ package com.dalnolix.reward
 
 import io.reactivex.Scheduler
 import com.dalnolix.reward.presentation.details.RewardDetailsSource
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class RewardRedeemer(
     private val rewardDetailsGetter: RewardDetailsSource,
     private val computationScheduler: Scheduler,
 ) {
-    private val redeemSubject = BehaviorSubject.create<Unit>()
+    private val redeemSubject = PublishSubject.create<Unit>()
 
     fun redeem(rewardId: String) =
         redeemSubject
