@@ -47,7 +47,7 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private val actionViews by lazy {
+    private val actionViews get() = run {
         listOf(
             binding.hintText,
             binding.existingBankAccounts,
@@ -55,7 +55,7 @@ internal class CashRewardFormFragment : CashRewardFormBaseFragment() {
         )
     }
 
-    private val formViews by lazy {
+    private val formViews get() = run {
         listOf(
             binding.bankForm,
             binding.checkableView,
