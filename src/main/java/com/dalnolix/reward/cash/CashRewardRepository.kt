@@ -10,6 +10,7 @@ import com.dalnolix.reward.cash.mapper.FieldInputMapper
 import com.dalnolix.reward.data.FormResponse
 import com.dalnolix.reward.data.UserData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
 class CashRewardRepository(
@@ -30,6 +31,7 @@ class CashRewardRepository(
      */
     fun formFlow(): Flow<Pair<FormSpec, BankAccountForm>> = dataStoreManager
             .getFlow(PreferenceKeys.cashRewardForm, "")
+            .filter { it.isNotEmpty() }
             .map(formAdapter::fromJson)
             .map { Pair(mapUserData(it?.userData!!), mapBankAccountForm(it.bankAccountData!!)) }
 
