@@ -9,6 +9,7 @@ import com.dalnolix.reward.cash.mapper.FieldInputMapper
 import com.dalnolix.reward.data.FormResponse
 import com.dalnolix.reward.data.UserData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
 class PaypalFormRepository(
@@ -32,6 +33,7 @@ class PaypalFormRepository(
         // Re-emits every time the stored JSON changes, so a later saveForm pushes a new PaypalForm
         // to collectors.
         return dataStoreManager.getFlow(key = PreferenceKeys.paypalRewardForm, defaultValue = "")
+            .filter { it.isNotEmpty() }
             .map { formResponseAdapter.fromJson(it) }
             .map {
                 // Both the address and the account sections must be present. A null from parsing
