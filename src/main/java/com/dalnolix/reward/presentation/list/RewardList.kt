@@ -44,8 +44,7 @@ fun RewardList(
             is LoadingState -> LazyColumn(
                 //Use only top padding for the loading placeholder
                 modifier = Modifier.background(ColorPalette.elementsPrimary())
-                    .padding(top = 24.dp),
-                contentPadding = paddingValues
+                    .padding(top = 24.dp)
             ) {
                 // Always shows 12 placeholder rows, however many rewards load later.
                 addPlaceholderItems(this)
@@ -54,8 +53,7 @@ fun RewardList(
             is SuccessState -> LazyColumn(
                 modifier = Modifier.fillMaxSize()
                     .background(ColorPalette.elementsPrimary()),
-                verticalArrangement = Arrangement.spacedBy(16.dp),
-                contentPadding = paddingValues
+                verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 addRewardItems(state, onRewardClicked, onLotteryClicked, this)
             }
