@@ -9,6 +9,7 @@ import com.dalnolix.reward.cash.mapper.FieldInputMapper
 import com.dalnolix.reward.data.FormResponse
 import com.dalnolix.reward.data.UserData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
 class RewardFormRepository(
@@ -27,6 +28,7 @@ class RewardFormRepository(
         // nothing has been saved.
         val jsonStringFlow = dataStoreManager.getFlow(PreferenceKeys.standardRewardForm, "")
         return jsonStringFlow
+            .filter { json -> json.isNotEmpty() }
             .map { json -> formAdapter.fromJson(json) }
             .map { it?.standardData!! }
             .map { mapToReward(it) }
