@@ -25,6 +25,7 @@ import com.dalnolix.reward.InputField
 import com.dalnolix.reward.validation.ValidationState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import com.dalnolix.reward.presentation.FormView
 import com.dalnolix.reward.showOrRunAction
 import com.dalnolix.reward.showRedeemConfirmation
@@ -44,6 +45,7 @@ class StandardRewardFormFragment : Hilt_StandardRewardFormFragment() {
      */
     private val getBinding: ProfileRedemptionActivityFragmentBinding get() = binding!!
     private val disposables by lazy { CompositeDisposable() }
+    private var fieldsDisposable: Disposable? = null
 
     private var dialog: AlertDialog? by DismissingDialogProperty()
 
@@ -64,13 +66,14 @@ class StandardRewardFormFragment : Hilt_StandardRewardFormFragment() {
      * view model for validation.
      */
     private fun bindFields(fields: List<InputField>) {
+        fieldsDisposable?.let { disposables.remove(it) }
         getBinding.form
             .apply { setFields(fields) }
             .valueChanges
             .subscribe { (id, value, type, prefix) ->
                 viewModel.submitValidation(id, type, value, prefix)
             }
-            .also { disposables.add(it) }
+            .also { fieldsDisposable = it; disposables.add(it) }
     }
 
     private fun bindHeader(header: String) {
