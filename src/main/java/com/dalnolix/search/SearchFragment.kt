@@ -138,6 +138,8 @@ class SearchFragment : HiltSearchFragment() {
 
         viewModel.scrollPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
 
+        binding!!.list.adapter = null
+
         // Stops results reaching handleResults after the binding is nulled, where binding!! would
         // throw.
         disposables.clear()
@@ -348,9 +350,8 @@ class SearchFragment : HiltSearchFragment() {
                 putString(QUESTION_UUID, questionUuid)
                 putString(QUESTION_TYPE, questionType)
                 putString(ITEMS_TYPE, itemsType)
-                // The cast requires an ArrayList at runtime; any other List implementation throws
-                // ClassCastException.
-                if (entitiesUuid != null) putStringArrayList(ENTITIES_UUID, entitiesUuid as ArrayList<String>)
+                // Copied into an ArrayList, since the bundle stores only that List implementation.
+                if (entitiesUuid != null) putStringArrayList(ENTITIES_UUID, ArrayList(entitiesUuid))
             }
         }
     }
