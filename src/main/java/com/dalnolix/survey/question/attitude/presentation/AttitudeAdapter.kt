@@ -194,7 +194,10 @@ class AttitudeAdapter(
             }
 
             itemView.setOnClickListener {
-                attitudeClicked(attitudeModel.questionUuid, this.itemView, position)
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    attitudeClicked(attitudeModel.questionUuid, this.itemView, currentPosition)
+                }
             }
 
             attitudeText.text = attitudeModel.text
