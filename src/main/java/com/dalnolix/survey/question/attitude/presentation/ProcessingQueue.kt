@@ -40,7 +40,7 @@ class ProcessingQueue {
             // NoSuchElementException.
             val nextEntry = pendingRequests.entries.iterator().next()
             pendingRequests.remove(nextEntry.key)
-            return@synchronized nextEntry.value
+            return@synchronized nextEntry.value.doOnComplete { onRequestDone() }
         }
     }
 
@@ -51,22 +51,31 @@ class ProcessingQueue {
 
     private fun emitResult(it: Any) {
         requestSubject.onNext(it)
-        // Each result starts the next pending request, until the map is empty.
-        processing = !pendingRequests.isEmpty()
-        if (processing) {
+    }
+
+    private fun onRequestDone() {
+        // Each completed request starts the next pending request, until the map is empty.
+        val hasNext = synchronized(lock) {
+            processing = !pendingRequests.isEmpty()
+            processing
+        }
+        if (hasNext) {
             drainTrigger.onNext(Unit)
         }
     }
 
     fun enqueue(request: Any?, observable: Observable<Any>) {
         // remove duplicated and put at the end
-        synchronized(lock) {
+        val wasIdle = synchronized(lock) {
             // An existing key must be removed first, because reassigning it would keep its old
             // place. Removing it moves a re-enqueued request to the end.
             pendingRequests.remove(request)
             pendingRequests[request] = observable
+            val idle = !processing
+            processing = true
+            idle
         }
-        if (!processing) {
+        if (wasIdle) {
             drainTrigger.onNext(Unit)
         }
     }
