@@ -181,7 +181,9 @@ internal class AnswerListBuilderViewModel(
     }
 
     private fun subscribeToSuggestions() {
-        // Guard keeps a single subscription for the view model's lifetime. onCleared disposes it.
+        // Keeps a single subscription, bound to the current question. onCleared disposes it.
+        subscription?.dispose()
+        subscription = null
         if (subscription == null) {
             val suggestedGridItems = getSelectedItemsUseCase.observeSelection(questionUuid).asObservable()
             subscription = Observable.combineLatest(
