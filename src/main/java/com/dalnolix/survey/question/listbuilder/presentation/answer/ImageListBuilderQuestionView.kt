@@ -139,7 +139,7 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
             binding.selectionButton.animateOut()
             // With nothing selected, this fades the suggested grid back in and the selected grid
             // out.
-            showSelectedGrid()
+            showSuggestedGrid()
             // The divider stretches to the parent's end with a 32dp margin while the button is
             // hidden.
             applyDividerConstraint(
@@ -255,9 +255,9 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
     private fun toggleGridVisibility() {
         // The suggested grid's visibility decides which grid the selection button switches to.
         if (binding.secondGrid.isVisible()) {
-            showSuggestedGrid()
-        } else {
             showSelectedGrid()
+        } else {
+            showSuggestedGrid()
         }
     }
 
