@@ -40,6 +40,9 @@ internal class ListBuilderAnswerViewModel(
     private lateinit var surveyUuid: String
     private lateinit var questionUuid: String
 
+    private var surveyJob: Job? = null
+    private var answersJob: Job? = null
+
     /**
      * Filled only after the first survey/question pair arrives in observeSurvey();
      * buildSearchParams() before that throws.
@@ -92,6 +95,8 @@ internal class ListBuilderAnswerViewModel(
         this.surveyUuid = surveyUuid
         this.questionUuid = questionUuid
 
+        surveyJob?.cancel()
+        answersJob?.cancel()
         observeSurvey()
         loadSelectedItems()
     }
@@ -138,7 +143,7 @@ internal class ListBuilderAnswerViewModel(
         )
 
     private fun observeSurvey() {
-        viewModelScope.launch {
+        surveyJob = viewModelScope.launch {
             surveyRepository.observeProgress(surveyUuid).filterNotNull()
                 .combine(surveyRepository.observeInteraction(questionUuid).filterNotNull()) { survey, question ->
                     // anything other than descriptors is searched as entity text
@@ -161,7 +166,7 @@ internal class ListBuilderAnswerViewModel(
     }
 
     private fun loadSelectedItems() {
-        viewModelScope.launch {
+        answersJob = viewModelScope.launch {
             repository.observeAnswers(questionUuid)
                 .catch { e ->
                     Timber.e(e, "Failed to get selected item list")
