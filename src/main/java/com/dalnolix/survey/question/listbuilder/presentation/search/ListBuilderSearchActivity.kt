@@ -34,9 +34,9 @@ class ListBuilderSearchActivity : Hilt_ListBuilderSearchActivity() {
             putExtra(QUESTION_UUID, questionUuid)
             putExtra(QUESTION_TYPE, questionType)
             putExtra(ITEMS_TYPE, itemsType)
-            // putStringArrayListExtra needs an ArrayList, so the list passed in must already be
-            // one or this cast throws.
-            selectedEntities?.let { putStringArrayListExtra(ENTITIES_UUID, it as ArrayList<String>) }
+            // putStringArrayListExtra needs an ArrayList, so the list passed in is copied into
+            // one.
+            selectedEntities?.let { putStringArrayListExtra(ENTITIES_UUID, ArrayList(it)) }
         }
     }
 
