@@ -112,9 +112,11 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader<SearchResu
 	}
 
 	override fun onQueryChanged(query: String) {
-		// The loader and any running search are reset before anything else. This keeps the old
-		// query's paging state out of the new search.
-		batchLoader.reset()
+		// A different query resets the loader, and any running search is stopped, before anything
+		// else. This keeps the old query's paging state out of the new search.
+		if (query != this.query) {
+			batchLoader.reset()
+		}
 		searchDisposables.dispose()
 		if (query.isBlank()) {
 			onEmptyQuery(query)
