@@ -63,12 +63,15 @@ class CheckableView : ConstraintLayout, Checkable {
     }
 
     /**
-     * A null text leaves the view as it was; this method never hides it.
+     * A null text clears and hides the view.
      */
     private fun setSecondaryText(text: CharSequence?) {
-        text?.let {
-            binding.secondaryText.text = it
+        if (text != null) {
+            binding.secondaryText.text = text
             binding.secondaryText.show()
+        } else {
+            binding.secondaryText.text = null
+            binding.secondaryText.visibility = View.GONE
         }
     }
 
@@ -113,9 +116,8 @@ class CheckableView : ConstraintLayout, Checkable {
         this.type = type
         setDrawable(type)
         setPrimaryText(primaryText, primaryTextStyle, primaryTextContainsClickableSpan)
-        // Writes the field directly, so the icon's selected flag changes only through setChecked.
-        this.checked = checked
-        refreshDrawableState()
+        // Goes through setChecked so the icon's selected flag follows the bound value.
+        setChecked(checked)
 
         setSecondaryText(secondaryText)
     }
