@@ -106,6 +106,7 @@ class CheckableViewRedesigned : ConstraintLayout, Checkable {
         // The typeface follows the checked argument before the field itself is assigned.
         setPrimaryText(primaryText, checked)
         this.checked = checked
+        binding.icon.isSelected = checked
         refreshDrawableState()
     }
 
