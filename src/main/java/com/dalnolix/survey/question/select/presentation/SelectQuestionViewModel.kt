@@ -151,7 +151,7 @@ internal class SelectQuestionViewModel(
         val data = questionWithOptions.optionEntities
         val disposable = surveyRepository.getSurveyQuestions(data)
             .subscribeOn(databaseWriteScheduler)
-            .subscribe()
+            .subscribe({}, { Timber.e(it, "Failed to save selection") })
         disposables.add(disposable)
     }
 
@@ -192,7 +192,7 @@ internal class SelectQuestionViewModel(
     fun loadQuestion(surveyUuid: String, questionUuid: String) {
         this.surveyUuid = surveyUuid
         this.questionUuid = questionUuid
-        val disposable = observeQuestion().subscribe()
+        val disposable = observeQuestion().subscribe({}, { Timber.e(it, "Failed to observe question") })
         disposables.add(disposable)
     }
 
