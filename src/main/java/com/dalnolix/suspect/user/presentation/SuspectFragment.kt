@@ -11,6 +11,9 @@ import com.dalnolix.account.presentation.AccountActivity
 import com.dalnolix.home.presentation.HomeActivity
 import com.dalnolix.suspect.user.presentation.composables.SuspectScreen
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import zendesk.support.guide.HelpCenterActivity
 
@@ -18,6 +21,8 @@ import zendesk.support.guide.HelpCenterActivity
 class SuspectFragment : Hilt_SuspectFragment() {
 
     private val viewModel: SuspectViewModel by viewModels()
+
+    private var helpCenterJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,13 +55,13 @@ class SuspectFragment : Hilt_SuspectFragment() {
 
     /**
      * Collection lives in the fragment's lifecycleScope and stops when the fragment is destroyed.
-     * Every call starts another collector alongside any earlier ones.
+     * Every call replaces any earlier pending one and opens the help center once with the first loaded config.
      */
     private fun collectHelpCenterEvents() {
-        lifecycleScope.launch {
-            viewModel.events.collect { config ->
-                HelpCenterActivity.builder().show(requireContext(), config)
-            }
+        helpCenterJob?.cancel()
+        helpCenterJob = lifecycleScope.launch {
+            val config = viewModel.events.filterNotNull().first()
+            HelpCenterActivity.builder().show(requireContext(), config)
         }
     }
 }
