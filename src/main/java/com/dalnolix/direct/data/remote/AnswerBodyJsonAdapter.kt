@@ -107,8 +107,8 @@ class AnswerBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AnswerBody>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    // All five names are written. Moshi's JsonWriter drops a null value together with its name
-    // unless serializeNulls is enabled.
+    // All five names are written, and a ranking's orderedOptions. Moshi's JsonWriter drops a null
+    // value together with its name unless serializeNulls is enabled.
     writer.beginObject()
     writer.name("screenId")
     stringAdapter.toJson(writer, value_.screenId)
@@ -120,6 +120,10 @@ class AnswerBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AnswerBody>() {
     nullableStringAdapter.toJson(writer, value_.answer)
     writer.name("cells")
     nullableListOfCellAdapter.toJson(writer, value_.cells)
+    if (value_ is AnswerBody.Ranking) {
+      writer.name("orderedOptions")
+      nullableListOfStringAdapter.toJson(writer, value_.orderedOptions)
+    }
     writer.endObject()
   }
 }
