@@ -59,6 +59,38 @@ class RateEntityTest {
             running.waitFor("the rating's hint") { (hint.currentView as TextView).text == "Like" }
         }
     }
+
+    @Test
+    fun aTapBetweenTheIconsAfterAFingerLeftTheScaleSendsNoRating() {
+        signedIn.storeEntity("entity-coffee")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RateEntityActivity::class.java)
+            .putExtra("entityUuid", "entity-coffee").putExtra("cachedImage", null as String?)
+        ActivityScenario.launch<RateEntityActivity>(intent).use { scenario ->
+            lateinit var list: HorizontalScalableList
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it; list = it.findViewById<View>(ViewIds.ratingView).let(::findList) }
+            running.waitFor("the rating icons") { list.getItemViews().size == 5 && list.getItemViews()[0].width > 0 }
+            scenario.onActivity {
+                val icons = list.getItemViews()
+                // A finger slides along the first icon, then off the scale, and lifts there.
+                val x = icons[0].x + icons[0].width / 2f
+                val y = icons[0].y + icons[0].height / 2f
+                val time = SystemClock.uptimeMillis()
+                listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to y, MotionEvent.ACTION_MOVE to y + icons[0].height * 2,
+                    MotionEvent.ACTION_UP to y + icons[0].height * 2).forEachIndexed { i, (action, at) ->
+                    list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * i, action, x + i, at, 0))
+                }
+                // Then a tap on the scale between the second and the third icon.
+                val gap = (icons[1].x + icons[1].width + icons[2].x) / 2f
+                list.dispatchTouchEvent(MotionEvent.obtain(time + 500, time + 500, MotionEvent.ACTION_DOWN, gap, y, 0))
+                list.dispatchTouchEvent(MotionEvent.obtain(time + 500, time + 550, MotionEvent.ACTION_UP, gap, y, 0))
+            }
+            val end = System.currentTimeMillis() + 1_000
+            running.waitFor("a second") { System.currentTimeMillis() > end }
+            assertEquals(null, signedIn.backendRatings()["entity-coffee"])
+            assertEquals(false, activity.isFinishing)
+        }
+    }
 }
 
 /** The scrolling list of a rating scale (RatingView), shared by the tests that rate on one. */
