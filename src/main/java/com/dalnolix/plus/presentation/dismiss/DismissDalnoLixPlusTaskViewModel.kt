@@ -3,6 +3,7 @@ package com.dalnolix.plus.presentation.dismiss
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.extensions.report
+import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.home.presentation.HomeNotification
 import com.dalnolix.home.presentation.HomeNotificationUiStateProvider
 import com.dalnolix.mobile.online.R
@@ -26,6 +27,7 @@ internal class DismissDalnoLixPlusTaskViewModel(
                 dismissDalnoLixTaskUseCase.dismiss(taskId, feedback)
                 showCompletionNotification()
             } catch (e: Exception) {
+                e.rethrowIfCancellation()
                 report(e)
                 Logger.error(e, "Failed to dismiss task")
                 showErrorNotification()
