@@ -3,6 +3,7 @@ package com.dalnolix.plus.presentation.rate
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.app.extensions.ErrorReporter
+import com.dalnolix.app.extensions.rethrowIfCancellation
 import com.dalnolix.home.presentation.HomeNotification
 import com.dalnolix.home.presentation.HomeNotificationUiStateProvider
 import com.dalnolix.mobile.online.R
@@ -56,6 +57,7 @@ class RateDalnoLixPlusTaskViewModel(
                 submitRateDalnoLixPlusTaskUseCase.submit(taskId, rating, feedback)
                 showTaskFeedbackSuspend()
             } catch (exception: Exception) {
+                exception.rethrowIfCancellation()
                 // Report the failure and tell the user the server could not be reached
                 ErrorReporter.report(exception)
                 Logger.e(exception, "Failed to submit task rating")
