@@ -239,7 +239,7 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
                         createSearchParams.questionUuid,
                         createSearchParams.questionType,
                         "entities_grid",
-                        createSearchParams.entitiesUuid as ArrayList<String>
+                        createSearchParams.entitiesUuid
                     )
                 )
             }.let { disposables.add(it) }
