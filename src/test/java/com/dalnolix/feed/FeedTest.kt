@@ -150,6 +150,25 @@ class FeedTest {
         assertEquals(mapOf("lists-brands" to listOf("entity-tea"), "lists-words" to listOf("word-healthy")), answers("feed-lists"))
     }
 
+    @Test
+    fun theImageListBuilderCardsSelectionButtonShowsThePickedEntitiesAndUnpickingTheLastShowsTheSuggestions() {
+        feedSurveys("feed-lists")
+        ActivityScenario.launch<FeedActivity>(FeedActivity.createIntent(running.app, "feed-lists")).use { scenario ->
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it }
+            val brands = card(activity, "Which of these brands have you bought?")
+            val suggested = brands.findViewById<View>(com.dalnolix.R.id.secondGrid)
+            val selected = brands.findViewById<View>(com.dalnolix.R.id.firstGrid)
+            val selection = brands.findViewById<View>(com.dalnolix.R.id.selectionButton)
+            tap(suggested, "Green Leaf Tea")
+            waitFor("the selection button") { selection.isShown }
+            selection.performClick()
+            waitFor("the picked entities") { selected.isShown && !suggested.isShown }
+            tap(selected, "Green Leaf Tea")
+            waitFor("the suggestions again") { suggested.isShown && !selected.isShown && !selection.isShown }
+        }
+    }
+
     /** Only these of the stub's feed surveys are in the feed. */
     @Suppress("UNCHECKED_CAST")
     private fun feedSurveys(vararg uuids: String) =
