@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -148,6 +149,23 @@ class FeedTest {
             waitFor("the finish card") { texts(activity.window.decorView).contains("You are all done!") }
         }
         assertEquals(mapOf("lists-brands" to listOf("entity-tea"), "lists-words" to listOf("word-healthy")), answers("feed-lists"))
+    }
+
+    @Test
+    fun aChoiceRebuiltWithTheScreenShowsItsIconChosen() {
+        feedSurveys("feed-habits")
+        ActivityScenario.launch<FeedActivity>(FeedActivity.createIntent(running.app, "feed-habits")).use { scenario ->
+            lateinit var activity: Activity
+            scenario.onActivity { activity = it }
+            val coffee = card(activity, "How many cups of coffee do you drink a day?")
+            option(coffee, "None").performClick()
+            waitFor("the choice") { (option(coffee, "None") as Checkable).isChecked }
+            scenario.recreate()
+            scenario.onActivity { activity = it }
+            val rebuilt = option(card(activity, "How many cups of coffee do you drink a day?"), "None")
+            assertEquals(true, (rebuilt as Checkable).isChecked)
+            assertEquals(true, views(rebuilt).filterIsInstance<ImageView>().single().isSelected)
+        }
     }
 
     @Test
