@@ -125,6 +125,13 @@ class NetworkClientTest {
         assertEquals("stale-refresh-token", refreshTokens.readStoredValue())
     }
 
+    @Test
+    fun a403WithoutJsonStillReachesTheCaller() {
+        backend.on("GET pubapis/{api_version}/{region}/users/points/") { StubBackend.Response.text(403, "Forbidden") }
+
+        assertEquals(403, getPoints())
+    }
+
     private object TestConfig : AppConfig {
         override fun getBaseUrl() = "unused"
         override fun getDeviceId() = "unused"
