@@ -24,11 +24,14 @@ import com.dalnolix.account.presentation.personaldetails.PersonalDetailsActivity
 import com.dalnolix.account.presentation.settings.SettingsActivity
 import com.dalnolix.notifications.MessagingService
 import com.google.firebase.messaging.FirebaseMessaging
+import com.dalnolix.app.AppModule
 import com.dalnolix.app.PreferenceKeys
 import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
 import com.dalnolix.reward.presentation.RewardsActivity
 import com.squareup.moshi.Moshi
+import java.time.Instant
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,6 +93,19 @@ class AccountDetailsTest {
             compose.onNodeWithText("Load more").performClick()
             running.waitFor("the second page") { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("10 points: Survey 25")) }.isSuccess }
             compose.onNodeWithText("Load more").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun historyShowsTheTimeOfAnEventDatedInMicroseconds() {
+        @Suppress("UNCHECKED_CAST")
+        val history = backend.dataObject("account")["history"] as MutableList<Any>
+        history.add(0, mapOf("type" to "survey_completed", "date" to "2026-12-15T10:00:00.900000Z", "points" to 20, "description" to "Coffee habits"))
+        ActivityScenario.launch<HistoryActivity>(HistoryActivity.createIntent(app)).use { scenario ->
+            lateinit var shown: String
+            scenario.onActivity { shown = AppModule().provideFullDateFormat(it).format(Date.from(Instant.parse("2026-12-15T10:00:00.900Z"))) }
+            running.waitForText("20 points: Coffee habits")
+            running.waitForText(shown)
         }
     }
 
