@@ -68,10 +68,9 @@ internal fun PasswordlessScreen(
         composable("init") {
             message?.let {
                 val message = it.message.resolveMessage()
-                // Keyed on Unit, so the snackbar is shown once per entry into composition. A new
-                // non-null message that replaces an older one while this block stays composed is
-                // not shown; only a null-then-non-null change relaunches it.
-                LaunchedEffect(Unit) {
+                // Keyed on the resolved message, so the snackbar is shown once per entry into
+                // composition and again when a different message replaces the shown one.
+                LaunchedEffect(message) {
                     val result = scaffoldState.snackbarHostState.showSnackbar(
                         message = message
                     )
