@@ -20,8 +20,8 @@ import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNaviga
 import com.dalnolix.onboarding.auth.passwordless.register.RegistrationFlowNavigator.RegistrationDestination
 import com.dalnolix.onboarding.auth.passwordless.register.SignUpAnalyticsTracker
 import javax.inject.Inject
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import zendesk.support.guide.HelpCenterActivity
 
@@ -43,6 +43,7 @@ class VerifyCodeRegistrationFragment : VerifyCodeFragmentBase() {
     }
 
     val viewModel: RegisterCodeViewModel2 by viewModels()
+    private var helpJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,15 +84,13 @@ class VerifyCodeRegistrationFragment : VerifyCodeFragmentBase() {
                         onCodeChange = viewModel::submitCode,
                         onClickThird = viewModel::navigateBack,
                         onClickSecond = {
-                            lifecycleScope.launch {
-                                // Every config the flow emits opens the help center, for as long
-                                // as this coroutine is collecting.
-                                viewModel.configFlow.onEach { config ->
-                                    HelpCenterActivity
-                                        .builder()
-                                        .show(requireContext(), config)
-                                }
-                                    .collect()
+                            helpJob?.cancel()
+                            helpJob = lifecycleScope.launch {
+                                // Opens the help center once with the first config the flow emits;
+                                // each tap replaces the previous waiting request.
+                                HelpCenterActivity
+                                    .builder()
+                                    .show(requireContext(), viewModel.configFlow.first())
                             }
                         },
                         onContinueClick = { viewModel.requestCodeAndRegister() }
