@@ -200,11 +200,11 @@ private fun BodyContent(
                 if (message != null) {
                     // Resolved here so the effect captures plain text at launch.
                     val messageText = message.message.resolveMessage()
-                    // Keyed on Unit, so the snackbar is shown once each time this branch enters
-                    // composition. A different message arriving while one is already present does
-                    // not relaunch it. Only a dismissal reports back through onSnackbarDismissed;
-                    // an action result is ignored.
-                    LaunchedEffect(Unit) {
+                    // Keyed on the message, so the snackbar is shown once each time this branch
+                    // enters composition and again when a different message replaces the shown
+                    // one. Only a dismissal reports back through onSnackbarDismissed; an action
+                    // result is ignored.
+                    LaunchedEffect(messageText) {
                         val result = scaffoldState.snackbarHostState.showSnackbar(messageText)
                         when (result) {
                             SnackbarResult.Dismissed -> onSnackbarDismissed()
