@@ -182,12 +182,12 @@ fun AccountSettingsScreen(
                     is SettingsUiState.Success -> {
                         if (message != null) {
                             val stringResource = message.message.resolveMessage()
-                            // Keyed on Unit, so this runs once each time this branch enters
-                            // composition with a message. A different non-null message arriving
-                            // while one is shown does not start it again. If message turns null or
-                            // the state leaves Success, the effect is cancelled and
-                            // onSnackbarDismissed is not called.
-                            LaunchedEffect(Unit) {
+                            // Keyed on the message, so this runs once each time this branch
+                            // enters composition with a message, and again when a different
+                            // message replaces the shown one. If message turns null or the state
+                            // leaves Success, the effect is cancelled and onSnackbarDismissed is
+                            // not called.
+                            LaunchedEffect(stringResource) {
                                 when (scaffoldState.snackbarHostState.showSnackbar(
                                     stringResource
                                 )) {
