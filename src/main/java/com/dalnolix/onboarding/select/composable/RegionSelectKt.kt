@@ -79,12 +79,11 @@ internal fun SelectScreen(
                 }
             ) { scaffoldPaddingValues ->
                 if (snackBarState != null) {
-                    // The text is captured when the effect starts; because the effect is keyed on
-                    // Unit, a changed message does not relaunch it while this branch stays
-                    // composed.
+                    // The text is captured when the effect starts; the effect is keyed on it, so a
+                    // changed message relaunches it while this branch stays composed.
                     val snackbarText = snackBarState.message.resolveMessage()
                     // Shown once per composition of the message; dismissal is reported back.
-                    LaunchedEffect(Unit) {
+                    LaunchedEffect(snackbarText) {
                         val snackbarResult = scaffoldState.snackbarHostState.showSnackbar(snackbarText)
 
                         // showSnackbar suspends until the snackbar closes; ActionPerformed does
