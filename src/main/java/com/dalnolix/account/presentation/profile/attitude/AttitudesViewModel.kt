@@ -6,7 +6,7 @@ import com.dalnolix.app.DisposableHolder
 import com.dalnolix.app.PageEndChecker
 import timber.log.Timber
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The first load adds 8 placeholder rows and later loads add 1. No scroll-triggered load starts
@@ -16,7 +16,7 @@ class AttitudesViewModel(
     private val getAttitudesUseCase: AttitudeModelsRepository,
     private val loadMore: PageEndChecker,
 ) : ViewModel() {
-    private val attitudesState = PublishSubject.create<AttitudesListModel>()
+    private val attitudesState = BehaviorSubject.create<AttitudesListModel>()
     private val initialPageSize: Int = 8
     private val pageSize: Int = 1
     private var isLoading: Boolean = false
