@@ -31,6 +31,11 @@ class AttitudeProfileViewModel(
         requestBatch(true)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        attitudeDisposable.dispose()
+    }
+
     fun onListScrolled(
         findLastVisibleItemPosition: Int,
         itemCount: Int,
