@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
 import com.dalnolix.account.presentation.AccountActivity
@@ -14,6 +15,8 @@ import com.dalnolix.account.presentation.profile.ProfileActivity
 import com.dalnolix.feed.SignedIn
 import com.dalnolix.feed.presentation.answer.rating.rate.RateEntityActivity
 import com.google.android.material.tabs.TabLayout
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +71,28 @@ class ProfileTest {
         }
     }
 
+    @Test
+    fun bothTabsShowTheirPlaceholdersWhileTheFirstPagesLoad() {
+        rate("entity-coffee", 2, 300L)
+        // The first pages are held until the placeholders are seen (a minute at most: a held request holds the
+        // stub, which waitFor's failure asks for its requests), then served as the stub serves them.
+        val release = CountDownLatch(1)
+        backend.on(RATINGS) { release.await(1, TimeUnit.MINUTES); null }
+        backend.on(ATTITUDES) { release.await(1, TimeUnit.MINUTES); null }
+        try {
+            ActivityScenario.launch<ProfileActivity>(ProfileActivity.createIntent(running.app)).use { scenario ->
+                lateinit var screen: View
+                scenario.onActivity { screen = it.window.decorView }
+                // 8 attitude rows and 100 rating cells.
+                running.waitFor("the placeholders") { itemCounts(screen).sorted() == listOf(8, 100) }
+                release.countDown()
+                running.waitFor("the rated entity") { texts(screen).contains("Morning Roast Coffee") }
+            }
+        } finally {
+            release.countDown()
+        }
+    }
+
     /**
      * The "after" of each page of the timeline the app asked for. A page may be asked for twice: the
      * syncer lets the next sync start while a page is being stored, before its cursor moves on.
@@ -84,6 +109,12 @@ class ProfileTest {
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun itemCounts(view: View): List<Int> = when (view) {
+        is RecyclerView -> listOf(view.adapter?.itemCount ?: 0)
+        is ViewGroup -> (0 until view.childCount).flatMap { itemCounts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
