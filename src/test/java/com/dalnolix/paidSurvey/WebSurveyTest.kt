@@ -133,6 +133,14 @@ class WebSurveyTest {
     }
 
     @Test
+    fun theSurveyAsksForDarkStatusBarIconsOverItsLightBackground() {
+        signIn(running)
+        val activity = open(backend.baseUrl() + "surveys/paid/visa-holidays/", SurveyViewModel.SurveyType.PAID_SURVEY, "visa-holidays")
+        val flags = activity.window.decorView.systemUiVisibility
+        assertEquals(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+    }
+
+    @Test
     fun aFileInputOfThePageGetsWhatThePhotoPickerReturns() {
         signIn(running)
         val activity = open(backend.baseUrl() + "surveys/paid/visa-holidays/", SurveyViewModel.SurveyType.PAID_SURVEY, "visa-holidays")
