@@ -191,8 +191,6 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 	 * when the ChangeBounds transition ends.
 	 */
 	private suspend fun animateLayoutChange() = suspendCancellableCoroutine<Unit> { cont ->
-		cont.invokeOnCancellation { cont.cancel(it) }
-		
 		val giftIcon = binding.loadingAnimation
 		giftIcon.show()
 		
@@ -222,6 +220,7 @@ internal class PaidSurveyCompleteView : ConstraintLayout {
 				if (cont.isActive) cont.resume(Unit)
 			}
 		}
+		cont.invokeOnCancellation { transition.removeListener(listener) }
 		transition.addListener(listener)
 		
 		TransitionManager.beginDelayedTransition(this, transition)
