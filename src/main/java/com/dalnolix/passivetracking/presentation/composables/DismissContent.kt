@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun DismissContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.dialogIcon)
+    ResourceImageButton(DrawableResources.dialogIcon)
 }
