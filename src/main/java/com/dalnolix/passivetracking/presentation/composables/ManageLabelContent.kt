@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun ManageLabelContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.manageLabelIcon)
+    ResourceImageButton(DrawableResources.manageLabelIcon)
 }
