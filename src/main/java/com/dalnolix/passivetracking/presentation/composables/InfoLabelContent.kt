@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun InfoLabelContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.infoLabelIcon)
+    ResourceImageButton(DrawableResources.infoLabelIcon)
 }
