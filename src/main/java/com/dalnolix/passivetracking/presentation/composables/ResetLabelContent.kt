@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun ResetLabelContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.resetLabelIcon)
+    ResourceImageButton(DrawableResources.resetLabelIcon)
 }
