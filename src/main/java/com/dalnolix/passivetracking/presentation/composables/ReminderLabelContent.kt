@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun ReminderLabelContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.reminderLabelIcon)
+    ResourceImageButton(DrawableResources.reminderLabelIcon)
 }
