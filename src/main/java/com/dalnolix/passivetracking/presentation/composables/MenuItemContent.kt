@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun MenuItemContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.menuItemIcon)
+    ResourceImageButton(DrawableResources.menuItemIcon)
 }
