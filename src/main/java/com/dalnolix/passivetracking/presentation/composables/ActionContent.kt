@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun ActionContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.actionIcon)
+    ResourceImageButton(DrawableResources.actionIcon)
 }
