@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun HelpContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.helpIcon)
+    ResourceImageButton(DrawableResources.helpIcon)
 }
