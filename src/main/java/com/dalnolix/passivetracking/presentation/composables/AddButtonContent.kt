@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun AddButtonContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.addButtonIcon)
+    ResourceImageButton(DrawableResources.addButtonIcon)
 }
