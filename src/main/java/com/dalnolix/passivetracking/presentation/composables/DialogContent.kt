@@ -9,5 +9,5 @@ import com.dalnolix.DrawableResources
  */
 @Composable
 fun DialogContent() {
-    TrackingStatusViews.ResourceImageButton(DrawableResources.dialogIcon)
+    ResourceImageButton(DrawableResources.dialogIcon)
 }
