@@ -153,6 +153,27 @@ class WebSurveyTest {
         assertEquals(listOf("content://media/picker/0/7"), picked!!.map { it.toString() })
     }
 
+    @Test
+    fun aRecreatedSurveyScreenLoadsItsPageAgain() {
+        signIn(running)
+        val page = backend.baseUrl() + "surveys/paid/visa-holidays/"
+        ShadowChoreographer.setPaused(true)
+        val intent = WebSurveyActivity.createIntent(app, page, SurveyViewModel.SurveyType.PAID_SURVEY, visa = "visa-holidays")
+        val controller = Robolectric.buildActivity(WebSurveyActivity::class.java, intent).create().start().resume().visible()
+        running.waitFor("the page") { shadowOf(controller.get().findViewById<WebView>(ViewIds.webView)).lastLoadedUrl != null }
+        // A configuration change (the device turned) builds a new screen and WebView on the same
+        // view model. Robolectric's last step, giving the new window the focus, needs a frame the
+        // paused frames hold back and throws: the new screen is created and shown by then.
+        try {
+            controller.recreate()
+        } catch (e: NullPointerException) {
+            assertTrue(e.stackTrace.any { it.methodName == "windowFocusChanged" })
+        }
+        val webView = controller.get().findViewById<WebView>(ViewIds.webView)
+        running.waitFor("the page on the new screen") { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+    }
+
     private fun open(url: String, type: SurveyViewModel.SurveyType, visa: String): WebSurveyActivity {
         // The spinner loops until the page reports 100%, which Robolectric's WebView never does:
         // frames are paused, and run as the clock moves once the host has reported the page loaded.
