@@ -7,6 +7,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -64,6 +65,29 @@ class PassiveTrackingManageTest {
     }
 
     @Test
+    fun anEndedPauseStaysEndedWhenTheFeaturesAreStoredAgain() {
+        trackingUser()
+        ActivityScenario.launch<PassiveTrackingManageActivity>(manageIntent()).use {
+            running.waitForText("Pulse is on")
+            ring().performClick()
+            running.waitForText("PAUSE")
+            compose.onNodeWithText("PAUSE").performClick()
+            running.waitForText("Pulse is paused")
+            ring().performClick()
+            running.waitForText("Pulse is on")
+
+            // A features refresh (each start and sign-in stores them) neither restarts the pause
+            // nor offers the pause lengths again.
+            runBlocking { running.appStore.put(PreferenceKeys.featureSet, features("[30, 60]")) }
+            val settled = System.currentTimeMillis() + 3_000
+            running.waitFor("the refresh to settle") { System.currentTimeMillis() > settled }
+            assertEquals(0L, runBlocking { running.appStore.getFlow(PreferenceKeys.passiveTrackingPauseLength, 0L).first() })
+            assertEquals(0L, UMSDK.getRemainingDurationInPrivacyMode())
+            assertTrue(compose.onAllNodesWithText("PAUSE").fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
     fun deactivationIsReportedStopsTheSdkAndReopensHome() {
         trackingUser()
         val clientKey = UMSDK.getPassiveClientKey()
@@ -113,7 +137,9 @@ class PassiveTrackingManageTest {
         UMSDK.activateSDK()
         running.appStore.put(PreferenceKeys.selectedRegion, RegionCodec(Moshi.Builder().build()).encodeRegion(region("gb-en")))
         running.sessionStore.put(PreferenceKeys.token, "session-token-1")
-        running.appStore.put(PreferenceKeys.featureSet,
-            """{"passive_tracking": {"configuration": {"notifications": [], "pause_minutes": [15, 60], "register_configuration": null, "extended_onboarding": null}}}""")
+        running.appStore.put(PreferenceKeys.featureSet, features("[15, 60]"))
     }
+
+    private fun features(pauseMinutes: String) =
+        """{"passive_tracking": {"configuration": {"notifications": [], "pause_minutes": $pauseMinutes, "register_configuration": null, "extended_onboarding": null}}}"""
 }
