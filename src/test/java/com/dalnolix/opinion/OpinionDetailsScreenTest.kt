@@ -19,6 +19,7 @@ import com.dalnolix.app.presentation.HorizontalScalableList
 import com.dalnolix.feed.SignedIn
 import com.dalnolix.network.ApiConfig
 import com.dalnolix.opinion.main.OpinionsMainDirections
+import com.dalnolix.stub.backend.StubBackend
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -100,6 +101,18 @@ class OpinionDetailsScreenTest {
         running.waitFor("the send button again") { screen.view<View>(ViewIds.v).isEnabled }
         assertEquals("Too strong for me.", screen.view<EditText>(ViewIds.S0).text.toString())
         assertEquals(listOf("Same here, it never goes bitter."), screen.responses())
+    }
+
+    @Test(timeout = 120_000)
+    fun myResponseIsShownWhenTheRefreshOfTheResponsesFailed() {
+        backend.on("GET pubapis/{api_version}/{region}/opinions/{opinion}/responses/") { StubBackend.Response.json(500, mapOf("detail" to "down")) }
+        openDetails("Strong and smooth, my usual morning cup.") { screen ->
+            running.waitFor("the opinion") { screen.text(ViewIds.bodyText) == "Strong and smooth, my usual morning cup." }
+            screen.view<EditText>(ViewIds.S0).setText("Too strong for me.")
+            running.waitFor("the send button") { screen.view<View>(ViewIds.v).isEnabled }
+            screen.view<ViewGroup>(ViewIds.v).let { it.touchables.first { b -> b is Button } }.performClick()
+            running.waitFor("my response") { screen.responses() == listOf("Too strong for me.") }
+        }
     }
 
     @Test(timeout = 120_000)
