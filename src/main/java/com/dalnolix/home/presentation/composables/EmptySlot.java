@@ -23,6 +23,6 @@ final class EmptySlot implements Function2 {
     public Object invoke(Object composer, Object changed) {
         // A changed argument that is not a Number throws ClassCastException.
         render((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
