@@ -47,6 +47,6 @@ final class StringLabelContent implements Function2 {
     public Object invoke(Object composer, Object changed) {
         // A changed argument that is not a Number throws ClassCastException here.
         content((Composer) composer, ((Number) changed).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
