@@ -35,6 +35,7 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.dalnolix.home.tasks.HomeTasksAreaData
 import com.dalnolix.network.region
 import com.dalnolix.onboarding.data.repository.RegionCodec
+import com.dalnolix.stub.backend.StubBackend
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -187,6 +188,14 @@ class HomeTest {
             assertEquals("https://chat.example.com/c/what-matters", running.nextStarted.getStringExtra("url"))
             compose.onNodeWithText("You're invited to Pulse").performClick()
             running.assertStarted(PassiveTrackingOnboardingActivity::class.java)
+        }
+    }
+
+    @Test
+    fun aFailedPointsRefreshStillRefreshesTheCards() {
+        backend.on("GET pubapis/{api_version}/{region}/users/points/") { StubBackend.Response.json(500, mapOf("detail" to "down")) }
+        ActivityScenario.launch<HomeActivity>(HomeActivity.buildIntent(running.app, 0)).use {
+            running.waitForText("Your weekend plans")
         }
     }
 
