@@ -220,6 +220,19 @@ class DirectSurveyTest {
     }
 
     @Test
+    fun backOnTheOpenImageClosesIt() {
+        ActivityScenario.launch<DirectActivity>(Intent(app, DirectActivity::class.java).putExtra("surveyId", "offer-1")).use { scenario ->
+            answerTheOpeningQuestions()
+            running.waitForText("How do you rate this advert?")
+            compose.onNode(opensTheImage).performScrollTo().performClick()
+            running.waitFor("the image viewer") { compose.onAllNodesWithText("How do you rate this advert?").fetchSemanticsNodes().isEmpty() }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            running.waitForText("How do you rate this advert?")
+            compose.onNodeWithText("Leave this survey?").assertDoesNotExist()
+        }
+    }
+
+    @Test
     fun leavingAsksFirstAndStayingKeepsTheSurvey() {
         ActivityScenario.launch<DirectActivity>(Intent(app, DirectActivity::class.java).putExtra("surveyId", "offer-1")).use { scenario ->
             lateinit var activity: DirectActivity
