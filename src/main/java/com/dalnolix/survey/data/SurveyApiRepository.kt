@@ -4,8 +4,8 @@ import com.dalnolix.entity.data.EntityResponse
 import com.dalnolix.network.ApiConfig
 import com.dalnolix.network.ApiPathProvider
 import com.dalnolix.network.RegionCodeFlow
-import io.reactivex.Single as y_2
-import kotlinx.coroutines.CoroutineDispatcher as K_2
+import io.reactivex.Single
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.rx2.rxSingle
 
 class SurveyApiRepository(
@@ -13,7 +13,7 @@ class SurveyApiRepository(
     private val regionPathProvider: RegionCodeFlow,
     private val apiConfiguration: ApiConfig,
     apiPaths: ApiPathProvider,
-    private val ioDispatcher: K_2,
+    private val ioDispatcher: CoroutineDispatcher,
 ) : SurveyApi {
 
     // Region API path, resolved on the IO dispatcher.
@@ -44,7 +44,7 @@ class SurveyApiRepository(
         resultPage: Int,
         resultsPerPage: Int,
         search: String?,
-    ): y_2<List<DescriptorResponse>> = regionApiPath.flatMap { paths ->
+    ): Single<List<DescriptorResponse>> = regionApiPath.flatMap { paths ->
         api.getQuestionSuggestionsRx(
             paths.version, paths.region, surveyUuid, questionUuid, resultPage, resultsPerPage, search
         )
@@ -90,7 +90,7 @@ class SurveyApiRepository(
         )
     }
 
-    override fun getQuestionSingle(surveyUuid: String, questionUuid: String): y_2<AnswerResponse> =
+    override fun getQuestionSingle(surveyUuid: String, questionUuid: String): Single<AnswerResponse> =
         regionApiPath.flatMap { paths -> api.postRatingAnswerRx(paths.version, paths.region, surveyUuid, questionUuid) }
 
     /**
@@ -102,7 +102,7 @@ class SurveyApiRepository(
         questionUuid: String,
         listBuilderUuidList: List<String>?,
         optionUuidList: List<String>?,
-    ): y_2<AnswerResponse> = regionApiPath.flatMap { paths ->
+    ): Single<AnswerResponse> = regionApiPath.flatMap { paths ->
         api.postAnswerRx(
             paths.version,
             paths.region,

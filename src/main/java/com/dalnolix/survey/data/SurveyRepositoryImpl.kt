@@ -8,11 +8,11 @@ import com.dalnolix.survey.domain.SurveyEntity as SurveyEntity2
 import com.dalnolix.survey.domain.SurveyRepository
 import com.dalnolix.survey.domain.SurveyWithQuestions
 import com.dalnolix.survey.domain.SurveyWithQuestionsWithOptions
-import io.reactivex.Completable as b_2
-import io.reactivex.Flowable as h_2
-import io.reactivex.Scheduler as x_2
-import kotlinx.coroutines.flow.Flow as f_2
-import kotlinx.coroutines.flow.FlowCollector as g_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.transformLatest
 internal class SurveyRepositoryImpl(
     private val dao: SurveyDao,
     private val dailySurveyService: DailyDataSource,
-    private val ioScheduler: x_2,
+    private val ioScheduler: Scheduler,
 ) : SurveyRepository {
     /**
      * Flattens all responses into three lists kept in input order. Every survey gets the flag
@@ -92,7 +92,7 @@ internal class SurveyRepositoryImpl(
         }
     }
 
-    fun getSurveyFlow(uuid: String): f_2<SurveyWithQuestionsWithOptions> = dao.observeQuestion(uuid).filterNotNull()
+    fun getSurveyFlow(uuid: String): Flow<SurveyWithQuestionsWithOptions> = dao.observeQuestion(uuid).filterNotNull()
 
     override suspend fun submitAnswer(
         surveyUuid: String,
@@ -104,19 +104,19 @@ internal class SurveyRepositoryImpl(
         )
     }
 
-    override fun observeAnswer(uuid: String): f_2<List<QuestionWithOptions>> = dao.observeQuestions(uuid)
+    override fun observeAnswer(uuid: String): Flow<List<QuestionWithOptions>> = dao.observeQuestions(uuid)
 
     override fun observeSurvey(
         uuid: String,
         isComplete: Boolean,
         optionsEntity: List<OptionEntity2>,
-    ) = b_2.fromAction {
+    ) = Completable.fromAction {
         dao.updateSurveyQuestion(uuid, isComplete, optionsEntity)
     }.subscribeOn(ioScheduler)
 
-    override fun getQuestion(uuid: String): h_2<SurveyWithQuestionsWithOptions> = dao.getSurvey(uuid)
+    override fun getQuestion(uuid: String): Flowable<SurveyWithQuestionsWithOptions> = dao.getSurvey(uuid)
 
-    override fun observeAnswerState(uuid: String): f_2<SurveyEntity2?> = dao.observeOptions(uuid)
+    override fun observeAnswerState(uuid: String): Flow<SurveyEntity2?> = dao.observeOptions(uuid)
 
     override suspend fun updateAnswer(
         uuid: String,
@@ -125,7 +125,7 @@ internal class SurveyRepositoryImpl(
         dao.updateSurveyCompletion(uuid, isComplete)
     }
 
-    override fun observeInteraction(uuid: String): f_2<QuestionWithOptions?> = dao.observeSurveyStatus(uuid)
+    override fun observeInteraction(uuid: String): Flow<QuestionWithOptions?> = dao.observeSurveyStatus(uuid)
 
     override suspend fun loadSurvey(q: String) =
         flow {
@@ -137,13 +137,13 @@ internal class SurveyRepositoryImpl(
             emitAll(getSurveyFlow(q))
         }
 
-    override fun observeProgress(uuid: String): f_2<SurveyEntity2?> {
+    override fun observeProgress(uuid: String): Flow<SurveyEntity2?> {
         val surveyCount = dao.observeSurvey(uuid).distinctUntilChanged()
         // Emits whether the survey is already stored locally
-        val isStored = object : f_2<Boolean> {
-            override suspend fun collect(collector: g_2<Boolean>) {
+        val isStored = object : Flow<Boolean> {
+            override suspend fun collect(collector: FlowCollector<Boolean>) {
                 surveyCount.collect(
-                    object : g_2<Int> {
+                    object : FlowCollector<Int> {
                         override suspend fun emit(value: Int) {
                             // Any non-zero count means stored.
                             collector.emit(value != 0)
@@ -184,7 +184,7 @@ internal class SurveyRepositoryImpl(
         )
     }
 
-    override fun observeSurveyState(): f_2<List<SurveyWithQuestions>> = dao.observeSurveys()
+    override fun observeSurveyState(): Flow<List<SurveyWithQuestions>> = dao.observeSurveys()
 
     override suspend fun deleteResponses(optionsEntity: List<OptionEntity2>) {
         dao.replaceOptions(optionsEntity)
@@ -196,7 +196,7 @@ internal class SurveyRepositoryImpl(
         }
 
     override fun getSurveyQuestions(optionsEntity: List<OptionEntity2>) =
-        b_2.fromAction {
+        Completable.fromAction {
             dao.cacheOptions(optionsEntity)
         }.subscribeOn(ioScheduler)
 

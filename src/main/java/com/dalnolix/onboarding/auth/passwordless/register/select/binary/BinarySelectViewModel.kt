@@ -1,6 +1,6 @@
 package com.dalnolix.onboarding.auth.passwordless.register.select.binary
 
-import io.reactivex.disposables.CompositeDisposable as b_2
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnolix.onboarding.auth.passwordless.register.RegisterUiState
@@ -18,13 +18,13 @@ internal class BinarySelectViewModel(
 
     private lateinit var stepId: String
 
-    private val labels: Lazy<b_2> = lazy { createLabels() }
+    private val labels: Lazy<CompositeDisposable> = lazy { createLabels() }
 
-    private fun createLabels(): b_2 {
-        return b_2()
+    private fun createLabels(): CompositeDisposable {
+        return CompositeDisposable()
     }
 
-    private fun getLabels(): b_2 {
+    private fun getLabels(): CompositeDisposable {
         return labels.value
     }
 
