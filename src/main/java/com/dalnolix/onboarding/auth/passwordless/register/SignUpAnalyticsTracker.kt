@@ -2,7 +2,7 @@ package com.dalnolix.onboarding.auth.passwordless.register
 
 import com.dalnolix.analytics.AnalyticsTracker
 import com.dalnolix.analytics.buildEvent
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class SignUpAnalyticsTracker(private val eventsProcessor: AnalyticsTracker) {
     /**
@@ -21,7 +21,7 @@ class SignUpAnalyticsTracker(private val eventsProcessor: AnalyticsTracker) {
                 else -> {
                     // Unknown step ids are only logged; the early return means no event is built
                     // or sent.
-                    Logger.w("Step id not supported $stepId")
+                    Timber.w("Step id not supported $stepId")
                     return
                 }
             }
@@ -42,7 +42,7 @@ class SignUpAnalyticsTracker(private val eventsProcessor: AnalyticsTracker) {
                 "birth_year" -> "sign_up_birthyear_impressions"
                 "postcode" -> "sign_up_postcode_impressions"
                 else -> {
-                    Logger.w("Step id not supported $stepId")
+                    Timber.w("Step id not supported $stepId")
                     return
                 }
             }

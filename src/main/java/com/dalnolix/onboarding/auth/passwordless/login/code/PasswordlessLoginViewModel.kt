@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * This VM handles the required login actions to finish the login flow
@@ -78,7 +78,7 @@ class PasswordlessLoginViewModel(
         } catch (cause: Exception) {
             // Failures become an Error state instead of being rethrown, so signIn returns
             // normally.
-            Logger.e(cause, "Failed to log in")
+            Timber.e(cause, "Failed to log in")
             firebaseEventsProcessor.setUserProperties(
                 buildEvent(name = "sign_in_unsuccessful",)
             )

@@ -1,6 +1,6 @@
 package com.dalnolix.onboarding.auth.passwordless.login.email
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 import com.dalnolix.onboarding.auth.passwordless.ErrorMessageResolver
 import com.dalnolix.onboarding.auth.passwordless.PasswordlessState
 import com.dalnolix.onboarding.data.repository.UserRepository
@@ -40,7 +40,7 @@ class EmailLoginViewModel2(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                Logger.e(e, "Failed to request code for login")
+                Timber.e(e, "Failed to request code for login")
                 // Failures end here as an Error state instead of propagating to the caller.
                 _stateFlow.emit(PasswordlessState.Error(exceptionHandler.getErrorMessage(e)))
             }

@@ -9,7 +9,7 @@ import com.dalnolix.onboarding.auth.passwordless.register.RegisterViewModel as R
 import com.dalnolix.onboarding.auth.passwordless.register.RequestResultMapper
 import com.dalnolix.onboarding.auth.passwordless.register.email.SendRegistrationCodeUseCase
 import kotlinx.coroutines.flow.*
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class RegisterCodeViewModel(
     private val registerUseCase: RegisterViewModel,
@@ -78,7 +78,7 @@ class RegisterCodeViewModel(
         }.catch {
             // Any failure in loading or mapping ends the flow with Initial, and no further updates
             // follow for this collection.
-            Logger.e(it, "Failed to get state")
+            Timber.e(it, "Failed to get state")
             emit(RegisterUiState.Initial)
         }.onStart {
             // Added after catch, so Loading is always the first emission, even when loading then

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import timber.log.Timber as Logger
+import timber.log.Timber
 import zendesk.configurations.Configuration as HelpCenterConfig
 
 class RegisterCodeViewModel2(
@@ -32,7 +32,7 @@ class RegisterCodeViewModel2(
     init {
         viewModelScope.launch {
             zendeskConfigUseCase.getSupportConfigFlow()
-                .catch { e -> Logger.e(e, "Failed to get zendesk config") }
+                .catch { e -> Timber.e(e, "Failed to get zendesk config") }
                 .onEach { configState.emit(it) }
                 .collect()
         }

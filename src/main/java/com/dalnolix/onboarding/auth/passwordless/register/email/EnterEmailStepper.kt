@@ -1,6 +1,6 @@
 package com.dalnolix.onboarding.auth.passwordless.register.email
 
-import timber.log.Timber as Logger
+import timber.log.Timber
 import androidx.compose.ui.text.input.KeyboardType
 import com.dalnolix.app.composables.FieldState
 import com.dalnolix.app.composables.FieldState.OptionalText
@@ -75,7 +75,7 @@ class EnterEmailStepper(
                 )
             }
         }.catch {
-            Logger.e(it, "Failed to get state for enter email step")
+            Timber.e(it, "Failed to get state for enter email step")
             // A failure in any loader or in the combined stream is logged and replaced by Initial,
             // and the flow then completes with no further updates.
             emit(RegisterUiState.Initial)

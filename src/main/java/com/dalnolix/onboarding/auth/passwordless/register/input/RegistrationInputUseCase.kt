@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class RegistrationInputUseCase(
     private val textsKeyboardTypeAndPointsProvider: RegisterInputLoader,
@@ -64,7 +64,7 @@ class RegistrationInputUseCase(
             // run.
             emit(RegisterUiState.Loading)
         }.catch { t ->
-            Logger.e(t, "Failed to get state")
+            Timber.e(t, "Failed to get state")
             // Any upstream failure, including in load or the mapper, is logged and becomes
             // Initial. The flow then completes and is not retried.
             emit(RegisterUiState.Initial)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class IntroViewModel(
     private val termsConsentRepository: IntroPreferences,
@@ -47,7 +47,7 @@ class IntroViewModel(
                 // Any failure, whether in loading or in either combined flow, is logged here. The
                 // flow then completes with Initial as its last value instead of rethrowing to the
                 // collector.
-                Logger.e(it, "Failed to get intro state")
+                Timber.e(it, "Failed to get intro state")
                 emit(RegisterUiState.Initial)
             }
     }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * Builds the UI state for a two-option step and stores the chosen option.
@@ -89,7 +89,7 @@ class BinarySelectStep(
                 )
             }
         }.catch { error ->
-            Logger.e(error, "Failed to provide state for binary select")
+            Timber.e(error, "Failed to provide state for binary select")
             // Any failure in validating, loading, points or state building is logged and mapped to
             // Initial, which ends the flow without a retry.
             emit(RegisterUiState.Initial)

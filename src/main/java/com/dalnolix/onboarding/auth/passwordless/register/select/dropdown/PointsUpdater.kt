@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 class PointsUpdaterImpl(
     private val valuesProvider: DropDownValuesUseCase,
@@ -82,7 +82,7 @@ class PointsUpdaterImpl(
             )
         }
             .catch { err ->
-                Logger.e(err, "Failed to provide drop down ui state")
+                Timber.e(err, "Failed to provide drop down ui state")
                 // This catch covers only the combined stream, and the stream ends after emitting
                 // Initial. Failures in the outer builder (validateAnswer, load, points) are not
                 // caught here.
