@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_YGApplication extends Application implements GeneratedComponentManagerHolder {
     private boolean injected = false;
     /**
-     * The supplier builds the app component with this application wrapped in D.a_2.
+     * The supplier builds the app component with this application wrapped in ApplicationContextModule.
      */
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override

@@ -1,7 +1,7 @@
 package com.dalnolix.flash;
 
 /**
- * inject() casts e() to this type; any other object throws ClassCastException.
+ * inject() casts generatedComponent() to this type; any other object throws ClassCastException.
  */
 public interface FlashInjector {
     void injectFlashActivity(FlashActivity flashActivity);

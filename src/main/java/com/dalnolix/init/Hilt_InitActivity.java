@@ -44,7 +44,7 @@ public abstract class Hilt_InitActivity extends com.dalnolix.app.LocaleActivity 
     }
     
     private void injectIfNeeded() {
-        // componentManager is assigned only when the application is a b_2, because && stops before
+        // componentManager is assigned only when the application is a GeneratedComponentManager, because && stops before
         // the assignment otherwise.
         if (getApplication() instanceof GeneratedComponentManager && (componentManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             componentManager.setExtras(getDefaultViewModelCreationExtras());
@@ -99,7 +99,7 @@ public abstract class Hilt_InitActivity extends com.dalnolix.app.LocaleActivity 
     protected void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder componentManager = this.componentManager;
-        // Null when injectIfNeeded never assigned it, so a non-b_2 application skips the cleanup.
+        // Null when injectIfNeeded never assigned it, so a non-GeneratedComponentManager application skips the cleanup.
         if (componentManager != null) {
             componentManager.clear();
         }

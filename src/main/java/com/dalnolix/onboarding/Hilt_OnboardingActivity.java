@@ -42,7 +42,7 @@ public abstract class Hilt_OnboardingActivity extends LocaleActivity implements 
     }
 
     private void injectIfNeeded() {
-        // If the application does not implement b_2, component stays null and onDestroy skips it.
+        // If the application does not implement GeneratedComponentManager, component stays null and onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.component = holder;

@@ -1,7 +1,7 @@
 package com.dalnolix.onboarding;
 
 /**
- * inject() casts e() to this type, so the component must implement it.
+ * inject() casts generatedComponent() to this type, so the component must implement it.
  */
 public interface OnboardingActivityInjector {
     void inject(OnboardingActivity onboardingActivity);

@@ -1,7 +1,7 @@
 package com.dalnolix.opinion;
 
 /**
- * The object from e() is cast to this type when the activity is injected.
+ * The object from generatedComponent() is cast to this type when the activity is injected.
  */
 public interface OpinionsActivity_GeneratedInjector {
     void inject(OpinionsActivity opinionsActivity);

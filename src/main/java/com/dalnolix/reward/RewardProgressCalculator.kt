@@ -6,7 +6,7 @@ class RewardProgressCalculator {
     fun progressFraction(currentBalance: Number, rewardPrice: Number): Float =
         when {
             (currentBalance.toFloat() < 0) || (rewardPrice.toFloat() < 0) -> {
-                // Negative inputs yield 0 after the a_2.c call.
+                // Negative inputs yield 0 after the Timber.e call.
                 Timber.e("Values must be positive.")
                 0f
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public abstract class AppUpdateModule {
     /**
-     * The provider's result passes through G.e_2.f and is then cast to the Play Core update
+     * The provider's result passes through Preconditions.checkNotNullFromProvides and is then cast to the Play Core update
      * manager type. A result of another type fails here with ClassCastException.
      */
     public static com.google.android.play.core.appupdate.AppUpdateManager provideAppUpdateManager(Context context) {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Injection casts the object from e() to AccountActivityInjector; anything else fails with a
+ * Injection casts the object from generatedComponent() to AccountActivityInjector; anything else fails with a
  * ClassCastException.
  */
 public abstract class Hilt_AccountActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
@@ -44,8 +44,8 @@ public abstract class Hilt_AccountActivity extends AppCompatActivity implements 
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is stored whenever the application is an F.b_2, even when b() is false, so
-        // onDestroy still calls a().
+        // The holder is stored whenever the application is a GeneratedComponentManager, even when isInvalid() is false,
+        // so onDestroy still calls clear().
         if ((getApplication() instanceof GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -97,7 +97,7 @@ public abstract class Hilt_AccountActivity extends AppCompatActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder componentHolder = this.savedStateHandleHolder;
-        // Stays null when the application is not an F.b_2.
+        // Stays null when the application is not a GeneratedComponentManager.
         if (componentHolder != null) {
             componentHolder.clear();
         }

@@ -4,7 +4,7 @@ import retrofit2.Retrofit;
 
 public abstract class ChatModule {
     /**
-     * Provides the ChatApi built from the given x_2, not a repository.
+     * Provides the ChatApi built from the given Retrofit, not a repository.
      */
     public static ChatApi provideChatRepository(Retrofit retrofit) {
         return (ChatApi) dagger.internal.Preconditions.checkNotNullFromProvides(ChatApiFactory.INSTANCE.createChatApi(retrofit));

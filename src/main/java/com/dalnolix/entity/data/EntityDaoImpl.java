@@ -62,8 +62,8 @@ implements EntityDao {
 
 			@Override
 			protected void bind(SupportSQLiteStatement statement, EntityQuestionJoin joins) {
-				// Placeholders follow the column list. questionUuid binds from b() and entityUuid
-				// from a(), so swapping the getters stores each id in the other column.
+				// Placeholders follow the column list. questionUuid binds from getQuestionUuid() and
+				// entityUuid from getEntityUuid(), so swapping the getters stores each id in the other column.
 				statement.bindString(1, joins.getQuestionUuid());
 				statement.bindString(2, joins.getEntityUuid());
 			}

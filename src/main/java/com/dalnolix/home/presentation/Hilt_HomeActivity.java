@@ -49,7 +49,7 @@ public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity 
     }
     
     private void injectIfNeeded() {
-        // componentManager is assigned only when the application is an F.b_2, because && stops
+        // componentManager is assigned only when the application is a GeneratedComponentManager, because && stops
         // before the assignment otherwise.
         if (getApplication() instanceof GeneratedComponentManager && (componentManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             componentManager.setExtras(getDefaultViewModelCreationExtras());
@@ -104,7 +104,7 @@ public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity 
     protected void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder componentManager = this.componentManager;
-        // Null when injectIfNeeded never assigned it, so a non-F.b_2 application skips the
+        // Null when injectIfNeeded never assigned it, so a non-GeneratedComponentManager application skips the
         // cleanup.
         if (componentManager != null) {
             componentManager.clear();

@@ -1,7 +1,7 @@
 package com.dalnolix.onboarding.select;
 
 /**
- * The object from e() is cast to this type before the fragment is injected.
+ * The object from generatedComponent() is cast to this type before the fragment is injected.
  */
 public interface SelectRegionFragment_GeneratedInjector {
     void inject(SelectRegionFragment selectRegionFragment);

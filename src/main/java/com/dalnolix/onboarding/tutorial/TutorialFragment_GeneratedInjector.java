@@ -1,7 +1,7 @@
 package com.dalnolix.onboarding.tutorial;
 
 /**
- * e() is cast to this type when the fragment is injected.
+ * generatedComponent() is cast to this type when the fragment is injected.
  */
 public interface TutorialFragment_GeneratedInjector {
     void inject(TutorialFragment tutorialFragment);

@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 public abstract class OpinionDetailsBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
-     * Volatile so the double-checked creation in g() makes a fully built manager visible to other
+     * Volatile so the double-checked creation in componentManager() makes a fully built manager visible to other
      * threads.
      */
     private volatile FragmentComponentManager componentManager;

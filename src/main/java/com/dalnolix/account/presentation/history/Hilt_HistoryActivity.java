@@ -34,8 +34,8 @@ public abstract class Hilt_HistoryActivity extends LocaleActivity implements dag
     }
 
     private void initSavedStateHandleHolder() {
-        // The holder is stored whenever the application is an dagger.hilt.internal.GeneratedComponentManager, even when b() is false, so
-        // onDestroy still calls a().
+        // The holder is stored whenever the application is a dagger.hilt.internal.GeneratedComponentManager, even when isInvalid() is
+        // false, so onDestroy still calls clear().
         if ((getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) && (this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }

@@ -4,7 +4,7 @@ import retrofit2.Retrofit
 
 object FlashApiFactory {
     /**
-     * Nothing is cached here, so each call builds a new FlashSurveyApi from the given x_2.
+     * Nothing is cached here, so each call builds a new FlashSurveyApi from the given Retrofit.
      */
     fun createFlashApi(retrofit: Retrofit): FlashSurveyApi {
         return retrofit.create(FlashSurveyApi::class.java)

@@ -2,7 +2,7 @@ package com.dalnolix.opinion.details.presentation;
 
 public interface EntityPageInjector {
     /**
-     * The base fragment casts its e() result to this type before injecting.
+     * The base fragment casts its generatedComponent() result to this type before injecting.
      */
     void injectEntityPage(EntityPageFragment entityPageFragment);
 }

@@ -1,7 +1,7 @@
 package com.dalnolix.passivetracking.presentation.manage;
 
 /**
- * e() must return an object implementing this, or the cast in injectFragment throws
+ * generatedComponent() must return an object implementing this, or the cast in injectFragment throws
  * ClassCastException.
  */
 public interface ManageFragmentInjector {

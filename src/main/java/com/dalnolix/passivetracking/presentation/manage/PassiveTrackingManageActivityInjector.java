@@ -1,7 +1,7 @@
 package com.dalnolix.passivetracking.presentation.manage;
 
 /**
- * e() must return an object implementing this, or the cast in injectActivity throws
+ * generatedComponent() must return an object implementing this, or the cast in injectActivity throws
  * ClassCastException.
  */
 public interface PassiveTrackingManageActivityInjector {

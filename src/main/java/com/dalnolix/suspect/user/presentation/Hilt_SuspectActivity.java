@@ -95,7 +95,7 @@ public abstract class Hilt_SuspectActivity extends AppCompatActivity implements 
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    // This is only set when injectIfNeeded ran under a b_2 application.
+    // This is only set when injectIfNeeded ran under a GeneratedComponentManager application.
     if (savedStateHandleHolder != null) {
       savedStateHandleHolder.clear();
     }

@@ -102,8 +102,8 @@ public abstract class Hilt_SuspectFragment extends Fragment implements Generated
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloning the inflater makes views inflated by this fragment use the context from g_2.c, not
-    // the host's.
+    // Cloning the inflater makes views inflated by this fragment use the context from
+    // FragmentComponentManager.createContextWrapper, not the host's.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 

@@ -80,7 +80,7 @@ public abstract class Hilt_WeightedResultsFragment extends Fragment implements G
     @Override
     public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field: createComponentManager runs at most once,
-        // even when several threads call g() together.
+        // even when several threads call componentManager() together.
         if (componentManager == null)
             synchronized (componentManagerLock) {
                 if (componentManager == null)

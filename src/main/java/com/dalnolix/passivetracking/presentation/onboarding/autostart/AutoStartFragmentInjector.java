@@ -1,7 +1,7 @@
 package com.dalnolix.passivetracking.presentation.onboarding.autostart;
 
 /**
- * AutoStartFragmentBase casts e() to this type and calls it at most once per fragment instance.
+ * AutoStartFragmentBase casts generatedComponent() to this type and calls it at most once per fragment instance.
  */
 public interface AutoStartFragmentInjector {
   void injectAutoStartFragment(AutoStartFragment autoStartFragment);

@@ -1,7 +1,7 @@
 package com.dalnolix.passivetracking.presentation.onboarding.battery;
 
 /**
- * Implemented by the object returned from e(). The base calls it at most once per instance.
+ * Implemented by the object returned from generatedComponent(). The base calls it at most once per instance.
  */
 public interface BatteryOptimizationFragmentInjector {
   void injectBatteryOptimizationFragment(BatteryOptimizationFragment batteryOptimizationFragment);

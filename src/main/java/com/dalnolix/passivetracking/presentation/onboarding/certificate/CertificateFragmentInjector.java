@@ -1,7 +1,7 @@
 package com.dalnolix.passivetracking.presentation.onboarding.certificate;
 
 /**
- * Implemented by the object returned from e(); HiltCertificateFragment calls inject only once per
+ * Implemented by the object returned from generatedComponent(); HiltCertificateFragment calls inject only once per
  * fragment.
  */
 public interface CertificateFragmentInjector {

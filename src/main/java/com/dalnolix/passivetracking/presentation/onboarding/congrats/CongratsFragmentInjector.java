@@ -1,7 +1,7 @@
 package com.dalnolix.passivetracking.presentation.onboarding.congrats;
 
 /**
- * HiltCongratsFragment casts the result of e() to this type and injects once.
+ * HiltCongratsFragment casts the result of generatedComponent() to this type and injects once.
  */
 public interface CongratsFragmentInjector {
           void inject(CongratsFragment dsFragment);

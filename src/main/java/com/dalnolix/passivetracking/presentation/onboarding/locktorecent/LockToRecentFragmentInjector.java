@@ -1,7 +1,7 @@
 package com.dalnolix.passivetracking.presentation.onboarding.locktorecent;
 
 /**
- * HiltLockToRecentFragment casts the result of e() to this type and injects once.
+ * HiltLockToRecentFragment casts the result of generatedComponent() to this type and injects once.
  */
 public interface LockToRecentFragmentInjector {
           void inject(LockToRecentFragment dsFragment);

@@ -1,7 +1,7 @@
 package com.dalnolix.survey.question.attitude.presentation;
 
 /**
- * Hilt_AttitudeActivity casts e() to this type, so the component must implement it.
+ * Hilt_AttitudeActivity casts generatedComponent() to this type, so the component must implement it.
  */
 public interface AttitudeActivityInjector {
     void injectAttitudeActivity(AttitudeActivity attitudeActivity);

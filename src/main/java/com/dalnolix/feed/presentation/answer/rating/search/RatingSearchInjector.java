@@ -1,7 +1,7 @@
 package com.dalnolix.feed.presentation.answer.rating.search;
 
 /**
- * inject() casts e() to this type; any other object throws ClassCastException.
+ * inject() casts generatedComponent() to this type; any other object throws ClassCastException.
  */
 public interface RatingSearchInjector {
     void injectRatingSearchActivity(RatingSearchActivity ratingSearchActivity);

@@ -194,8 +194,8 @@ class ImageListBuilderQuestionView @JvmOverloads constructor(
     }
 
     /**
-     * Subscriptions are added on every attach; onDetachedFromWindow hands the same container to
-     * d(), so a re-attach subscribes afresh.
+     * Subscriptions are added on every attach; onDetachedFromWindow calls clear() on the same
+     * container, so a re-attach subscribes afresh.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
