@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Redeem progress (job 9) as the app component hands it to its one reader, the native survey's
+ * Redeem progress as the app component hands it to its one reader, the native survey's
  * SurveyCoordinator: the stored balance against the cheapest reward of the backend's catalogue.
  */
 @RunWith(RobolectricTestRunner::class)

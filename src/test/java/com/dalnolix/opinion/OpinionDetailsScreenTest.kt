@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The opinion details screen (job 9, opened from an opinion of the entity page in OpinionsActivity's
+ * The opinion details screen (opened from an opinion of the entity page in OpinionsActivity's
  * graph) on the running app and the stub's OpinionsArea: the opinion with its statistics and
  * responses, my agree level, my response added and deleted, a report with its reason, and my own
  * opinion deleted.

@@ -33,7 +33,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Opinion details (job 9) below its screen, which is not in yet: a report sends the chosen reason;
+ * Opinion details below its screen, which is not in yet: a report sends the chosen reason;
  * deleting my opinion is refused on another's, and an opinion is refused before its entity is rated
  * (the stub's OpinionsArea).
  */
