@@ -35,7 +35,6 @@ import com.dalnolix.home.presentation.NotificationUiState
 import com.dalnolix.home.presentation.RateAppPromptManager
 import com.dalnolix.home.presentation.SheetDismissInteraction
 import com.dalnolix.home.presentation.composables.inappupdate.PromptToUpdate
-import unnamed.UserPointsAppBar
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

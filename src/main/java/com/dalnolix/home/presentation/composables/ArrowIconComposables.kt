@@ -1,4 +1,4 @@
-package unnamed
+package com.dalnolix.home.presentation.composables
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
