@@ -7,9 +7,9 @@ package com.dalnolix;
 public abstract class ViewIds {
 	// area: opinions hub and entity page
 	public static int inputView = R.id.inputView;
-	public static int v = R.id.input_add_button;
-	public static int b0 = R.id.input_counter;
-	public static int S0 = R.id.input_field;
+	public static int input_add_button = R.id.input_add_button;
+	public static int input_counter = R.id.input_counter;
+	public static int input_field = R.id.input_field;
 	public static int entity_background_image = R.id.entity_background_image;
 	public static int entity_image = R.id.entity_image;
 	public static int entity_name_text = R.id.entity_name_text;
@@ -200,15 +200,14 @@ public abstract class ViewIds {
 	public static int E0 = R.id.E0;
 
 	// area: surveys
-	public static int c0 = R.id.curtain_view;
-	public static int I0 = R.id.loading_animation;
-	public static int d1 = R.id.title_text;
-	public static int e1 = R.id.subtitle_text;
-	public static int u1 = R.id.description_text;
-	public static int v1 = R.id.action_text;
-	public static int w1 = R.id.footer_text;
-	public static int B1 = R.id.progress_view;
-	public static int L1 = R.id.success_animation;
+	public static int curtain_view = R.id.curtain_view;
+	public static int loading_animation = R.id.loading_animation;
+	public static int subtitle_text = R.id.subtitle_text;
+	public static int description_text = R.id.description_text;
+	public static int action_text = R.id.action_text;
+	public static int footer_text = R.id.footer_text;
+	public static int progress_view = R.id.progress_view;
+	public static int success_animation = R.id.success_animation;
 	public static int movedView = R.id.progress_view;
 	public static int followingView = R.id.subtitle_text;
 	public static int topAnchorView = R.id.curtain_view;
@@ -257,9 +256,9 @@ public abstract class ViewIds {
 	public static int secondLevelView = R.id.secondLevelView;
 	public static int thirdLevelView = R.id.thirdLevelView;
 	public static int fourthLevelView = R.id.fourthLevelView;
-	public static int L0 = R.id.agreeLevelTitle;
-	public static int P0 = R.id.agreeLevelIcon;
-	public static int C1 = R.id.agreeLevelProgress;
+	public static int agreeLevelTitle = R.id.agreeLevelTitle;
+	public static int agreeLevelIcon = R.id.agreeLevelIcon;
+	public static int agreeLevelProgress = R.id.agreeLevelProgress;
 	public static int responseText = R.id.responseText;
 	public static int responseIcon = R.id.responseIcon;
 	public static int responseMember = R.id.responseMember;

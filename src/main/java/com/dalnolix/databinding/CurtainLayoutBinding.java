@@ -85,55 +85,55 @@ public final class CurtainLayoutBinding implements ViewBinding {
     // Every break jumps past construction to the throw below, with id left set to the view that
     // failed.
     missingId: {
-      id = ViewIds.c0;
+      id = ViewIds.curtain_view;
       CurtainView curtainView = ViewBindings.findChildViewById(rootView, id);
       if (curtainView == null) {
         break missingId;
       }
 
-      id = ViewIds.I0;
+      id = ViewIds.loading_animation;
       LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = ViewIds.d1;
+      id = ViewIds.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.e1;
+      id = ViewIds.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.u1;
+      id = ViewIds.description_text;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.v1;
+      id = ViewIds.action_text;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = ViewIds.w1;
+      id = ViewIds.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = ViewIds.B1;
+      id = ViewIds.progress_view;
       CircularProgressView progressView = ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = ViewIds.L1;
+      id = ViewIds.success_animation;
       LottieAnimationView successAnimation = ViewBindings.findChildViewById(rootView, id);
       if (successAnimation == null) {
         break missingId;

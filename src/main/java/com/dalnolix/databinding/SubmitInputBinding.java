@@ -70,19 +70,19 @@ public final class SubmitInputBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = ViewIds.v;
+      id = ViewIds.input_add_button;
       ProgressButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = ViewIds.b0;
+      id = ViewIds.input_counter;
       CounterView counterView = ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;
       }
 
-      id = ViewIds.S0;
+      id = ViewIds.input_field;
       EditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;

@@ -54,14 +54,14 @@ class OpinionDetailsScreenTest {
         running.waitFor("the opinion") { screen.text(ViewIds.bodyText) == "Strong and smooth, my usual morning cup." }
         running.waitFor("the responses") { screen.responses() == listOf("Same here, it never goes bitter.") }
         assertEquals("1 response", screen.text(ViewIds.detailText))
-        assertEquals("Strongly agree (1)", screen.text(ViewIds.thirdLevelView, ViewIds.L0))
+        assertEquals("Strongly agree (1)", screen.text(ViewIds.thirdLevelView, ViewIds.agreeLevelTitle))
         screen.agree(3)
-        running.waitFor("my agree level counted") { screen.text(ViewIds.thirdLevelView, ViewIds.L0) == "Strongly agree (2)" }
+        running.waitFor("my agree level counted") { screen.text(ViewIds.thirdLevelView, ViewIds.agreeLevelTitle) == "Strongly agree (2)" }
         running.waitFor("my agree level sent") { response("opinion-1", SignedIn.USER)?.get("agree_level") == 2 }
 
-        screen.view<EditText>(ViewIds.S0).setText("Too strong for me.")
-        running.waitFor("the send button") { screen.view<View>(ViewIds.v).isEnabled }
-        screen.view<ViewGroup>(ViewIds.v).let { it.touchables.first { b -> b is Button } }.performClick()
+        screen.view<EditText>(ViewIds.input_field).setText("Too strong for me.")
+        running.waitFor("the send button") { screen.view<View>(ViewIds.input_add_button).isEnabled }
+        screen.view<ViewGroup>(ViewIds.input_add_button).let { it.touchables.first { b -> b is Button } }.performClick()
         running.waitFor("my response") { screen.responses() == listOf("Too strong for me.", "Same here, it never goes bitter.") }
         assertEquals("Too strong for me.", response("opinion-1", SignedIn.USER)?.get("content"))
 
@@ -80,12 +80,12 @@ class OpinionDetailsScreenTest {
 
     @Test(timeout = 120_000)
     fun changingMyAgreeLevelMovesItsCount() = openDetails("Strong and smooth, my usual morning cup.") { screen ->
-        running.waitFor("the statistics") { screen.text(ViewIds.thirdLevelView, ViewIds.L0) == "Strongly agree (1)" }
+        running.waitFor("the statistics") { screen.text(ViewIds.thirdLevelView, ViewIds.agreeLevelTitle) == "Strongly agree (1)" }
         screen.agree(3)
-        running.waitFor("my agree level counted") { screen.text(ViewIds.thirdLevelView, ViewIds.L0) == "Strongly agree (2)" }
+        running.waitFor("my agree level counted") { screen.text(ViewIds.thirdLevelView, ViewIds.agreeLevelTitle) == "Strongly agree (2)" }
         screen.agree(1)
-        running.waitFor("my agree level moved") { screen.text(ViewIds.secondLevelView, ViewIds.L0) == "Disagree (1)" }
-        assertEquals("Strongly agree (1)", screen.text(ViewIds.thirdLevelView, ViewIds.L0))
+        running.waitFor("my agree level moved") { screen.text(ViewIds.secondLevelView, ViewIds.agreeLevelTitle) == "Disagree (1)" }
+        assertEquals("Strongly agree (1)", screen.text(ViewIds.thirdLevelView, ViewIds.agreeLevelTitle))
         assertEquals("2 responses", screen.text(ViewIds.detailText))
         running.waitFor("the new level sent") { response("opinion-1", SignedIn.USER)?.get("agree_level") == -1 }
     }
@@ -94,12 +94,12 @@ class OpinionDetailsScreenTest {
     fun aResponseTheBackendRefusesKeepsItsText() = openDetails("Strong and smooth, my usual morning cup.") { screen ->
         running.waitFor("the responses") { screen.responses() == listOf("Same here, it never goes bitter.") }
         (opinions() as MutableList).removeIf { it["uuid"] == "opinion-1" }
-        screen.view<EditText>(ViewIds.S0).setText("Too strong for me.")
-        running.waitFor("the send button") { screen.view<View>(ViewIds.v).isEnabled }
-        screen.view<ViewGroup>(ViewIds.v).let { it.touchables.first { b -> b is Button } }.performClick()
+        screen.view<EditText>(ViewIds.input_field).setText("Too strong for me.")
+        running.waitFor("the send button") { screen.view<View>(ViewIds.input_add_button).isEnabled }
+        screen.view<ViewGroup>(ViewIds.input_add_button).let { it.touchables.first { b -> b is Button } }.performClick()
         running.waitFor("the error") { screen.shows("Something went wrong. Please try again.") }
-        running.waitFor("the send button again") { screen.view<View>(ViewIds.v).isEnabled }
-        assertEquals("Too strong for me.", screen.view<EditText>(ViewIds.S0).text.toString())
+        running.waitFor("the send button again") { screen.view<View>(ViewIds.input_add_button).isEnabled }
+        assertEquals("Too strong for me.", screen.view<EditText>(ViewIds.input_field).text.toString())
         assertEquals(listOf("Same here, it never goes bitter."), screen.responses())
     }
 
@@ -108,17 +108,17 @@ class OpinionDetailsScreenTest {
         backend.on("GET pubapis/{api_version}/{region}/opinions/{opinion}/responses/") { StubBackend.Response.json(500, mapOf("detail" to "down")) }
         openDetails("Strong and smooth, my usual morning cup.") { screen ->
             running.waitFor("the opinion") { screen.text(ViewIds.bodyText) == "Strong and smooth, my usual morning cup." }
-            screen.view<EditText>(ViewIds.S0).setText("Too strong for me.")
-            running.waitFor("the send button") { screen.view<View>(ViewIds.v).isEnabled }
-            screen.view<ViewGroup>(ViewIds.v).let { it.touchables.first { b -> b is Button } }.performClick()
+            screen.view<EditText>(ViewIds.input_field).setText("Too strong for me.")
+            running.waitFor("the send button") { screen.view<View>(ViewIds.input_add_button).isEnabled }
+            screen.view<ViewGroup>(ViewIds.input_add_button).let { it.touchables.first { b -> b is Button } }.performClick()
             running.waitFor("my response") { screen.responses() == listOf("Too strong for me.") }
         }
     }
 
     @Test(timeout = 120_000)
     fun leavingWithAnUnsentResponseAsksFirst() = openDetails("Strong and smooth, my usual morning cup.") { screen ->
-        screen.view<EditText>(ViewIds.S0).setText("Too strong for me.")
-        running.waitFor("the send button") { screen.view<View>(ViewIds.v).isEnabled }
+        screen.view<EditText>(ViewIds.input_field).setText("Too strong for me.")
+        running.waitFor("the send button") { screen.view<View>(ViewIds.input_add_button).isEnabled }
         EntityPageTest.views(screen.view<Toolbar>(ViewIds.toolbar)).filterIsInstance<ImageButton>().single().performClick()
         confirm(DialogInterface.BUTTON_POSITIVE)
         running.waitFor("the entity page again") { screen.root.findViewById<View>(ViewIds.opinionInputView) == null }

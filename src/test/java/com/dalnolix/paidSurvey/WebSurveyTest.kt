@@ -65,7 +65,7 @@ class WebSurveyTest {
         // The panelist finishes: the platform credits the points and goes on to the account page.
         goTo(activity, finish(page))
         goTo(activity, finish(page))
-        val points = activity.findViewById<TextView>(ViewIds.e1)
+        val points = activity.findViewById<TextView>(ViewIds.subtitle_text)
         // 2,500 points before, 500 for the survey: the counter runs up to the new balance.
         waitAnimating("the new points") { points.text.toString() == "3,000" }
         waitAnimating("the screen to close") { activity.isFinishing }
