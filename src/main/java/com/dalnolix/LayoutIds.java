@@ -9,7 +9,7 @@ import com.dalnolix.R;
 public abstract class LayoutIds {
 	// area: opinions hub and entity page
 	public static int opinionDetails = R.layout.entity_page;
-	public static int v0 = R.layout.submit_input;
+	public static int submit_input = R.layout.submit_input;
 	public static int item_entity_to_rate = R.layout.item_entity_to_rate;
 	public static int item_opinions_header = R.layout.item_opinions_header;
 	public static int item_no_opinions_placeholder = R.layout.item_no_opinions_placeholder;
@@ -98,7 +98,7 @@ public abstract class LayoutIds {
 	public static int itemAttitudeProfilePlaceholder = R.layout.item_attitude_profile_placeholder;
 
 	// area: surveys
-	public static int u0 = R.layout.curtain_layout;
+	public static int curtain_layout = R.layout.curtain_layout;
 	// the cash form and its checkable rows
 	public static int form_screen = R.layout.form_screen;
 	public static int text_icon = R.layout.text_icon;
@@ -113,6 +113,6 @@ public abstract class LayoutIds {
 	// area: opinion details
 	public static int opinionDetailsFull = R.layout.opinion_details_full;
 	public static int opinionAgreeLevels = R.layout.opinion_agree_levels;
-	public static int y0 = R.layout.agree_level_indicator;
+	public static int agree_level_indicator = R.layout.agree_level_indicator;
 	public static int opinionResponseItem = R.layout.opinion_response_item;
 }

@@ -156,7 +156,7 @@ public final class CurtainLayoutBinding implements ViewBinding {
     }
     // There is no attachToParent choice: the layout is always attached to parent. The inflated
     // view is ignored because parent is what gets bound, so getRoot() returns parent.
-    inflater.inflate(LayoutIds.u0, parent);
+    inflater.inflate(LayoutIds.curtain_layout, parent);
     return bind(parent);
   }
 }

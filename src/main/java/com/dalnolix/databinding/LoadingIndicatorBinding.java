@@ -89,7 +89,7 @@ public final class LoadingIndicatorBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout is attached into parent and parent itself is bound, so getRoot() returns parent.
-    inflater.inflate(LayoutIds.y0, parent);
+    inflater.inflate(LayoutIds.agree_level_indicator, parent);
     return bind(parent);
   }
 }

@@ -54,7 +54,7 @@ public final class SubmitInputBinding implements ViewBinding {
       @NonNull ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false keeps parent's layout params without adding the view. It
     // is added only on request, and the inflated view, not parent, becomes the root.
-    View root = inflater.inflate(LayoutIds.v0, parent, false);
+    View root = inflater.inflate(LayoutIds.submit_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
