@@ -392,11 +392,11 @@ public abstract class AppStrings {
 	public static int textPlaceholderSubtitle = R.string.search_text_placeholder_subtitle;
 	public static int suggestionsHeaderTitle = R.string.search_suggestions_header;
 	public static int listHeaderTitle = R.string.search_list_header;
-	public static int z2 = R.string.search_recently_viewed;
-	public static int O2 = R.string.search_opinion_results;
-	public static int Z2 = R.string.search_for_entity;
-	public static int s1 = R.string.search_empty_placeholder;
-	public static int N3 = R.string.search_error_placeholder;
+	public static int search_recently_viewed = R.string.search_recently_viewed;
+	public static int search_opinion_results = R.string.search_opinion_results;
+	public static int search_for_entity = R.string.search_for_entity;
+	public static int search_empty_placeholder = R.string.search_empty_placeholder;
+	public static int search_error_placeholder = R.string.search_error_placeholder;
 	// area: opinion details (the details screen; the last two are the opinions helper's too)
 	public static int opinionDetailsTitle = R.string.opinion_details_title;
 	public static int ownOpinionTitle = R.string.own_opinion_title;

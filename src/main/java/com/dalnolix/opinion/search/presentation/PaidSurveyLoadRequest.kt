@@ -246,11 +246,11 @@ class PaidSurveyLoadRequest(
     private fun emitIdleState() = resultSubject.onNext(SearchResultModel(resultList.results))
 
     private fun createRecentlyViewedHeader(): SearchResult {
-        return SearchResult(SearchResult.ItemType.HEADER_OPINIONS, stringResId = AppStrings.z2)
+        return SearchResult(SearchResult.ItemType.HEADER_OPINIONS, stringResId = AppStrings.search_recently_viewed)
     }
 
     private fun createHeaderOpinions() = SearchResult(
-        SearchResult.ItemType.HEADER_OPINIONS, stringResId = AppStrings.O2
+        SearchResult.ItemType.HEADER_OPINIONS, stringResId = AppStrings.search_opinion_results
     )
 
     private fun createSearchDisposables(): DisposableHolder {
@@ -276,13 +276,13 @@ class PaidSurveyLoadRequest(
     private fun createDefaultSections(): Placeholders {
         return Placeholders(
             emptyPlaceholder = Placeholder(
-                AppStrings.Z2
+                AppStrings.search_for_entity
             ),
             noResultsPlaceholder = Placeholder(
-                AppStrings.s1
+                AppStrings.search_empty_placeholder
             ),
             errorPlaceholder = Placeholder(
-                AppStrings.N3
+                AppStrings.search_error_placeholder
             )
         )
     }
