@@ -21,11 +21,11 @@ public abstract class LayoutIds {
 	// area: cards
 	public static int feedQuestionAttitudes = R.layout.feed_question_attitudes;
 	public static int ratingAnswer = R.layout.rating_answer;
-	public static int t0 = R.layout.t0;
+	public static int survey_stats_item = R.layout.survey_stats_item;
 	public static int feedQuestionCard = R.layout.feed_question_card;
 	public static int feedQuestionDetail = R.layout.feed_question_detail;
 	public static int recycler_view_ = R.layout.recycler_view_;
-	public static int x0 = R.layout.x0;
+	public static int animated_message = R.layout.animated_message;
 	public static int ratingSelectionButton = R.layout.rating_selection_button;
 	public static int answerItem = R.layout.answer_item;
 
@@ -46,7 +46,7 @@ public abstract class LayoutIds {
 	// area: others
 	// app-ui
 	public static int lottieButton = R.layout.lottie_button;
-	public static int w0 = R.layout.w0;
+	public static int three_text = R.layout.three_text;
 	public static int feed_question_image_only = R.layout.feed_question_image_only;
 	// passive tracking
 	public static int linear_header = R.layout.linear_header;

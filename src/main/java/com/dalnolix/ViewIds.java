@@ -38,9 +38,9 @@ public abstract class ViewIds {
 	public static int thirdDivider = R.id.thirdDivider;
 	public static int fourthDivider = R.id.fourthDivider;
 	public static int counterText = R.id.counterText;
-	public static int D1 = R.id.D1;
-	public static int E1 = R.id.E1;
-	public static int F2 = R.id.F2;
+	public static int title_view = R.id.title_view;
+	public static int divider_view = R.id.divider_view;
+	public static int subtitle_view = R.id.subtitle_view;
 	// the list-builder cards, their grids and the selection button
 	public static int card = R.id.card;
 	public static int footer = R.id.footer;
@@ -53,8 +53,8 @@ public abstract class ViewIds {
 	public static int imageTextSection = R.id.imageTextSection;
 	public static int included_binding = R.id.included_binding;
 	public static int actionButton = R.id.actionButton;
-	public static int Y = R.id.Y;
-	public static int T2 = R.id.T2;
+	public static int animation_view = R.id.animation_view;
+	public static int message_view = R.id.message_view;
 	public static int answerTitle = R.id.answerTitle;
 	public static int answerSelectionIndicator = R.id.answerSelectionIndicator;
 
@@ -97,9 +97,9 @@ public abstract class ViewIds {
 	public static int button = R.id.button;
 	public static int animation = R.id.animation;
 	public static int label = R.id.label;
-	public static int t0 = R.id.t0;
-	public static int M0 = R.id.M0;
-	public static int V0 = R.id.V0;
+	public static int first_text = R.id.first_text;
+	public static int second_text = R.id.second_text;
+	public static int third_text = R.id.third_text;
 	public static int icon = R.id.icon;
 	// passive tracking
 	public static int nav_host_main_fragment = R.id.nav_host_main_fragment;
@@ -191,13 +191,9 @@ public abstract class ViewIds {
 	public static int recyclerView = R.id.recyclerView;
 	public static int rating = R.id.rating;
 	public static int thumbnailImage = R.id.thumbnailImage;
-	public static int Q0 = R.id.Q0;
-	public static int W0 = R.id.W0;
-	public static int X = R.id.X;
-	public static int A0 = R.id.A0;
-	public static int i2 = R.id.i2;
-	public static int K2 = R.id.K2;
-	public static int E0 = R.id.E0;
+	public static int content_view = R.id.content_view;
+	public static int empty_view = R.id.empty_view;
+	public static int error_view = R.id.error_view;
 
 	// area: surveys
 	public static int curtain_view = R.id.curtain_view;

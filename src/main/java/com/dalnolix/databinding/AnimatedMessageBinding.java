@@ -48,13 +48,13 @@ public final class AnimatedMessageBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = ViewIds.Y;
+      id = ViewIds.animation_view;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = ViewIds.T2;
+      id = ViewIds.message_view;
       TextView messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class AnimatedMessageBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout is attached into parent and parent itself is bound, so getRoot() returns parent.
-    inflater.inflate(LayoutIds.x0, parent);
+    inflater.inflate(LayoutIds.animated_message, parent);
     return bind(parent);
   }
 }

@@ -23,8 +23,8 @@ public class ProfileAttitudeBinding extends AttitudeBinding  {
     static {
         // Maps view ids to slots in the bindings array. Slot 0 (the root) and slot 1 (the title)
         // are not in this map; they are the two views whose tags are cleared below.
-        viewIdMap.put(ViewIds.Q0, 2);
-        viewIdMap.put(ViewIds.W0, 3);
+        viewIdMap.put(ViewIds.image, 2);
+        viewIdMap.put(ViewIds.divider, 3);
     }
     // views
     @NonNull

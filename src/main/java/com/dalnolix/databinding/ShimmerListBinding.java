@@ -23,11 +23,11 @@ public class ShimmerListBinding extends PaidSurveyBaseBinding  {
     static {
         // Slots follow the constructor casts: 1 content, 2 header, 3 empty, 4 error, 5 footer.
         // Slot 0, the shimmer root, has no entry because it is found by tag.
-        viewIdMap.put(ViewIds.X, 1);
-        viewIdMap.put(ViewIds.A0, 2);
-        viewIdMap.put(ViewIds.i2, 3);
-        viewIdMap.put(ViewIds.K2, 4);
-        viewIdMap.put(ViewIds.E0, 5);
+        viewIdMap.put(ViewIds.content_view, 1);
+        viewIdMap.put(ViewIds.header_view, 2);
+        viewIdMap.put(ViewIds.empty_view, 3);
+        viewIdMap.put(ViewIds.error_view, 4);
+        viewIdMap.put(ViewIds.footer_view, 5);
     }
     // views
     @NonNull

@@ -51,19 +51,19 @@ public final class SurveyStatsItemBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = ViewIds.D1;
+      id = ViewIds.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.E1;
+      id = ViewIds.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = ViewIds.F2;
+      id = ViewIds.subtitle_view;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
@@ -85,7 +85,7 @@ public final class SurveyStatsItemBinding implements ViewBinding {
     }
     // The layout is attached into parent and the binding is made on parent itself. getRoot()
     // therefore returns the parent, not the inflated layout.
-    inflater.inflate(LayoutIds.t0, parent);
+    inflater.inflate(LayoutIds.survey_stats_item, parent);
     return bind(parent);
   }
 }

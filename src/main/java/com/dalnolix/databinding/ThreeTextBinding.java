@@ -51,19 +51,19 @@ public final class ThreeTextBinding implements ViewBinding {
     // Stops at the first missing view and reports its id.
     int id;
     missingId: {
-      id = ViewIds.t0;
+      id = ViewIds.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ViewIds.M0;
+      id = ViewIds.second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = ViewIds.V0;
+      id = ViewIds.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ThreeTextBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The layout is attached into parent and parent itself is bound, so getRoot() returns parent.
-    inflater.inflate(LayoutIds.w0, parent);
+    inflater.inflate(LayoutIds.three_text, parent);
     return bind(parent);
   }
 }

@@ -23,8 +23,8 @@ class LabelOutlinedInputTest {
         }
         // As inflation adds children, so the input is picked up.
         val input = LabelOutlinedInput(context).apply { addView(field, LayoutParams(0, 0)) }
-        val error = input.findViewById<View>(R.id.t0)
-        val hint = input.findViewById<View>(R.id.M0)
+        val error = input.findViewById<View>(R.id.first_text)
+        val hint = input.findViewById<View>(R.id.second_text)
 
         input.hint = LabelOutlinedInput.HintText("8 digits")
         assertEquals(View.VISIBLE, hint.visibility)
