@@ -14,7 +14,7 @@ internal class DropDownWidthAction(private val view: View) : (AutoCompleteTextVi
         }
     }
 
-    override fun invoke(p1: AutoCompleteTextView) {
-        setWidth(p1)
+    override fun invoke(autoComplete: AutoCompleteTextView) {
+        setWidth(autoComplete)
     }
 }
