@@ -34,7 +34,7 @@ interface OpinionDao {
 
     suspend fun insertUserRatedEntities(userRatedEntities: List<OpinionEntity2>)
 
-    fun deleteEntities(entities: List<OpinionEntity>)
+    fun updateOpinions(opinions: List<OpinionEntity>)
 
     fun findOpinionByIndex(userUuid: String, index: Int): Flow<List<Opinion>>
 
@@ -160,7 +160,7 @@ interface OpinionDao {
         }
         // Opinions with statistics overwrite every column of the stored row.
         if (fullUpdates.isNotEmpty()) {
-            deleteEntities(fullUpdates)
+            updateOpinions(fullUpdates)
         }
         // With a uuid the stored uuid is replaced too; otherwise only text, timestamp and the
         // response count are written. A missing statistics is stored as count 0.

@@ -2498,13 +2498,13 @@ public final class OpinionDaoImpl implements OpinionDao {
   }
 
   @Override
-  public void deleteEntities(final List<OpinionEntity> entities) {
+  public void updateOpinions(final List<OpinionEntity> opinions) {
     // This is a blocking write on the caller's thread, guarded the same way as the other blocking
     // methods.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfOpinionEntity.handleMultiple(entities);
+      __updateAdapterOfOpinionEntity.handleMultiple(opinions);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -78,7 +78,7 @@ class OpinionRepositoryImpl(
         opinionDao.findEntityOpinion(entityUuid)
 
     override fun getOpinionsPagingSource(opinionEntity: OpinionEntity): Completable {
-        return Completable.fromAction { opinionDao.deleteEntities(listOf(opinionEntity)) }
+        return Completable.fromAction { opinionDao.updateOpinions(listOf(opinionEntity)) }
             .subscribeOn(dbScheduler)
     }
 
