@@ -43,8 +43,8 @@ public final class PlusTaskDaoImpl implements DalnoLixPlusTaskDao {
                 statement.bindString(2, task.getCategory());
                 statement.bindString(3, task.getTitle());
                 statement.bindString(4, task.getDescription());
-                statement.bindLong(5, task.getAmount());
-                statement.bindLong(6, task.getPoints());
+                statement.bindLong(5, task.getPoints());
+                statement.bindLong(6, task.getDuration());
                 statement.bindString(7, task.getCallToAction());
                 statement.bindString(8, task.getUrl());
                 statement.bindString(9, task.getPanelRating());

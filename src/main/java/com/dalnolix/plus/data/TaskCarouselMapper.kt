@@ -15,7 +15,7 @@ class TaskCarouselMapper(
             try {
                 // Output follows the injected NumberFormat; with a US-English instance, 1500
                 // becomes "1,500".
-                val price = numberFormat.format(task.amount)
+                val price = numberFormat.format(task.points)
                 val panelRating = mapper.parsePanelRating(task.panelRating)
                 val options = mapper.buildRatingOptions(panelRating)
 
@@ -34,8 +34,7 @@ class TaskCarouselMapper(
                     description = task.description,
                     points = price,
                     ratings = options,
-                    // The stored task keeps the response's points as amount and its duration as points.
-                    duration = task.points,
+                    duration = task.duration,
                     action = task.callToAction,
                     url = task.url,
                     state = state,
