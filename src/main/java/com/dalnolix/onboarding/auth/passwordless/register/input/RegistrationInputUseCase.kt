@@ -28,7 +28,7 @@ class RegistrationInputUseCase(
             // catch below.
             validation.validateAnswer(stepId)
             emit(textsKeyboardTypeAndPointsProvider.load(stepId))
-        }.flatMapLatest { (texts, keyboardType, pointsEarned) ->
+        }.flatMapLatest { (texts, keyboardType, registrationPoints) ->
             combine(
                 validation.uiState,
                 registrationValuesRepository.answers.map { it[stepId] ?: "" },
@@ -42,7 +42,7 @@ class RegistrationInputUseCase(
                 RegisterUiState.ScreenUiState.PointsUiState.InputUiState(
                     toolbarTitle = texts.toolbarTitle,
                     title = texts.title,
-                    points = pointsEarned,
+                    points = registrationPoints,
                     buttonState = validationResult.buttonState,
                     pointsEarned = texts.points,
                     outlinedType = FieldState.Input(
