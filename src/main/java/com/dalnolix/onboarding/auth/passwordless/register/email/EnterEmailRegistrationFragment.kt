@@ -67,7 +67,7 @@ class EnterEmailRegistrationFragment : EnterEmailFragmentBase() {
                         uiState = this,
                         onContinueClick = {
                             eventsTracker.trackStepTap(navArgs.stepId)
-                            viewModel.onBackPressed()
+                            viewModel.submitEmail()
                         },
                         onBack = {
                             this@EnterEmailRegistrationFragment.findNavController().navigateUp()

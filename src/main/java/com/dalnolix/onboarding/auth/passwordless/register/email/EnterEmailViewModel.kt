@@ -24,7 +24,7 @@ class EnterEmailViewModel(
      */
     private var currentStepId: String? = null
 
-    fun onBackPressed() {
+    fun submitEmail() {
         viewModelScope.launch {
             uiStateProvider.submitEmail()
         }
