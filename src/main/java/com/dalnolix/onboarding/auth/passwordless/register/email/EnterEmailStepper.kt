@@ -93,7 +93,7 @@ class EnterEmailStepper(
         requestCodeForRegisterUseCase.requestCode()
     }
 
-    suspend fun requestCode() {
+    suspend fun resetCodeRequest() {
         requestCodeForRegisterUseCase.reset()
     }
 }

@@ -49,7 +49,7 @@ class EnterEmailViewModel(
 
     fun onNextPressed() {
         viewModelScope.launch {
-            uiStateProvider.requestCode()
+            uiStateProvider.resetCodeRequest()
         }
     }
 
