@@ -60,7 +60,7 @@ class EnterEmailRegistrationFragment : EnterEmailFragmentBase() {
                                 this@EnterEmailRegistrationFragment,
                                 directionProvider.nextDestination(stepId)
                             )
-                            viewModel.onNextPressed()
+                            viewModel.resetCodeRequest()
                         }
                     }
                     RegisterScreen(

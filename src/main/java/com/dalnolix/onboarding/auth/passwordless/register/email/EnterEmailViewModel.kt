@@ -47,7 +47,7 @@ class EnterEmailViewModel(
         return emailState
     }
 
-    fun onNextPressed() {
+    fun resetCodeRequest() {
         viewModelScope.launch {
             uiStateProvider.resetCodeRequest()
         }
