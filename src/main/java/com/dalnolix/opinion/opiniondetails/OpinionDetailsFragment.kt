@@ -415,7 +415,7 @@ class OpinionDetailsFragment :
     }
 
     private fun observeOpinionDeleted() {
-        viewModel.errorRelay
+        viewModel.opinionDeletedRelay
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { handleOpinionDeleted(it) }
             .let { disposables.add(it) }

@@ -50,7 +50,7 @@ internal class OpinionDetailsViewModel(
     val toastRelay = BehaviorSubject.create<SnackbarData>()
     val rateDialogRelay = BehaviorSubject.create<ConfirmationDialog>()
     val loadingRelay = BehaviorSubject.create<Boolean>()
-    val errorRelay = BehaviorSubject.create<SnackbarData>()
+    val opinionDeletedRelay = BehaviorSubject.create<SnackbarData>()
     val confirmRelay = BehaviorSubject.create<ConfirmationDialog>()
     private val secondaryRelay = BehaviorSubject.create<Any>()
     val reportDialogRelay = BehaviorSubject.create<ReportDialog>()
@@ -250,7 +250,7 @@ internal class OpinionDetailsViewModel(
     }
 
     private fun showDeleteOpinionFailure() {
-        errorRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.DeleteOpinionError))
+        opinionDeletedRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.DeleteOpinionError))
     }
 
     private fun showReportFailure() {
