@@ -250,7 +250,7 @@ internal class OpinionDetailsViewModel(
     }
 
     private fun showDeleteOpinionFailure() {
-        opinionDeletedRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.DeleteOpinionError))
+        opinionDeletedRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.OpinionDeleted))
     }
 
     private fun showReportFailure() {
