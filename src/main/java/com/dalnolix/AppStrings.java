@@ -416,7 +416,7 @@ public abstract class AppStrings {
 	public static int OpinionDeleted = R.string.opinion_deleted;
 	public static int ReportFailureLabel = R.string.response_deleted;
 	public static int DeleteResponseFailure = R.string.response_reported;
-	public static int RetryMessage = R.string.opinion_report_sent;
+	public static int OpinionReportSent = R.string.opinion_report_sent;
 	public static int SendResponseSuccessLabel = R.string.response_sent;
 	public static int GenericError = R.string.generic_error;
 }

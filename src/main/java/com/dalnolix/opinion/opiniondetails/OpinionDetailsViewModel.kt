@@ -221,7 +221,7 @@ internal class OpinionDetailsViewModel(
     }
 
     private fun showRetryMessage() {
-        toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.RetryMessage))
+        toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.OpinionReportSent))
     }
 
     /**
