@@ -8,10 +8,10 @@ internal class SurveyInteractionHandler(
     fun handleInteraction(event: SurveyEvent) {
         when (event) {
             is SurveyEvent.QuestionAnswerChange -> {
-                // The event's sectionId is what goes in as the question id.
+                // The event's sectionId is what goes in as the answer's section.
                 viewModel.submitAnswer(
                     answerId = event.answerId,
-                    answerText = event.sectionId,
+                    section = event.sectionId,
                 )
             }
             is SurveyEvent.RankingOrderChange -> {

@@ -71,9 +71,9 @@ internal class SurveyViewModel(
         playerController.resumeIfPending()
     }
 
-    fun submitAnswer(answerId: String, answerText: String?) {
+    fun submitAnswer(answerId: String, section: String?) {
         viewModelScope.launch {
-            surveyProvider.saveAnswer(answerId, answerText)
+            surveyProvider.saveAnswer(answerId, section)
         }
     }
 
