@@ -111,11 +111,11 @@ internal class SurveyCoordinator(
     /**
      * A null questionId falls back to the first question id.
      */
-    suspend fun saveAnswer(nextQuestionId: String, answer: String?, questionId: String? = null) {
+    suspend fun saveAnswer(option: String, answer: String?, questionId: String? = null) {
         if (questionId != null) {
-            answersHolder.answerQuestion(questionId, nextQuestionId, answer)
+            answersHolder.answerQuestion(questionId, option, answer)
         } else {
-            answersHolder.answerQuestion(questionIdProvider.firstQuestionId, nextQuestionId, answer)
+            answersHolder.answerQuestion(questionIdProvider.firstQuestionId, option, answer)
         }
     }
 
@@ -169,7 +169,7 @@ internal class SurveyCoordinator(
             // moves on to the next screen.
             if (nextScreenId != null) {
                 saveAnswer(
-                    nextQuestionId = nextScreenId,
+                    option = nextScreenId,
                     answer = null,
                     currentScreen.screenEntity.id
                 )
