@@ -111,11 +111,11 @@ internal class SurveyCoordinator(
     /**
      * A null questionId falls back to the first question id.
      */
-    suspend fun saveAnswer(option: String, answer: String?, questionId: String? = null) {
+    suspend fun saveAnswer(option: String, section: String?, questionId: String? = null) {
         if (questionId != null) {
-            answersHolder.answerQuestion(questionId, option, answer)
+            answersHolder.answerQuestion(questionId, option, section)
         } else {
-            answersHolder.answerQuestion(questionIdProvider.firstQuestionId, option, answer)
+            answersHolder.answerQuestion(questionIdProvider.firstQuestionId, option, section)
         }
     }
 
@@ -170,7 +170,7 @@ internal class SurveyCoordinator(
             if (nextScreenId != null) {
                 saveAnswer(
                     option = nextScreenId,
-                    answer = null,
+                    section = null,
                     currentScreen.screenEntity.id
                 )
                 saveQuestionId(currentQuestionId)
