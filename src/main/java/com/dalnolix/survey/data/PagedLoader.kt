@@ -9,7 +9,7 @@ class PagedLoader<T : Any>(
     private val lastBatchDetector: IntComparator
 ) {
     private var loadedCount: Int = 0
-    var totalCount: Int? = null
+    var pageSize: Int? = null
     var isLoading: Boolean = false
         private set
     var isEndReached: Boolean = false
@@ -31,9 +31,9 @@ class PagedLoader<T : Any>(
                     // Advancing by the batch size moves the next offset forward, e.g. 0, then 20,
                     // then 40 with batches of 20.
                     loadedCount += it.size
-                    // totalCount must be non-null when a batch arrives or the !! throws, so call
-                    // setTotalCountValue first.
-                    isEndReached = lastBatchDetector.isLessThan(it.size, totalCount!!)
+                    // pageSize must be non-null when a batch arrives or the !! throws, so call
+                    // setPageSizeValue first.
+                    isEndReached = lastBatchDetector.isLessThan(it.size, pageSize!!)
                 }
     }
 
@@ -58,12 +58,12 @@ class PagedLoader<T : Any>(
         return isEndReached
     }
 
-    fun getTotalCountValue(): Int? {
-        return totalCount
+    fun getPageSizeValue(): Int? {
+        return pageSize
     }
 
-    fun setTotalCountValue(value: Int?) {
-        this.totalCount = value
+    fun setPageSizeValue(value: Int?) {
+        this.pageSize = value
     }
 
     fun setMapper(mapper: ((List<T>) -> Publisher<List<T>>)?) {
@@ -71,7 +71,7 @@ class PagedLoader<T : Any>(
     }
 
     /**
-     * Leaves totalCount and the stored query unchanged.
+     * Leaves pageSize and the stored query unchanged.
      */
     fun reset() {
         loadedCount = 0

@@ -36,7 +36,7 @@ class PaidSurveyLoadRequest(
 
     companion object {
         /**
-         * Used both as the page size of every search request and as the loader's totalCount.
+         * Used both as the page size of every search request and as the loader's pageSize.
          */
         private const val PAGE_LIMIT = 24
     }
@@ -71,7 +71,7 @@ class PaidSurveyLoadRequest(
         batchLoader.setMapper { uuids: List<SearchResult> ->
             fetchEntitiesByIds(uuids)
         }
-        batchLoader.totalCount = PAGE_LIMIT
+        batchLoader.pageSize = PAGE_LIMIT
         observeRecentlyViewed()
     }
 

@@ -64,9 +64,9 @@ class RatingSearchViewModel(
         this.questionUuid = questionUuid
         this.surveyUuid = surveyUuid
 
-        // searchEntitiesPage passes totalCount as the page size with !!, so it has to be set
+        // searchEntitiesPage passes the loader's pageSize with !!, so it has to be set
         // before the loader's source can run.
-        batchLoader.totalCount = pageSize
+        batchLoader.pageSize = pageSize
         batchLoader.source = { page, query ->
             searchEntitiesPage(surveyUuid, questionUuid, batchLoader, page, query)
         }
@@ -126,7 +126,7 @@ class RatingSearchViewModel(
             query,
             surveyUuid,
             questionUuid,
-            loader.totalCount!!
+            loader.pageSize!!
         )
     }
 

@@ -44,7 +44,7 @@ internal class GridAnswerPresenter(
     ) {
         batchLoader.source = source
         batchLoader.setMapper { mapEntities(it) }
-        batchLoader.setTotalCountValue(totalCount)
+        batchLoader.setPageSizeValue(totalCount)
         this.questionUuid = questionUuid
         this.gridItemType = gridItemType
 
@@ -78,7 +78,7 @@ internal class GridAnswerPresenter(
     }
 
     private fun requestNextBatch() {
-        // Always adds pageSize (100) placeholder slots, whatever totalCount is or however many
+        // Always adds pageSize (100) placeholder slots, whatever the loader's page size is or however many
         // entities the batch returns.
         buffer.addPlaceholders(pageSize)
         emitGridItems()

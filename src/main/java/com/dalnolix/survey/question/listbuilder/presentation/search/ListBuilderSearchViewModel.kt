@@ -72,7 +72,7 @@ class ListBuilderSearchViewModel(private val batchLoader: PagedLoader<SearchResu
 			this.questionType = questionType
 			this.itemsType = itemsType
 			batchLoader.source = { page, query -> createSearchPage(itemsType, page, query) }
-			batchLoader.totalCount = pageSize
+			batchLoader.pageSize = pageSize
 			when (itemsType) {
 				"entities_text" -> {
 					observeSelectedItems()
