@@ -76,7 +76,7 @@ internal class RatingViewModel(
             entityGrid.bindQuestion(
                 gridItemType = GridItem.ListItemType.ENTITY_RATING,
                 questionUuid = questionUuid,
-                totalCount = pageSize,
+                pageSize = pageSize,
             ) { offset, _ ->
                 rxSingle(ioDispatcher) {
                     suggestionsUseCase.loadEntities(

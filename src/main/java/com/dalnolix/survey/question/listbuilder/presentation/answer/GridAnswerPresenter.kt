@@ -39,12 +39,12 @@ internal class GridAnswerPresenter(
     fun bindQuestion(
         gridItemType: GridItem.ListItemType,
         questionUuid: String,
-        totalCount: Int,
+        pageSize: Int,
         source: (Int, String?) -> Single<List<EntityWithOpinion>>
     ) {
         batchLoader.source = source
         batchLoader.setMapper { mapEntities(it) }
-        batchLoader.setPageSizeValue(totalCount)
+        batchLoader.setPageSizeValue(pageSize)
         this.questionUuid = questionUuid
         this.gridItemType = gridItemType
 
