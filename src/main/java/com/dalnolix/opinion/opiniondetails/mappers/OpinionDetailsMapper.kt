@@ -25,8 +25,8 @@ internal class OpinionDetailsMapper @Inject constructor(
             ?: RateType.NotRated
     }
 
-    private fun fetchRating(rating: Entity.UserRating?, userUuid: String): RateType {
-        return getRateUseCase.mapRating(rating, userUuid)
+    private fun fetchRating(rating: Entity.UserRating?, ratingType: String): RateType {
+        return getRateUseCase.mapRating(rating, ratingType)
     }
 
     private fun toPercentages(statistics: Statistics): RatingPercentages {
