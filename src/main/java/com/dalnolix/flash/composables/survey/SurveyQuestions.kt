@@ -179,7 +179,7 @@ fun SurveyQuestion(
                         .padding(16.dp)
                         .withEnterAnimation(scope, 500),
                     height = 168.dp,
-                    backgroundColor = Color.Black,
+                    textColor = Color.Black,
                     textStyle = appStyle
                 )
             }

@@ -34,7 +34,7 @@ internal fun SurveyTextField(
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     height: Dp = Dp.Unspecified,
-    backgroundColor: Color = ColorPalette.primaryTextColor(),
+    textColor: Color = ColorPalette.primaryTextColor(),
     textStyle: TextStyle = TextStyle(
         fontSize = 16.sp,
         fontWeight = FontWeight.SemiBold,
@@ -64,7 +64,7 @@ internal fun SurveyTextField(
             placeholder = placeholder,
             onValueChange = onValueChange,
             minHeight = height,
-            textColor = backgroundColor,
+            textColor = textColor,
             textStyle = textStyle
         )
 
