@@ -12,17 +12,17 @@ class OpinionSyncUseCase(
 ) {
 
     /**
-     * Held for the life of this instance and cleared only when a null userId clears the stored
-     * opinions.
+     * Held for the life of this instance and cleared only when a null cursor (the first page)
+     * clears the stored opinions.
      */
     private val seenOpinionIds = mutableSetOf<String>()
 
-    suspend fun refreshOpinions(opinions: List<EntityWithOpinion>, userId: Long?) {
+    suspend fun refreshOpinions(opinions: List<EntityWithOpinion>, cursor: Long?) {
 
         withContext(ioDispatcher) {
 
-            // A null userId empties the stored opinions before this batch is synced.
-            if (isMissingId(userId)) {
+            // A null cursor (the first page) empties the stored opinions before this batch is synced.
+            if (isMissingId(cursor)) {
                 opinionsRepository.deleteAllUserRated()
                 seenOpinionIds.clear()
             }
@@ -63,6 +63,6 @@ class OpinionSyncUseCase(
 
     }
 
-    private fun isMissingId(userId: Long?) = userId == null
+    private fun isMissingId(cursor: Long?) = cursor == null
 
 }
