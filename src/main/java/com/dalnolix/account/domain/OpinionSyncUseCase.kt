@@ -22,7 +22,7 @@ class OpinionSyncUseCase(
         withContext(ioDispatcher) {
 
             // A null cursor (the first page) empties the stored opinions before this batch is synced.
-            if (isMissingId(cursor)) {
+            if (isMissingCursor(cursor)) {
                 opinionsRepository.deleteAllUserRated()
                 seenOpinionIds.clear()
             }
@@ -63,6 +63,6 @@ class OpinionSyncUseCase(
 
     }
 
-    private fun isMissingId(cursor: Long?) = cursor == null
+    private fun isMissingCursor(cursor: Long?) = cursor == null
 
 }
