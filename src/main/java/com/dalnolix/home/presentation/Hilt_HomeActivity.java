@@ -17,7 +17,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
  */
 public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager activityComponentManager;
-    private SavedStateHandleHolder componentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     /**
      * Set before the injection call, so a second inject() is a no-op.
      */
@@ -49,10 +49,10 @@ public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity 
     }
     
     private void injectIfNeeded() {
-        // componentManager is assigned only when the application is a GeneratedComponentManager, because && stops
+        // savedStateHandleHolder is assigned only when the application is a GeneratedComponentManager, because && stops
         // before the assignment otherwise.
-        if (getApplication() instanceof GeneratedComponentManager && (componentManager = componentManager().getSavedStateHandleHolder()).isInvalid()) {
-            componentManager.setExtras(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof GeneratedComponentManager && (savedStateHandleHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
     
@@ -103,11 +103,11 @@ public abstract class Hilt_HomeActivity extends com.dalnolix.app.LocaleActivity 
     @java.lang.Override()
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder componentManager = this.componentManager;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null when injectIfNeeded never assigned it, so a non-GeneratedComponentManager application skips the
         // cleanup.
-        if (componentManager != null) {
-            componentManager.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

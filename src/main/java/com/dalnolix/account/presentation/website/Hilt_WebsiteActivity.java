@@ -34,18 +34,18 @@ public abstract class Hilt_WebsiteActivity extends LocaleActivity implements dag
         });
     }
 
-    private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHandleHolder;
 
     /**
-     * Only applications that are dagger.hilt.internal.GeneratedComponentManager get a componentManager; otherwise it stays null for the
+     * Only applications that are dagger.hilt.internal.GeneratedComponentManager get a savedStateHandleHolder; otherwise it stays null for the
      * activity's lifetime.
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
-            this.componentManager = holder;
+            this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
-                this.componentManager.setExtras(getDefaultViewModelCreationExtras());
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -98,8 +98,8 @@ public abstract class Hilt_WebsiteActivity extends LocaleActivity implements dag
     protected void onDestroy() {
         super.onDestroy();
         // Null when injectIfNeeded did no setup, so destruction checks first.
-        if (this.componentManager != null) {
-            this.componentManager.clear();
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
         }
     }
 }
