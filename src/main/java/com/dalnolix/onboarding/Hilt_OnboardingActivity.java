@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalnolix.app.LocaleActivity;
 
 public abstract class Hilt_OnboardingActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
-    private SavedStateHandleHolder component;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -42,12 +42,12 @@ public abstract class Hilt_OnboardingActivity extends LocaleActivity implements 
     }
 
     private void injectIfNeeded() {
-        // If the application does not implement GeneratedComponentManager, component stays null and onDestroy skips it.
+        // If the application does not implement GeneratedComponentManager, savedStateHandleHolder stays null and onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
-            this.component = holder;
+            this.savedStateHandleHolder = holder;
             if (holder.isInvalid()) {
-                this.component.setExtras(getDefaultViewModelCreationExtras());
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -97,9 +97,9 @@ public abstract class Hilt_OnboardingActivity extends LocaleActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder componentHolder = this.component;
-        if (componentHolder != null) {
-            componentHolder.clear();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

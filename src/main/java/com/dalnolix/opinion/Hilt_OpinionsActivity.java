@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
  * set once super.onCreate returns.
  */
 public abstract class Hilt_OpinionsActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
-    private SavedStateHandleHolder viewModelLifecycle;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -44,12 +44,12 @@ public abstract class Hilt_OpinionsActivity extends LocaleActivity implements Ge
     }
 
     private void initializeViewModel() {
-        // Setup only happens when the application is an GeneratedComponentManager. Otherwise viewModelLifecycle stays
+        // Setup only happens when the application is an GeneratedComponentManager. Otherwise savedStateHandleHolder stays
         // null.
         if ((getApplication() instanceof GeneratedComponentManager)) {
-            this.viewModelLifecycle = componentManager().getSavedStateHandleHolder();
-            if (this.viewModelLifecycle.isInvalid()) {
-                this.viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -99,10 +99,10 @@ public abstract class Hilt_OpinionsActivity extends LocaleActivity implements Ge
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder viewModelLifecycle = this.viewModelLifecycle;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // The field is null when initializeViewModel skipped setup, so this check is required.
-        if (viewModelLifecycle != null) {
-            viewModelLifecycle.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -22,7 +22,7 @@ import com.dalnolix.app.LocaleActivity;
  */
 public abstract class Hilt_RewardsActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
-    private SavedStateHandleHolder retainedComponentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -80,9 +80,9 @@ public abstract class Hilt_RewardsActivity extends LocaleActivity implements Gen
         super.onDestroy();
         // This is null when the application is not a ComponentManagerProvider, and then nothing is
         // cleared.
-        SavedStateHandleHolder componentHolder = this.retainedComponentManager;
-        if (componentHolder != null) {
-            componentHolder.clear();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 
@@ -90,11 +90,11 @@ public abstract class Hilt_RewardsActivity extends LocaleActivity implements Gen
         // Only a ComponentManagerProvider application gets a retained holder.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
-            this.retainedComponentManager = holder;
+            this.savedStateHandleHolder = holder;
             // Extras are set only on a holder that reports itself invalid; a valid holder keeps
             // its existing extras.
             if (holder.isInvalid()) {
-                this.retainedComponentManager.setExtras(getDefaultViewModelCreationExtras());
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }

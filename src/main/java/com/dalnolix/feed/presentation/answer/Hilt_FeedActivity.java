@@ -24,7 +24,7 @@ private volatile ActivityComponentManager componentManager;
 
 private final java.lang.Object componentLock;
     private boolean injected;
-    private SavedStateHandleHolder viewModelLifecycle;
+    private SavedStateHandleHolder savedStateHandleHolder;
     Hilt_FeedActivity() {
         this.componentLock = new java.lang.Object();
         this.injected = false;
@@ -44,12 +44,12 @@ private final java.lang.Object componentLock;
     }
 
     private void setUpViewModel() {
-        // When the application is not a ComponentManagerProvider, viewModelLifecycle stays null
+        // When the application is not a ComponentManagerProvider, savedStateHandleHolder stays null
         // and onDestroy skips release.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.viewModelLifecycle = this.componentManager().getSavedStateHandleHolder();
-            if (this.viewModelLifecycle.isInvalid()) {
-                this.viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -101,8 +101,8 @@ private final java.lang.Object componentLock;
 @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (this.viewModelLifecycle != null) {
-            this.viewModelLifecycle.clear();
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
         }
     }
 }

@@ -20,7 +20,7 @@ public abstract class Hilt_WebSurveyActivity extends LocaleActivity implements G
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
-    private SavedStateHandleHolder savedComponentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     Hilt_WebSurveyActivity() {
         // Registered in the constructor so injection runs as soon as a context becomes available.
@@ -38,9 +38,9 @@ public abstract class Hilt_WebSurveyActivity extends LocaleActivity implements G
 
     private void initViewModelExtras() {
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            savedComponentManager = this.componentManager().getSavedStateHandleHolder();
-            if (savedComponentManager.isInvalid()) {
-                savedComponentManager.setExtras(this.getDefaultViewModelCreationExtras());
+            savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
 
         }
@@ -95,8 +95,8 @@ public abstract class Hilt_WebSurveyActivity extends LocaleActivity implements G
         super.onDestroy();
         // This stays null when initViewModelExtras skipped the assignment because the application
         // held no generated component.
-        if (this.savedComponentManager != null) {
-            this.savedComponentManager.clear();
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
         }
 
     }

@@ -25,7 +25,7 @@ public abstract class Hilt_PassiveTrackingManageActivity extends LocaleActivity
 
   private final Object componentLock = new Object();
 
-  private SavedStateHandleHolder lifecycleComponent;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * A boolean to keep track that the {@link #injectActivity()} logic is only executed once.
@@ -54,9 +54,9 @@ public abstract class Hilt_PassiveTrackingManageActivity extends LocaleActivity
   // Hands the default view model creation extras to the lifecycle holder when it asks for them.
   private void inject() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      lifecycleComponent = componentManager().getSavedStateHandleHolder();
-      if (lifecycleComponent.isInvalid()) {
-        lifecycleComponent.setExtras(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -109,7 +109,7 @@ public abstract class Hilt_PassiveTrackingManageActivity extends LocaleActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Runs after super.onCreate. The holder is taken only when the application is an GeneratedComponentManager, so
-    // lifecycleComponent otherwise stays null.
+    // savedStateHandleHolder otherwise stays null.
     inject();
   }
 
@@ -117,8 +117,8 @@ public abstract class Hilt_PassiveTrackingManageActivity extends LocaleActivity
   protected void onDestroy() {
     super.onDestroy();
     // This is null when onCreate did not take a holder.
-    if (lifecycleComponent != null) {
-      lifecycleComponent.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 }

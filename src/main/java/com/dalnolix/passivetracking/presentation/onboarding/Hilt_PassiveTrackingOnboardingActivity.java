@@ -25,7 +25,7 @@ public abstract class Hilt_PassiveTrackingOnboardingActivity extends LocaleActiv
 
   private final Object componentLock = new Object();
 
-  private SavedStateHandleHolder lifecycleComponent;
+  private SavedStateHandleHolder savedStateHandleHolder;
 
   /**
    * A boolean to keep track that the {@link #injectActivity()} logic is only executed once.
@@ -54,9 +54,9 @@ public abstract class Hilt_PassiveTrackingOnboardingActivity extends LocaleActiv
   // Hands the default view model creation extras to the lifecycle holder when it asks for them.
   private void inject() {
     if (getApplication() instanceof GeneratedComponentManager) {
-      lifecycleComponent = componentManager().getSavedStateHandleHolder();
-      if (lifecycleComponent.isInvalid()) {
-        lifecycleComponent.setExtras(getDefaultViewModelCreationExtras());
+      savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -107,7 +107,7 @@ public abstract class Hilt_PassiveTrackingOnboardingActivity extends LocaleActiv
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // Must follow super.onCreate. lifecycleComponent is set only when the application is an GeneratedComponentManager.
+    // Must follow super.onCreate. savedStateHandleHolder is set only when the application is an GeneratedComponentManager.
     inject();
   }
 
@@ -115,8 +115,8 @@ public abstract class Hilt_PassiveTrackingOnboardingActivity extends LocaleActiv
   protected void onDestroy() {
     super.onDestroy();
     // This is skipped when onCreate took no holder.
-    if (lifecycleComponent != null) {
-      lifecycleComponent.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 }

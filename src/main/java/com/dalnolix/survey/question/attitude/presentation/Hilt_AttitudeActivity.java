@@ -20,7 +20,7 @@ import com.dalnolix.app.LocaleActivity;
 public abstract class Hilt_AttitudeActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
-    private SavedStateHandleHolder viewModelComponentManager;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     Hilt_AttitudeActivity() {
@@ -39,12 +39,12 @@ public abstract class Hilt_AttitudeActivity extends LocaleActivity implements Ge
     }
 
     private void initializeComponent() {
-        // Only runs when the application implements GeneratedComponentManager; otherwise viewModelComponentManager stays
+        // Only runs when the application implements GeneratedComponentManager; otherwise savedStateHandleHolder stays
         // null and onDestroy skips it.
         if (getApplication() instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder componentHolder = viewModelComponentManager = componentManager().getSavedStateHandleHolder();
-            if (componentHolder.isInvalid()) {
-                componentHolder.setExtras(getDefaultViewModelCreationExtras());
+            SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -94,10 +94,10 @@ public abstract class Hilt_AttitudeActivity extends LocaleActivity implements Ge
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder componentHolder = this.viewModelComponentManager;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // This is null when initializeComponent stored no holder.
-        if (componentHolder != null) {
-            componentHolder.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -25,7 +25,7 @@ private volatile ActivityComponentManager componentManager;
 
 private final java.lang.Object componentLock;
     private boolean injected;
-    private SavedStateHandleHolder viewModelLifecycle;
+    private SavedStateHandleHolder savedStateHandleHolder;
     Hilt_RateEntityActivity() {
         this.componentLock = new java.lang.Object();
         this.injected = false;
@@ -48,9 +48,9 @@ private final java.lang.Object componentLock;
         // Without a ComponentManagerProvider application no holder is kept, and onDestroy then has
         // nothing to release.
         if (this.getApplication() instanceof GeneratedComponentManager) {
-            this.viewModelLifecycle = this.componentManager().getSavedStateHandleHolder();
-            if (this.viewModelLifecycle.isInvalid()) {
-                this.viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+            if (this.savedStateHandleHolder.isInvalid()) {
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -102,8 +102,8 @@ private final java.lang.Object componentLock;
 @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (this.viewModelLifecycle != null) {
-            this.viewModelLifecycle.clear();
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
         }
     }
 }

@@ -26,7 +26,7 @@ import com.dalnolix.app.LocaleActivity;
  */
 public abstract class Hilt_RatingSearchActivity extends LocaleActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
-    private SavedStateHandleHolder componentHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -55,10 +55,10 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
         if (!(getApplication() instanceof GeneratedComponentManager)) {
             return;
         }
-        SavedStateHandleHolder componentHolder = componentManager().getSavedStateHandleHolder();
-        this.componentHolder = componentHolder;
-        if (componentHolder.isInvalid()) {
-            this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
+        SavedStateHandleHolder savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        this.savedStateHandleHolder = savedStateHandleHolder;
+        if (savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -116,9 +116,9 @@ public abstract class Hilt_RatingSearchActivity extends LocaleActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder componentHolder = this.componentHolder;
-        if (componentHolder != null) {
-            componentHolder.clear();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }
