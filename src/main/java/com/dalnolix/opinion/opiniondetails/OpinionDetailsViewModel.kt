@@ -254,7 +254,7 @@ internal class OpinionDetailsViewModel(
     }
 
     private fun showReportFailure() {
-        toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.ReportFailureLabel))
+        toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.ResponseDeleted))
     }
 
     /**
