@@ -415,7 +415,7 @@ public abstract class AppStrings {
 	public static int AddResponseMessage = R.string.discard_response_message;
 	public static int OpinionDeleted = R.string.opinion_deleted;
 	public static int ResponseDeleted = R.string.response_deleted;
-	public static int DeleteResponseFailure = R.string.response_reported;
+	public static int ResponseReported = R.string.response_reported;
 	public static int OpinionReportSent = R.string.opinion_report_sent;
 	public static int SendResponseSuccessLabel = R.string.response_sent;
 	public static int GenericError = R.string.generic_error;

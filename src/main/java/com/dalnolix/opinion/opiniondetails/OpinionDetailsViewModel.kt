@@ -237,7 +237,7 @@ internal class OpinionDetailsViewModel(
     }
 
     private fun showDeleteResponseFailure() {
-        toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.DeleteResponseFailure))
+        toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.ResponseReported))
     }
 
     private fun showSendResponseError() {
