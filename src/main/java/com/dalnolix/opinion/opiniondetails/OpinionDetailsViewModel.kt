@@ -67,7 +67,7 @@ internal class OpinionDetailsViewModel(
         // Relies on opinionUuid from loadOpinion. It is lateinit, so calling this first throws.
         deleteResponseUseCase.loadOpinionDetails(opinionUuid)
                 .doFinally { clearLoadingState() }
-                .subscribe(::showReportFailure, ::handleDeleteError)
+                .subscribe(::showResponseDeleted, ::handleDeleteError)
                 .let(disposables::add)
     }
 
@@ -253,7 +253,7 @@ internal class OpinionDetailsViewModel(
         opinionDeletedRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.OpinionDeleted))
     }
 
-    private fun showReportFailure() {
+    private fun showResponseDeleted() {
         toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.ResponseDeleted))
     }
 
