@@ -90,7 +90,7 @@ internal class OpinionDetailsViewModel(
         // Both values must already be set: pendingUserUuid by reportResponse and rating by
         // setRating. If either is null, the `!!` throws before any report is sent.
         reportUseCase.reportOpinionForUser(opinionUuid, pendingUserUuid!!, rating!!)
-                .subscribe(this::showDeleteResponseFailure, Timber::d)
+                .subscribe(this::showResponseReported, Timber::d)
                 .let(disposables::add)
     }
 
@@ -236,7 +236,7 @@ internal class OpinionDetailsViewModel(
         responseReportRelay.onNext(v)
     }
 
-    private fun showDeleteResponseFailure() {
+    private fun showResponseReported() {
         toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.ResponseReported))
     }
 
