@@ -135,7 +135,7 @@ internal class OpinionDetailsViewModel(
         deleteOpinionUseCase
                 .syncResponse(opinionUuid, entityUuid)
                 .doFinally { hideLoading() }
-                .subscribe({ showDeleteOpinionFailure() }, ::handleDeleteError)
+                .subscribe({ showOpinionDeleted() }, ::handleDeleteError)
                 .let(disposables::add)
     }
 
@@ -249,7 +249,7 @@ internal class OpinionDetailsViewModel(
         showGenericError()
     }
 
-    private fun showDeleteOpinionFailure() {
+    private fun showOpinionDeleted() {
         opinionDeletedRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.OpinionDeleted))
     }
 
