@@ -148,7 +148,7 @@ internal class OpinionDetailsViewModel(
     fun reportOpinionRating() {
         // Needs setRating to have run first. A null rating throws here.
         reportUseCase.reportOpinion(opinionUuid, rating!!)
-                .subscribe({ showRetryMessage() }, Timber::d)
+                .subscribe({ showOpinionReportSent() }, Timber::d)
                 .let(disposables::add)
     }
 
@@ -220,7 +220,7 @@ internal class OpinionDetailsViewModel(
         reportDialogRelay.onNext(v)
     }
 
-    private fun showRetryMessage() {
+    private fun showOpinionReportSent() {
         toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.OpinionReportSent))
     }
 
