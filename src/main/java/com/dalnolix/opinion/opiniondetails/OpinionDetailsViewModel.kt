@@ -240,7 +240,7 @@ internal class OpinionDetailsViewModel(
         toastRelay.onNext(SnackbarData(colorResId = ColorResources.Failure, messageResId = AppStrings.ResponseReported))
     }
 
-    private fun showSendResponseError() {
+    private fun showResponseSent() {
         toastRelay.onNext(SnackbarData(colorResId = ColorResources.RegularActivity, messageResId = AppStrings.SendResponseSuccessLabel))
     }
 
@@ -261,7 +261,7 @@ internal class OpinionDetailsViewModel(
      * The input is cleared only on success. After a failure the typed text is kept.
      */
     private fun onResponseSent() {
-        showSendResponseError()
+        showResponseSent()
         responseInputStateUseCase.clearInput()
         interactionsEventTracker.trackOpinionResponded()
     }
