@@ -31,7 +31,7 @@ interface OpinionDao {
 
     fun observeOpinions(opinionUuid: String, userUuid: String): Completable
 
-    fun getOpinionsPagingSource(opinionEntity: OpinionEntity): Completable
+    fun updateOpinionEntity(opinionEntity: OpinionEntity): Completable
 
     fun observeOpinionsPage(limit: Int): Flow<List<Opinion>>
 

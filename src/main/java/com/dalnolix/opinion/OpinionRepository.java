@@ -37,7 +37,7 @@ public interface OpinionRepository {
      */
     Completable observeOpinions(String entityId, String sort);
 
-    Completable getOpinionsPagingSource(OpinionEntity opinion);
+    Completable updateOpinionEntity(OpinionEntity opinion);
 
     Flow observeOpinionsPage(int page);
 

@@ -77,7 +77,7 @@ class OpinionRepositoryImpl(
     override fun observeSurveyOpinions(entityUuid: String): Flow<List<Opinion>> =
         opinionDao.findEntityOpinion(entityUuid)
 
-    override fun getOpinionsPagingSource(opinionEntity: OpinionEntity): Completable {
+    override fun updateOpinionEntity(opinionEntity: OpinionEntity): Completable {
         return Completable.fromAction { opinionDao.updateOpinions(listOf(opinionEntity)) }
             .subscribeOn(dbScheduler)
     }

@@ -108,7 +108,7 @@ class OpinionSyncer(
     }
 
     private fun buildSyncCompletable(updateData: UpdateData) =
-        opinionsRepository.getOpinionsPagingSource(updateData.opinionEntity).andThen(
+        opinionsRepository.updateOpinionEntity(updateData.opinionEntity).andThen(
             rxCompletable(ioDispatcher) {
                 opinionsRepository.upsertOpinionDetail(updateData.responseEntity)
             }
