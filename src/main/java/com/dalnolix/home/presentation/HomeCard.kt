@@ -80,14 +80,14 @@ sealed interface HomeCard {
                 private val refreshing: Boolean
             ) : FeedState() {
                 // ItemCheck reports the refreshing flag
-                override val isAvailable: Boolean
+                override val isRefreshing: Boolean
                     get() = refreshing
             }
 
             data class NotAvailable(
                 private val refreshing: Boolean
             ) : FeedState(), ItemCheck {
-                override val isAvailable: Boolean
+                override val isRefreshing: Boolean
                     get() = refreshing
             }
         }
@@ -107,7 +107,7 @@ sealed interface HomeCard {
             get() = "Chat"
 
         /**
-         * As in the feed, isAvailable here reports the refreshing flag, not whether any
+         * As in the feed, isRefreshing here reports the refreshing flag, not whether any
          * conversations exist.
          */
         data class Available(
@@ -116,7 +116,7 @@ sealed interface HomeCard {
             val type: Type,
             private val refreshing: Boolean
         ) : ChatCard {
-            override val isAvailable: Boolean
+            override val isRefreshing: Boolean
                 get() = refreshing
 
             interface Type {
@@ -128,7 +128,7 @@ sealed interface HomeCard {
         data class Empty(
             private val refreshing: Boolean
         ) : ChatCard {
-            override val isAvailable: Boolean
+            override val isRefreshing: Boolean
                 get() = refreshing
         }
     }
@@ -166,7 +166,7 @@ sealed interface HomeCard {
             val imageDrawable: Int?
         ) : DailySurveyCard,
             ItemCheck {
-            override val isAvailable: Boolean
+            override val isRefreshing: Boolean
                 get() = refreshing
         }
 
@@ -263,7 +263,7 @@ sealed interface HomeCard {
                 val timeLeft: TimeLeft
             ) : TaskState(points, taskSteps, percentage, duration) {
 
-                override val isAvailable: Boolean
+                override val isRefreshing: Boolean
                     get() = refreshing
 
                 // The unit is carried by the subclass and data class equality compares the type,
@@ -288,7 +288,7 @@ sealed interface HomeCard {
                 override val percentage: String
             ) : TaskState(points, taskSteps, percentage, duration) {
 
-                override val isAvailable: Boolean
+                override val isRefreshing: Boolean
                     get() = refreshing
             }
 

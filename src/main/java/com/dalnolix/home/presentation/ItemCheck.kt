@@ -1,9 +1,9 @@
 package com.dalnolix.home.presentation
 
 /**
- * Implementers report through isAvailable whether an item can be used.
+ * Implementers report through isRefreshing whether the item is refreshing.
  */
 interface ItemCheck {
 
-    val isAvailable: Boolean
+    val isRefreshing: Boolean
 }

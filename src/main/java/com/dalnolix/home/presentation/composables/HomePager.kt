@@ -68,8 +68,8 @@ fun AvailableChatCard(
     onTypeClicked: (HomeCard.ChatCard.Available.Type) -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
-    // The shimmer comes before the caller's modifier, and only while the state is available.
-    val modifierWithShimmer = if (state.isAvailable) {
+    // The shimmer comes before the caller's modifier, and only while the state is refreshing.
+    val modifierWithShimmer = if (state.isRefreshing) {
         Modifier.shimmerModifier().then(modifier)
     } else modifier
     // The page count is read from state.convos on each call, so the pager follows the list when its

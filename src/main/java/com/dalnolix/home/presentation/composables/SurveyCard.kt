@@ -45,9 +45,9 @@ import com.dalnolix.home.presentation.HomeCard
 fun SurveyCard(state: HomeCard.DailySurveyCard.Success, onClick: () -> Unit, modifier: Modifier = Modifier) {
 
     // Shimmer wraps the top padding before the caller's modifier only while the survey is
-    // available. Otherwise the padding is added after the caller's modifier, so its position in
+    // refreshing. Otherwise the padding is added after the caller's modifier, so its position in
     // the chain differs between the two states.
-    val cardModifier = if (state.isAvailable) Modifier.padding(top = 32.dp).shimmerModifier().then(modifier) else modifier.padding(top = 32.dp)
+    val cardModifier = if (state.isRefreshing) Modifier.padding(top = 32.dp).shimmerModifier().then(modifier) else modifier.padding(top = 32.dp)
 
     ContentContainer.RoundedCard(
         color = ColorPalette.cardBackground(),

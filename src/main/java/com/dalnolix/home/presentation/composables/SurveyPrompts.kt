@@ -38,7 +38,7 @@ fun SurveyPrompt(
     onSurveyClick: (SurveyItem) -> Unit
 ) {
     var loadingModifier = Modifier.padding(top = 24.dp)
-    if (state.isAvailable) {
+    if (state.isRefreshing) {
         loadingModifier = loadingModifier.shimmerModifier()
     }
 

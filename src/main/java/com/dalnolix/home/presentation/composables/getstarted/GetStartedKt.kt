@@ -163,10 +163,10 @@ private fun getStartedCard(
     var visibleState by rememberSaveable { mutableStateOf(true) }
     // Whether the tooltip below the header is shown
     var isExpanded by remember { mutableStateOf(false) }
-    // The shimmer is applied only while the task reports isAvailable(). Otherwise the caller's
+    // The shimmer is applied only while the task reports isRefreshing. Otherwise the caller's
     // modifier passes through unchanged.
     val shimmerModified = widgetState.let { model ->
-        if (model.isAvailable) {
+        if (model.isRefreshing) {
             modifier.shimmerModifier()
         } else {
             modifier
