@@ -39,7 +39,7 @@ class SuggestionsUseCase constructor(
                     when (value.second) {
                         UserEvent.UserClearedEvent -> SuspectState.SuspectQuestion.Checking(value.first)
                         UserEvent.UserErrorEvent -> SuspectState.SuspectQuestion.Check(value.first)
-                        UserEvent.UserLoadedEvent -> SuspectState.Loading
+                        UserEvent.UserLoadedEvent -> SuspectState.Allowed
                         UserEvent.UserUpdatedEvent -> SuspectState.Completed
                     }
                 )

@@ -8,7 +8,7 @@ sealed interface SuspectState {
 
     object Completed : SuspectState
 
-    object Loading : SuspectState
+    object Allowed : SuspectState
 
     sealed interface SuspectQuestion : SuspectState {
         val question: String

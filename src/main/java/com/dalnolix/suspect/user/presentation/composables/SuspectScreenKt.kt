@@ -86,9 +86,9 @@ fun SuspectScreen(
                     contentAlignment = Alignment.TopCenter,
                 ) {
                     when (state) {
-                        // Loading draws no body; the effect calls onSuspectUserAllow() once when
-                        // the state turns Loading, not again on each recomposition.
-                        SuspectState.Loading -> LaunchedEffect(state) { onSuspectUserAllow() }
+                        // Allowed draws no body; the effect calls onSuspectUserAllow() once when
+                        // the state turns Allowed, not again on each recomposition.
+                        SuspectState.Allowed -> LaunchedEffect(state) { onSuspectUserAllow() }
                         is SuspectState.SuspectQuestion -> {
                             // The field shows only state.answer, and typing is just forwarded
                             // through onAnswerInput, so the text changes only when the caller
