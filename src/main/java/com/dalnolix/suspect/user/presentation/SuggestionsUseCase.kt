@@ -16,13 +16,13 @@ class SuggestionsUseCase constructor(
     /**
      * combine emits only once both sources have produced a value, then again whenever either
      * changes. An exception from a source or from the mapping ends the flow with a single
-     * Completed instead of reaching the collector.
+     * OnHold instead of reaching the collector.
      */
     val state = MappedStateFlow(
         getSuspectState.getSuspectState().combine(getSuspectCheckQuestion.getCheckQuestion()) { state, question ->
             question to state
         }
-    ).catch { emit(SuspectState.Completed) }
+    ).catch { emit(SuspectState.OnHold) }
 
     /**
      * Pairs arrive as question text first and user event second.
@@ -40,7 +40,7 @@ class SuggestionsUseCase constructor(
                         UserEvent.UserClearedEvent -> SuspectState.SuspectQuestion.Checking(value.first)
                         UserEvent.UserErrorEvent -> SuspectState.SuspectQuestion.Check(value.first)
                         UserEvent.UserLoadedEvent -> SuspectState.Allowed
-                        UserEvent.UserUpdatedEvent -> SuspectState.Completed
+                        UserEvent.UserUpdatedEvent -> SuspectState.OnHold
                     }
                 )
             }

@@ -6,7 +6,7 @@ import com.dalnolix.app.ButtonState
 
 sealed interface SuspectState {
 
-    object Completed : SuspectState
+    object OnHold : SuspectState
 
     object Allowed : SuspectState
 

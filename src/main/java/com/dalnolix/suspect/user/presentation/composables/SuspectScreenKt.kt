@@ -103,7 +103,7 @@ fun SuspectScreen(
                                 onAnswerInput = { answer -> onAnswerInput(answer) },
                             ) { onSendAnswerClick() }
                         }
-                        is SuspectState.Completed -> {
+                        is SuspectState.OnHold -> {
                             SupportBlock { onContactSupportClick() }
                         }
                     }
