@@ -13,13 +13,13 @@ class ButtonStateMapper {
       validationResult: ValidationState,
   ): ButtonState {
     val label: ButtonLabel = ButtonLabel.ErrorMessageResource(AppStrings.personalDetailsButtonLabel)
-    // Only UnchangedState lets the button be pressed, and the other two validation states keep it
+    // Only ValidChange lets the button be pressed, and the other two validation states keep it
     // disabled. After that, a save in progress shows loading, while idle, success and error allow
     // another attempt.
     return when (validationResult) {
       is ValidationState.NotChangedState -> ButtonState.Disabled(label)
       is ValidationState.ChangedState -> ButtonState.Disabled(label)
-      is ValidationState.UnchangedState -> {
+      is ValidationState.ValidChange -> {
         when (uploadStatus) {
           is PersonalDetailsState.Idle -> ButtonState.Enabled(label)
           is PersonalDetailsState.Success -> ButtonState.Enabled(label)

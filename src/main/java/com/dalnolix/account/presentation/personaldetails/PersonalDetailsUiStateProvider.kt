@@ -108,7 +108,7 @@ class PersonalDetailsUiStateProvider(
                                 buttonState = buttonStateMapper.mapToButtonState(savingState, errorsProvider),
                                 snackBarUiState = statusToSnackUiStateMapper.mapToMessage(savingState),
                                 showDiscardDialog =
-                                errorsProvider is PersonalDetailsValidator.ValidationState.UnchangedState ||
+                                errorsProvider is PersonalDetailsValidator.ValidationState.ValidChange ||
                                     errorsProvider is PersonalDetailsValidator.ValidationState.ChangedState,
                             )
                         }

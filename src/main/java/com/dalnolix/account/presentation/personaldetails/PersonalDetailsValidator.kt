@@ -18,7 +18,7 @@ class PersonalDetailsValidator(
             override val fieldsErrorState: Map<String, Feedback>
         ) : ValidationState(), FieldsErrorHolder
 
-        object UnchangedState : ValidationState()
+        object ValidChange : ValidationState()
     }
 
     /**
@@ -45,7 +45,7 @@ class PersonalDetailsValidator(
         // a change.
         when {
             // Data changed and every field is filled in
-            updatedData != originalData && updatedData.hasEmptyValue().not() -> ValidationState.UnchangedState
+            updatedData != originalData && updatedData.hasEmptyValue().not() -> ValidationState.ValidChange
             // Reached only when the data differs and at least one field is null or empty.
             updatedData != originalData -> ValidationState.ChangedState(
                 updatedData.mapValues { fieldEntry -> fieldEntry.toFieldResult() }
