@@ -18,7 +18,7 @@ class ButtonStateMapper {
     // another attempt.
     return when (validationResult) {
       is ValidationState.NotChangedState -> ButtonState.Disabled(label)
-      is ValidationState.ChangedState -> ButtonState.Disabled(label)
+      is ValidationState.InvalidChange -> ButtonState.Disabled(label)
       is ValidationState.ValidChange -> {
         when (uploadStatus) {
           is PersonalDetailsState.Idle -> ButtonState.Enabled(label)

@@ -109,7 +109,7 @@ class PersonalDetailsUiStateProvider(
                                 snackBarUiState = statusToSnackUiStateMapper.mapToMessage(savingState),
                                 showDiscardDialog =
                                 errorsProvider is PersonalDetailsValidator.ValidationState.ValidChange ||
-                                    errorsProvider is PersonalDetailsValidator.ValidationState.ChangedState,
+                                    errorsProvider is PersonalDetailsValidator.ValidationState.InvalidChange,
                             )
                         }
                     }

@@ -10,7 +10,7 @@ class PersonalDetailsValidator(
     private val defaultDispatcher: CoroutineDispatcher
 ) {
     sealed class ValidationState {
-        data class ChangedState(
+        data class InvalidChange(
             override val fieldsErrorState: Map<String, Feedback>
         ) : ValidationState(), FieldsErrorHolder
 
@@ -47,7 +47,7 @@ class PersonalDetailsValidator(
             // Data changed and every field is filled in
             updatedData != originalData && updatedData.hasEmptyValue().not() -> ValidationState.ValidChange
             // Reached only when the data differs and at least one field is null or empty.
-            updatedData != originalData -> ValidationState.ChangedState(
+            updatedData != originalData -> ValidationState.InvalidChange(
                 updatedData.mapValues { fieldEntry -> fieldEntry.toFieldResult() }
             )
             else -> ValidationState.NotChangedState(
