@@ -183,17 +183,14 @@ internal class AnswerListBuilderViewModel(
     private fun subscribeToSuggestions() {
         // Keeps a single subscription, bound to the current question. onCleared disposes it.
         subscription?.dispose()
-        subscription = null
-        if (subscription == null) {
-            val suggestedGridItems = getSelectedItemsUseCase.observeSelection(questionUuid).asObservable()
-            subscription = Observable.combineLatest(
-                suggestedGridItems, entityGrid.getGridItems(), combineGridItems
-            ).subscribe(
-                {
-                    gridItemsSubject.onNext(it)
-                }, { Timber.d(it) }
-            )
-        }
+        val suggestedGridItems = getSelectedItemsUseCase.observeSelection(questionUuid).asObservable()
+        subscription = Observable.combineLatest(
+            suggestedGridItems, entityGrid.getGridItems(), combineGridItems
+        ).subscribe(
+            {
+                gridItemsSubject.onNext(it)
+            }, { Timber.d(it) }
+        )
     }
 
     private fun toEntityItems(selectedList: List<SelectedItem>) =
