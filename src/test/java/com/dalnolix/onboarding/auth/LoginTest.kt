@@ -1,11 +1,13 @@
 package com.dalnolix.onboarding.auth
 
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.unit.sp
 import androidx.test.core.app.ActivityScenario
 import com.dalnolix.RunningApp
 import com.dalnolix.home.presentation.HomeActivity
@@ -13,6 +15,7 @@ import com.dalnolix.init.InitActivity
 import com.dalnolix.onboarding.OnboardingActivity
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +45,10 @@ class LoginTest {
             running.waitForText("panelist@example.com")
             compose.onNodeWithText("Send code").performClick()
             running.waitForText("Enter the 6-digit code we sent to panelist@example.com.")
+            // The whole description takes the screen's 18sp style, the address in it in bold.
+            val description = compose.onNodeWithText("Enter the 6-digit code we sent to panelist@example.com.")
+                .fetchSemanticsNode().config[SemanticsProperties.Text].single()
+            assertTrue(description.spanStyles.any { it.start == 0 && it.end == description.length && it.item.fontSize == 18.sp })
             val code = codeSentTo("panelist@example.com") as String
 
             compose.onNodeWithText("Contact support").performClick()

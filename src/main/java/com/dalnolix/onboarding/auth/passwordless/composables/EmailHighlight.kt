@@ -19,9 +19,9 @@ fun showDescription(
     email: String,
 ) {
     val annotatedString = buildAnnotatedString {
-        append(description)
         val typeSpan = SpanStyle(color = Color.Black, fontSize = 18.sp, fontFamily = AppTheme.appFontFamily)
         pushStyle(typeSpan)
+        append(description)
 
         val startIndex = description.indexOf(email)
         val endIndex = startIndex + email.length
