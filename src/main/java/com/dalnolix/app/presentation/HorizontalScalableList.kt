@@ -18,6 +18,7 @@ class HorizontalScalableList : ConstraintLayout {
     private val itemViews = mutableListOf<View>()
     var adapter: RatingIconAdapter? = null
         set(value) {
+            field?.unregisterDataSetObserver(dataSetObservable)
             value?.let {
                 // Each non-null adapter gets a new observer and touch helper bound to this view's
                 // parent and item list.
@@ -29,7 +30,6 @@ class HorizontalScalableList : ConstraintLayout {
                     ViewConfiguration.get(context)
                 )
             }
-            field?.unregisterDataSetObserver(dataSetObservable)
             field = value
             field?.registerDataSetObserver(dataSetObservable)
         }
