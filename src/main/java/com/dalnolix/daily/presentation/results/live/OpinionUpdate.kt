@@ -17,8 +17,8 @@ class OpinionUpdate(private val surveyRepository: SurveyRepository,
         methodologyUrlProvider.getMethodologyUrl(),
         mapper::toUiState
     ).catch {
-        // After an error the flow ends, so Loading is the last state emitted.
-        emit(ResultsUiState.Loading)
+        // After an error the flow ends, so Error is the last state emitted.
+        emit(ResultsUiState.Error)
         Timber.e(it, "Failed to get ui state")
     }
 }
