@@ -53,10 +53,10 @@ public final class ImageCardBinding implements ViewBinding {
   public static ImageCardBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
-    // Ids are checked in the order cardIcon, cardBadge, cardContainer, cardFooter, cardThumbnail,
-    // cardArrow. The first absent one is named in the error.
+    // Ids are checked in the order cardArrow, cardBadge, cardContainer, cardFooter, cardIcon,
+    // cardThumbnail. The first absent one is named in the error.
     missingId: {
-      id = ViewIds.cardIcon;
+      id = ViewIds.cardArrow;
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
@@ -80,13 +80,13 @@ public final class ImageCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.cardThumbnail;
+      id = ViewIds.cardIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.cardArrow;
+      id = ViewIds.cardThumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
