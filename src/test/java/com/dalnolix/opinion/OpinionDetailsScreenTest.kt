@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import com.dalnolix.DrawableResources
 import com.dalnolix.RunningApp
 import com.dalnolix.ViewIds
 import com.dalnolix.app.presentation.HorizontalScalableList
@@ -30,6 +32,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -53,6 +56,8 @@ class OpinionDetailsScreenTest {
     fun anOpinionShowsItsStatisticsTakesMyResponseAndIsReported() = openDetails("Strong and smooth, my usual morning cup.") { screen ->
         running.waitFor("the opinion") { screen.text(ViewIds.bodyText) == "Strong and smooth, my usual morning cup." }
         running.waitFor("the responses") { screen.responses() == listOf("Same here, it never goes bitter.") }
+        val agreeIcon = screen.responseRow(0).findViewById<ImageView>(ViewIds.responseRating).drawable
+        assertEquals(DrawableResources.ratingUnsureAttitude, agreeIcon?.let { shadowOf(it).createdFromResId })
         assertEquals("1 response", screen.text(ViewIds.detailText))
         assertEquals("Strongly agree (1)", screen.text(ViewIds.thirdLevelView, ViewIds.agreeLevelTitle))
         screen.agree(3)

@@ -85,13 +85,16 @@ class OpinionResponsesAdapter(private val ratingsFactory: RatingItemsProvider) :
         }
 
         /**
-         * A null rating, or one that matches no opinion option, clears the rating icon.
+         * A matched opinion option shows its icon. A null rating, or one that matches no opinion
+         * option, clears the rating icon.
          */
         private fun updateRatingIcon(rating: Int?) {
             val selectedOption = ratingsFactory.opinionOptions.find { it.id == rating }
 
             if (selectedOption == null) {
                 upVoteView.setImageDrawable(null)
+            } else {
+                upVoteView.setImageResource(selectedOption.drawableResId)
             }
         }
 
