@@ -43,11 +43,14 @@ class RatingView : ConstraintLayout {
 	private val disposables = CompositeDisposable()
 	private var selectedIndex = NO_SELECTION
 	/**
-	 * Appends one hint per adapter item, so hint i belongs to icon i; onLayout and selectHint rely
-	 * on that index match.
+	 * Replaces the hints with one per adapter item, so hint i belongs to icon i; onLayout and
+	 * selectHint rely on that index match.
 	 */
 	private val adapterObserver = object : DataSetObserver() {
 		override fun onChanged() {
+			hintViews.forEach(::removeView)
+			hintViews.clear()
+			selectedIndex = NO_SELECTION
 			for (i in 0 until adapter.count) {
 				val hint = adapter.hintView(i)
 				hintViews += hint
