@@ -4,32 +4,33 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * A screen row with every child row whose screenId equals its id. Room fills each list by a
+ * A screen row with every child row that holds its screenGeneratedId, the key that
+ * insertScreenResponse gives its options, items and prompts. Room fills each list by a
  * separate query and gives an empty list, not null, when there are no matches.
  */
 data class FlashScreenWithOptions(
     @Embedded val screenEntity: FlashScreenEntity,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "screenId",
+        parentColumn = "screenGeneratedId",
+        entityColumn = "question_id",
         entity = FlashOptionEntity::class
     )
     val options: List<FlashOptionEntity>,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "screenId",
+        parentColumn = "screenGeneratedId",
+        entityColumn = "questionId",
         entity = FlashColumnEntity::class
     )
     val columnItems: List<FlashColumnEntity>,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "screenId",
+        parentColumn = "screenGeneratedId",
+        entityColumn = "question_id",
         entity = FlashRowEntity::class
     )
     val rowItems: List<FlashRowEntity>,
     @Relation(
-        parentColumn = "id",
-        entityColumn = "screenId",
+        parentColumn = "screenGeneratedId",
+        entityColumn = "parentQuestionId",
         entity = PromptEntity::class
     )
     val promptEntities: List<PromptEntity>,
