@@ -11,9 +11,10 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface DailySurveyStatusDao {
     /**
-     * Only the row with id 'DuJour' is observed; the flow emits null when that row is absent.
+     * The one stored status row (replaceStatus keeps at most one) is observed; the flow emits null
+     * when there is none.
      */
-    @Query("SELECT * FROM dailysurveystatusentity WHERE id = 'DuJour'")
+    @Query("SELECT * FROM dailysurveystatusentity")
     fun get(): Flow<DailySurveyStatusEntity?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

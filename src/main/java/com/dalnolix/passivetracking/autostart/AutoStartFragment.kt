@@ -36,7 +36,7 @@ class AutoStartFragment : PauseLengthRepository() {
         setContent {
             // While the state is null nothing is drawn, so the screen stays blank until the first
             // state arrives.
-            val autoStartState = viewModel.autoStartState.collectAsState().unwrapState()
+            val autoStartState = viewModel.state.collectAsState().unwrapState()
             autoStartState?.let {
                 BatteryOptimizationScreen(
                     illustration = it.illustration,
@@ -56,7 +56,7 @@ class AutoStartFragment : PauseLengthRepository() {
         }
     }
 
-    private fun State<AutoStartUiState.AutoStartState?>.unwrapState() = value
+    private fun State<AutoStartResources.AutoStartState?>.unwrapState() = value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -87,7 +87,7 @@ class DalnoLixPlusTaskJsonAdapter(
         callToAction = callToAction ?: throw Util.missingProperty("callToAction", "callToAction",
             reader),
         url = url ?: throw Util.missingProperty("url", "url", reader),
-        rating = rating ?: throw Util.missingProperty("rating", "rating", reader),
+        panelRating = rating ?: throw Util.missingProperty("rating", "rating", reader),
         status = status ?: throw Util.missingProperty("status", "status", reader)
     )
   }
@@ -116,7 +116,7 @@ class DalnoLixPlusTaskJsonAdapter(
     writer.name("url")
     stringAdapter.toJson(writer, value.url)
     writer.name("rating")
-    stringAdapter.toJson(writer, value.rating)
+    stringAdapter.toJson(writer, value.panelRating)
     writer.name("status")
     stringAdapter.toJson(writer, value.status)
     writer.endObject()

@@ -79,12 +79,12 @@ class StandardRewardFormViewModel(
     }
 
     /**
-     * Results are keyed by validationType, so a newer result for the same type replaces the older
-     * one before the whole map is pushed.
+     * Results are keyed by field id, so a newer result for the same field replaces the older one
+     * before the whole map is pushed.
      */
     private fun updateValidationResult(validationResult: ValidationResult) {
         fieldValidations.results().apply {
-            put(validationResult.validationType, validationResult)
+            put(validationResult.fieldId(), validationResult)
         }
 
         fieldValidationResultMap.e(

@@ -44,7 +44,7 @@ class RedeemProgressView : ConstraintLayout {
 
     fun setValues(values: RedeemProgressValues) {
         binding.icon.setImageResource(values.iconResId)
-        binding.titleText.text = values.title
+        binding.titleText.setText(values.titleResId)
         binding.progressSlider.setValues(values)
         // Node info is built when an accessibility service asks for it, so later reads see this
         // value.

@@ -21,7 +21,7 @@ class SurveyStateViewModel(
     private var loadJob: Job? = null
 
     /**
-     * Loading is shown until observeSurvey emits its first item.
+     * Loading is shown until observeScreenState emits its first item.
      */
     private val mutableState: MutableStateFlow<SurveyItem> = MutableStateFlow(SurveyItem.Loading)
     val state = mutableState.asStateFlow()
@@ -44,7 +44,7 @@ class SurveyStateViewModel(
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             uiStateProvider
-                .observeSurvey(surveyUuid)
+                .observeScreenState(surveyUuid)
                 .onEach(mutableState::emit)
                 .collect()
         }

@@ -10,10 +10,10 @@ import com.dalnolix.AppStrings
  */
 @Composable
 fun ConfirmDialogContent() {
-    DialogComposables.showConfirmDialog(
+    showConfirmDialog(
         title = stringResource(AppStrings.confirmDialogTitle),
-        positiveBtnText = stringResource(AppStrings.confirmDialogMessage),
+        confirmButton = stringResource(AppStrings.confirmDialogMessage),
         content = { TitleTextContent() },
-        onPositiveBtnClick = {}
+        onConfirmClick = {}
         )
 }

@@ -32,7 +32,7 @@ class RewardsListFragment : BaseFragment() {
     ): View = ComposeView(requireContext()).apply {
         setContent {
             // Each new status recomposes the content.
-            val status by viewModel.pauseStatus().collectAsState()
+            val status by viewModel.uiState.collectAsState()
             TimerEvent.Content(
                     status = status,
                     urlTransformer = urlTransformer,
