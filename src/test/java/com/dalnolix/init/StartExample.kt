@@ -63,9 +63,10 @@ class StartExample {
                 listOf("chat_widget_app", "paid_survey", "daily_survey_v2", "rewards").associateWith { mapOf("configuration" to emptyMap<String, Any>()) }
         }
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val scenarios = mutableListOf<ActivityScenario<Activity>>()
         while (true) {
             println("launching ${intent.component!!.className}")
-            val scenario = ActivityScenario.launch<Activity>(intent)
+            val scenario = ActivityScenario.launch<Activity>(intent).also(scenarios::add)
             val next = settle()
             if (next == null) {
                 scenario.onActivity { show(it) }
@@ -74,6 +75,8 @@ class StartExample {
             intent = next
         }
         println("requests: ${backend.requests()}")
+        // Later tests in this sandbox start on a cleared store, which the screens' collectors must not see.
+        scenarios.forEach { it.close() }
         backend.stop()
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Dp
 
 /**
  * The dropdown's menu, opening below its card: while open it reports SuccessState (the card's
- * bottom edge meets the menu), so the card squares that edge off.
+ * bottom edge meets the menu), so the card squares that edge off, and EmptyState once closed.
  */
 @Composable
 fun StyledDropdownMenu(
@@ -23,7 +23,7 @@ fun StyledDropdownMenu(
     content: @Composable ColumnScope.() -> Unit,
 ) {
     LaunchedEffect(expanded) {
-        if (expanded) onPositionChange(ContentState.SuccessState)
+        onPositionChange(if (expanded) ContentState.SuccessState else ContentState.EmptyState)
     }
     DropdownMenu(expanded = expanded, onDismissRequest = onDismissRequest, modifier = modifier, content = content)
 }

@@ -46,12 +46,12 @@ class AutoStartFragment : PauseLengthRepository() {
                     negativeAction = it.negativeAction,
                     preGroupContent = { BatteryIcon(resId = R.drawable.ic_auto_start, onInfoClicked = {eventsTracker.openInfo() }) },
                     onNegativeClicked = { requireActivity().finish() },
-                    onSecondaryClicked = { viewModel.onSecondaryClicked() },
+                    onSecondaryClicked = { viewModel.completeStep() },
                     onPositiveClicked = {
-                        viewModel.shouldShowAutoStartPermissions()
+                        viewModel.continueToNext()
                         eventsTracker.onPositiveButtonClicked()
                     },
-                ) { viewModel.onLearnMoreClicked(); eventsTracker.navigateToDocumentation() }
+                ) { viewModel.requestArticle(); eventsTracker.navigateToDocumentation() }
             }
         }
     }
@@ -68,7 +68,7 @@ class AutoStartFragment : PauseLengthRepository() {
 
     private fun observeAutoStartRequests() {
         // Subscription errors are logged instead of crashing the app.
-        disposables.add(viewModel.autoStartRequests()
+        disposables.add(viewModel.continueEvents
             .observeOn(MainScheduler.mainThread())
             .subscribe({ requestAutoStart(it) }, Logger::logError))
     }
@@ -81,7 +81,7 @@ class AutoStartFragment : PauseLengthRepository() {
     }
 
     private fun observeArticleRequests() {
-        disposables.add(viewModel.articleRequests()
+        disposables.add(viewModel.articles
             .observeOn(MainScheduler.mainThread())
             .subscribe({ openArticle(it) }, Logger::logError))
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel that drives the survey UI state provided by [SurveyViewModel].
  */
-class SurveyStateViewModel(
+internal class SurveyStateViewModel(
     private val uiStateProvider: SurveyViewModel,
 ) : ViewModel() {
 

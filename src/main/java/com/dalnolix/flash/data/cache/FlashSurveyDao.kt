@@ -66,36 +66,10 @@ interface FlashSurveyDao {
     fun clearAll()
 
     /**
-     * LEFT JOINs keep surveys that have no screens, with null screen columns. A survey repeats
-     * once per joined screen, question and prompt. Only the survey id is ordered, and each
-     * question takes its option text from a single option (LIMIT 1).
+     * Every stored survey, one row each, as FlashSurveyDaoImpl runs it.
      */
     @Transaction
-    @Query(
-        """
-    SELECT 
-        s.id AS surveyId, s.duration AS duration, s.points AS points, 
-        s.endsIn AS endsIn, s.visaId AS visaId, s.url AS surveyUrl, s.syncFailed AS syncFailed,
-        sc.id AS screenId, sc.surveyId AS surveyIdRef, sc.screenTitle AS screenTitle, 
-        sc.nextScreenId AS nextScreenId, sc.category AS category, 
-        sc.maximumSelections AS maximumSelections, sc.videoUrl AS videoUrl, sc.points AS scPoints,
-        sq.mainPromptId, r.*, sq.*, sq.optionId AS optionId, sq.type AS optionType, 
-        sq.text AS optionText, sq.nextScreenId AS optionNextScreen
-    FROM flash_surveys s
-    LEFT JOIN flash_screens sc ON s.id = sc.surveyId
-    LEFT JOIN (
-        SELECT sq.mainPromptId AS screenId, type, text,imageUrl, imageRatio,caption, 
-            (SELECT mo.option_text FROM flash_options mo WHERE mo.question_id = sq.id LIMIT 1) AS optionText, 
-            (SELECT mo.nextScreenId FROM flash_options mo WHERE mo.question_id = sq.id LIMIT 1) AS optionNextScreen 
-        FROM flash_questions sq
-    ) sq ON sc.id = sq.screenId
-    LEFT JOIN (
-        SELECT sr.id AS mainPromptId, type, text,imageUrl, imageRatio 
-        FROM flash_prompts sr
-    ) sr ON sc.id = sr.mainPromptId 
-    ORDER BY s.id ASC
-"""
-    )
+    @Query("SELECT * FROM FlashSurveyEntity")
     /**
      * Emits again whenever any of the queried tables changes.
      */
