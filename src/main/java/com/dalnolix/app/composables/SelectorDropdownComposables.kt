@@ -100,7 +100,7 @@ fun renderDropdown(
                     isExpanded = false
                     onExpandedChange(false)
                     // Resetting to EmptyState on dismiss restores the fully rounded, fully
-                    // outlined card. Without it the last menu position's open edge would remain.
+                    // outlined card at once, before the closed menu reports it.
                     borderShapeState = ContentState.EmptyState
                 },
                 Modifier.exposedDropdownSize(),
